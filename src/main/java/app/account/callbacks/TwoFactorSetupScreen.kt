@@ -1,0 +1,60 @@
+package app.account.callbacks
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import com.lordavo.app.feature.common.viewmodel.TwoFactorSetupViewModel
+import com.lordavo.app.navigation.routes.AccountRoute
+import twofactorui.TwoFactorQrSetupContent
+
+@Composable
+internal fun TwoFactorSetupScreen(
+    navigator: NavHostController,
+    backStackEntry: NavBackStackEntry
+) {
+    // The forced flag is read from this entry's route arguments, so it reflects how this screen
+    // was opened.
+    val accountReentry = backStackEntry.toRoute<AccountRoute.TwoFactorQrSetup>()
+    val viewModel = hiltViewModel<TwoFactorSetupViewModel>()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val (messageHandler, errorHandler) = rememberTwoFactorSetupHandlers()
+    // Keyed on the view model only, so this runs once per view model instance.
+    LaunchedEffect(viewModel) {
+        TwoFactorSetupEffect(
+            viewModel = viewModel
+        )
+    }
+    // Collection restarts whenever either handler changes identity.
+    LaunchedEffect(
+        viewModel,
+        messageHandler,
+        errorHandler
+    ) {
+        TwoFactorSetupCollectEffect(
+            viewModel = viewModel,
+            messageHandler = messageHandler,
+            navigator = navigator,
+            errorHandler = errorHandler
+        )
+    }
+    TwoFactorQrSetupContent(
+        null,
+        {
+            // onContinue is called before the pop, while this screen is still on the back stack.
+            viewModel.onContinue()
+            navigator.popBackStack()
+        },
+        viewModel::onLogout,
+        accountReentry.forced.not(),
+        { navigator.popBackStack() },
+        uiState.qrCode,
+        uiState.secretKey,
+        uiState.isLoading,
+        uiState.error
+    )
+}

@@ -1,0 +1,46 @@
+package app.account.flow
+
+import app.core.util.UiState
+import app.navigation.graphs.GraphNavigationAction
+import com.lordavo.app.feature.account.viewmodel.AccountChangeNameViewModel
+import java.util.Locale
+import kotlinx.coroutines.flow.update
+
+suspend fun AccountChangeNameViewModel.saveName(
+    onSuccess: () -> Unit,
+    onTwoFactorRequired: GraphNavigationAction,
+) {
+    // Read the form once, so edits made while the update runs don't change what is sent.
+    val formSnapshot = result.value
+
+    result.update { it.copy(isSaving = true) }
+
+    // Names are trimmed before sending; " Ann " becomes "Ann".
+    val normalizedFirstName = formSnapshot.firstName.trim()
+    val normalizedLastName = formSnapshot.lastName.trim()
+
+    when (val updateState = nameUpdater.update(normalizedFirstName, normalizedLastName, null)) {
+        is UiState.Success -> onSuccess()
+
+        is UiState.Error -> {
+            // Errors that mention two-factor auth lead to verification instead of a message.
+            val normalizedMessage = updateState.message?.lowercase(Locale.ROOT).orEmpty()
+            val requires2fa =
+                normalizedMessage.contains("2fa") ||
+                    normalizedMessage.contains("two factor") ||
+                    normalizedMessage.contains("otp")
+
+            // Saving is cleared before either branch so the form can be used again; on success it
+            // stays set.
+            result.update { it.copy(isSaving = false) }
+
+            if (requires2fa) {
+                onTwoFactorRequired()
+            } else {
+                reportError(updateState.message)
+            }
+        }
+
+        UiState.Loading -> Unit
+    }
+}

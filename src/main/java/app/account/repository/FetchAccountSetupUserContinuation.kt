@@ -1,0 +1,23 @@
+// ContinuationImpl is internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.account.repository
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+private class FetchAccountSetupUserContinuation(
+    private val repository: AccountRepositoryImpl,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var label = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks a resume, so fetchAccountSetupUser reuses this object and its label
+        // instead of creating a new one.
+        label = label or Int.MIN_VALUE
+        return repository.fetchAccountSetupUser(false, this)
+    }
+}

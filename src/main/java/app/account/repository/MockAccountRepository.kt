@@ -1,0 +1,193 @@
+package app.account.repository
+
+import app.account.AccountHomeSnapshot
+import app.account.AccountSetupUser
+import app.account.Country
+import app.account.UserAddressSnapshot
+import app.core.util.UiState
+import app.core.util.UrlBuilder
+import app.kyc.api2.KycApi
+import app.kyc.model.DocumentType2
+import app.session.UserSessionState
+import app.user.mapping.UserAddressMapper
+import app.user.mapping.UserFlagsMapper
+import app.user.mapping.UserInfoMapper
+import com.lordavo.app.data.auth.remote.dto.UserResponseDto
+import kotlinx.coroutines.flow.map
+
+/** Mock repo for verification screens backed by in-memory runtime state. */
+class MockAccountRepository(
+  private val dataSource: UserSessionState,
+  private val store: MockVerificationStore
+) : KycApi {
+  /**
+   * Ids match the country ids used elsewhere. MockUserFactory.countryFor only fills full data for
+   * 226; picking 38 stores a placeholder named "Country 38".
+   */
+  override suspend fun fetchCountries(): UiState<List<Country>> =
+    UiState.Success(
+      listOf(
+        Country(id = 226, name = "United States"),
+        Country(id = 38, name = "Canada")
+      )
+    )
+
+  /**
+   * Throws IllegalStateException through requireRuntime when the store has not been seeded.
+   */
+  override suspend fun submitIdentityDetails(isResident: Boolean): UiState<Unit> {
+    val current = store.requireRuntime()
+    val updatedUser = MockUserFactory.withProfile(
+      user = current.user,
+      profile = MockUserFactory.profileOrDefault(current.user.userProfile).copy(
+        citizenshipStatus = if (isResident) "resident" else "not_resident"
+      )
+    )
+    // Same order as MockVerificationStore.updateRuntime: the session gets the user first, then the
+    // runtime copy is replaced.
+    store.dataSource.setUser(updatedUser)
+    store.runtimeState = current.copy(user = updatedUser)
+    return UiState.Success(Unit)
+  }
+
+  override suspend fun fetchRejectLabels(): UiState<String?> {
+    return when (val current = currentUser()) {
+      is UiState.Success -> {
+        // A blank picture URL is treated as absent, so the result is Success(null) rather than a
+        // resolved empty URL.
+        val avatar = current.data.profilePictureUrl?.takeIf { it.isNotBlank() }
+        UiState.Success(avatar?.let(UrlBuilder::resolveUrl))
+      }
+      is UiState.Error -> UiState.Error(current.message, current.cause)
+      UiState.Loading -> UiState.Loading
+    }
+  }
+
+  override suspend fun uploadDocument(): UiState<Unit> {
+    return UiState.Success(Unit)
+  }
+
+  override suspend fun fetchAddressStatus(): UiState<UserAddressSnapshot> =
+    when (val current = currentUser()) {
+      is UiState.Success -> UiState.Success(UserAddressMapper.toUserAddress(current.data))
+      is UiState.Error -> UiState.Error(current.message, current.cause)
+      UiState.Loading -> UiState.Loading
+    }
+
+  override suspend fun submitAddressDetails(refresh: Boolean): UiState<AccountHomeSnapshot> =
+    when (val current = currentUser()) {
+      is UiState.Success -> UiState.Success(UserInfoMapper.toUserInfo(current.data))
+      is UiState.Error -> UiState.Error(current.message, current.cause)
+      UiState.Loading -> UiState.Loading
+    }
+
+  override suspend fun submitTier2Details(
+    countryId: Int,
+    stateRegion: String,
+    city: String,
+    addressLine1: String,
+    addressLine2: String,
+    zipCode: String
+  ): UiState<Unit> {
+    val current = store.requireRuntime()
+    // withProfile recomputes isVerified. isProfileComplete is left unchanged, so these address
+    // fields alone cannot make the user verified.
+    val updatedUser = MockUserFactory.withProfile(
+      user = current.user,
+      profile = MockUserFactory.profileOrDefault(current.user.userProfile).copy(
+        profileHasData = true,
+        country = MockUserFactory.countryFor(countryId),
+        stateRegion = stateRegion,
+        city = city,
+        addressLine1 = addressLine1,
+        addressLine2 = addressLine2,
+        zipCode = zipCode
+      )
+    )
+    store.dataSource.setUser(updatedUser)
+    store.runtimeState = current.copy(user = updatedUser)
+    return UiState.Success(Unit)
+  }
+
+  override suspend fun createKycSubmission(
+    firstName: String,
+    lastName: String,
+    phoneNumber: String?,
+    identityType: Int,
+    identityNumber: String,
+    fileIdentityId: String,
+    fileAddressId: String,
+    otpId: String,
+    otpCode: String,
+    isUsTaxResident: Boolean
+  ): UiState<Unit> {
+    // Only the document fields change. updateRuntime still republishes the unchanged user to the
+    // session.
+    store.updateRuntime { current ->
+      current.copy(
+        identityType = DocumentType2.fromId(identityType),
+        identityNumber = identityNumber,
+        identityFileName = fileIdentityId,
+        addressFileName = fileAddressId
+      )
+    }
+    return UiState.Success(Unit)
+  }
+
+  override fun clearKycCache() {
+    // Only the session copy is cleared. store.runtimeState is kept, so a later seed with the same
+    // spec republishes the same user.
+    dataSource.clearUser()
+  }
+
+  override suspend fun refreshKycStatus(force: Boolean): UiState<AccountSetupUser> =
+    when (val current = currentUser()) {
+      is UiState.Success -> UiState.Success(UserFlagsMapper.toUserFlags(current.data))
+      is UiState.Error -> UiState.Error(current.message, current.cause)
+      UiState.Loading -> UiState.Loading
+    }
+
+  override suspend fun uploadFileBytes(
+    bytes: ByteArray,
+    fileName: String
+  ): UiState<String> {
+    return UiState.Success("Profile updated")
+  }
+
+  override suspend fun submitKycReview(
+    kycId: String,
+    action: String,
+    comment: String?
+  ): UiState<Unit> {
+    return UiState.Success(Unit)
+  }
+
+  /**
+   * A null session user maps to null, so clearing the session emits null instead of skipping an
+   * emission.
+   */
+  override fun observeAccountHomeSnapshot() =
+    dataSource.userFlow.map { dto -> dto?.let(UserInfoMapper::toUserInfo) }
+
+  override suspend fun updateKycNote(
+    note: String
+  ): UiState<Unit> {
+    val current = store.requireRuntime()
+    val updatedUser = MockUserFactory.withProfile(
+      user = current.user,
+      profile = MockUserFactory.profileOrDefault(current.user.userProfile).copy(
+        hasKycNote = note.isNotBlank()
+      )
+    )
+    store.dataSource.setUser(updatedUser)
+    store.runtimeState = current.copy(user = updatedUser)
+    return UiState.Success(Unit)
+  }
+
+  /**
+   * Seeds on every call. When the store yields no user, this reports Error, never Loading.
+   */
+  private fun currentUser(): UiState<UserResponseDto> =
+    store.seedUser(null)?.let { UiState.Success(it) }
+      ?: UiState.Error("Mock verification user is not seeded yet.", null)
+}

@@ -1,0 +1,7 @@
+package app.address
+
+import app.kyc.api2.KycApi
+
+class RepositoryHolderD(
+    val repository: KycApi
+)

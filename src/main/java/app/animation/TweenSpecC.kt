@@ -1,0 +1,15 @@
+package app.animation
+
+import app.motion.ReflectionArgs
+import app.motion.SensorOwner
+import app.motion.tween
+import androidx.compose.runtime.Composable
+
+/**
+ * Ignores the segment, so every phase change runs a 150 ms tween.
+ */
+val TweenSpecC: @Composable (SensorOwner.Segment<FieldPhase>) -> ReflectionArgs<Float> = { _ ->
+    tween(
+        durationMillis = 150
+    )
+}

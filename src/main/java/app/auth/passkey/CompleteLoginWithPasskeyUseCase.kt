@@ -1,0 +1,46 @@
+package app.auth.passkey
+
+import android.content.Context
+import Of.b_2
+import Of.j
+import app.core.passkey.PasskeyApi
+import app.core.util.UiState
+import app.wallet.service.WalletService
+
+/**
+ * Login with passkey:
+ * 1. authRepository.fetchBalances() → request options
+ * 2. cryptoRepository.getPasskeyAssertion(context, requestOptions) → assertion JSON
+ * 3. authRepository.loadRateHistory(assertion) → login result
+ */
+class CompleteLoginWithPasskeyUseCase(
+    private val authRepository: WalletService,
+    private val cryptoRepository: PasskeyApi,
+    private val json: b_2,
+) {
+    /**
+     * Any failure ends the flow early, and Loading is turned into an Error, so callers get either
+     * an Error or the result of loadRateHistory.
+     */
+    suspend operator fun invoke(context: Context): UiState<*> {
+        val requestResult = authRepository.fetchBalances()
+        return when (requestResult) {
+            is UiState.Error -> requestResult
+            UiState.Loading -> UiState.Error("Unexpected state.", IllegalStateException())
+            is UiState.Success -> {
+                val requestOptions = json.a(j.serializer(), requestResult.data)
+                val assertionResult = cryptoRepository.getPasskeyAssertion(context, requestOptions)
+        // The return inside getOrElse leaves invoke, so loadRateHistory never runs after a failed
+        // assertion; a null or blank message falls back to fixed text.
+        val assertionJson = assertionResult.getOrElse { e ->
+                    return UiState.Error(
+                        message = e.message?.takeIf { it.isNotBlank() } ?: "Passkey verification failed.",
+                        cause   = e,
+                    )
+                }
+                authRepository.loadRateHistory(assertionJson)
+            }
+
+            }
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth.passkey
+
+import app.wallet.service.WalletService
+
+/**
+ * No methods are declared; only the given WalletService is stored.
+ */
+class PasskeyDeleteUseCase(private val authRepository: WalletService)

@@ -1,0 +1,8 @@
+package app.auth.passkey
+
+import app.wallet.service.WalletService
+
+/**
+ * Declares no members; it only keeps the WalletService it receives.
+ */
+class PasskeyRegistrationUseCase(private val authRepository: WalletService)

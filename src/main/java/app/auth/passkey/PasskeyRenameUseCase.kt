@@ -1,0 +1,8 @@
+package app.auth.passkey
+
+import app.wallet.service.WalletService
+
+/**
+ * Holds the WalletService passed in and declares nothing else.
+ */
+class PasskeyRenameUseCase(private val authRepository: WalletService)

@@ -1,0 +1,59 @@
+/*
+ * Holds PaymentSectionKt.PaymentMethodRow's arguments and passes them on each invoke, along with
+ * the k_2 cast from the first argument and C7.d_2.q(1) as the final int.
+ */
+package app.channels.picker;
+
+import t0.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class TextFieldUpdateLambda implements Function2 {
+
+    public final PayoutMethodType state;
+
+    public final String label;
+
+    public final String hint;
+
+    public final boolean singleLine;
+
+    public final Function0 onValueChange;
+
+    public final androidx.compose.ui.d_2.a_2 modifier;
+
+    public TextFieldUpdateLambda(PayoutMethodType state
+            , String label
+            , String hint
+            , boolean singleLine
+            , Function0 onValueChange
+            , androidx.compose.ui.d_2.a_2 modifier, int changed) {
+        this.state = state;
+        this.label = label;
+        this.hint = hint;
+        this.singleLine = singleLine;
+        this.onValueChange = onValueChange;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        // A wrong first argument type, or a null or non-Integer second one, throws before
+        // PaymentMethodRow is reached.
+        k_2 composer = (k_2)composerObject;
+        ((Integer)flagsObject).intValue();
+        // The input to q is the literal 1, so the flag value is the same on every invocation and
+        // for every instance.
+        int updatedFlags = C7.d_2.q(1);
+        PaymentSectionKt.PaymentMethodRow(state
+                , label
+                , hint
+                , singleLine
+                , onValueChange
+                , modifier
+                , composer
+                , updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

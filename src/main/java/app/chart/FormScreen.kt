@@ -1,0 +1,168 @@
+package app.chart
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.R
+import app.ui.components.ActionButton
+import app.ui.components.ApplyScreenLayoutMode
+import app.ui.components.Banners
+import app.ui.components.PasswordTextField
+import app.ui.components.PrimaryButton
+import app.ui.components.ScreenLayoutMode
+import app.ui.components.phoneField
+import app.ui.components.screenInsetsPadding
+import app.ui.components.selectionDropdown
+import app.ui.components.selectionField
+import app.ui.theme.AppColors
+import app.ui.theme.AppDimens
+import app.ui.theme.TextStyles
+
+/**
+ * Stateless layout helper; all values and callbacks come from the caller.
+ */
+object FormScreen {
+
+    /**
+     * Draws the header, one row per FieldItem in list order with spacing between rows, then the
+     * Next and Later buttons. isValid only affects the Later button.
+     */
+    @Composable
+    fun renderFields(
+        title: String,
+        description: String,
+        onBackClick: () -> Unit,
+        onNextClick: () -> Unit,
+        onLaterClick: () -> Unit,
+        fields: List<FieldItem>,
+        spacing: Dp = AppDimens.formFieldSpacing,
+        isValid: Boolean = false
+    ) {
+        // Switches the screen to full-bleed layout. Insets are then applied by screenInsetsPadding
+        // on the Column.
+        ApplyScreenLayoutMode(ScreenLayoutMode.FullBleed)
+        Column(
+            modifier = Modifier
+                .screenInsetsPadding()
+                .fillMaxWidth()
+                .padding(horizontal = AppDimens.screenPadding),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Header (title, description, back button)
+            Banners.LabeledCard(
+                heading = title.uppercase(),
+                description = description,
+                onBackClick = onBackClick,
+                titleToDescriptionSpacing = AppDimens.titleSpacing,
+                descriptionSize = 20.dp
+            )
+
+            // Regular Form Content
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(spacing)
+            ) {
+                // Each field is emitted in list order, spaced by spacing. Only the emitted
+                // composables matter, not any result value.
+                fields.apply {
+                    map { fieldItem ->
+                        when (fieldItem) {
+                            is FieldItem.Text -> {
+                                // Text items use the same selectionField as other forms, on the
+                                // form's field background.
+                                selectionField(
+                                    value = fieldItem.value,
+                                    onValueChange = fieldItem.onValueChange,
+                                    placeholder = fieldItem.placeholder,
+                                    keyboardType = fieldItem.keyboardType,
+                                    keyboardCapitalization = fieldItem.keyboardCapitalization,
+                                    backgroundColor = AppColors.fieldBackground
+                                )
+                            }
+
+                            is FieldItem.Selection -> {
+                                // The value goes both to value and to trailingText. The end icon
+                                // is hidden, so the row relies on onClick alone.
+                                selectionDropdown(
+                                    value = fieldItem.value,
+                                    placeholder = fieldItem.placeholder,
+                                    onClick = fieldItem.onClick,
+                                    backgroundColor = AppColors.fieldBackground,
+                                    showEndIcon = false,
+                                    trailingText = fieldItem.value
+                                )
+                            }
+
+                            is FieldItem.Phone -> {
+                                // The error string is passed as text while isError stays false,
+                                // and no label is drawn.
+                                phoneField(
+                                    country = fieldItem.country,
+                                    nationalDigits = fieldItem.nationalDigits,
+                                    onNationalChange = fieldItem.onNationalChange,
+                                    onCountryCodeClick = fieldItem.onCountryCodeClick,
+                                    label = null,
+                                    error = fieldItem.error,
+                                    isError = false
+                                )
+                            }
+
+                            is FieldItem.Password -> {
+                                // As with the phone field, only errorMessage carries the error.
+                                // isError is always false here.
+                                PasswordTextField(
+                                    value = fieldItem.value,
+                                    onValueChange = fieldItem.onValueChange,
+                                    placeholder = fieldItem.placeholder,
+                                    isError = false,
+                                    errorMessage = fieldItem.error
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Bottom Buttons
+            Spacer(modifier = Modifier.height(40.dp))
+
+            // Both buttons use weight 1f, so they split the row width equally with a 20dp gap.
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(20.dp)
+            ) {
+                // Next is never disabled here. onNextClick runs whatever isValid is.
+                PrimaryButton(
+                    text = stringResource(R.string.label_next),
+                    onClick = onNextClick,
+                    modifier = Modifier
+                        .weight(1f)
+                        .height(50.dp),
+                )
+                // Later is enabled only while isValid is false. isActive follows isValid, so a
+                // valid form shows Later as active but disabled.
+                ActionButton(
+                    text = stringResource(R.string.label_later),
+                    onClick = onLaterClick,
+                    modifier = Modifier
+                        .weight(1f)
+                        .height(50.dp),
+                    enabled = !isValid,
+                    isActive = isValid,
+                    textStyle = TextStyles.button
+                )
+            }
+        }
+    }
+
+}

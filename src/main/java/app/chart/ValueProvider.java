@@ -1,0 +1,37 @@
+package app.chart;
+
+import app.crypto.ButtonState;
+import app.runtime.MutableStateFactory;
+import app.runtime.StructuralEqualityPolicy;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both branches are identical, so type changes nothing. Each call makes a new structurally
+ * compared state starting at the captured ButtonState.
+ */
+public final class ValueProvider implements Function0 {
+    public final int type;
+    public final ButtonState $input;
+
+    public ValueProvider(ButtonState buttonState, int i) {
+        this.type = i;
+        this.$input = buttonState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                {
+                    StructuralEqualityPolicy policy = StructuralEqualityPolicy.INSTANCE;
+                    return MutableStateFactory.mutableStateOf(this.$input, policy);
+                }
+            default:
+                {
+                    StructuralEqualityPolicy policy = StructuralEqualityPolicy.INSTANCE;
+                    return MutableStateFactory.mutableStateOf(this.$input, policy);
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.deposit.api
+
+import app.network.Auth
+import app.network.http.Body
+import app.network.http.POST
+import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
+import com.lordavo.app.data.deposit.remote.dto.DepositConfirmUrlDataDto
+import com.lordavo.app.data.deposit.remote.dto.DepositConfirmUrlRequestDto
+import com.lordavo.app.data.deposit.remote.dto.DepositPaymentMethodsDataDto
+import com.lordavo.app.data.deposit.remote.dto.DepositPaymentMethodsRequestDto
+
+interface DepositConfirmApi {
+    @POST("v3/deposit/payment-methods")
+    suspend fun getPaymentMethods(@Body body: DepositPaymentMethodsRequestDto): ApiEnvelope<DepositPaymentMethodsDataDto>
+
+    @Auth
+    @POST("v3/deposit/confirm-url")
+    suspend fun getConfirmUrl(@Body body: DepositConfirmUrlRequestDto): ApiEnvelope<DepositConfirmUrlDataDto>
+}

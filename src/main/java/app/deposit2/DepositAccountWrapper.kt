@@ -1,0 +1,10 @@
+package app.deposit2
+
+import app.payment.api.PaymentApi
+
+/**
+ * Holds only a PaymentApi reference and declares no members.
+ */
+class DepositAccountWrapper(
+    val source: PaymentApi,
+)

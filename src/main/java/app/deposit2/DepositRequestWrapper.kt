@@ -1,0 +1,10 @@
+package app.deposit2
+
+import app.payment.api.PaymentApi
+
+/**
+ * Holds only a PaymentApi reference; adds no behaviour.
+ */
+class DepositRequestWrapper(
+    val source: PaymentApi,
+)

@@ -1,0 +1,43 @@
+package app.di;
+
+import app.activitygraph.ActivityGraphBuilder;
+import app.inject.Provider;
+import app.inject.Providers;
+import app.lifecycle.RetainedLifecycle;
+import app.scopes.RetainedLifecycleStore;
+
+public final class ApplicationModule extends RetainedScopeComponent {
+   /**
+    * Holds this instance so createBuilder passes the module itself to ActivityGraphBuilder.
+    */
+   public final ApplicationModule self = this;
+   public final AppComponent component;
+   public final Provider<RetainedLifecycle> holder;
+
+   public ApplicationModule(AppComponent component) {
+      this.component = component;
+      // SupplierFactory makes a new store on every get; any reuse across provideCache calls
+      // depends on the Providers.memoize wrapper.
+      this.holder = Providers.memoize(new SupplierFactory<>());
+   }
+
+   @Override
+   public final ActivityGraphBuilder createBuilder() {
+      ApplicationModule self = this.self;
+      AppComponent component = this.component;
+      return new ActivityGraphBuilder(component, self);
+   }
+
+   @Override
+   public final RetainedLifecycle provideCache() {
+      return this.holder.get();
+   }
+
+   public static final class SupplierFactory<T> implements Provider<T> {
+      @Override
+      public final T get() {
+         // Unchecked cast: with erasure, a wrong T fails at the caller rather than here.
+         return (T) new RetainedLifecycleStore();
+      }
+   }
+}

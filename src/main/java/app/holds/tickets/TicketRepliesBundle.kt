@@ -1,0 +1,11 @@
+package app.holds.tickets
+
+/**
+ * Replies arrive paged inside ticketReplies; admins entries are untyped and nullable.
+ */
+data class TicketRepliesBundle(
+    val userFullName: String,
+    val userAvatarUrl: String?,
+    val admins: ArrayList<Any?>,
+    val ticketReplies: TicketRepliesPage
+)

@@ -1,0 +1,11 @@
+package app.installations;
+
+/**
+ * Both callbacks return a boolean, and the listener here returns true only after delivering a
+ * value.
+ */
+public interface StateHandler {
+    boolean onException(Exception exc);
+
+    boolean onStateReceived(C8.a_2 entry);
+}

@@ -1,0 +1,55 @@
+package app.navigation.actions
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.sell.review.SellConfirmContent
+import app.alrarex.state.AlraRexState
+import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
+import com.lordavo.app.navigation.routes.GraphRoute
+
+/**
+ * Returns the composable body for one destination of the sell flow, reading from the view model
+ * shared by that flow.
+ */
+fun AlraRexRoute(
+    navController: NavController,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ backStackEntry ->
+    val parentEntry =
+        remember(backStackEntry) {
+            // Scopes the view model to the AlraRexFlow graph entry, so every screen in the flow
+            // shares one AlraRexViewModel. Remembering by backStackEntry avoids repeating the
+            // lookup on each recomposition.
+            navController.getBackStackEntry<GraphRoute.AlraRexFlow>()
+        }
+    val viewModel: AlraRexViewModel = hiltViewModel(parentEntry)
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    // Until the state is Content, nothing is drawn and the effects below are not started.
+    val contentState = state as? AlraRexState.Content ?: return@content
+    AlraRexFlowEventsEffect(navController, viewModel)
+    // Runs on every resume, including returns from another app, not just the first display.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        viewModel.onResume()
+    }
+    val onBackClick: () -> Unit = remember(navController) { { navController.popBackStack() } }
+    val onPaymentClick: () -> Unit = remember(viewModel, navController) { { viewModel.onConfirm() } }
+    val onSellConfirmVisible: () -> Unit = remember(viewModel) { { viewModel.onSellConfirmVisible() } }
+    val onEmailCodeChanged: (String) -> Unit =
+        remember(viewModel) { { value: String -> viewModel.onEmailCodeChanged(value) } }
+    val onEmailResendClicked: () -> Unit = remember(viewModel) { { viewModel.onEmailResendClicked() } }
+    SellConfirmContent(
+        state = contentState,
+        onBackClick = onBackClick,
+        onPaymentClick = onPaymentClick,
+        onSellConfirmVisible = onSellConfirmVisible,
+        onEmailCodeChanged = onEmailCodeChanged,
+        onEmailResendClicked = onEmailResendClicked,
+    )
+}

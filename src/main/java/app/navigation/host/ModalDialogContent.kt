@@ -1,0 +1,24 @@
+package app.navigation.host
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import app.navigation.graphs.ExchangeGraphAction
+import app.ui.components.ExchangeSource
+import app.ui.components.TabBar
+
+@Composable
+fun ModalDialogContent(
+    visible: Boolean,
+    sheetState: ExchangeSource,
+    navigator: NavHostController
+) {
+    if (!visible) return
+    TabBar(
+        null,
+        sheetState = sheetState,
+        onSelectAsset = remember(navigator) { ExchangeGraphAction(navigator) },
+        null,
+        null
+    )
+}

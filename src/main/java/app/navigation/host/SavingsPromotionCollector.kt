@@ -1,0 +1,28 @@
+package app.navigation.host
+
+import androidx.navigation.NavHostController
+import app.navigation.actions.NavigationMapper3
+import app.savings.SavingsNavigationEvent
+import com.lordavo.app.feature.savings.viewmodel.SavingsPromotionViewModel
+import com.lordavo.app.navigation.routes.GraphRoute
+
+/**
+ * Collects [SavingsPromotionViewModel.uiState] and maps events to NavController navigation.
+ * Only acts on navigation calls from SavingsPromotionViewModel.
+ */
+object SavingsPromotionCollector {
+    suspend fun collect(
+        viewModel: SavingsPromotionViewModel?,
+        navController: NavHostController
+    ) {
+        // With a null view model nothing is collected. Every NavigateToSavingsFlow emission
+        // navigates again, with no check for the current destination.
+        viewModel?.uiState?.collect { event ->
+            when (event) {
+                SavingsNavigationEvent.NavigateToSavingsFlow -> {
+                    navController.navigate(GraphRoute.SavingsFlow, NavigationMapper3.toTab())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.news.ui
+
+import app.news.state.NavEvent
+import com.lordavo.app.feature.news.viewmodel.NewsDetailViewModel
+
+/**
+ * Suspends while collecting; each NavigateBack event calls onBack.
+ */
+internal suspend fun newsDetailLoadCoroutine(
+    viewModel: NewsDetailViewModel,
+    onBack: () -> Unit
+) = viewModel.eventFlow.collect { event ->
+    when (event) {
+        NavEvent.NavigateBack -> onBack()
+    }
+}

@@ -1,0 +1,67 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.bytes.ByteBlock;
+import app.bytes.ByteBlocks;
+import app.checks.Checks;
+import app.checks.Equality;
+import app.safeparcel.SafeParcelableBase;
+import app.writer.ParcelWriter;
+
+import java.util.Arrays;
+
+/**
+ * Parcelable holding a counter and three byte blocks; writeToParcel and BytesPayloadCreator must
+ * agree on field ids 1 to 4.
+ */
+public final class BytesPayload extends SafeParcelableBase {
+    public static final Parcelable.Creator<BytesPayload> CREATOR = new BytesPayloadCreator();
+    public final long counter;
+    public final ByteBlock payloadOne;
+    public final ByteBlock payloadThree;
+    public final ByteBlock payloadTwo;
+
+    /**
+     * All three arrays must be non-null; each is wrapped at its full length, so an empty array
+     * gives an empty block.
+     */
+    public BytesPayload(byte[] bArr, byte[] bArr2, byte[] bArr3, long j) {
+        Checks.checkNotNull(bArr);
+        ByteBlock k = ByteBlocks.of(bArr.length, bArr);
+        Checks.checkNotNull(bArr2);
+        ByteBlock k2 = ByteBlocks.of(bArr2.length, bArr2);
+        Checks.checkNotNull(bArr3);
+        ByteBlock k3 = ByteBlocks.of(bArr3.length, bArr3);
+        this.counter = j;
+        this.payloadOne = k;
+        this.payloadTwo = k2;
+        this.payloadThree = k3;
+    }
+
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof BytesPayload)) {
+            return false;
+        }
+        BytesPayload bytesPayload = (BytesPayload) obj;
+        // Equal only when the counter and all three blocks match; hashCode covers the same four
+        // values.
+        return this.counter == bytesPayload.counter && Equality.equal(this.payloadOne, bytesPayload.payloadOne) && Equality.equal(this.payloadTwo, bytesPayload.payloadTwo) && Equality.equal(this.payloadThree, bytesPayload.payloadThree);
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Long.valueOf(this.counter), this.payloadOne, this.payloadTwo, this.payloadThree});
+    }
+
+    public final void writeToParcel(Parcel parcel, int i) {
+        int B = ParcelWriter.beginObjectHeader(parcel, 20293);
+        // The field 1 header declares 8 bytes, the size of the long written next.
+        ParcelWriter.writeHeader(parcel, 1, 8);
+        parcel.writeLong(this.counter);
+        ParcelWriter.writeByteArray(parcel, 2, this.payloadOne.toBytes());
+        ParcelWriter.writeByteArray(parcel, 3, this.payloadTwo.toBytes());
+        ParcelWriter.writeByteArray(parcel, 4, this.payloadThree.toBytes());
+        ParcelWriter.finishObjectHeader(parcel, B);
+    }
+}

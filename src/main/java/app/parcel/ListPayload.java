@@ -1,0 +1,47 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.checks.Checks;
+import app.safeparcel.SafeParcelableBase;
+import app.writer.ParcelWriter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+public final class ListPayload extends SafeParcelableBase {
+    public static final Parcelable.Creator<ListPayload> CREATOR = new ListPayloadCreator();
+    public final ArrayList items;
+
+    public ListPayload(ArrayList arrayList) {
+        Checks.checkNotNull(arrayList);
+        this.items = arrayList;
+    }
+
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof ListPayload)) {
+            return false;
+        }
+        ListPayload listPayload = (ListPayload) obj;
+        ArrayList arrayList = listPayload.items;
+        List list = this.items;
+        // Compared as sets: order and duplicates are ignored, so [a, a, b] equals [b, a].
+        return list.containsAll(arrayList) && listPayload.items.containsAll(list);
+    }
+
+    public final int hashCode() {
+        // Hashes a HashSet copy so that lists equal under the rule above get the same hash.
+        return Arrays.hashCode(new Object[]{new HashSet(this.items)});
+    }
+
+    public final void writeToParcel(Parcel parcel, int i) {
+        i = ParcelWriter.beginObjectHeader(parcel, 20293);
+        // Written as field 1. Items must be BytesPayload instances, because ListPayloadCreator
+        // reads them back with BytesPayload.CREATOR.
+        ParcelWriter.writeTypedList(parcel, 1, this.items);
+        ParcelWriter.finishObjectHeader(parcel, i);
+    }
+}

@@ -1,0 +1,39 @@
+package app.paymentrequest.viewmodel
+
+import com.lordavo.app.R
+import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestDetailViewModel
+import kotlinx.coroutines.flow.update
+import app.paymentrequest.PaymentRequestStatusFilter
+import result.ApiResult
+import app.ui.components.StatusKind
+import payment.ui.ActionNavigation
+import payment.ui.PaymentRequestDetailUiState
+
+/**
+ * Marks an action in progress before the call so repeat taps can be blocked; Error clears the flag
+ * again, but Loading leaves it set.
+ */
+internal suspend fun PaymentRequestDetailViewModel.cancelRequest() {
+    mutableState.update { state ->
+        state.copy(isActionInProgress = true)
+    }
+    when (val details = repository.fetchDetails(paymentRequestId)) {
+        is ApiResult.Success -> {
+            // Builds a fresh state instead of copying, so every field except request and the flag
+            // returns to its default.
+            mutableState.update { state ->
+                PaymentRequestDetailUiState(
+                    request = state.request?.copy(status = PaymentRequestStatusFilter.CANCELLED),
+                    isActionInProgress = false,
+                )
+            }
+            emitMessage(resultMapper.getString(R.string.pr_cancel_success), StatusKind.SUCCESS)
+            uiState.tryEmit(ActionNavigation.ActionCompleted)
+        }
+        is ApiResult.Error -> {
+            mutableState.update { state -> state.copy(isActionInProgress = false) }
+            emitMessage(details.message, StatusKind.ERROR)
+        }
+        ApiResult.Loading -> Unit
+    }
+}

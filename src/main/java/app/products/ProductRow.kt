@@ -1,0 +1,11 @@
+package app.products
+
+/**
+ * Each row ties one action to its section, icon and title.
+ */
+data class ProductRowUiModel(
+    val action: ProductAction,
+    val section: GlEsVersionProvider,
+    val iconRes: Int,
+    val titleRes: Int
+)

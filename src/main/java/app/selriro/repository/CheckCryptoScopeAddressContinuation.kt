@@ -1,0 +1,45 @@
+package app.selriro.repository
+
+import Dg.m_2
+import app.core.util.UiState
+import app.network.extractMessage
+import app.network.extractServerMessage
+import app.network.toUserMessage
+
+internal suspend fun SelriRoRepositoryImpl.checkCryptoScopeAddressContinuation(
+    address: String,
+    chainId: Int,
+    memo: String?,
+): UiState<Boolean> {
+    val fallback = "Unable to verify recipient."
+    return try {
+        // A blank memo is sent as null.
+        val normalizedMemo = memo?.takeIf(String::isNotBlank)
+        val envelope = api.checkScopeAddress(
+            address = address,
+            chainId = chainId,
+            memo = normalizedMemo,
+        )
+        val data = envelope.data
+        if (envelope.status == true && data != null) {
+            // A null isValid is reported as Success(false), not as an error.
+            UiState.Success(data.isValid == true)
+        } else if (envelope.status == true) {
+            UiState.Error(
+                message = envelope.errors?.let(::extractMessage) ?: envelope.message ?: fallback,
+                throwable = IllegalStateException(envelope.message),
+            )
+        } else {
+            UiState.Error(
+                message = envelope.errors?.let(::extractMessage) ?: envelope.message ?: "Invalid address for specified network.",
+                throwable = IllegalStateException(envelope.message),
+            )
+        }
+    } catch (e: m_2) {
+        // Caught before Throwable so the server message is read from this exception rather than
+        // the generic text.
+        UiState.Error(message = e.extractServerMessage(mapper, fallback), throwable = e)
+    } catch (t: Throwable) {
+        UiState.Error(message = t.toUserMessage(mapper, fallback), throwable = t)
+    }
+}

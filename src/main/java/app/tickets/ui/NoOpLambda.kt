@@ -1,0 +1,8 @@
+package app.tickets.ui
+
+/**
+ * Ignores its argument and always returns null, whatever type is passed.
+ */
+object NoOpLambda : (Any?) -> Any? {
+    override fun invoke(it: Any?): Any? = null
+}

@@ -1,0 +1,45 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-calls ActionButtonKt.TextActionButton. checkedColors and uncheckedColors share type M0.u_2
+ * and are passed checked first, so reversing them compiles.
+ */
+public final class CheckboxContent implements Function2 {
+    public final androidx.compose.ui.d_2 modifier;
+    public final String label;
+    public final B0.a_2 textStyle;
+    public final M0.u_2 checkedColors;
+    public final M0.u_2 uncheckedColors;
+    public final boolean enabled;
+    public final a0.l_2 shape;
+    public final Function0 onClick;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public CheckboxContent(androidx.compose.ui.d_2 modifier, String label, B0.a_2 textStyle, M0.u_2 checkedColors, M0.u_2 uncheckedColors, boolean enabled, a0.l_2 shape, Function0 onClick, int changedFlags, int defaultFlags) {
+        this.modifier = modifier;
+        this.label = label;
+        this.textStyle = textStyle;
+        this.checkedColors = checkedColors;
+        this.uncheckedColors = uncheckedColors;
+        this.enabled = enabled;
+        this.shape = shape;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        t0.k_2 composer = (t0.k_2) composerArg;
+        ((Number) changedArg).intValue();
+        // changedFlags gets bit 0 set and defaultFlags passes unchanged. The caller's changed
+        // argument is read and ignored.
+        ActionButtonKt.TextActionButton(this.modifier, this.label, this.textStyle, this.checkedColors, this.uncheckedColors, this.enabled, this.shape, this.onClick, composer, C7.d_2.q(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

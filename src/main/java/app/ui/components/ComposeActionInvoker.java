@@ -1,0 +1,33 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls StepItem again with the captured label, style, progress and click handler. The changed
+ * constructor argument is not stored; a fixed flag value is passed.
+ */
+public final class ComposeActionInvoker implements Function2 {
+    public final String label;
+    public final StepperStyle style;
+    public final float progress;
+    public final Function0 onClick;
+
+    public ComposeActionInvoker(String label, StepperStyle style, float progress, Function0 onClick, int changed) {
+        this.label = label;
+        this.style = style;
+        this.progress = progress;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        t0.k_2 composer = (t0.k_2) composerArg;
+        int updatedFlags = C7.d_2.q(1);
+        float progress = this.progress;
+        Function0 onClick = this.onClick;
+        StepperKt.StepItem(label, style, progress, onClick, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

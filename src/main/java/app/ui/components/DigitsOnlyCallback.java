@@ -1,0 +1,43 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Mode 0 needs a String input and keeps only its digits; any other mode forwards the input
+ * unchanged.
+ */
+public final class DigitsOnlyCallback implements Function1 {
+    public final int mode;
+    public final Function1 callback;
+
+    public DigitsOnlyCallback(int mode, Function1 callback) {
+        this.mode = mode;
+        this.callback = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                String input = (String) obj;
+                StringBuilder builder = new StringBuilder();
+                int length = input.length();
+                for (int index = 0; index < length; index++) {
+                    char charAt = input.charAt(index);
+                    if (Character.isDigit(charAt)) {
+                        builder.append(charAt);
+                    }
+                }
+                // Character.isDigit also accepts non-ASCII digits. The kept digits go through
+                // x_2.x with 15 before reaching the callback.
+                String digitsOnly = kotlin.text.x_2.x(15, builder.toString());
+                this.callback.invoke(digitsOnly);
+                return Unit.INSTANCE;
+            }
+            default:
+                this.callback.invoke(obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

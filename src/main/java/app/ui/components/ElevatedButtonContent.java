@@ -1,0 +1,67 @@
+package app.ui.components;
+
+import androidx.compose.ui.Modifier;
+import state.ComposeStateKey;
+import graphics.BrushFactory;
+import layout.RoundedShape;
+import composable.ComposableLambda;
+import style.Styles.ColorScheme;
+import recompose.ChangedFlags;
+import runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one PaymentSummaryRow.RowContent call and replays them with the
+ * composer it is invoked with.
+ */
+public final class ElevatedButtonContent implements Function2 {
+    public final Modifier modifier;
+    public final Function0 onClick;
+    public final ComposeStateKey interaction;
+    public final long contentColor;
+    public final BrushFactory textStyle;
+    public final long backgroundColor;
+    public final float elevation;
+    public final RoundedShape shape;
+    public final boolean enabled;
+    public final ColorScheme colors;
+    public final ComposableLambda tonalElevation;
+    public final int changed;
+    public final int changedSize;
+
+    /**
+     * brushFactory is stored as textStyle, composeStateKey as interaction and composableLambda as
+     * tonalElevation. These fields are forwarded in the order RowContent takes them.
+     */
+    public ElevatedButtonContent(Modifier modifier, Function0 onClick, ComposeStateKey composeStateKey, long contentColor, BrushFactory brushFactory, long backgroundColor, float elevation, RoundedShape roundedShape, boolean enabled, ColorScheme colorScheme, ComposableLambda composableLambda, int changed, int changedSize) {
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.interaction = composeStateKey;
+        this.contentColor = contentColor;
+        this.textStyle = brushFactory;
+        this.backgroundColor = backgroundColor;
+        this.elevation = elevation;
+        this.shape = roundedShape;
+        this.enabled = enabled;
+        this.colors = colorScheme;
+        this.tonalElevation = composableLambda;
+        this.changed = changed;
+        this.changedSize = changedSize;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on changed. changedSize goes on unadjusted, and the second invoke
+        // argument must be an Integer.
+        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
+        ComposableLambda composableLambda = this.tonalElevation;
+        int changedSize = this.changedSize;
+        PaymentSummaryRow.RowContent(this.modifier, this.onClick, this.interaction, this.contentColor, this.textStyle, this.backgroundColor, this.elevation, this.shape, this.enabled, this.colors, composableLambda, composer, updateChangedFlags, changedSize);
+        return Unit.INSTANCE;
+    }
+}

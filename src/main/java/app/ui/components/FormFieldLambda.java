@@ -1,0 +1,89 @@
+package app.ui.components;
+
+import androidx.compose.ui.Modifier;
+
+import B0.a_2;
+import C7.d_2;
+import F1.e_2;
+import M0.A_2;
+import i0.o0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import t0.Composer;
+
+/**
+ * Holds every argument of FormComposablesKt.selectionField so the call can be replayed. The call
+ * takes the fields in the order they are declared, so a new parameter must be added in the same
+ * place in the constructor, the fields and the call.
+ */
+public final class FormFieldLambda implements Function2 {
+    public final String a;
+    public final Function1 b;
+    public final String c;
+    public final Modifier d;
+    public final boolean e;
+    public final String f;
+    public final boolean g;
+    public final int h;
+    public final int i;
+    public final o0_2 j;
+    public final boolean k;
+    public final float l;
+    public final int m;
+    public final int n;
+    public final boolean o;
+    public final e_2 p;
+    public final Function0 q;
+    public final a_2 r;
+    public final long s;
+    public final A_2 t;
+    public final int u;
+    public final int v;
+    public final int w;
+    public final int x;
+
+    public FormFieldLambda(String str, Function1 function1, String str2, Modifier modifier, boolean z, String str3, boolean z2, int i, int i2, o0_2 buttonColors, boolean z3, float f, int i3, int i4, boolean z4, e_2 rememberHelper, Function0 function0, a_2 composableLambda, long j, A_2 colorStop, int i5, int i6, int i7, int i8) {
+        this.a = str;
+        this.b = function1;
+        this.c = str2;
+        this.d = modifier;
+        this.e = z;
+        this.f = str3;
+        this.g = z2;
+        this.h = i;
+        this.i = i2;
+        this.j = buttonColors;
+        this.k = z3;
+        this.l = f;
+        this.m = i3;
+        this.n = i4;
+        this.o = z4;
+        this.p = rememberHelper;
+        this.q = function0;
+        this.r = composableLambda;
+        this.s = j;
+        this.t = colorStop;
+        this.u = i5;
+        this.v = i6;
+        this.w = i7;
+        this.x = i8;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // A null or non-Integer second argument throws here, before selectionField runs.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Of the four trailing ints only u has bit 0 forced on (u = 2 gives 3); v and w go through
+        // d_2.q unchanged and x is passed raw.
+        int iUpdateChangedFlags = d_2.q(this.u | 1);
+        int iUpdateChangedFlags2 = d_2.q(this.v);
+        int iUpdateChangedFlags3 = d_2.q(this.w);
+        A_2 colorStop = this.t;
+        int i = this.x;
+        FormComposablesKt.selectionField(this.a, this.b, this.c, this.d, this.e, this.f, this.g, this.h, this.i, this.j, this.k, this.l, this.m, this.n, this.o, this.p, this.q, this.r, this.s, colorStop, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs InfoDialogs.showRequirementRow with the captured modifier, texts, flag and callback.
+ */
+public final class LabeledInputLambda implements Function2 {
+    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final String label;
+    public final String hint;
+    public final boolean enabled;
+    public final Function1 onValueChange;
+    public final int changedFlags;
+
+    public LabeledInputLambda(androidx.compose.ui.d_2.a_2 modifier, String str, String str2, boolean z,
+                              Function1 onValueChange, int i) {
+        this.modifier = modifier;
+        this.label = str;
+        this.hint = str2;
+        this.enabled = z;
+        this.onValueChange = onValueChange;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        t0.k_2 composer = (t0.k_2) obj;
+        ((Integer) obj2).getClass();
+        // The low bit of the stored flags is always set; the Integer argument to invoke is only
+        // cast, never read.
+        int iUpdateChangedFlags = C7.d_2.q(this.changedFlags | 1);
+        boolean z = this.enabled;
+        Function1 function1 = this.onValueChange;
+        InfoDialogs.showRequirementRow(this.modifier, this.label, this.hint, z, function1, composer, iUpdateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

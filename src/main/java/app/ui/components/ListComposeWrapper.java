@@ -1,0 +1,36 @@
+package app.ui.components;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls ChartLegend again with the captured modifier, enabled flag, color and items; changed is
+ * OR-ed with 1 before it is passed.
+ */
+public final class ListComposeWrapper implements Function2 {
+    public final androidx.compose.ui.d_2 modifier;
+    public final boolean enabled;
+    public final M0.A_2 color;
+    public final List items;
+    public final int changed;
+
+    public ListComposeWrapper(androidx.compose.ui.d_2 modifier, boolean enabled, M0.A_2 color, List items,
+            int changed) {
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.color = color;
+        this.items = items;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        t0.k_2 composer = (t0.k_2) composerArg;
+        int updatedFlags = C7.d_2.q(changed | 1);
+        List items = this.items;
+        ChartLegendKt.ChartLegend(modifier, enabled, this.color, items, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.components
+
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * Returned from a DisposableEffect; leaving the composition removes this token's entries.
+ */
+class ListenerDisposable(val listeners: ContentSlotHost, val token: Long) : DisposableEffectResult {
+
+    // Drops every entry registered under this token.
+    override fun dispose() {
+        listeners.entries.removeAll(TargetIdPredicate(token))
+    }
+}

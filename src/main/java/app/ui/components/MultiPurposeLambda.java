@@ -1,0 +1,50 @@
+package app.ui.components;
+
+import app.coins.CoinInfo;
+import notification.model.Notification;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+public final class MultiPurposeLambda implements Function2 {
+    public final int kind;
+
+    /**
+     * This constructor always builds kind 0; the (int, byte) constructor sets the others.
+     */
+    public MultiPurposeLambda(int i) {
+        this.kind = 0;
+        ContentState contentState = ContentState.FullBleed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                t0.k_2 composer = (t0.k_2) obj;
+                ((Integer) obj2).getClass();
+                // Kind 0 passes the fixed flag value 7, not captured flags.
+                int iUpdateChangedFlags = C7.d_2.q(7);
+                ContentState contentState = ContentState.FullBleed;
+                PaginationUi.renderPagerHost(iUpdateChangedFlags, composer);
+                return Unit.INSTANCE;
+            case 1:
+                String it2 = (String) obj2;
+                // Kind 1 accepts every input.
+                return Boolean.TRUE;
+            case 2:
+                CoinInfo it3 = (CoinInfo) obj;
+                String query = (String) obj2;
+                return StringsKt.z(true, it3.name, query);
+            default:
+                ((Integer) obj).intValue();
+                // The index argument is ignored; only the notification id is returned.
+                return ((Notification) obj2).id;
+        }
+    }
+
+    public MultiPurposeLambda(int i, byte b) {
+        this.kind = i;
+    }
+}

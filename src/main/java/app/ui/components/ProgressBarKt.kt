@@ -1,0 +1,81 @@
+package app.ui.components
+
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
+
+/**
+ * Circular progress indicator drawn on a [Canvas]; the animated angle runs
+ * from 0 to 360 degrees once every [durationMs] milliseconds.
+ */
+@Composable
+fun ProgressBar(
+    modifier: Modifier = Modifier,
+    size: Dp = 24.dp,
+    strokeWidth: Dp = 4.dp,
+    color: Color = MaterialTheme.colorScheme.outline.copy(alpha = 0.3f),
+    trackColor: Color = MaterialTheme.colorScheme.secondary,
+    sweepDegrees: Float = 0.12f,
+    durationMs: Int = 1000,
+) {
+    // The transition stays active for as long as this composable is in composition and stops when
+    // it leaves.
+    val transition = rememberInfiniteTransition()
+    // RepeatMode.Restart jumps from 360 back to 0, which is the same angle, so each turn joins the
+    // next without a visible jump. FastOutSlowInEasing speeds up and slows down within every turn
+    // instead of spinning at a constant rate.
+    val progress = transition.animateFloat(
+        initialValue = 0f,
+        targetValue = 360f,
+        animationSpec = infiniteRepeatable(
+            animation = tween(
+                durationMillis = durationMs,
+                easing = FastOutSlowInEasing,
+            ),
+            repeatMode = RepeatMode.Restart,
+        ),
+    )
+
+    Canvas(
+        modifier = modifier.size(size),
+    ) {
+        // progress.value is read inside the draw lambda, so each animation frame only redraws the
+        // canvas and does not recompose ProgressBar.
+        drawCircularProgress(
+            progress = progress.value,
+            sweepDegrees = sweepDegrees,
+            strokeWidth = strokeWidth,
+            color = color,
+            trackColor = trackColor,
+        )
+    }
+}
+
+// region Preview
+
+@Composable
+fun ProgressBarPreview() {
+    ProgressBar(
+        modifier = Modifier,
+        size = 18.dp,
+        strokeWidth = 3.dp,
+        color = AppColors.primary,
+        trackColor = AppColors.progressTrack,
+        sweepDegrees = 0.12f,
+        durationMs = 1000,
+    )
+}
+
+// endregion

@@ -1,0 +1,54 @@
+package app.ui.components;
+
+import androidx.compose.ui.Modifier;
+
+import composer.ComposerScope;
+import flags.ChangedFlags;
+import interaction.InteractionHolder;
+import text.TextAppearance;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays IconButtonRow.LabeledText with the captured modifier, text, interaction holder,
+ * appearance, size, color and click handler.
+ */
+public final class ProgressIndicatorLambda implements Function2 {
+    public final Modifier modifier;
+    public final String text;
+    public final InteractionHolder interactionHolder;
+    public final TextAppearance textAppearance;
+    /**
+     * Width and height are forwarded in this order, so swapping them in the constructor swaps them
+     * in the callee.
+     */
+    public final float width;
+    public final float height;
+    public final long color;
+    public final Function0 onClick;
+    public final int changed;
+
+    public ProgressIndicatorLambda(Modifier modifier, String text, InteractionHolder interactionHolder, TextAppearance textAppearance, float width, float height, long color, Function0 onClick, int changed) {
+        this.modifier = modifier;
+        this.text = text;
+        this.interactionHolder = interactionHolder;
+        this.textAppearance = textAppearance;
+        this.width = width;
+        this.height = height;
+        this.color = color;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        ComposerScope composer = (ComposerScope) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 is set on the stored flags before update, e.g. 0 becomes 1.
+        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        IconButtonRow.LabeledText(this.modifier, this.text, this.interactionHolder, this.textAppearance, this.width, this.height, this.color, this.onClick, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.components;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs FullScreenPicker.show with the arguments captured at construction, so the call can be
+ * repeated with the same inputs.
+ */
+public final class ScreenComposableLambda implements Function2 {
+    public final String name;
+    public final String label;
+    public final List items;
+    public final String description;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
+    public final FullScreenPickerSettings config;
+    public final SelectionContentSettings colors;
+    public final PickerItemSettings shapes;
+    public final int changedFlags;
+
+    public ScreenComposableLambda(String str, String str2, List list, String str3,
+                                  Function1 onItemSelected, Function0 onDismiss,
+                                  FullScreenPickerSettings fullScreenPickerSettings,
+                                  SelectionContentSettings selectionContentSettings, PickerItemSettings pickerItemSettings,
+                                  int i) {
+        this.name = str;
+        this.label = str2;
+        this.items = list;
+        this.description = str3;
+        this.onSelect = onItemSelected;
+        this.onDismiss = onDismiss;
+        this.config = fullScreenPickerSettings;
+        this.colors = selectionContentSettings;
+        this.shapes = pickerItemSettings;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        t0.k_2 composer = (t0.k_2) obj;
+        ((Integer) obj2).getClass();
+        // The low bit of the stored flags is always set before they are passed on.
+        int iUpdateChangedFlags = C7.d_2.q(this.changedFlags | 1);
+        SelectionContentSettings selectionContentSettings = this.colors;
+        PickerItemSettings pickerItemSettings = this.shapes;
+        // Argument order must match FullScreenPicker.show; colors and shapes carry the selection
+        // content and picker item settings.
+        FullScreenPicker.show(this.name, this.label, this.items, this.description, this.onSelect, this.onDismiss,
+                this.config, selectionContentSettings, pickerItemSettings, composer, iUpdateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

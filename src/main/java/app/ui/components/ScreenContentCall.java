@@ -1,0 +1,23 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenContentCall implements Function2 {
+    public final Function0 content;
+    public final int changedFlags;
+
+    public ScreenContentCall(Function0 content, int changedFlags) {
+        this.content = content;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        t0.k_2 composer = (t0.k_2) composerArg;
+        ((Number) changedArg).getClass();
+        Banners.ActionButton(this.content, composer, C7.d_2.q(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+
+/** Container modifiers that apply inset padding. */
+object TabModifiers {
+    /** Applies inset padding, then the given [bg] layer. */
+    fun applyInsets(modifier: Modifier, bg: W.x0_2): Modifier {
+        return W.m_2.e(b0.Q0_2.a(modifier), bg)
+    }
+
+    @Composable
+    fun fullWidthOrScreen(
+        modifier: Modifier,
+        screen: ContainerMode = ContainerMode.FullScreen
+    ): Modifier {
+        val bg = W.m_2.c()
+        // Always reads the latest screen layout, split into the landscape and tablet-width flags.
+        val lifecycle = rememberUpdatedState(LocalScreenLayout.current)
+        val (landscape, isTabletWidth) = lifecycle.value
+        // Inset padding applies only in landscape on non-tablet widths. Portrait and tablet
+        // screens get none.
+        val shouldPadSystemInsets = remember(lifecycle.value) {
+            landscape && !isTabletWidth
+        }
+
+        // Both modes share the inset and background steps and differ only in filling the width or
+        // the whole size.
+        val base = when (screen) {
+            ContainerMode.FullWidth -> W.m_2.e(
+                Modifier
+                    .fillMaxWidth()
+                    .then(if (shouldPadSystemInsets) b0.Q0_2.a(Modifier) else Modifier),
+                bg
+            )
+            ContainerMode.FullScreen -> W.m_2.e(
+                Modifier
+                    .fillMaxSize()
+                    .then(if (shouldPadSystemInsets) b0.Q0_2.a(Modifier) else Modifier),
+                bg
+            )
+        }
+        // The caller's modifier comes first, so its settings apply before the computed size,
+        // insets and background.
+        return modifier.then(base)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.components
+
+/**
+ * By default there is no background host and IME padding applies to content.
+ */
+data class UexBackgroundHostConfig(
+    val isPresent: Boolean = false,
+    val applyImePaddingToContent: Boolean = true
+)

@@ -1,0 +1,136 @@
+package app.user.mapping
+
+import app.account.AccountSetupUser
+import app.auth.mapping.getAge
+import app.auth.mapping.getProfile
+import app.auth.mapping.getVerification
+import app.auth.mapping.isAddressVerified
+import app.auth.mapping.isPhoneVerified
+import app.auth.mapping.isResidentValue
+import app.auth.mapping.isResidentVerified
+import com.lordavo.app.data.auth.remote.dto.UserResponseDto
+import java.util.Locale
+
+/**
+ * Maps UserResponseDto to AccountSetupUser.
+ * Centralizes decision logic for account status/flags.
+ */
+fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
+    val profile = getProfile(dto)
+    val isProfileVerified = profile?.isVerified == true
+    val user = dto.user
+    val records = dto.records
+
+    // The first non-null level wins, even if it is false. An explicit false at the top level hides
+    // a true one under records.
+    val isKycSkip = dto.isKycSkip ?: user?.isKycSkip ?: records?.isKycSkip
+    ?: records?.user?.isKycSkip ?: false
+
+    val skipAddressDetails =
+        dto.skipAddressDetails
+            ?: dto.profile?.skipAddress
+            ?: user?.skipAddressDetails
+            ?: user?.profile?.skipAddress
+            ?: records?.skipAddressDetails
+            ?: records?.profile?.skipAddress
+            ?: records?.user?.skipAddressDetails
+            ?: records?.user?.profile?.skipAddress
+            ?: false
+
+    val residencyValue = getProfile(dto)?.residency
+    // Residency counts as resident for "resident" or "yes_resident" (case-insensitive)
+    val residencyNormalized = residencyValue.orEmpty().trim().lowercase(Locale.ROOT)
+
+    val isResident = residencyNormalized == "resident" || residencyNormalized == "yes_resident"
+    val residentFlag = profile?.residentFlag
+
+    // Null at every level counts as not passed.
+    val kycTier1Passed = (dto.kycTier1Passed
+        ?: dto.profile?.kycTier1
+        ?: user?.is2faEnabled
+        ?: user?.profile?.kycTier1
+        ?: records?.profile?.kycTier1
+        ?: records?.user?.is2faEnabled
+        ?: records?.user?.profile?.kycTier1) == true
+
+    val phoneVerified = isPhoneVerified(dto)
+    val isResidentCompleted = isResidentVerified(dto)
+    // A verified profile marks the address completed without calling isAddressVerified.
+    val isAddressCompleted =
+        if (!isProfileVerified) isAddressVerified(dto) else true
+
+    val isVerified = (getVerification(dto)?.isVerified
+        ?: dto.isIdentityVerified
+        ?: user?.isVerified
+        ?: records?.user?.verification?.isVerified
+        ?: records?.verification?.isVerified) == true
+
+    // Address Required fields completed
+    val isAddressRequiredFieldsCompleted = if (isKycSkip || skipAddressDetails) {
+        true
+    } else {
+        val residencyFilled = isResidentValue(residencyValue)
+
+        val countryFilled =
+            profile?.country?.countryId != null || !profile?.country?.countryName.isNullOrBlank()
+        val stateFilled = !profile?.state.isNullOrBlank()
+        val cityFilled = !profile?.city.isNullOrBlank()
+        val address1Filled = !profile?.address1.isNullOrBlank()
+        // address2 is optional
+        val zipFilled = !profile?.zipCode.isNullOrBlank()
+
+        val residentActionComplete = !isResident || residentFlag == true
+
+        countryFilled && stateFilled && cityFilled &&
+                address1Filled && zipFilled && residencyFilled && residentActionComplete
+    }
+
+    // Needs required address fields and tier 1. Unless KYC is skipped, it also needs a verified
+    // phone. It then needs resident verification or skipped address details, plus either a
+    // verified profile or a verified address.
+    val isKycTier2Completed =
+        isAddressRequiredFieldsCompleted && (isKycSkip || (phoneVerified && (skipAddressDetails || isResidentCompleted) && (isKycSkip || isProfileVerified || isAddressCompleted))) && kycTier1Passed
+
+    // A verification flag from any level counts as tier 2 even when the checks above fail.
+    val isVerifiedStatus = isKycTier2Completed || isVerified
+
+    val is2faEnabled = dto.is2faEnabled
+        ?: dto.profile?.transactionEnabled
+        ?: user?.isTransaction2faEnabled
+        ?: user?.profile?.transactionEnabled
+        ?: records?.profile?.transactionEnabled
+        ?: records?.user?.isTransaction2faEnabled
+        ?: records?.user?.profile?.transactionEnabled
+        ?: false
+
+    return AccountSetupUser(
+        age = getAge(dto),
+        isKycCompleted = isKycSkip || isResidentVerified(dto) || isPhoneVerified(dto),
+        isAddressRequiredFieldsCompleted = if (!isKycSkip && !isProfileVerified) isAddressVerified(dto) else true,
+        isKycTier1Completed = kycTier1Passed,
+        isKycTier2Completed = isVerifiedStatus,
+        isPhoneVerified = phoneVerified,
+        isResidentCompleted = isResidentCompleted,
+        isAddressCompleted = isAddressCompleted,
+        is2faEnabled = is2faEnabled,
+        profile_is2faEnabled = profile?.is2faEnabled,
+        countryId = profile?.country?.countryId,
+        countryName = profile?.country?.countryName.trimToNull(),
+        state = profile?.state.trimToNull(),
+        city = profile?.city.trimToNull(),
+        address1 = profile?.address1.trimToNull(),
+        address2 = profile?.address2.trimToNull(),
+        zipCode = profile?.zipCode.trimToNull(),
+        residency = isResidentValue(residencyValue),
+        isResident = isResident,
+        residentFlag = residentFlag,
+        isProfileVerified = isProfileVerified,
+        isKycSkip = isKycSkip,
+        skipAddressDetails = skipAddressDetails
+    )
+}
+
+/**
+ * Turns "  a " into "a". Both "   " and null give null.
+ */
+fun String?.trimToNull(): String? = if (this?.trim().isNullOrEmpty()) null else this?.trim()

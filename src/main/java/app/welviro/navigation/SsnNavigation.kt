@@ -1,0 +1,50 @@
+package app.welviro.navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import app.welviro.viewmodel.WelviRoState
+import app.verifykyc.viewmodel.KycFormState
+
+/**
+ * Класс навигация для ssn
+ */
+class SsnNavigation(
+    private val navigator: NavController,
+    private val route: String,
+    private val personalInfoState: State<KycFormState>,
+    private val gateState: State<WelviRoState>,
+    private val autoNavigate: MutableState<Boolean>,
+) {
+    /**
+     * Reads the state once per call, so it must be called again whenever the gate state or the
+     * flag changes.
+     */
+    suspend operator fun invoke() {
+        val realUser = gateState.value.user ?: return
+        if (gateState.value.isLoading) return
+        if (autoNavigate.value) {
+            // Cleared before navigating so one reload leads to at most one step change.
+            autoNavigate.value = false
+            val autoStep = resolveStep(
+                user = realUser,
+                residenceCountry = personalInfoState.value.residenceCountry,
+                residenceState = personalInfoState.value.residenceState,
+                residenceCity = personalInfoState.value.residenceCity,
+            )
+            // A resolved step of PERSONAL_INFO_SSN means the user stays on the SSN screen.
+            if (autoStep != PERSONAL_INFO_SSN) {
+                navigateToStep(navigator, autoStep, route)
+            }
+        } else if (realUser.needsSsnProof() != true) {
+            val step = resolveStep(
+                user = realUser,
+                residenceCountry = personalInfoState.value.residenceCountry,
+                residenceState = personalInfoState.value.residenceState,
+                residenceCity = personalInfoState.value.residenceCity
+            )
+            // если не нужно вводить ssn , выкенем отсюда
+            navigateToStep(navigator, step, route)
+        }
+    }
+}

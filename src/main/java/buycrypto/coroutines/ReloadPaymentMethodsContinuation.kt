@@ -1,0 +1,42 @@
+package buycrypto.coroutines
+
+import app.checkout.CheckoutState
+import app.core.util.UiState
+import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
+import currency.Currency
+import kotlinx.coroutines.flow.update
+
+internal suspend fun BuyCryptoViewModel.reloadPaymentMethodsForSelectedPayCurrency(
+    fromAsset: Currency,
+    currentState: CheckoutState.Content
+) {
+    // Any failure gives an empty list, so the selection may become null.
+    val resolved = when (val paymentMethodsState = repository.fetchPaymentMethods(
+        fromCurrencyId = fromAsset.id,
+        receiveFiatOrigin = true
+    )) {
+        is UiState.Success -> paymentMethodsState.data
+        else -> emptyList()
+    }
+    val currentFiatSelection = currentState.selectedOriginPaymentMethod
+
+    // Keep the current selection only if it is still offered
+    val payMethodResolved = when {
+        currentFiatSelection != null && resolved.any { it.id == currentFiatSelection.id } -> currentFiatSelection
+        else -> findRecentPaymentMethod(resolved)
+            ?: resolved.firstOrNull()
+    }
+
+    checkoutState.update {
+        val content = it as CheckoutState.Content
+        content.copy(
+            paymentMethods = resolved,
+            selectedOriginPaymentMethod = payMethodResolved,
+            recentPaymentMethod = findRecentPaymentMethod(resolved) ?: content.recentPaymentMethod
+        )
+    }
+
+    // Submitting is cleared only after the state holds the new methods.
+    setSubmitting(false)
+    persistSelections()
+}

@@ -1,0 +1,39 @@
+package com.ixrevan.sns.internal.core.data.serializer;
+
+import Lf.e_2;
+import Lf.i_2;
+
+import com.ixrevan.sns.core.data.model.FlowActionType;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class FlowActionTypeSerializer implements KSerializer {
+    public static final FlowActionTypeSerializer INSTANCE = new FlowActionTypeSerializer();
+    public static final SerialDescriptor descriptor = i_2.a("com.ixrevan.sns.internal.core.data.serializer.FlowActionTypeSerializer", e_2.i_2.a);
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        encodeType(encoder, (FlowActionType) obj);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    /**
+     * Written as the type's string value; deserialize maps that string back through
+     * FlowActionType.Companion.get, so both directions must use the same set of values.
+     */
+    public void encodeType(Encoder encoder, FlowActionType flowActionType) {
+        encoder.h0(flowActionType.getValue());
+    }
+
+    @Override
+    public FlowActionType deserialize(Decoder decoder) {
+        return FlowActionType.Companion.get(decoder.S());
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixrevan.sns.internal.features.data.repository.analytics;
+
+import com.ixrevan.sns.internal.log.cacher.LogCacher;
+
+import java.util.List;
+
+public final class AnalyticsRepository {
+    public final LogCacher sender;
+
+    public AnalyticsRepository(LogCacher logCacher) {
+        this.sender = logCacher;
+    }
+
+    /**
+     * Returns whatever the LogCacher's send returns, including a suspension result.
+     */
+    public final Object send(List list, df.a_2 continuation) {
+        return this.sender.send(list, continuation);
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Declares the document operations behind the preview screens: creating, submitting, updating a
+ * field and uploading a preview. Each takes a trailing continuation and returns Object, leaving
+ * the concrete result to implementations.
+ */
+package com.ixrevan.sns.internal.features.domain.preview;
+
+import com.ixrevan.sns.internal.features.data.model.common.Document;
+import com.ixrevan.sns.internal.features.data.model.common.DocumentDefinition;
+import com.ixrevan.sns.internal.features.data.model.common.PreviewRequest;
+
+import java.util.List;
+
+public interface PreviewRepository {
+    Object createDocument(String type, String subType,
+                          String country,
+                          df.a_2 continuation);
+
+    /**
+     * Same inputs as createDocument plus the fromSelector flag.
+     */
+    Object createDocumentFromSelector(String type, String subType, String country, boolean fromSelector,
+                                      df.a_2 continuation);
+
+    /**
+     * items is a raw List, so its element type is set by the implementation and callers.
+     */
+    Object submitDocument(Document document, DocumentDefinition.Entry.Key key,
+                          List items, df.a_2 continuation);
+
+    Object updateDocumentField(Document document,
+                               String value,
+                               df.a_2 continuation);
+
+    Object uploadPreview(PreviewRequest previewRequest,
+                         df.a_2 continuation);
+}

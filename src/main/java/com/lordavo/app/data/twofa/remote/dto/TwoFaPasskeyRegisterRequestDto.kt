@@ -1,0 +1,14 @@
+package com.lordavo.app.data.twofa.remote.dto
+
+import Of.j
+import kotlinx.serialization.Serializable
+
+/**
+ * method may be skipped as a default; assertion and metadata must always be supplied.
+ */
+@Serializable
+data class TwoFaPasskeyRegisterRequestDto(
+    val method: String = "passkey",
+    val assertion: j,
+    val metadata: TwoFaPasskeyMetadataDto,
+)

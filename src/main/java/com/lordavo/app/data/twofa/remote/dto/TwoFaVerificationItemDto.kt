@@ -1,0 +1,14 @@
+package com.lordavo.app.data.twofa.remote.dto
+
+import Of.j
+import kotlinx.serialization.Serializable
+
+/**
+ * No defaults here: method, code and assertion must all be present when decoding.
+ */
+@Serializable
+data class TwoFaVerificationItemDto(
+    val method: String,
+    val code: String,
+    val assertion: j,
+)

@@ -1,0 +1,42 @@
+package com.lordavo.app.feature.account.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import account.ProfileRepositoryHolder
+import app.account.flow.AccountChangeAddress1UiState
+import app.address.ProfileAddressUpdateUseCase
+import util.UiState
+import com.lordavo.app.core.viewmodel.UexStatefulViewModel
+import app.toast.ToastSink
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** ViewModel that loads the user's address line 1 into its state. */
+class AccountChangeAddress1ViewModel(
+    private val addressRepository: ProfileRepositoryHolder,
+    private val addressUpdater: ProfileAddressUpdateUseCase,
+    toastSink: ToastSink,
+) : UexStatefulViewModel<AccountChangeAddress1UiState>(
+    toastSink = toastSink,
+    initialState = AccountChangeAddress1UiState(),
+) {
+
+    init {
+        viewModelScope.launch {
+            when (val result = addressRepository.repository.loadUserAddress()) {
+                is UiState.Success -> {
+                    // A null address1 becomes an empty string, so the state field never holds
+                    // null.
+                    mutableState.update { it.copy(address1 = result.data.address1 ?: "", isLoading = false) }
+                }
+                is UiState.Error -> {
+                    // The error is reported and loading ends, but address1 keeps its initial
+                    // value.
+                    reportError(result.message)
+                    mutableState.update { it.copy(isLoading = false) }
+                }
+                // A Loading result leaves the state unchanged, including isLoading.
+                UiState.Loading -> Unit
+            }
+        }
+    }
+}

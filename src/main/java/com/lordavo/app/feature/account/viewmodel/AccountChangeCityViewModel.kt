@@ -1,0 +1,40 @@
+package com.lordavo.app.feature.account.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import account.ProfileRepositoryHolder
+import app.account.flow.AccountChangeCityUiState
+import app.address.ProfileAddressUpdateUseCase
+import util.UiState
+import com.lordavo.app.core.viewmodel.UexStatefulViewModel
+import app.toast.ToastSink
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** ViewModel that loads the user's city into its state. */
+class AccountChangeCityViewModel(
+    private val cityRepository: ProfileRepositoryHolder,
+    private val cityUpdater: ProfileAddressUpdateUseCase,
+    toastSink: ToastSink,
+) : UexStatefulViewModel<AccountChangeCityUiState>(
+    toastSink = toastSink,
+    initialState = AccountChangeCityUiState(),
+) {
+
+    init {
+        viewModelScope.launch {
+            when (val result = cityRepository.repository.loadUserAddress()) {
+                is UiState.Success -> {
+                    // A null city becomes an empty string, so the state field never holds null.
+                    mutableState.update { it.copy(city = result.data.city ?: "", isLoading = false) }
+                }
+                is UiState.Error -> {
+                    // The error is reported and loading ends, but city keeps its initial value.
+                    reportError(result.message)
+                    mutableState.update { it.copy(isLoading = false) }
+                }
+                // A Loading result leaves the state unchanged, including isLoading.
+                UiState.Loading -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.lordavo.app.feature.products.viewmodel
+
+import com.lordavo.app.R
+import com.lordavo.app.core.viewmodel.UexStatefulViewModel
+import com.lordavo.app.core.viewmodel.UexViewModel
+import app.toast.ToastSink
+import com.lordavo.app.feature.products.model.ProductAction
+import app.products.ProductRow
+import com.lordavo.app.feature.products.model.ProductSection
+import app.products.ProductsUiState
+import app.products.NavigationEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class ProductsViewModel(
+    toastSink: ToastSink,
+) : UexStatefulViewModel<ProductsUiState>(
+    toastSink = toastSink,
+    initialState = ProductsUiState(1, PRODUCTS),
+) {
+    /**
+     * Events go out only through this class; collectors get the read-only view below.
+     */
+    private val eventFlow: MutableSharedFlow<NavigationEvent> = UexViewModel.newEventFlow()
+
+    val events: SharedFlow<NavigationEvent> = eventFlow.asSharedFlow()
+
+    /**
+     * Emits a toast event carrying messageRes. It may suspend until the shared flow accepts the
+     * event.
+     */
+    internal suspend fun emitItemSelected(
+        messageRes: Int,
+    ) {
+        eventFlow.emit(NavigationEvent.ShowToast(messageRes))
+    }
+
+    private companion object {
+        /**
+         * Fixed rows used as the initial state. Only these two actions are listed, although
+         * PRODUCT_NAMES covers more.
+         */
+        val PRODUCTS: List<ProductRow> = listOf(
+            ProductRow(
+                action = ProductAction.SAVINGS_REWARD,
+                section = ProductSection.INVEST_EARN,
+                icon = R.drawable.ic_star,
+                titleRes = R.string.products_title_staking_uexc,
+            ),
+            ProductRow(
+                action = ProductAction.PAYMENT_REQUESTS,
+                section = ProductSection.PAYMENTS,
+                icon = R.drawable.ic_sms_tracker,
+                titleRes = R.string.products_action_payment_requests,
+            ),
+        )
+
+        /**
+         * Plain-text names keyed by action, not string resources. An action missing from this map
+         * has no name here.
+         */
+        val PRODUCT_NAMES: Map<ProductAction, String> = mapOf(
+            ProductAction.UEX_TREASURE_HUNT to "Acme Treasure Hunt",
+            ProductAction.COMMODITIES to "Commodities",
+            ProductAction.SAVINGS_REWARD to "Savings Reward",
+            ProductAction.INVESTMENT_WALLET to "Investment wallet",
+            ProductAction.STAKING_UEXC to "Staking ACMEC",
+            ProductAction.UEX_TOKENS to "Acme Tokens",
+            ProductAction.LOANS to "Loans",
+            ProductAction.PAYMENT_REQUESTS to "Payment Requests",
+        )
+    }
+}

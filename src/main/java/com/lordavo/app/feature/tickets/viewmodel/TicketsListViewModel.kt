@@ -1,0 +1,84 @@
+package com.lordavo.app.feature.tickets.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import currencyapi.CurrencyApi
+import com.lordavo.app.core.util.UiState
+import app.core.util.ValueFormat
+import com.lordavo.app.core.viewmodel.UexStatefulViewModel
+import app.ticket.TicketListRowUi
+import app.ticket.TicketsListUiState
+import app.toast.ToastSink
+import app.ui.components.StatusKind
+import kotlinx.coroutines.launch
+
+internal class TicketsListViewModel(
+    private val ticketRepository: CurrencyApi,
+    toastSink: ToastSink
+) : UexStatefulViewModel<TicketsListUiState>(toastSink, TicketsListUiState()) {
+
+    /**
+     * The filter is stored first because loadTickets reads it from state, then a full load with
+     * the loading state runs.
+     */
+    fun setStatusFilter(id: Int?) {
+        while (true) {
+            val state = mutableState.value
+            if (mutableState.compareAndSet(state, state.copy(selectedStatusId = id))) break
+        }
+        viewModelScope.launch { loadTickets(isRefresh = false) }
+    }
+
+    private suspend fun loadTickets(isRefresh: Boolean) {
+        // A refresh keeps the current list on screen without the loading state
+        if (!isRefresh) {
+            while (true) {
+                val s = mutableState.value
+                if (mutableState.compareAndSet(s, s.copy(isLoading = true, loadError = null))) break
+            }
+        }
+        // This is read after the loading update, so the latest filter applies.
+        val statusId = mutableState.value.selectedStatusId
+        when (val result = ticketRepository.fetchTickets(statusId)) {
+            is UiState.Success -> {
+                val data = result.data
+                // Status names come from the statuses already in state. A ticket whose status id
+                // is unknown shows an em dash.
+                val statuses = mutableState.value.statuses
+                val rows = data.tickets.map { t ->
+                    val statusName = statuses.firstOrNull { it.id == t.ticketStatusId }?.name ?: "\u2014"
+                    TicketListRowUi(
+                        id = t.id,
+                        code = t.code,
+                        subject = t.subject,
+                        statusName = statusName,
+                        dateText = t.createdAtRaw.trim().ifEmpty { null }.let { created ->
+                            if (created != null) ValueFormat.formatZonedDateTime(created, "MM/dd/yyyy h:mm a") else "\u2014"
+                        }
+                    )
+                }
+                // Success clears both the loading flag and any earlier error, and replaces the
+                // whole list.
+                while (true) {
+                    val s = mutableState.value
+                    if (mutableState.compareAndSet(s, s.copy(isLoading = false, loadError = null, tickets = rows))) break
+                }
+            }
+
+            is UiState.Error -> {
+                // On error the previous tickets stay in state. The message is stored for the
+                // screen and also reported.
+                while (true) {
+                    val s = mutableState.value
+                    if (mutableState.compareAndSet(
+                            s,
+                            s.copy(isLoading = false, loadError = result.message)
+                        )
+                    ) break
+                }
+                report(result.message, StatusKind.ERROR)
+            }
+
+            UiState.Loading -> {}
+        }
+    }
+}

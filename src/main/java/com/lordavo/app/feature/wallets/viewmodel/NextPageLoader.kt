@@ -1,0 +1,13 @@
+package com.lordavo.app.feature.wallets.viewmodel
+
+internal class NextPageLoader(private val viewModel: WalletDetailViewModel) {
+
+    suspend operator fun invoke() {
+        val nextPage = viewModel.page + 1
+        val pageData = viewModel.fetchTransactionsPage(nextPage)
+        // The page number advances only after the fetch returns. If the fetch throws, a retry asks
+        // for the same page again.
+        viewModel.page = nextPage
+        viewModel.updateContent { it.copy(transactions = it.transactions + pageData.transactions) }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.livechat.android.modules.authentication.domain.entities
+
+/**
+ * Passed to authenticate so the repository knows why it is being called.
+ */
+enum class AuthenticationType {
+    Initialisation,
+    Renewal,
+    ApiCallValidation
+}

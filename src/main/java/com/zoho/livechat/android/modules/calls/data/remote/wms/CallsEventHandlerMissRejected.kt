@@ -1,0 +1,11 @@
+package com.zoho.livechat.android.modules.calls.data.remote.wms
+
+import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
+import com.zoho.livechat.android.utils.LiveChatUtil
+
+/**
+ * Marks the call's conversation as missed, keyed by the response's conversationId.
+ */
+private suspend fun CallsEventHandler.missRejectedConversation(response: MediaResponse) {
+    conversationsRemoteDataSource.missConversation(LiveChatUtil.getScreenName(), response.conversationId, false)
+}

@@ -1,0 +1,88 @@
+package currency.usecase
+
+import app.core.util.UiState
+import app.core.util.ValueFormat
+import currency.Currency
+import filter.FilterSorter
+import home.overview.SortComparator
+import home.overview.ThenSortComparator
+import kotlinx.coroutines.flow.first
+import sorting.SortKey
+import java.math.BigDecimal
+
+class GetCryptoPickerAssetsUseCase(
+    private val currencies: GetCurrenciesUseCase,
+    private val cryptoRepository: CryptoRepository,
+) {
+
+    suspend fun loadBaseCryptos(
+        sortDescending: Boolean,
+    ): UiState<List<Currency>> {
+        // Ensure currency metadata source is refreshed
+        currencies.refresh(false)
+
+        // First non-loading state of the available crypto currencies
+        val currenciesState = currencies.observeAvailableCryptos()
+            .first { it !is UiState.Loading }
+
+        // Loading never reaches this check because first() skips it, so only an Error returns
+        // early.
+        if (currenciesState !is UiState.Success) return currenciesState
+
+        val cryptoBalances = cryptoRepository.source.load()
+
+        // If balances fail to load, the currencies are still returned in their filtered order and
+        // keep their own balances.
+        val baseList = when (cryptoBalances) {
+            is UiState.Success -> {
+                val balances = cryptoBalances.data
+                // Balances are summed per code, case-insensitively, and unparseable values count
+                // as zero; "1.5" and "0.50" give 2.
+                val aggregatedBalancesByCode = balances
+                    .groupBy { it.currency.code.lowercase() }
+                    .mapValues { (_, items) ->
+                        items.fold(BigDecimal.ZERO) { acc, balance ->
+                            acc + (ValueFormat.parseDecimal(balance.balance) ?: BigDecimal.ZERO)
+                        }
+                    }
+                val aggregatedUsdByCode = balances
+                    .groupBy { it.currency.code.lowercase() }
+                    .mapValues { (_, items) ->
+                        items.fold(BigDecimal.ZERO) { acc, balance ->
+                            acc + (ValueFormat.parseDecimal(balance.balanceUsd) ?: BigDecimal.ZERO)
+                        }
+                    }
+
+                currenciesState.data.map { currency ->
+                    val key = currency.code.lowercase()
+                    val aggregated = aggregatedBalancesByCode[key]
+                    if (aggregated != null) {
+                        // stripTrailingZeros turns "2.00" into "2", and toPlainString keeps large
+                        // values such as 1000 from showing as "1E+3".
+                        val aggregatedString = aggregated.stripTrailingZeros().toPlainString()
+                        val aggregatedUsd = aggregatedUsdByCode[key]
+                            ?.stripTrailingZeros()
+                            ?.toPlainString()
+                            ?: currency.balanceUsd
+                        currency.withBalance(
+                            balance = aggregatedString,
+                            balanceUsd = aggregatedUsd,
+                        )
+                    } else {
+                        // Currencies with no balance entry keep their existing balance values.
+                        currency
+                    }
+                }.let { mapped ->
+                    if (sortDescending) {
+                        mapped.sortedWith(SortComparator(SortKey(1), 0))
+                    } else {
+                        mapped.sortedWith(ThenSortComparator(FilterSorter(2)))
+                    }
+                }
+            }
+            else -> currenciesState.data
+        }
+
+        return UiState.Success(baseList)
+    }
+}

@@ -1,0 +1,10 @@
+package news
+
+/**
+ * Категория новости.
+ */
+internal data class NewsCategory(
+        val id: Int,
+        val name: String,
+        val slug: String,
+)

@@ -1,0 +1,8 @@
+package syneto
+
+import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
+
+private suspend fun SavingsViewModel.startLoad() {
+        // Of these actions, only this one asks for the loading indicator.
+        refreshSavings(showLoading = true, eligibilityOverride = null, repeatRequestSubmitting = false)
+    }
