@@ -20,6 +20,7 @@ EXTRA = [e.strip() for e in (sys.argv[2] if len(sys.argv) > 2 else '').split(','
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 SOURCE_ROOTS = ['src/main/java/', 'stubs/']
 TEST_ROOT = 'src/test/java/'
+FIX_VERSION = '4'  # bump when fix_resources changes, so unpacked AARs are fixed again
 
 
 def read_list():
@@ -97,7 +98,7 @@ def unpack_aars():
             folder = os.path.join(TARGET, 'aar', name)
             marker = os.path.join(TARGET, classes, '.aar-' + name)
             folders.append(folder)
-            if os.path.exists(marker) and os.path.isdir(folder):
+            if os.path.exists(marker) and os.path.isdir(folder) and open(marker).read() == FIX_VERSION:
                 continue
             if os.path.isdir(folder):
                 shutil.rmtree(folder)
@@ -108,7 +109,7 @@ def unpack_aars():
                     extract_jar(jar, os.path.join(TARGET, classes))
             fix_resources(os.path.join(folder, 'res'))
             os.makedirs(os.path.dirname(marker), exist_ok=True)
-            open(marker, 'w').close()
+            open(marker, 'w').write(FIX_VERSION)
     return folders
 
 
@@ -124,7 +125,7 @@ def framework_attrs():
 
 
 def fix_resources(res):
-    """Makes an AAPT2-era AAR res/ folder acceptable to aapt v1."""
+    """Makes an AAPT2-era AAR res/ folder acceptable to aapt v1 (macros are written out where used)."""
     if not os.path.isdir(res):
         return
     for d in os.listdir(res):
@@ -132,9 +133,21 @@ def fix_resources(res):
         if m and int(m.group(1)) >= 30:
             shutil.rmtree(os.path.join(res, d))
     known = framework_attrs()
+    macros = {}
+    for xml in glob.glob(os.path.join(res, 'values*', '*.xml')):
+        for m in re.finditer(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', open(xml, encoding='utf-8').read(), re.S):
+            macros[m.group(1)] = m.group(2).strip()
+    for xml in glob.glob(os.path.join(res, '*', '*.xml')) if macros else []:
+        text = open(xml, encoding='utf-8').read()
+        new = re.sub(r'\s*<macro\s+name="[^"]+"\s*>.*?</macro>', '', text, flags=re.S)
+        for _ in range(3):
+            new = re.sub(r'@macro/(\w+)', lambda m: macros.get(m.group(1), m.group(0)), new)
+        if new != text:
+            open(xml, 'w', encoding='utf-8').write(new)
     for xml in glob.glob(os.path.join(res, 'values*', '*.xml')):
         text = open(xml, encoding='utf-8').read()
         orig = text
+        text = re.sub(r'<dimen\s+name="([^"]+)"\s*>([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
         text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
         text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
         text = re.sub(r'(<attr\b[^>]*name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
@@ -163,6 +176,8 @@ def fix_resources(res):
         text = open(xml, encoding='utf-8', errors='replace').read()
         new = re.sub(r'\s+android:(\w+)="[^"]*"',
                      lambda m: m.group(0) if m.group(1) in known else '', text)
+        if not os.path.basename(os.path.dirname(xml)).startswith('values'):
+            new = new.replace('"@id/', '"@+id/')  # aapt v1 wants ids declared before use
         if new != text:
             open(xml, 'w', encoding='utf-8').write(new)
 

@@ -26,6 +26,7 @@ public final class PageCache {
     public final class Channel {
 
         public final boolean large;
+        public final PageCache outer = PageCache.this;
         public final AtomicMarkableReference<ChunkBuffer> buffer;
         public final AtomicReference<Runnable> pendingTask = new AtomicReference<>(null);
 

@@ -6,23 +6,25 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Logger
-import androidx.camera.core.impl.DeferrableSurfaces
 import androidx.camera.video.internal.compat.quirk.AudioTimestampFramePositionIncorrectQuirk
+import androidx.camera.video.internal.compat.quirk.DeviceQuirks
+import androidx.credentials.exceptions.GetCredentialUnknownException
+import androidx.profileinstaller.ProfileInstaller
+import app.cache.PageCache
 import com.google.common.util.concurrent.ListenableFuture
-import errors.UnknownCredentialException
 import io.sentry.SentryLevel
 import io.sentry.android.core.Q_2
 import io.sentry.android.core.S_2
+import io.sentry.profiling.ProfileRecordingState
 import listeners.ReleasedEvent
 import media.PlaybackError
 import media.SequencePlayer
-import metadata.SessionMetadata
 import playback.PlaybackController
-import quirks.VideoQuirks
 import scheduling.ScheduledJob
 import signin.SignInController
 import watch.StateWatcher
-import workers.WorkerTask
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.LinkedBlockingQueue
@@ -58,7 +60,7 @@ class TaskDispatcher(
                         )
                     }
                     // Some devices need a fresh AudioRecord after every stop.
-                    if (VideoQuirks.all.get(AudioTimestampFramePositionIncorrectQuirk::class.java) != null) {
+                    if (DeviceQuirks.get(AudioTimestampFramePositionIncorrectQuirk::class.java) != null) {
                         audioStream.audioRecord.release()
                         val settings = audioStream.settings
                         // The replacement is built from the stored buffer size and settings, so a
@@ -122,13 +124,22 @@ class TaskDispatcher(
             }
             // The pool has no core threads and a zero keep-alive, so its single worker ends once
             // the task finishes.
-            5 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
-                .execute(WorkerTask(5, target as Context))
+            5 -> {
+                val context = target as Context
+                ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
+                    .execute { ProfileInstaller.writeProfile(context) }
+            }
             6 -> {
                 val activity = target as ComponentActivity
                 // Back presses arriving after the state was saved are ignored.
                 try {
-                    ComponentActivity.`access$onBackPressed$s1027565324`(activity)
+                    // The activity's own accessor runs the platform's back handling; it is
+                    // synthetic, so it is reached through a method handle, which throws unwrapped.
+                    MethodHandles.publicLookup().findStatic(
+                        ComponentActivity::class.java,
+                        "access\$onBackPressed\$s1027565324",
+                        MethodType.methodType(Void.TYPE, ComponentActivity::class.java),
+                    ).invoke(activity)
                 } catch (e: IllegalStateException) {
                     // Only these two exact messages are swallowed. Any other exception, or the
                     // same one with a different message, is rethrown.
@@ -141,30 +152,30 @@ class TaskDispatcher(
                     }
                 }
             }
-            7 -> DeferrableSurfaces.b(target as ListenableFuture<*>)
+            7 -> (target as ListenableFuture<*>).cancel(true)
             8 -> {
-                val keysMap = target as SessionMetadata.KeysMap
+                val keysMap = target as PageCache.Channel
                 // The queued-write slot is cleared first, so a change made while this write runs
                 // can queue another one.
-                keysMap.queuedWrite.set(null)
+                keysMap.pendingTask.set(null)
                 var map: Map<String, String>? = null
                 synchronized(keysMap) {
                     // The mark means the keys changed since the last write. It is cleared after
                     // copying, so unchanged keys are not written again.
-                    if (keysMap.keys.isMarked) {
-                        val reference = keysMap.keys.reference
+                    if (keysMap.buffer.isMarked) {
+                        val reference = keysMap.buffer.reference
                         synchronized(reference) {
                             // The copy is taken under the map's own lock, so the write below works
                             // on a stable snapshot.
                             map = Collections.unmodifiableMap(HashMap(reference.entries))
                         }
-                        keysMap.keys.set(keysMap.keys.reference, false)
+                        keysMap.buffer.set(keysMap.buffer.reference, false)
                     }
                 }
                 if (map != null) {
                     val metadata = keysMap.outer
                     // The storage write runs outside both locks.
-                    metadata.store.writeKeyData(metadata.sessionId, map, keysMap.internal)
+                    metadata.dispatcher.writeKeyData(metadata.name, map, keysMap.large)
                 }
             }
             9 -> {
@@ -175,7 +186,7 @@ class TaskDispatcher(
                 synchronized(profiler.e) {
                     val callback = profiler.g
                     if (callback != null) {
-                        profiler.a.d(SentryLevel.WARNING, "Timed out waiting for Perfetto profiling result.")
+                        profiler.a.log(SentryLevel.WARNING, "Timed out waiting for Perfetto profiling result.")
                         profiler.g.accept(null)
                         profiler.g = Q_2(profiler)
                         timedOut = true
@@ -185,12 +196,12 @@ class TaskDispatcher(
                 if (timedOut) {
                     val listener = profiler.i
                     if (listener != null) {
-                        listener.a(io.sentry.profiling.c_2.NOT_RECORDED)
+                        listener.a(ProfileRecordingState.NOT_RECORDED)
                     }
                 }
             }
             10 -> (target as SignInController).callback
-                .onError(UnknownCredentialException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."))
+                .onError(GetCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."))
             else -> ScheduledJob.execute(target as ScheduledJob)
         }
     }

@@ -5,7 +5,8 @@ import app.compose.node.MeasurementFlags;
 
 import app.injection.SharedCache;
 
-import app.io.Closeable2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -39,23 +40,16 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 import kotlin.text.StringsKt;
 
-import app.drawable.DrawableCache;
-
-import app.color.ColorMath;
-
 import app.theme.AttributeResolver;
 
-import app.compat.ExecutorProvider;
-
-import app.check.Preconditions;
-
 /**
- * kind picks what createValue returns. construct ignores kind and always builds a new map.
+ * kind picks what get returns. construct ignores kind and always builds a new map.
  */
 public final class ColorUtils implements LifecycleListener, ObjectConstructor {
 
     public static ColorUtils cachedInstance;
     public static SharedCache sharedCache;
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     public static final int DEFAULT_LEVEL = 0;
     public static final int DEFAULT_MODE = 0;
@@ -113,17 +107,17 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
     }
 
     /**
-     * Null input and an empty result after StringsKt.Z both yield "-".
+     * Null input and an empty result after trimming both yield "-".
      */
     public static final String nonBlankOrDash(String str) {
-        String string = str != null ? StringsKt.Z(str).toString() : null;
+        String string = str != null ? StringsKt.trim((CharSequence) str).toString() : null;
         if (string == null) {
             string = "";
         }
         return string.length() == 0 ? "-" : string;
     }
 
-    public static void closeQuietly(Closeable2 closeable) {
+    public static void closeQuietly(java.io.Closeable closeable) {
         if (closeable == null) {
             return;
         }
@@ -144,7 +138,7 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
      * Scales the existing alpha by i2/255 with integer division: alpha 200 and i2 128 give 100.
      */
     public static int withAlphaScaled(int i, int i2) {
-        return ColorMath.withAlpha(i, (Color.alpha(i) * i2) / 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(i, (Color.alpha(i) * i2) / 255);
     }
 
     /**
@@ -166,7 +160,7 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
         TypedValue typedValueA = AttributeResolver.resolve(context, i);
         if (typedValueA != null) {
             int i3 = typedValueA.resourceId;
-            numD = i3 != 0 ? Integer.valueOf(ExecutorProvider.getColor(context, i3)) : Integer.valueOf(typedValueA.data);
+            numD = i3 != 0 ? Integer.valueOf(ContextCompat.getColor(context, i3)) : Integer.valueOf(typedValueA.data);
         } else {
             numD = null;
         }
@@ -176,17 +170,17 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
     public static int resolveColorByName(Context context, String str, int i) {
         TypedValue typedValueC = AttributeResolver.resolveRequired(context, str, i);
         int i2 = typedValueC.resourceId;
-        return i2 != 0 ? ExecutorProvider.getColor(context, i2) : typedValueC.data;
+        return i2 != 0 ? ContextCompat.getColor(context, i2) : typedValueC.data;
     }
 
     public static int resolveViewColor(View view, int i) {
         TypedValue typedValueC = AttributeResolver.resolveRequired(view.getContext(), view.getClass().getCanonicalName(), i);
         int i2 = typedValueC.resourceId;
-        return i2 != 0 ? ExecutorProvider.getColor(view.getContext(), i2) : typedValueC.data;
+        return i2 != 0 ? ContextCompat.getColor(view.getContext(), i2) : typedValueC.data;
     }
 
     public static Drawable loadDrawable(Context context, int i) {
-        return DrawableCache.getInstance().getDrawable(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 
     /**
@@ -194,7 +188,7 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
      * the exponent is -1023, as for zero and subnormals. 1.0 packs to 1L << 52.
      */
     public static long packNormalDouble(double d) {
-        Preconditions.checkArgument(isNormalExponent(d), "not a normal value");
+        com.google.common.base.Preconditions.checkArgument(isNormalExponent(d), "not a normal value");
         int exponent = Math.getExponent(d);
         long jDoubleToRawLongBits = Double.doubleToRawLongBits(d) & 4503599627370495L;
         return exponent == -1023 ? jDoubleToRawLongBits << 1 : 4503599627370496L | jDoubleToRawLongBits;
@@ -208,7 +202,7 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
         if (i == 0) {
             return false;
         }
-        ThreadLocal threadLocal = ColorMath.tempArray;
+        ThreadLocal threadLocal = TEMP_ARRAY;
         double[] dArr = (double[]) threadLocal.get();
         if (dArr == null) {
             dArr = new double[3];
@@ -263,7 +257,8 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
      * alpha 128.
      */
     public static int blendColor(int i, float f, int i2) {
-        return ColorMath.composite(ColorMath.withAlpha(i2, Math.round(f * Color.alpha(i2))), i);
+        return androidx.core.graphics.ColorUtils.compositeColors(
+                androidx.core.graphics.ColorUtils.setAlphaComponent(i2, Math.round(f * Color.alpha(i2))), i);
     }
 
     /**
@@ -332,7 +327,7 @@ public final class ColorUtils implements LifecycleListener, ObjectConstructor {
      * narrow with (int) and return an Integer.
      */
     @Override
-    public Object createValue() {
+    public Object get() {
         // each case first reads MeasurementFlags.all, which loads that class
         switch (kind) {
             case 2: {

@@ -1,7 +1,7 @@
 package bluetooth.device
 
-import T2.u_2
-import k3.i_2
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -161,24 +161,24 @@ object GeneralUtils {
      * Checks that the input starts with an 'ftyp' box of brand 'heic'; when [isAtomNotFtyp]
      * is set, an 'mpvd' box must also follow.
      */
-    fun hasMoovBox(input: i_2, isAtomNotFtyp: Boolean): Boolean {
-        val scratch = u_2(16)
+    fun hasMoovBox(input: ExtractorInput, isAtomNotFtyp: Boolean): Boolean {
+        val scratch = ParsableByteArray(16)
         var isFirst = true
         while (true) {
-            scratch.K(8)
-            if (!input.c(scratch.a, 0, 8, true)) {
+            scratch.reset(8)
+            if (!input.peekFully(scratch.data, 0, 8, true)) {
                 return false
             }
-            var atomSize = scratch.C()
-            val atomType = scratch.n()
+            var atomSize = scratch.readUnsignedInt()
+            val atomType = scratch.readInt()
             // A 32-bit size of 1 means a 64-bit size follows, which makes the header 16 bytes
             // instead of 8.
             val headerSize = if (atomSize == 1L) {
                 // 64-bit extended size follows the header
-                if (!input.c(scratch.a, 8, 8, true)) {
+                if (!input.peekFully(scratch.data, 8, 8, true)) {
                     return false
                 }
-                atomSize = scratch.G()
+                atomSize = scratch.readUnsignedLongToLong()
                 16
             } else {
                 8
@@ -190,9 +190,9 @@ object GeneralUtils {
             if (isFirst) {
                 // 'ftyp' box (0x66747970) with major brand 'heic' (0x68656963)
                 if (atomType == 1718909296 && remainingAtomSize >= 8) {
-                    scratch.K(4)
-                    input.c(scratch.a, 0, 4, false)
-                    if (scratch.n() != 1751476579) {
+                    scratch.reset(4)
+                    input.peekFully(scratch.data, 0, 4, false)
+                    if (scratch.readInt() != 1751476579) {
                         return false
                     }
                     if (!isAtomNotFtyp) {
@@ -201,7 +201,7 @@ object GeneralUtils {
                     // The four brand bytes were already read, so only the rest of the box is
                     // skipped before the next header.
                     remainingAtomSize -= 4
-                    input.l(remainingAtomSize, false)
+                    input.advancePeekPosition(remainingAtomSize, false)
                     isFirst = false
                     continue
                 }
@@ -214,7 +214,7 @@ object GeneralUtils {
             // Other boxes are skipped whole. The loop ends only on a match, a short read or a size
             // smaller than its header.
             if (remainingAtomSize != 0) {
-                input.l(remainingAtomSize, false)
+                input.advancePeekPosition(remainingAtomSize, false)
             }
         }
     }

@@ -2,19 +2,19 @@ package credentials.launchers
 
 import android.content.IntentSender
 
-import W5.b_2
+import com.google.android.gms.auth.api.identity.BeginSignInResult
 import androidx.credentials.playservices.HiddenActivity
 
 /**
  * Each launch result returns to the activity's onActivityResult under requestCode.
  */
-class BeginSignInLauncher(private val activity: HiddenActivity, private val requestCode: Int) : (b_2) -> Unit {
-    override fun invoke(startIntent: b_2) {
+class BeginSignInLauncher(private val activity: HiddenActivity, private val requestCode: Int) : (BeginSignInResult) -> Unit {
+    override fun invoke(startIntent: BeginSignInResult) {
         try {
             // Set before launching, so it is already true whether the launch succeeds or throws.
             activity.b = true
             activity.startIntentSenderForResult(
-                /* intent = */ startIntent.a.intentSender,
+                /* intent = */ startIntent.pendingIntent.intentSender,
                 /* requestCode = */ requestCode,
                 /* fillInIntent = */ null,
                 /* flagsMask = */ 0,

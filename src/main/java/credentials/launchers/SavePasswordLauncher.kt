@@ -2,19 +2,19 @@ package credentials.launchers
 
 import android.content.IntentSender
 
-import W5.e_2
+import com.google.android.gms.auth.api.identity.SavePasswordResult
 import androidx.credentials.playservices.HiddenActivity
 
 /**
  * Each launch result returns to the activity's onActivityResult under requestCode.
  */
-class SavePasswordLauncher(private val activity: HiddenActivity, private val requestCode: Int) : (e_2) -> Unit {
-    override fun invoke(result: e_2) {
+class SavePasswordLauncher(private val activity: HiddenActivity, private val requestCode: Int) : (SavePasswordResult) -> Unit {
+    override fun invoke(result: SavePasswordResult) {
         try {
             // Set before launching, so it is already true whether the launch succeeds or throws.
             activity.b = true
             activity.startIntentSenderForResult(
-                /* intent = */ result.a.intentSender,
+                /* intent = */ result.pendingIntent.intentSender,
                 /* requestCode = */ requestCode,
                 /* fillInIntent = */ null,
                 /* flagsMask = */ 0,

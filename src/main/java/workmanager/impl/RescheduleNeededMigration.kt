@@ -1,17 +1,22 @@
 package workmanager.impl
 
 import android.content.Context
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class RescheduleNeededMigration(
     val context: Context,
     startVersion: Int,
     endVersion: Int,
-) : c4.a_2(startVersion, endVersion) {
-    override fun migrate(db: g4.b_2) {
-        // From end version 10 the flag goes through quote.Z0; below that it goes into shared
-        // preferences.
+) : Migration(startVersion, endVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
+        // From end version 10 the flag goes into the Preference table; below that it goes into
+        // shared preferences.
         if (endVersion >= 10) {
-            quote.Z0(arrayOf("reschedule_needed", 1))
+            db.execSQL(
+                "INSERT OR REPLACE INTO `Preference` (`key`, `long_value`) VALUES (?, ?)",
+                arrayOf("reschedule_needed", 1),
+            )
         } else {
             // apply() writes asynchronously, so migrate returns before the flag is on disk.
             context.getSharedPreferences("androidx.work.util.preferences", Context.MODE_PRIVATE)
