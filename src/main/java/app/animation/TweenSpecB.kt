@@ -1,14 +1,14 @@
 package app.animation
 
-import app.motion.ReflectionArgs
-import app.motion.SensorOwner
-import app.motion.tween
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 
 /**
  * Ignores the segment, so every phase change runs a 150 ms tween.
  */
-val TweenSpecB: @Composable (SensorOwner.Segment<FieldPhase>) -> ReflectionArgs<Float> = { _ ->
+val TweenSpecB: @Composable (Transition.Segment<FieldPhase>) -> FiniteAnimationSpec<Float> = { _ ->
     tween(
         durationMillis = 150
     )

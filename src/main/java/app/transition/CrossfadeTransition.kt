@@ -3,8 +3,8 @@ package app.transition
 import app.image.request.DrawableResult
 import app.image.request.ImageResult
 import app.image.request.PlaceholderResult
-import app.image.source.Mode
-import app.transition.crossfade.CrossfadeDrawable
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
 
 /** Transitions between the current target's drawable and the result's drawable using a [CrossfadeDrawable]. */
 class CrossfadeTransition(
@@ -54,7 +54,7 @@ class CrossfadeTransition(
          */
         override fun create(target: TransitionTarget, result: ImageResult) = when {
             result !is DrawableResult -> ImmediateTransition(target, result)
-            result.dataSource == Mode.MEMORY_CACHE -> ImmediateTransition(target, result)
+            result.dataSource == DataSource.MEMORY_CACHE -> ImmediateTransition(target, result)
             else -> CrossfadeTransition(target, result, durationMillis)
         }
 

@@ -1,5 +1,6 @@
 package ui.font
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as ScaleConverter
 import kotlin.math.abs
 import kotlin.math.sign
 

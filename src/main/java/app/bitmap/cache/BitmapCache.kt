@@ -1,6 +1,7 @@
 package app.bitmap.cache
 
 import android.graphics.Bitmap
+import coil.memory.MemoryCache
 
 /**
  * Shared cache contract. trimMemory receives an Android ComponentCallbacks2 trim level.
@@ -8,7 +9,7 @@ import android.graphics.Bitmap
 internal interface BitmapCache {
     fun trimMemory(level: Int)
 
-    fun getBitmap(key: SavingsSingletons): Value?
+    fun getBitmap(key: MemoryCache.Key): Value?
 
-    fun putBitmap(key: SavingsSingletons, data: Bitmap, metadata: Map<String, Any?>, priority: Int)
+    fun putBitmap(key: MemoryCache.Key, data: Bitmap, metadata: Map<String, Any?>, priority: Int)
 }

@@ -1,6 +1,7 @@
 package app.bitmap.cache
 
 import android.graphics.Bitmap
+import coil.memory.MemoryCache
 
 /**
  * Same contract as BitmapCache, except putBitmap takes no priority.
@@ -8,7 +9,7 @@ import android.graphics.Bitmap
 internal interface LegacyBitmapCache {
     fun trimMemory(level: Int)
 
-    fun getBitmap(key: SavingsSingletons): Value?
+    fun getBitmap(key: MemoryCache.Key): Value?
 
-    fun putBitmap(key: SavingsSingletons, data: Bitmap, metadata: Map<String, Any?>)
+    fun putBitmap(key: MemoryCache.Key, data: Bitmap, metadata: Map<String, Any?>)
 }

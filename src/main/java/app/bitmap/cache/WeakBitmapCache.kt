@@ -2,6 +2,7 @@ package app.bitmap.cache
 
 import android.content.ComponentCallbacks2
 import android.graphics.Bitmap
+import coil.memory.MemoryCache
 import java.lang.ref.WeakReference
 
 /**
@@ -9,7 +10,7 @@ import java.lang.ref.WeakReference
  * so a lookup returns the highest-priority entry whose bitmap is still reachable.
  */
 internal class WeakBitmapCache : BitmapCache {
-    private val bitmapsByKey = mutableMapOf<SavingsSingletons, MutableList<Entry>>()
+    private val bitmapsByKey = mutableMapOf<MemoryCache.Key, MutableList<Entry>>()
     private var putCount = 0
 
     override fun trimMemory(level: Int) {
@@ -22,7 +23,7 @@ internal class WeakBitmapCache : BitmapCache {
         }
     }
 
-    override fun getBitmap(key: SavingsSingletons): Value? {
+    override fun getBitmap(key: MemoryCache.Key): Value? {
         synchronized(this) {
             val entries = bitmapsByKey[key] ?: return null
             // The first live entry wins. Cleared references ahead of it are skipped, not removed.
@@ -37,7 +38,7 @@ internal class WeakBitmapCache : BitmapCache {
         }
     }
 
-    override fun putBitmap(key: SavingsSingletons, data: Bitmap, metadata: Map<String, Any?>, priority: Int) {
+    override fun putBitmap(key: MemoryCache.Key, data: Bitmap, metadata: Map<String, Any?>, priority: Int) {
         synchronized(this) {
             val entries = bitmapsByKey.getOrPut(key) { ArrayList() }
             val entry = Entry(System.identityHashCode(data), WeakReference(data), metadata, priority)

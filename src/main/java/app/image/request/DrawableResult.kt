@@ -1,13 +1,14 @@
 package app.image.request
 
 import android.graphics.drawable.Drawable
-import app.bitmap.cache.MemoryCache
-import app.image.decode.Mode
+import coil.decode.DataSource
+import coil.memory.MemoryCache
+import coil.request.ImageRequest
 
 class DrawableResult(
     override val drawable: Drawable,
-    override val request: ImageRequestInfo,
-    val dataSource: Mode,
+    override val request: ImageRequest,
+    val dataSource: DataSource,
     val memoryCacheKey: MemoryCache.Key?,
     val diskCacheKey: String?,
     val isMemoryCached: Boolean,

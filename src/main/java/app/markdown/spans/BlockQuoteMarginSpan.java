@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Fills a quote bar in the leading margin. tmpRect and tmpPaint are objects shared with other
@@ -40,7 +41,7 @@ public final class BlockQuoteMarginSpan implements LeadingMarginSpan {
         int i9 = i8 * i2;
         Paint paint2 = this.tmpPaint;
         paint2.set(paint);
-        int  withAlpha = D7.d_2.b(paint2.getColor(), 25);
+        int  withAlpha = ColorUtils.setAlphaComponent(paint2.getColor(), 25);
         paint2.setStyle(Paint.Style.FILL);
         paint2.setColor(withAlpha);
         int i10 = i9 + i;

@@ -10,6 +10,7 @@ import android.text.Layout;
 import android.text.TextPaint;
 import android.text.style.LeadingMarginSpan;
 import android.text.style.MetricAffectingSpan;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shades from the margin edge to the canvas edge and renders text in monospace at 87% size. The
@@ -36,7 +37,7 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
                                         CharSequence charSequence, int i6, int i7, boolean z, Layout layout) {
         Paint paint2 = this.paint;
         paint2.setStyle(Paint.Style.FILL);
-        paint2.setColor(D7.d_2.b(paint.getColor(), 25));
+        paint2.setColor(ColorUtils.setAlphaComponent(paint.getColor(), 25));
         int width;
         // Left-to-right fills from x to the canvas width. Right-to-left fills a canvas width
         // leftward, ending at x.

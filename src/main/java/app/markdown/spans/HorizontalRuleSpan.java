@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Takes no margin width and draws a filled band across the line, reaching the canvas edge in the
@@ -36,7 +37,7 @@ public final class HorizontalRuleSpan implements LeadingMarginSpan {
         int iComputeCenter = FormatHelper.computeCenter(i5, i3, 2, i3);
         Paint paint2 = this.paint;
         paint2.set(paint);
-        paint2.setColor(D7.d_2.b(paint2.getColor(), 25));
+        paint2.setColor(ColorUtils.setAlphaComponent(paint2.getColor(), 25));
         paint2.setStyle(Paint.Style.FILL);
         // A negative lineWidth keeps the stroke width of the incoming paint.
         if (this.config.lineWidth >= 0) {

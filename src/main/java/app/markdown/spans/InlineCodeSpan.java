@@ -5,6 +5,7 @@ import app.markdown.style.MarginStyle;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Monospace at 87% size in both measure and draw. The background tint is applied at draw time
@@ -21,7 +22,7 @@ public final class InlineCodeSpan extends MetricAffectingSpan {
     public final void updateDrawState(TextPaint textPaint) {
         textPaint.setTypeface(Typeface.MONOSPACE);
         textPaint.setTextSize(textPaint.getTextSize() * 0.87f);
-        textPaint.bgColor = D7.d_2.b(textPaint.getColor(), 25);
+        textPaint.bgColor = ColorUtils.setAlphaComponent(textPaint.getColor(), 25);
     }
 
     @Override

@@ -1,16 +1,14 @@
 package app.ui.compose;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import onboarding.SplashScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import recompose.ChangedFlags;
-
-import runtime.Composer;
 
 /**
  * Runs one of two composables chosen by classId: 0 runs DismissKeyboardOnOutsideTouch and any
@@ -37,10 +35,10 @@ public final class ComposeLambdaAdapter implements Function2 {
 		switch (this.classId) {
 			case 0:
 				// 1 | 48 evaluates to 49, the same value SelectionLambda passes as a literal.
-				DismissKeyboardOnOutsideTouchKt.DismissKeyboardOnOutsideTouch((d_2) this.target, (B0.a_2) this.content, composer, ChangedFlags.updateChangedFlags(1 | 48));
+				DismissKeyboardOnOutsideTouchKt.DismissKeyboardOnOutsideTouch((Modifier) this.target, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1 | 48));
 				break;
 			default:
-				SplashScreenKt.SplashScreen((Function1) this.target, (d_2.a_2) this.content, composer, ChangedFlags.updateChangedFlags(1));
+				SplashScreenKt.SplashScreen((Function1) this.target, (Modifier) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
 				break;
 		}
 		return Unit.INSTANCE;

@@ -1,19 +1,17 @@
 package app.ui.theme
 
-import graphics.Brush
-import graphics.BrushFactory
-import graphics.ColorStop
+import androidx.compose.ui.graphics.Brush
 
 object BrushDefaults {
 
     /**
      * Builds a new brush on each call, from primary and secondary at 9% alpha.
      */
-    fun buildGradientBrush(): Brush =
-        BrushFactory.Companion.gradient(
+    fun cardGradient(): Brush =
+        Brush.linearGradient(
             listOf(
-                ColorStop(ColorStop.withAlpha(AppColors.primary, 0.09f)),
-                ColorStop(ColorStop.withAlpha(AppColors.secondary, 0.09f))
+                AppColors.primary.copy(alpha = 0.09f),
+                AppColors.secondary.copy(alpha = 0.09f)
             )
         )
 }

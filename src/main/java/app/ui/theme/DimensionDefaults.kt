@@ -1,30 +1,31 @@
 package app.ui.theme
 
-import shapes.ComposeStateKey
-import shapes.Pools
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Each shape is created once, on first access to this object, and shared by every caller.
  */
 object DimensionDefaults {
-    val cornerSmall: ComposeStateKey = Pools.rounded(AppDimens.radiusSmall)
-    val cornerMedium: ComposeStateKey = Pools.rounded(AppDimens.radiusMedium)
-    val cornerLarge: ComposeStateKey = Pools.rounded(AppDimens.radiusLarge)
-    val cornerExtraLarge: ComposeStateKey = Pools.rounded(AppDimens.radiusExtraLarge)
+    val cornerSmall: RoundedCornerShape = RoundedCornerShape(AppDimens.radiusSmall)
+    val cornerMedium: RoundedCornerShape = RoundedCornerShape(AppDimens.radiusMedium)
+    val cornerLarge: RoundedCornerShape = RoundedCornerShape(AppDimens.radiusLarge)
+    val cornerExtraLarge: RoundedCornerShape = RoundedCornerShape(AppDimens.radiusExtraLarge)
 
     init {
         val spacing = AppDimens.spacing
     }
 
-    val cornerFull: ComposeStateKey = Pools.rounded(AppDimens.radiusFull)
+    val cornerFull: RoundedCornerShape = RoundedCornerShape(AppDimens.radiusFull)
 
     /**
      * Unlike its neighbours, this shape takes literal values instead of AppDimens.
      */
-    val paddingDefault: ComposeStateKey = Pools.roundedCorners(25f, 25f, 0.0f, 12)
-    val spacingNone: ComposeStateKey = Pools.circle
+    val paddingDefault: RoundedCornerShape = RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp)
+    val spacingNone: RoundedCornerShape = CircleShape
 
-    val iconSizeSmall: ComposeStateKey = Pools.rounded(AppDimens.iconRadiusSmall)
-    val iconSizeMedium: ComposeStateKey = Pools.rounded(AppDimens.iconRadiusMedium)
-    val iconSizeLarge: ComposeStateKey = Pools.rounded(AppDimens.iconRadiusLarge)
+    val iconSizeSmall: RoundedCornerShape = RoundedCornerShape(AppDimens.iconRadiusSmall)
+    val iconSizeMedium: RoundedCornerShape = RoundedCornerShape(AppDimens.iconRadiusMedium)
+    val iconSizeLarge: RoundedCornerShape = RoundedCornerShape(AppDimens.iconRadiusLarge)
 }

@@ -1,8 +1,9 @@
 package app.ui.theme
 
-import font.FontWeight
-import text.TextStyle
-import units.ViewModelSupport
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 
 /**
  * Styles are built in declaration order on first access. Each reads TypefaceDefaults.fontFamilies,
@@ -17,30 +18,30 @@ object TextStyles {
      */
     val displayLarge = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(35),
+        fontSize = 35.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.spFromDouble(1.75),
-        lineHeight = ViewModelSupport.sp(30),
+        letterSpacing = 1.75.sp,
+        lineHeight = 30.sp,
     )
 
     /**
      * No color is set here, unlike displayLarge.
      */
     val displayMedium = TextStyle(
-        fontSize = ViewModelSupport.sp(28),
+        fontSize = 28.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.spFromDouble(1.4),
-        lineHeight = ViewModelSupport.sp(34),
+        letterSpacing = 1.4.sp,
+        lineHeight = 34.sp,
     )
 
     val displaySmall = TextStyle(
-        fontSize = ViewModelSupport.sp(25),
+        fontSize = 25.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.spFromDouble(1.25),
-        lineHeight = ViewModelSupport.sp(30),
+        letterSpacing = 1.25.sp,
+        lineHeight = 30.sp,
     )
 
     /**
@@ -49,72 +50,72 @@ object TextStyles {
      */
     val headlineLarge = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(20),
+        fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.spFromDouble(0.6),
-        lineHeight = ViewModelSupport.sp(30),
+        letterSpacing = 0.6.sp,
+        lineHeight = 30.sp,
     )
 
     val headlineMedium = TextStyle(
-        fontSize = ViewModelSupport.sp(20),
+        fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(24),
+        letterSpacing = 0.sp,
+        lineHeight = 24.sp,
     )
 
     val headlineSmall = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(16),
+        fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(20),
+        letterSpacing = 0.sp,
+        lineHeight = 20.sp,
     )
 
     val titleLarge = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(16),
+        fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(20),
+        letterSpacing = 0.sp,
+        lineHeight = 20.sp,
     )
 
     val titleMedium = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(14),
+        fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(20),
+        letterSpacing = 0.sp,
+        lineHeight = 20.sp,
     )
 
     val titleSmall = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(14),
+        fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.spFromDouble(0.42),
-        lineHeight = ViewModelSupport.sp(20),
+        letterSpacing = 0.42.sp,
+        lineHeight = 20.sp,
     )
 
     val bodyLarge = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(12),
+        fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(17),
+        letterSpacing = 0.sp,
+        lineHeight = 17.sp,
     )
 
     val bodyMedium = TextStyle(
-        fontSize = ViewModelSupport.sp(12),
+        fontSize = 12.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(17),
+        letterSpacing = 0.sp,
+        lineHeight = 17.sp,
     )
 
     /**
@@ -122,47 +123,47 @@ object TextStyles {
      * and Small order of the names.
      */
     val bodySmall = TextStyle(
-        fontSize = ViewModelSupport.sp(14),
+        fontSize = 14.sp,
         fontWeight = FontWeight.Light,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(20),
+        letterSpacing = 0.sp,
+        lineHeight = 20.sp,
     )
 
     /**
      * At 9 sp this is the smallest label, below labelMedium (14 sp) and labelSmall (12 sp).
      */
     val labelLarge = TextStyle(
-        fontSize = ViewModelSupport.sp(9),
+        fontSize = 9.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(17),
+        letterSpacing = 0.sp,
+        lineHeight = 17.sp,
     )
 
     val labelMedium = TextStyle(
-        fontSize = ViewModelSupport.sp(14),
+        fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(20),
+        letterSpacing = 0.sp,
+        lineHeight = 20.sp,
     )
 
     val labelSmall = TextStyle(
-        fontSize = ViewModelSupport.sp(12),
+        fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(15),
+        letterSpacing = 0.sp,
+        lineHeight = 15.sp,
     )
 
     val captionLarge = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(12),
+        fontSize = 12.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(15),
+        letterSpacing = 0.sp,
+        lineHeight = 15.sp,
     )
 
     /**
@@ -170,49 +171,46 @@ object TextStyles {
      */
     val labelTiny = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(10),
+        fontSize = 10.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
     )
 
     val overline = TextStyle(
-        fontSize = ViewModelSupport.sp(10),
+        fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = TypefaceDefaults.fontFamilies,
     )
 
     val footnote = TextStyle(
-        fontSize = ViewModelSupport.sp(10),
+        fontSize = 10.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = TypefaceDefaults.fontFamilies,
     )
 
     val subtitle = TextStyle(
-        fontSize = ViewModelSupport.sp(16),
+        fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        letterSpacing = ViewModelSupport.sp(0),
-        lineHeight = ViewModelSupport.sp(20),
+        letterSpacing = 0.sp,
+        lineHeight = 20.sp,
     )
 
-    /**
-     * textAlign is passed as a raw int code rather than a named value.
-     */
     val buttonText = TextStyle(
         color = AppColors.mutedText,
-        fontSize = ViewModelSupport.sp(12),
+        fontSize = 12.sp,
         fontWeight = FontWeight.Light,
         fontFamily = TypefaceDefaults.fontFamilies,
-        textAlign = 3,
-        lineHeight = ViewModelSupport.sp(20),
+        textAlign = TextAlign.Center,
+        lineHeight = 20.sp,
     )
 
     val tooltipText = TextStyle(
         color = AppColors.onBackground,
-        fontSize = ViewModelSupport.sp(18),
+        fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = TypefaceDefaults.fontFamilies,
-        lineHeight = ViewModelSupport.sp(20),
+        lineHeight = 20.sp,
     )
 
     /**
