@@ -21,7 +21,6 @@ import net.sf.scuba.smartcards.CardServiceException;
 
 import org.jmrtd.DefaultFileSystem;
 import org.jmrtd.PassportService;
-import org.jmrtd.lds.AbstractLDSFile;
 import org.jmrtd.lds.LDSFile;
 import org.jmrtd.lds.LDSFileUtil;
 import org.jmrtd.protocol.SecureMessagingWrapper;
@@ -165,7 +164,7 @@ public final class PassportFileReader extends PassportService {
             byte[] fileBytes = readFileWithProgress(fid, this.listener);
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(fileBytes);
             try {
-                AbstractLDSFile ldsFile = LDSFileUtil.getLDSFile(fid, byteArrayInputStream);
+                LDSFile ldsFile = LDSFileUtil.getLDSFile(fid, byteArrayInputStream);
                 result = new LdsFileResult<>(ldsFile, fileBytes);
             } catch (IOException e) {
                 throw new FileReadException("Failed to parse LDS File");

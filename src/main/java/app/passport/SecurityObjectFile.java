@@ -61,7 +61,9 @@ public final class SecurityObjectFile extends AbstractTaggedLDSFile {
             throw new IOException("Failed to parse Signed data");
         }
         try {
-            CmsSignatureVerifier.verifySignatures(signedData);
+            if (!CmsSignatureVerifier.verifySignatures(signedData)) {
+                throw new IOException("Failed to verify signature");
+            }
         } catch (CMSException | OperatorCreationException | CertificateException e) {
             LOG.log(Level.SEVERE, "Failed to verify signature", e);
             throw new IOException("Failed to verify signature", e);

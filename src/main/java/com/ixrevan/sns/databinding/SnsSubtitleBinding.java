@@ -3,7 +3,7 @@ package com.ixrevan.sns.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixrevan.sns.R$id;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSH1TextView;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
 
@@ -30,10 +30,10 @@ public final class SnsSubtitleBinding implements p4.a_2 {
     public static SnsSubtitleBinding bind(View view) {
         // i holds the id looked up last, so when a child comes back null the exception names
         // exactly that id.
-        int i = R$id.sns_subtitle;
+        int i = R.id.sns_subtitle;
         SNSSubtitle2TextView sNSSubtitle2TextView = (SNSSubtitle2TextView) Ac.b_2.j(view, i);
         if (sNSSubtitle2TextView != null) {
-            i = R$id.sns_title;
+            i = R.id.sns_title;
             SNSH1TextView sNSH1TextView = (SNSH1TextView) Ac.b_2.j(view, i);
             if (sNSH1TextView != null) {
                 return new SnsSubtitleBinding((LinearLayout) view, sNSSubtitle2TextView, sNSH1TextView);

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.ixrevan.sns.R$id;
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSBodyTextView;
 import com.ixrevan.sns.core.widget.SNSSubtitle1TextView;
 
@@ -33,7 +32,7 @@ public final class SnsSumsubidBannerBinding implements p4.a_2 {
      */
     public static SnsSumsubidBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
-            layoutInflater.inflate(R$layout.sns_sumsubid_banner, viewGroup);
+            layoutInflater.inflate(R.layout.sns_sumsubid_banner, viewGroup);
             return bind(viewGroup);
         }
         // A null parent is rejected before inflating, since the children are only reached through
@@ -51,16 +50,16 @@ public final class SnsSumsubidBannerBinding implements p4.a_2 {
      * chain, and i then names that id in the exception.
      */
     public static SnsSumsubidBannerBinding bind(View view) {
-        int i = R$id.sns_sumsubid_banner_checkbox;
+        int i = R.id.sns_sumsubid_banner_checkbox;
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) Ac.b_2.j(view, i);
         if (appCompatCheckBox != null) {
-            i = R$id.sns_sumsubid_banner_icon;
+            i = R.id.sns_sumsubid_banner_icon;
             ImageView imageView = (ImageView) Ac.b_2.j(view, i);
             if (imageView != null) {
-                i = R$id.sns_sumsubid_banner_subtitle;
+                i = R.id.sns_sumsubid_banner_subtitle;
                 SNSBodyTextView sNSBodyTextView = (SNSBodyTextView) Ac.b_2.j(view, i);
                 if (sNSBodyTextView != null) {
-                    i = R$id.sns_sumsubid_banner_title;
+                    i = R.id.sns_sumsubid_banner_title;
                     SNSSubtitle1TextView sNSSubtitle1TextView = (SNSSubtitle1TextView) Ac.b_2.j(view, i);
                     if (sNSSubtitle1TextView != null) {
                         return new SnsSumsubidBannerBinding(view, appCompatCheckBox, imageView, sNSBodyTextView, sNSSubtitle1TextView);

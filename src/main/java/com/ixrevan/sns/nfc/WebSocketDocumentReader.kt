@@ -49,7 +49,7 @@ internal class WebSocketDocumentReader(
      * Null until a connect call has returned without throwing. It is cleared again by stop and by
      * an abnormal close, so listener events arriving while it is null reach only the logger.
      */
-    private var resultCallback: ((Any) -> Unit)? = null
+    private var resultCallback: ((SNSRalbevanNfcDocumentReader.State) -> Unit)? = null
 
     override fun start(
         dep: IsoDep,
@@ -58,7 +58,7 @@ internal class WebSocketDocumentReader(
         dateOfExpiry: String,
         sessionId: String,
         inputFormat: String,
-        callback: (Any) -> Unit
+        callback: (SNSRalbevanNfcDocumentReader.State) -> Unit
     ) {
         val dateOfBirthParsed: String
         val dateOfExpiryParsed: String

@@ -22,7 +22,7 @@ public final class ImageRotator {
         if (rotation == 0) {
             return;
         }
-        DocumentCaptureLogger.log$default(DocumentCaptureLogger.INSTANCE, "DocCapture", "applyRotation: " + file.getName() + " -> " + degrees, null, 4, null);
+        DocumentCaptureLogger.INSTANCE.log("DocCapture", "applyRotation: " + file.getName() + " -> " + degrees);
         try {
             this.writeOrientation(rotation, file);
         } catch (Exception e) {
@@ -32,7 +32,7 @@ public final class ImageRotator {
     }
 
     public final void writeOrientation(int degrees, File file) throws IOException {
-        C2.a_2 exif;
+        androidx.exifinterface.media.ExifInterface exif;
         int rotation = degrees;
         // Negative amounts are moved into the positive range, so -90 becomes 270. A zero would
         // become 360, but rotateImage never passes zero.
@@ -40,10 +40,10 @@ public final class ImageRotator {
             rotation = degrees + 360;
         }
 
-        exif = new C2.a_2(file);
-        // The stored value is IdGenerator.toExifOrientation applied to exif.n() plus the rotation,
-        // and exif.D() is called afterwards.
-        exif.H("Orientation", String.valueOf(IdGenerator.toExifOrientation(exif.n() + rotation)));
-        exif.D();
+        exif = new androidx.exifinterface.media.ExifInterface(file);
+        // The stored value is IdGenerator.toExifOrientation applied to exif.getRotationDegrees() plus the rotation,
+        // and exif.saveAttributes() is called afterwards.
+        exif.setAttribute("Orientation", String.valueOf(IdGenerator.toExifOrientation(exif.getRotationDegrees() + rotation)));
+        exif.saveAttributes();
     }
 }

@@ -18,23 +18,25 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.G_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class PhotoQualityResultStore implements CheckPhotoQualityResults {
-    public static final uf.i_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final SavedStateDelegate analyticsPayloadDelegate;
 
     static {
-        nf.m_2 property = new nf.m_2(PhotoQualityResultStore.class, "checkPhotoQualityResultMap", "getCheckPhotoQualityResultMap()Ljava/util/Map;", 0);
-        nf.u_2.a.getClass();
-        $$delegatedProperties = new uf.i_2[]{property};
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(PhotoQualityResultStore.class, "checkPhotoQualityResultMap", "getCheckPhotoQualityResultMap()Ljava/util/Map;", 0);
+        $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(property)};
     }
 
     public PhotoQualityResultStore(SavedStateHandle savedStateHandle) {
         final String frontSide = IdentitySide.Front.getValue();
-        final PhotoQualityResult emptyResult = new PhotoQualityResult(null, null, null, null, null, null, null, null, null, 511, null);
-        final Map initialResults = G_2.b(new Pair<>(frontSide, emptyResult));
-        this.analyticsPayloadDelegate = new SavedStateDelegate(savedStateHandle, "analyticsPayload", initialResults, false, 8, null);
+        final PhotoQualityResult emptyResult = new PhotoQualityResult();
+        final Map initialResults = MapsKt.mapOf(new Pair<>(frontSide, emptyResult));
+        this.analyticsPayloadDelegate = new SavedStateDelegate(savedStateHandle, "analyticsPayload", initialResults, false);
     }
 
     public final Map getAnalyticsPayload() {
@@ -67,7 +69,7 @@ public final class PhotoQualityResultStore implements CheckPhotoQualityResults {
         if (result == null) {
             PhotoQualityResult stored = (PhotoQualityResult) getResultsMap().get(side);
             if (stored != null) {
-                updated = PhotoQualityResult.copy$default(stored, null, null, null, null, null, null, null, null, Boolean.FALSE, 255, null);
+                updated = stored.copy(stored.getModelVersion(), stored.getQuality(), stored.getScore(), stored.getBlurScore(), stored.getGlareScore(), stored.getDarkScore(), stored.getDocumentFound(), stored.getProcessingTimeMs(), Boolean.FALSE);
             } else {
                 updated = null;
             }
@@ -85,7 +87,7 @@ public final class PhotoQualityResultStore implements CheckPhotoQualityResults {
         Map newResults = new LinkedHashMap(results);
         // The log shows the incoming result, which is null on the reset path, not the copy that is
         // actually stored.
-        DocumentCaptureLogger.log$default(DocumentCaptureLogger.INSTANCE, "DocCapture", "updateCheckPhotoQualityResults side=" + side + ", " + result, null, 4, null);
+        DocumentCaptureLogger.INSTANCE.log("DocCapture", "updateCheckPhotoQualityResults side=" + side + ", " + result);
         newResults.put(side, updated);
         this.setResultsMap(newResults);
     }

@@ -1,19 +1,19 @@
 package com.ixrevan.sns.internal.core.data.network;
 
-import Dg.d_2;
-import Dg.e_2;
-import Dg.h_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 import com.ixrevan.sns.internal.core.common.NetworkConfig;
 
 import java.lang.reflect.Type;
 
-public final class ResponseCallAdapter implements e_2 {
+public final class ResponseCallAdapter implements CallAdapter {
     public final Type type;
-    public final h_2 converter;
+    public final Converter converter;
     public final NetworkConfig networkConfig;
 
-    public ResponseCallAdapter(Type type, h_2 converter, NetworkConfig networkConfig) {
+    public ResponseCallAdapter(Type type, Converter converter, NetworkConfig networkConfig) {
         this.type = type;
         this.converter = converter;
         this.networkConfig = networkConfig;
@@ -29,7 +29,7 @@ public final class ResponseCallAdapter implements e_2 {
      * and network config.
      */
     @Override
-    public d_2 adapt(d_2 call) {
+    public Call adapt(Call call) {
         return new GlEsVersionProvider(call, this.converter, this.networkConfig);
     }
 }

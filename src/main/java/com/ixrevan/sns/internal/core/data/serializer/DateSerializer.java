@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.core.data.serializer;
 
-import Lf.e_2;
-import Lf.i_2;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 public final class DateSerializer implements KSerializer {
     public static final DateSerializer INSTANCE = new DateSerializer();
-    public static final SerialDescriptor descriptor = i_2.a("DateSerializer", e_2.i_2.a);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("DateSerializer", PrimitiveKind.STRING.INSTANCE);
     /**
      * Millisecond precision with a literal trailing Z; Locale.US keeps the digits ASCII whatever
      * the device locale.
@@ -32,13 +32,13 @@ public final class DateSerializer implements KSerializer {
     }
 
     public void encodeDate(Encoder encoder, Date date) {
-        encoder.h0(format.format(date));
+        encoder.encodeString(format.format(date));
     }
 
     // Falls back to the current date when the text cannot be parsed.
     @Override
     public Date deserialize(Decoder decoder) {
-        String text = decoder.S();
+        String text = decoder.decodeString();
         // Any parse failure, such as text lacking the .SSS part, is swallowed, so decoding never
         // fails here.
         try {

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.core.data.serializer;
 
-import Lf.e_2;
-import Lf.i_2;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import com.ixrevan.sns.core.data.model.FlowActionType;
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 public final class FlowActionTypeSerializer implements KSerializer {
     public static final FlowActionTypeSerializer INSTANCE = new FlowActionTypeSerializer();
-    public static final SerialDescriptor descriptor = i_2.a("com.ixrevan.sns.internal.core.data.serializer.FlowActionTypeSerializer", e_2.i_2.a);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("com.ixrevan.sns.internal.core.data.serializer.FlowActionTypeSerializer", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public void serialize(Encoder encoder, Object obj) {
@@ -29,11 +29,11 @@ public final class FlowActionTypeSerializer implements KSerializer {
      * FlowActionType.Companion.get, so both directions must use the same set of values.
      */
     public void encodeType(Encoder encoder, FlowActionType flowActionType) {
-        encoder.h0(flowActionType.getValue());
+        encoder.encodeString(flowActionType.getValue());
     }
 
     @Override
     public FlowActionType deserialize(Decoder decoder) {
-        return FlowActionType.Companion.get(decoder.S());
+        return FlowActionType.Companion.get(decoder.decodeString());
     }
 }

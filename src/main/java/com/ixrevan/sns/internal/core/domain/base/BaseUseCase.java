@@ -17,7 +17,7 @@ public abstract class BaseUseCase {
      * The continuation is unused; the error goes to ErrorHandler together with this use case's
      * repository.
      */
-    public final Object handleError(Exception exc, df.a_2 continuation) {
+    public final Object handleError(Exception exc, kotlin.coroutines.Continuation continuation) {
         return ErrorHandler.handle(this.repository, exc);
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class ResultHandlerKt {
     // Passes the result's value to the matching callback; a suspension marker is returned as is.
-    public static final Object handleResult(ApiResult result, Function2 onFailure, Function2 onSuccess, df.a_2 continuation) {
+    public static final Object handleResult(ApiResult result, Function2 onFailure, Function2 onSuccess, kotlin.coroutines.Continuation continuation) {
         if (result.isSuccess()) {
             Object invoke = onSuccess.invoke(((ApiResult.Success) result).getValue(), continuation);
-            if (invoke == ef.a_2.COROUTINE_SUSPENDED) {
+            if (invoke == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return invoke;
             }
             // The callback's own return value is dropped; only the suspension marker is passed on.
@@ -18,7 +18,7 @@ public abstract class ResultHandlerKt {
         }
         if (result.isFailure()) {
             Object invoke = onFailure.invoke(((ApiResult.Failure) result).getValue(), continuation);
-            if (invoke == ef.a_2.COROUTINE_SUSPENDED) {
+            if (invoke == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return invoke;
             }
             return Unit.INSTANCE;

@@ -4,8 +4,6 @@
  */
 package com.ixrevan.sns.internal.features.domain.documents;
 
-import Ad.u_2;
-
 import com.ixrevan.sns.internal.features.data.repository.extensions.DocumentSelectorSource;
 
 import java.util.Map;
@@ -17,7 +15,7 @@ public class DefaultSelectorResolver extends DocumentSelectorResolver {
 
     @Override
     public String resolveSelector(Map map, String type) {
-        String noSelectorKey = u_2.p(type, "_noSelector");
+        String noSelectorKey = type + "_noSelector";
         if ((map != null ? (String) map.get(noSelectorKey) : null) != null) {
             return noSelectorKey;
         }

@@ -54,7 +54,7 @@ public final class DocumentProperties implements Parcelable {
 
     @Override
     public String toString() {
-        return B5.i_2.i(this.rotation, "DocumentProperties(rotation=", ")");
+        return util.MessageFormatter.format(this.rotation, "DocumentProperties(rotation=", ")");
     }
 
     @Override

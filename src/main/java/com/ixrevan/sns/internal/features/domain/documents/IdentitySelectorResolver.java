@@ -4,8 +4,6 @@
  */
 package com.ixrevan.sns.internal.features.domain.documents;
 
-import Ad.u_2;
-
 import com.ixrevan.sns.internal.features.data.repository.extensions.DocumentSelectorSource;
 import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityPreviewState;
 
@@ -22,12 +20,12 @@ public class IdentitySelectorResolver extends DocumentSelectorResolver {
 
     @Override
     public String resolveSelector(Map map, String type) {
-        // Lookup order: the key u_2.p builds from type and _noSelector, then type, then
+        // Lookup order: the key type + "_noSelector", then type, then
         // default_noSelector, and finally default. default is returned even when it is absent or
         // the map is null. An entry with a null value counts as missing, and a value that is not a
         // String throws ClassCastException.
         if (identityPreview.hasNoSelector()) {
-            String noSelectorKey = u_2.p(type, "_noSelector");
+            String noSelectorKey = type + "_noSelector";
             if ((map != null ? (String) map.get(noSelectorKey) : null) != null) {
                 return noSelectorKey;
             }

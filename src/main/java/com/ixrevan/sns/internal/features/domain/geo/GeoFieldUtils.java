@@ -26,7 +26,7 @@ public abstract class GeoFieldUtils {
 
     public static final List<FieldValue> buildFieldValues(List<FieldsModel.FieldDescriptor> fieldDescriptors,
                                                           Map<String, ?> values) {
-        List<FieldValue> fields = new ArrayList<>(CollectionsKt.n(fieldDescriptors));
+        List<FieldValue> fields = new ArrayList<>(fieldDescriptors.size());
 
         for (FieldsModel.FieldDescriptor descriptor : fieldDescriptors) {
             FieldName name = descriptor.getName();

@@ -14,24 +14,24 @@ import java.util.List;
 public interface PreviewRepository {
     Object createDocument(String type, String subType,
                           String country,
-                          df.a_2 continuation);
+                          kotlin.coroutines.Continuation continuation);
 
     /**
      * Same inputs as createDocument plus the fromSelector flag.
      */
     Object createDocumentFromSelector(String type, String subType, String country, boolean fromSelector,
-                                      df.a_2 continuation);
+                                      kotlin.coroutines.Continuation continuation);
 
     /**
      * items is a raw List, so its element type is set by the implementation and callers.
      */
     Object submitDocument(Document document, DocumentDefinition.Entry.Key key,
-                          List items, df.a_2 continuation);
+                          List items, kotlin.coroutines.Continuation continuation);
 
     Object updateDocumentField(Document document,
                                String value,
-                               df.a_2 continuation);
+                               kotlin.coroutines.Continuation continuation);
 
     Object uploadPreview(PreviewRequest previewRequest,
-                         df.a_2 continuation);
+                         kotlin.coroutines.Continuation continuation);
 }

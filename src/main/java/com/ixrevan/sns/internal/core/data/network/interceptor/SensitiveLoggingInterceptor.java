@@ -1,7 +1,8 @@
 package com.ixrevan.sns.internal.core.data.network.interceptor;
 
-import Rf.H_2;
-import Rf.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Iterator;
 import java.util.List;
@@ -10,39 +11,36 @@ import java.util.TreeSet;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
-public final class SensitiveLoggingInterceptor implements x_2 {
-    public final fg.a_2 loggingInterceptor;
+public final class SensitiveLoggingInterceptor implements Interceptor {
+    public final HttpLoggingInterceptor loggingInterceptor;
     public final List<Regex> patterns;
 
-    public SensitiveLoggingInterceptor(fg.a_2 httpLoggingInterceptor, List<Regex> list) {
+    public SensitiveLoggingInterceptor(HttpLoggingInterceptor httpLoggingInterceptor, List<Regex> list) {
         this.loggingInterceptor = httpLoggingInterceptor;
         this.patterns = list;
         // Redact the access token header in logs
-        TreeSet treeSet = new TreeSet(String.CASE_INSENSITIVE_ORDER);
-        CollectionsKt.j(treeSet, httpLoggingInterceptor.b);
-        treeSet.add("X-Access-Token");
-        httpLoggingInterceptor.b = treeSet;
+        httpLoggingInterceptor.redactHeader("X-Access-Token");
     }
 
     // At body level, requests whose URL matches one of the patterns are logged with headers only.
     @Override
-    public H_2 intercept(x_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         List<Regex> list = this.patterns;
-        String str = chain.request().a.i;
-        fg.a_2.a_3 level = this.loggingInterceptor.c;
-        fg.a_2.a_3 level2 = fg.a_2.a_3.BODY;
+        String str = chain.request().url().toString();
+        HttpLoggingInterceptor.Level level = this.loggingInterceptor.getLevel();
+        HttpLoggingInterceptor.Level level2 = HttpLoggingInterceptor.Level.BODY;
         // Patterns use find, so a match anywhere in the request string counts.
         if (level == level2 && (list == null || !list.isEmpty())) {
             Iterator<Regex> it2 = list.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
-                } else if (it2.next().a.matcher(str).find()) {
+                } else if (it2.next().containsMatchIn(str)) {
                     // The shared logger's level is lowered for this call only and set back to BODY
                     // once it returns.
-                    this.loggingInterceptor.c = fg.a_2.a_3.HEADERS;
-                    H_2 intercept = this.loggingInterceptor.intercept(chain);
-                    this.loggingInterceptor.c = level2;
+                    this.loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                    Response intercept = this.loggingInterceptor.intercept(chain);
+                    this.loggingInterceptor.setLevel(level2);
                     return intercept;
                 }
             }

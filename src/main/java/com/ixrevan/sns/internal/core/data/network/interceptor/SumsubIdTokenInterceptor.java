@@ -1,14 +1,14 @@
 package com.ixrevan.sns.internal.core.data.network.interceptor;
 
-import Rf.C_2;
-import Rf.H_2;
-import Rf.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdRepository;
 
 import kotlin.text.StringsKt;
 
-public final class SumsubIdTokenInterceptor implements x_2 {
+public final class SumsubIdTokenInterceptor implements Interceptor {
     public final SumsubIdRepository repository;
 
     public SumsubIdTokenInterceptor(SumsubIdRepository sumsubIdRepository) {
@@ -17,16 +17,16 @@ public final class SumsubIdTokenInterceptor implements x_2 {
 
     // Adds the Sumsub ID token header to snsId SDK requests when a token is available.
     @Override
-    public H_2 intercept(x_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // The request is always rebuilt and forwarded; without a matching path or a token it goes
         // on with no header added.
-        C_2.a_2 builder = chain.request().b();
-        if (StringsKt.z(false, chain.request().a.i, "resources/snsId/sdk")) {
+        Request.Builder builder = chain.request().newBuilder();
+        if (StringsKt.contains(chain.request().url().toString(), "resources/snsId/sdk", false)) {
             String token = this.repository.getTokenHolder().getToken();
             if (token != null) {
-                builder.a("X-Sumsub-Id-Token", token);
+                builder.addHeader("X-Sumsub-Id-Token", token);
             }
         }
-        return chain.a(builder.b());
+        return chain.proceed(builder.build());
     }
 }

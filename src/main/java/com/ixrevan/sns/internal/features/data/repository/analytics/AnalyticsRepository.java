@@ -14,7 +14,7 @@ public final class AnalyticsRepository {
     /**
      * Returns whatever the LogCacher's send returns, including a suspension result.
      */
-    public final Object send(List list, df.a_2 continuation) {
+    public final Object send(List list, kotlin.coroutines.Continuation continuation) {
         return this.sender.send(list, continuation);
     }
 }

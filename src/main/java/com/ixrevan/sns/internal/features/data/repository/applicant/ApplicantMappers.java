@@ -29,7 +29,7 @@ public abstract class ApplicantMappers {
         if (list == null) {
             return null;
         }
-        v = CollectionsKt.n(list);
+        v = list.size();
         ArrayList arrayList = new ArrayList(v);
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {

@@ -7,6 +7,7 @@ import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
 import com.ixrevan.sns.internal.features.data.model.common.remote.SavingsSummaryKt;
 import com.ixrevan.sns.internal.features.data.model.common.remote.VerificationRequest;
 import com.ixrevan.sns.internal.features.data.model.esign.ESignRequest;
+import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmissionResponse;
 import com.ixrevan.sns.internal.features.data.model.esign.EsignSubmission;
 import com.ixrevan.sns.internal.features.data.model.esign.SignDocumentRequest;
 import com.ixrevan.sns.internal.features.data.utils.UploadUtils.ProgressListener;
@@ -14,7 +15,7 @@ import com.ixrevan.sns.internal.features.data.utils.UploadUtils.ProgressListener
 import java.io.File;
 import java.util.Map;
 
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Continuation-taking methods are suspend functions. The declared SNSException.Unknown on
@@ -24,7 +25,7 @@ public interface ApplicantRemoteDataSource {
 
     public static abstract class ApplicantRemoteDataSourceDefaults {
         // Fills in the Kotlin default arguments whose bits are set in the mask.
-        public static Object uploadFile$default(ApplicantRemoteDataSource applicantRemoteDataSource, String str, File file, String str2, IdentitySide identitySide, Map map, DocumentType documentType, ProgressListener progressListener, df.a_2 continuation, int i, Object obj) {
+        public static Object uploadFile$default(ApplicantRemoteDataSource applicantRemoteDataSource, String str, File file, String str2, IdentitySide identitySide, Map map, DocumentType documentType, ProgressListener progressListener, kotlin.coroutines.Continuation continuation, int i, Object obj) {
             // A non-null last argument marks a super call, which this default-argument bridge
             // cannot serve.
             if (obj != null) {
@@ -33,38 +34,38 @@ public interface ApplicantRemoteDataSource {
             // Each mask bit is one parameter position: 1 str, 2 file, 4 str2, 8 identitySide, 16
             // map, 32 documentType. Only the last three have defaults. For example, i = 40 (8 +
             // 32) passes null identitySide and documentType but keeps the given map, while bit 16
-            // substitutes y_2.a.
-            return applicantRemoteDataSource.uploadFile(str, file, str2, (i & 8) != 0 ? null : identitySide, (i & 16) != 0 ? y_2.a : map, (i & 32) != 0 ? null : documentType, progressListener, continuation);
+            // substitutes MapsKt.emptyMap().
+            return applicantRemoteDataSource.uploadFile(str, file, str2, (i & 8) != 0 ? null : identitySide, (i & 16) != 0 ? MapsKt.emptyMap() : map, (i & 32) != 0 ? null : documentType, progressListener, continuation);
         }
     }
 
-    Object fetchPage(int i, df.a_2 continuation);
+    Object fetchPage(int i, kotlin.coroutines.Continuation continuation);
 
-    Object fetchProfile(df.a_2 continuation);
+    Object fetchProfile(kotlin.coroutines.Continuation continuation);
 
-    Object fetchSettings(df.a_2 continuation);
+    Object fetchSettings(kotlin.coroutines.Continuation continuation);
 
-    Object fetchStatus(df.a_2 continuation);
+    Object fetchStatus(kotlin.coroutines.Continuation continuation);
 
-    Object getApplicant(df.a_2 continuation);
+    Object getApplicant(kotlin.coroutines.Continuation continuation);
 
-    Object getApplicantById(String str, df.a_2 continuation);
+    Object getApplicantById(String str, kotlin.coroutines.Continuation continuation);
 
-    Object getStep(int i, df.a_2 continuation);
+    Object getStep(int i, kotlin.coroutines.Continuation continuation);
 
-    Object signDocument(SignDocumentRequest signDocumentRequest, df.a_2 continuation);
+    Object signDocument(SignDocumentRequest signDocumentRequest, kotlin.coroutines.Continuation continuation);
 
-    Object submitEsign(EsignSubmission esignSubmission, df.a_2 continuation);
+    Object submitEsign(EsignSubmission esignSubmission, kotlin.coroutines.Continuation continuation);
 
-    Object submitForm(FormData formData, df.a_2 continuation);
+    Object submitForm(FormData formData, kotlin.coroutines.Continuation continuation);
 
-    Object submitModel(SavingsSummaryKt savingsSummary, df.a_2 continuation) throws SNSException.Unknown;
+    Object submitModel(SavingsSummaryKt savingsSummary, kotlin.coroutines.Continuation<? super ESignSubmissionResponse> continuation) throws SNSException.Unknown;
 
-    Object submitSignature(ESignRequest eSignRequest, df.a_2 continuation);
+    Object submitSignature(ESignRequest eSignRequest, kotlin.coroutines.Continuation continuation);
 
-    Object submitVerification(VerificationRequest verificationRequest, df.a_2 continuation);
+    Object submitVerification(VerificationRequest verificationRequest, kotlin.coroutines.Continuation continuation);
 
-    Object updateField(String str, String str2, df.a_2 continuation) throws SNSException.Unknown;
+    Object updateField(String str, String str2, kotlin.coroutines.Continuation continuation) throws SNSException.Unknown;
 
-    Object uploadFile(String str, File file, String str2, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, ProgressListener progressListener, df.a_2 continuation);
+    Object uploadFile(String str, File file, String str2, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, ProgressListener progressListener, kotlin.coroutines.Continuation continuation);
 }

@@ -23,82 +23,82 @@ import java.util.Map;
  * directly.
  */
 public interface ApplicantRepository {
-    Object cancelRequest(String str, df.a_2 continuation);
+    Object cancelRequest(String str, kotlin.coroutines.Continuation continuation);
 
-    Object deleteItem(String str, df.a_2 continuation);
+    Object deleteItem(String str, kotlin.coroutines.Continuation continuation);
 
-    Object fetchConfig(df.a_2 continuation);
+    Object fetchConfig(kotlin.coroutines.Continuation continuation);
 
-    Object fetchDocument(String str, df.a_2 continuation);
+    Object fetchDocument(String str, kotlin.coroutines.Continuation continuation);
 
-    Object fetchProfile(df.a_2 continuation);
+    Object fetchProfile(kotlin.coroutines.Continuation continuation);
 
-    Object fetchStatus(df.a_2 continuation);
+    Object fetchStatus(kotlin.coroutines.Continuation continuation);
 
-    Object getApplicant(df.a_2 continuation);
+    Object getApplicant(kotlin.coroutines.Continuation continuation);
 
-    Object getApplicantById(String str, df.a_2 continuation);
+    Object getApplicantById(String str, kotlin.coroutines.Continuation continuation);
 
-    Object getStep(int i, df.a_2 continuation);
+    Object getStep(int i, kotlin.coroutines.Continuation continuation);
 
     /**
      * The declared IOException forces Java callers to catch or rethrow it, unlike the other
      * methods here.
      */
-    Object loadPage(String str, int i, df.a_2 continuation) throws IOException;
+    Object loadPage(String str, int i, kotlin.coroutines.Continuation continuation) throws IOException;
 
     /**
      * This is the only method without a continuation, so it returns immediately rather than
      * suspending.
      */
-    Bf.g_2 observeApplicant(TokenRepository tokenRepository);
+    kotlinx.coroutines.flow.Flow observeApplicant(TokenRepository tokenRepository);
 
-    Object postModel(String str, SavingsSummaryKt savingsSummary, df.a_2 continuation);
+    Object postModel(String str, SavingsSummaryKt savingsSummary, kotlin.coroutines.Continuation continuation);
 
-    Object refreshToken(df.a_2 continuation);
+    Object refreshToken(kotlin.coroutines.Continuation continuation);
 
-    Object resetField(String str, String str2, df.a_2 continuation);
+    Object resetField(String str, String str2, kotlin.coroutines.Continuation continuation);
 
-    Object submitDocumentMeta(String str, String str2, DocumentMeta documentMeta, df.a_2 continuation);
+    Object submitDocumentMeta(String str, String str2, DocumentMeta documentMeta, kotlin.coroutines.Continuation continuation);
 
-    Object submitForm(FormData formData, df.a_2 continuation);
+    Object submitForm(FormData formData, kotlin.coroutines.Continuation continuation);
 
-    Object submitItems(List list, df.a_2 continuation);
+    Object submitItems(List list, kotlin.coroutines.Continuation continuation);
 
     /**
      * Four String parameters sit among two lists, so swapped arguments still compile.
      */
-    Object submitQuestionnaire(String str, String str2, String str3, List list, String str4, String str5, List list2, df.a_2 continuation);
+    Object submitQuestionnaire(String str, String str2, String str3, List list, String str4, String str5, List list2, kotlin.coroutines.Continuation continuation);
 
-    Object submitRequest(RequestData requestData, df.a_2 continuation);
+    Object submitRequest(RequestData requestData, kotlin.coroutines.Continuation continuation);
 
-    Object submitStepData(String str, String str2, DocumentInfo documentInfo, df.a_2 continuation);
+    Object submitStepData(String str, String str2, DocumentInfo documentInfo, kotlin.coroutines.Continuation continuation);
 
-    Object submitVerification(VerificationRequest verificationRequest, df.a_2 continuation);
+    Object submitVerification(VerificationRequest verificationRequest, kotlin.coroutines.Continuation continuation);
 
-    Object updateField(String str, int i, df.a_2 continuation);
+    Object updateField(String str, int i, kotlin.coroutines.Continuation continuation);
 
     /**
      * This has the same parameter list as submitFieldValue, so a call site distinguishes the two
      * only by name. Argument order is positional and not type-checked between the three strings.
      */
-    Object updateFieldValue(String str, String str2, String str3, df.a_2 continuation);
+    Object updateFieldValue(String str, String str2, String str3, kotlin.coroutines.Continuation continuation);
 
-    Object submitFieldValue(String str, String str2, String str3, df.a_2 continuation);
+    Object submitFieldValue(String str, String str2, String str3, kotlin.coroutines.Continuation continuation);
 
-    Object updateFieldWithModel(String str, SavingsSummaryKt savingsSummary, df.a_2 continuation);
+    Object updateFieldWithModel(String str, SavingsSummaryKt savingsSummary, kotlin.coroutines.Continuation continuation);
 
-    Object updateFieldWithRemote(String str, VerificationRequest verificationRequest, df.a_2 continuation);
+    Object updateFieldWithRemote(String str, VerificationRequest verificationRequest, kotlin.coroutines.Continuation continuation);
 
-    Object uploadBytes(String str, byte[] bArr, df.a_2 continuation);
+    Object uploadBytes(String str, byte[] bArr, kotlin.coroutines.Continuation continuation);
 
     /**
      * The File variant accepts a ProgressListener, while the InputStream variant below has none,
      * so stream uploads report no progress through this interface.
      */
-    Object uploadDocument(String str, String str2, File file, String str3, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, ProgressListener progressListener, df.a_2 continuation);
+    Object uploadDocument(String str, String str2, File file, String str3, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, ProgressListener progressListener, kotlin.coroutines.Continuation continuation);
 
-    Object uploadDocumentStream(String str, String str2, InputStream inputStream, String str3, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, df.a_2 continuation);
+    Object uploadDocumentStream(String str, String str2, InputStream inputStream, String str3, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, kotlin.coroutines.Continuation continuation);
 
-    Object uploadFile(String str, File file, String str2, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, ProgressListener progressListener, df.a_2 continuation);
+    Object uploadFile(String str, File file, String str2, IdentitySide identitySide, Map<String, String> map, DocumentType documentType, ProgressListener progressListener, kotlin.coroutines.Continuation continuation);
 }

@@ -76,10 +76,11 @@ internal class ReadMrtdUseCase(
     private fun readFlow(isoDep: IsoDep) = callbackFlow<SNSRalbevanNfcDocumentReader.State> {
         reader.start(
             isoDep,
-            params.accessKey,
-            params.smKeyEnc,
-            params.smKeyMac,
-            params.identifier
+            params.documentNumber,
+            params.dateOfBirth,
+            params.dateOfExpiry,
+            params.identifier,
+            params.dateFormat
         ) {
             // Closing on a Result ends the flow, so the collector completes after the final state.
             trySend(it)
@@ -91,7 +92,7 @@ internal class ReadMrtdUseCase(
         // Runs when the channel closes or the collector cancels. This includes firstOrNull
         // stopping at the first Result, and the reader is closed in every case.
         awaitClose {
-            reader.close()
+            reader.stop()
         }
     }
 

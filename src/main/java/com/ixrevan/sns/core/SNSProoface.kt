@@ -1,0 +1,6 @@
+package com.ixrevan.sns.core
+
+/**
+ * The 3-D face liveness step.
+ */
+class SNSProoface : SNSModule("prooface")

@@ -1,0 +1,7 @@
+package tracing;
+
+/**
+ * Tracing settings shared by the passport readers.
+ */
+public final class TracingConfig {
+}
