@@ -23,28 +23,19 @@ TEST_ROOT = 'src/test/java/'
 FIX_VERSION = '4'  # bump when fix_resources changes, so unpacked AARs are fixed again
 
 
-def read_list():
-    """Returns (included paths, excluded paths), relative to the repository root."""
+def read_lines(lines):
+    """Returns (included paths, excluded paths) of build-list lines."""
     inc, exc = [], []
-    for line in open(os.path.join(ROOT, 'build-list.txt')):
+    for line in lines:
         line = line.split('#', 1)[0].strip()
-        if not line:
-            continue
         if line.startswith('-'):
             exc.append(line[1:].strip().rstrip('/'))
-        else:
+        elif line:
             inc.append(line.rstrip('/'))
-    inc += [e.rstrip('/') for e in EXTRA if not e.startswith('-')]
-    exc += [e[1:].strip().rstrip('/') for e in EXTRA if e.startswith('-')]
     return inc, exc
 
 
-def mirror_sources():
-    """Returns the main source files in the build; test files go to <target>/test-sources."""
-    inc, exc = read_list()
-    for d in ('sources', 'test-sources'):
-        if os.path.isdir(os.path.join(TARGET, d)):
-            shutil.rmtree(os.path.join(TARGET, d))
+def collect(inc, exc):
     files = set()
     for path in inc:
         full = os.path.join(ROOT, path)
@@ -59,6 +50,20 @@ def mirror_sources():
             sys.exit(f'build-list.txt: no such file or folder: {path}')
     for path in exc:
         files = {f for f in files if f != path and not f.startswith(path + '/')}
+    return files
+
+
+def mirror_sources():
+    """Returns the main source files in the build; test files go to <target>/test-sources.
+    The extras' files are added after the list's exclusions, so an extra can bring in a path
+    that the list leaves out."""
+    for d in ('sources', 'test-sources'):
+        if os.path.isdir(os.path.join(TARGET, d)):
+            shutil.rmtree(os.path.join(TARGET, d))
+    extra_inc, extra_exc = read_lines(EXTRA)
+    files = collect(*read_lines(open(os.path.join(ROOT, 'build-list.txt'))))
+    files = {f for f in files if not any(f == e or f.startswith(e + '/') for e in extra_exc)}
+    files |= collect(extra_inc, extra_exc)
     for f in sorted(files):
         rel, out = f, os.path.join(TARGET, 'sources')
         for r in SOURCE_ROOTS:
