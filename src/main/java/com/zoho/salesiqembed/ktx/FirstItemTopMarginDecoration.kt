@@ -13,7 +13,7 @@ internal class FirstItemTopMarginDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only the view at position 0 gets the top margin. The other offsets stay untouched.
         if (position == 0) {
             outRect.top = topMargin

@@ -1,17 +1,18 @@
 package com.zoho.salesiqembed.ktx
 
-import Rf.G_2
-import Rf.y_2
-import com.google.gson.l_2
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The block's return value is serialized, not the starting object, so the block must return what
  * should be sent.
  */
-inline fun buildRequestBody(block: l_2.() -> l_2): G_2 {
-    val body = l_2()
+inline fun buildRequestBody(block: JsonObject.() -> JsonObject): RequestBody {
+    val body = JsonObject()
         .block()
         .toString()
-    val mediaType = y_2.a_2.b("application/json; charset=utf-8")
-    return G_2.a_2.b(body, mediaType)
+    val mediaType = "application/json; charset=utf-8".toMediaType()
+    return body.toRequestBody(mediaType)
 }

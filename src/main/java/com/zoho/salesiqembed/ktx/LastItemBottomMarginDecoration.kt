@@ -13,8 +13,8 @@ internal class LastItemBottomMarginDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.M(view)
-        val itemCount = state.b()
+        val position = parent.getChildAdapterPosition(view)
+        val itemCount = state.itemCount
 
         // Only the view at itemCount - 1 gets the bottom margin, e.g. position 9 when the count is
         // 10.

@@ -34,6 +34,6 @@ fun RecyclerView.addMarginBottomForLastItem(marginBottom: Int) {
 fun RecyclerView.isRecyclerViewBusy(): Boolean {
     // Terms are checked left to right and stop at the first true; a null itemAnimator makes its
     // term false rather than throwing.
-    return this.R() || this.isLayoutRequested() ||
-            this.Q() || this.itemAnimator?.f() == true
+    return this.isComputingLayout() || this.isLayoutRequested() ||
+            this.hasPendingAdapterUpdates() || this.itemAnimator?.isRunning() == true
 }

@@ -63,7 +63,7 @@ fun View.applyRoundedCorner(
     backgroundColor?.let { shape.setColor(it) }
 
     // Enables dithering, which is a technique used by display drivers to approximate colour that are not directly supported by the device's palette.
-    shape.dither = true
+    shape.setDither(true)
 
     // Sets the shape of the GradientDrawable. GradientDrawable.RECTANGLE specifies that the drawable will be a rectangle.
     shape.shape = GradientDrawable.RECTANGLE
@@ -272,7 +272,7 @@ fun getRoundedCornersDrawable(
     }
 
     // Enables dithering, which is a technique used by display drivers to approximate colours that are not directly supported by the device's palette.
-    shape.dither = true
+    shape.setDither(true)
 
     // Applying corner radius.
     if (radii != null) shape.cornerRadii = radii

@@ -1,6 +1,5 @@
 package com.zoho.zsiqcore.av.contracts
 
-import flow.FlowSource
 import android.app.Application
 import android.content.Context
 import android.widget.LinearLayout
@@ -13,6 +12,7 @@ import com.zoho.zsiqcore.av.model.ZSIQAVMetaData
 import com.zoho.zsiqcore.av.model.ZSIQAVRtcpData
 import com.zoho.zsiqcore.av.model.ZSIQConfigurations
 import com.zoho.zsiqcore.av.model.enumTypes.CallState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The AV implementation is loaded by name, so this module has no compile-time dependency on it.
@@ -63,8 +63,8 @@ interface ZSIQAVContract {
      */
     suspend fun updateInfoMessage(message: String, duration: Long = 4000L)
     fun updateReplyMessages(replyMessages: ArrayList<String>)
-    fun onUpdateStatus(): FlowSource<Pair<CallState, String>>
-    fun onUpdateCallStatus(): FlowSource<CallState>
+    fun onUpdateStatus(): Flow<Pair<CallState, String>>
+    fun onUpdateCallStatus(): Flow<CallState>
     fun getCallStatusBar(context: Context, statusBarConfig: StatusBarConfig): LinearLayout
     /**
      * A failure comes back in the Result instead of being thrown.

@@ -6,7 +6,7 @@ object ZSIQAVInitializer {
     private const val TAG = "ZSIQAVInitializer"
 
     @JvmStatic
-    fun init(onContractInit: Result<ZSIQAVContract>) {
+    fun init(onContractInit: (ZSIQAVContract?) -> Unit) {
         try {
             val implClass = ZSIQAVContract::class.java
             // This string must match the implementation's full class name exactly.
@@ -14,7 +14,7 @@ object ZSIQAVInitializer {
 
             // A class that does not implement the contract is skipped without any report.
             if (implClass.isAssignableFrom(realClass)) {
-                onContractInit.onSuccess(realClass.getConstructor().newInstance() as ZSIQAVContract)
+                onContractInit(realClass.getConstructor().newInstance() as ZSIQAVContract)
             }
         } catch (e: Throwable) {
             // The AV library is optional; without it no contract is provided

@@ -8,8 +8,8 @@ import com.zoho.livechat.android.R
 import com.zoho.salesiqembed.ktx.applyRoundedCorner
 import com.zoho.salesiqembed.ktx.dpToPxFloat
 import com.zoho.salesiqembed.ktx.getColorAttribute
-import k6.a_2
-import n7.k_2
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class SalesIQFloatingActionButton : FloatingActionButton {
     var cornerSizeInDp: Float = 16f
@@ -17,18 +17,18 @@ class SalesIQFloatingActionButton : FloatingActionButton {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.attr.floatingActionButtonStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         imageTintList = ColorStateList.valueOf(context.getColorAttribute(R.attr.siq_launcher_icon_color))
-        val shapeAppearanceModelBuilder = k_2().e()
+        val shapeAppearanceModelBuilder = ShapeAppearanceModel().toBuilder()
         // This runs in the constructor, so it is always the 16 dp default; later sizes go through
         // setCustomCornerRadius.
         val cornerSize = cornerSizeInDp.dpToPxFloat()
         // The same corner treatment is shared by all four corners
-        val cornerTreatment = a_2.e(0)
-        shapeAppearanceModelBuilder.h(cornerTreatment)
-        shapeAppearanceModelBuilder.j(cornerTreatment)
-        shapeAppearanceModelBuilder.f(cornerTreatment)
-        shapeAppearanceModelBuilder.d(cornerTreatment)
-        shapeAppearanceModelBuilder.c(cornerSize)
-        shapeAppearanceModel = shapeAppearanceModelBuilder.a()
+        val cornerTreatment = RoundedCornerTreatment()
+        shapeAppearanceModelBuilder.setTopLeftCorner(cornerTreatment)
+        shapeAppearanceModelBuilder.setTopRightCorner(cornerTreatment)
+        shapeAppearanceModelBuilder.setBottomRightCorner(cornerTreatment)
+        shapeAppearanceModelBuilder.setBottomLeftCorner(cornerTreatment)
+        shapeAppearanceModelBuilder.setAllCornerSizes(cornerSize)
+        shapeAppearanceModel = shapeAppearanceModelBuilder.build()
         backgroundTintList = ColorStateList.valueOf(context.getColorAttribute(R.attr.siq_launcher_backgroundcolor))
         // The dp value is halved and truncated, so 16 gives 8 and 15 gives 7.
         applyRoundedCorner((cornerSizeInDp / 2).toInt())
@@ -40,7 +40,7 @@ class SalesIQFloatingActionButton : FloatingActionButton {
      */
     fun setCustomCornerRadius(cornerSizeInDp: Float) {
         this.cornerSizeInDp = cornerSizeInDp
-        shapeAppearanceModel = shapeAppearanceModel.f(cornerSizeInDp.dpToPxFloat())
+        shapeAppearanceModel = shapeAppearanceModel.withCornerSize(cornerSizeInDp.dpToPxFloat())
         applyRoundedCorner((cornerSizeInDp / 2).toInt())
     }
 }

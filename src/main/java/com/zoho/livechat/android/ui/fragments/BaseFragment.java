@@ -6,9 +6,7 @@
  */
 package com.zoho.livechat.android.ui.fragments;
 
-import app.installations.PaymentRequestTab;
 
-import Z1.N_2;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -16,9 +14,11 @@ import android.os.Bundle;
 import android.os.LocaleList;
 import android.view.MenuItem;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zoho.livechat.android.ZohoLiveChat;
+import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.Locale;
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void onWindowInsetsApplied(N_2 windowInsets) {
+    public void onWindowInsetsApplied(WindowInsetsCompat windowInsets) {
 
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
         // Posts only when both the application manager and its handler exist, and the task runs
         // about one second later.
         if (ZohoLiveChat.getApplicationManager() != null && ZohoLiveChat.getApplicationManager().getHandler() != null) {
-            ZohoLiveChat.getApplicationManager().getHandler().postDelayed(new PaymentRequestTab(10, this), 1000);
+            ZohoLiveChat.getApplicationManager().getHandler().postDelayed(() -> onNetworkChange(DeviceConfig.isConnectedToInternet()), 1000);
         }
     }
 

@@ -33,7 +33,7 @@ class MessageWidgetBotFileUploadViewHolder(itemView: View, currentMessageLayout:
         imageView?.setOnClickListener { itemClickListener?.onBotCardImageClick(message) }
         uploadText = itemView.findViewById(R.id.siq_bot_file_upload_button_text)
         uploadFileButtonGroup = itemView.findViewById(R.id.siq_bot_file_upload_button_group)
-        uploadFileButton = itemView.findViewById<View>(R.id.siq_bot_file_upload_button_view).apply {
+        uploadFileButton = itemView.findViewById<View>(R.id.siq_bot_file_upload_button_view)!!.apply {
             // Only the bottom corners are rounded
             setRippleDrawable(context.getColorAttribute(R.attr.siq_backgroundcolor), floatArrayOf(0f, 0f, 0f, 0f, _10DpInPixelsFloat, _10DpInPixelsFloat, _10DpInPixelsFloat, _10DpInPixelsFloat))
             setOnClickListener {

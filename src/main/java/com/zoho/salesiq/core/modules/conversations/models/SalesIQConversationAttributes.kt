@@ -1,7 +1,6 @@
 package com.zoho.salesiq.core.modules.conversations.models
 
 import com.zoho.livechat.android.SIQDepartment
-import kotlin.d_2
 
 /**
  * The constructor is private, so instances come only from Builder.build(); toBuilder() gives a way
@@ -12,7 +11,6 @@ class SalesIQConversationAttributes private constructor(
     val additionalInfo: String?,
     val displayPicture: Any?,
     val departments: List<SIQDepartment>?,
-    @d_2
     val customSecretFields: Map<String, String>?
 ) {
 
@@ -67,7 +65,6 @@ class SalesIQConversationAttributes private constructor(
             return this
         }
 
-        @d_2
         fun setCustomSecretFields(customSecretFields: Map<String, String>): Builder {
             this.customSecretFields = customSecretFields
             return this

@@ -161,7 +161,7 @@ object AuthenticationManager {
     ): SalesIQResult<Boolean> = withContext(
         NonCancellable + Dispatchers.IO
     ) {
-        var result = logoutUseCase()
+        var result = logoutUseCase().let { SalesIQResult(data = it.isSuccess, error = it.error) }
         // Bridges the callback-based data clearing into this suspend call. The continuation is
         // resumed exactly once on either branch.
         suspendCoroutine { continuation ->

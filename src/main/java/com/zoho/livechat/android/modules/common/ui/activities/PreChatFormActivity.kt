@@ -43,9 +43,9 @@ class PreChatFormActivity : SalesIQBaseActivity() {
         setSupportActionBar(binding.siqPreChatFormsToolbar)
         LiveChatUtil.applyFontForToolbarTitle(binding.siqPreChatFormsToolbar)
         supportActionBar?.run {
-            o()
-            r(true)
-            n(true)
+            show()
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         // Close the activity once the back stack leaves no fragment behind
@@ -60,9 +60,9 @@ class PreChatFormActivity : SalesIQBaseActivity() {
         val fragment: Fragment = PrechatFormFragment()
         // The intent's extras become the fragment's arguments as they are.
         fragment.arguments = intent.extras
-        transaction.g(containerViewId, fragment, null)
-        transaction.c(null)
-        transaction.l(true, true)
+        transaction.add(containerViewId, fragment, null)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun onWindowInsetsApplied(insetsCompat: WindowInsetsCompat) {

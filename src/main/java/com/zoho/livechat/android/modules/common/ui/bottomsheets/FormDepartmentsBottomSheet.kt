@@ -87,7 +87,7 @@ internal class FormDepartmentsBottomSheet(
             )
 
             // Only the top corners are rounded
-            val pxRoundedCornerRadius = dpToPx(28)
+            val pxRoundedCornerRadius = dpToPx(28).toFloat()
             root.applyRoundedCorners(
                 floatArrayOf(
                     pxRoundedCornerRadius, pxRoundedCornerRadius,

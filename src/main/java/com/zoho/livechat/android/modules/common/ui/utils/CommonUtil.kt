@@ -95,7 +95,7 @@ internal object CommonUtil {
 
     @JvmStatic
     val dataIntentFilter: SalesIQDomainCustomUriScheme?
-        get() = dataIntentFilterUseCase().data
+        get() = dataIntentFilterUseCase.invoke().data
 
     @JvmStatic
     @JvmOverloads
@@ -122,7 +122,7 @@ internal object CommonUtil {
     @JvmStatic
     fun getCustomUriRegexPattern(markdownUsage: Boolean): String? {
         // Gives null when no custom URI scheme is stored.
-        return dataIntentFilterUseCase().data?.toRegexPattern(markdownUsage)
+        return dataIntentFilterUseCase.invoke().data?.toRegexPattern(markdownUsage)
     }
 
     @JvmStatic
@@ -146,7 +146,7 @@ internal object CommonUtil {
 
     @JvmStatic
     fun updateDataIntentFilter(salesIQDataIntentFilter: SalesIQUriScheme) {
-        updateCustomUriSchemeUseCase(domainCustomUriScheme(salesIQDataIntentFilter))
+        updateCustomUriSchemeUseCase.invoke(domainCustomUriScheme(salesIQDataIntentFilter))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.commonpreferences.domain.usecases
 
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.commonpreferences.domain.repositories.BaseCommonPreferencesRepository
-import com.zoho.livechat.android.modules.conversations.domain.entities.SalesIQConversationAttributes
+import com.zoho.salesiq.core.modules.conversations.models.SalesIQConversationAttributes
 
 internal class GetChatDetailsUseCase(private val commonPreferencesRepository: BaseCommonPreferencesRepository) {
 

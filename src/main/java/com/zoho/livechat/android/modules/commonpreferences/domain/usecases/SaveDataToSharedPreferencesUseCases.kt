@@ -8,7 +8,7 @@ import com.zoho.livechat.android.modules.commonpreferences.domain.repositories.B
  * Builder: each put stores one value by PreferenceKey, and nothing reaches the repository until
  * apply. A later put for the same key replaces the earlier value.
  */
-internal class SaveDataToSharedPreferencesUseCases(private val commonPreferencesRepository: BaseCommonPreferencesRepository) {
+class SaveDataToSharedPreferencesUseCases internal constructor(private val commonPreferencesRepository: BaseCommonPreferencesRepository) {
 
     /**
      * Entries stay in the map after apply, so reusing one instance sends every earlier entry

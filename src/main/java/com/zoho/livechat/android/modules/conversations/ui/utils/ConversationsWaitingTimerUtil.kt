@@ -3,7 +3,9 @@ package com.zoho.livechat.android.modules.conversations.ui.utils
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.ui.utils.CommonUtil
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
 import com.zoho.livechat.android.ui.ChatWaitingTimer
+import com.zoho.livechat.android.ui.listener.ChatWaitingTimerListener
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.ktx.toIntOrZero
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +26,7 @@ object ConversationsWaitingTimerUtil {
             val waitingTime = if (salesIQChat?.type == SalesIQChat.Type.Chat) {
                 LiveChatUtil.getChatWaitingTime().toIntOrZero()
             } else {
-                CommonUtil.getChannel()?.callConfigurations?.sdkWaitingTime.toIntOrZero()
+                CommonUtil.channel?.callConfigurations?.sdkWaitingTime.toIntOrZero()
             }
             salesIQChat?.run {
                 if (!canShowQueue()) {
@@ -59,6 +61,19 @@ object ConversationsWaitingTimerUtil {
                     waitingTimerMap.remove(chid)
                 }
             }
+        }
+    }
+
+    /**
+     * When the wait is over the timer is dropped and the chat screens are told to show the chat
+     * again.
+     */
+    private fun waitingTimerListener(salesIQChat: SalesIQChat) = object : ChatWaitingTimerListener {
+        override fun onWaitingTimerTick(millisUntilFinished: Long) = Unit
+
+        override fun onWaitingTimerFinish() {
+            waitingTimerMap.remove(salesIQChat.chid)
+            ConversationsHelper.sendRefreshBroadCast(salesIQChat.chid)
         }
     }
 }

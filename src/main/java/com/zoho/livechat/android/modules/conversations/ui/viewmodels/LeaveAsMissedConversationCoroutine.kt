@@ -42,11 +42,11 @@ internal suspend fun PreChatFormViewModel.leaveAsMissedConversationCoroutine(sal
         salesIQChat.convID,
         salesIQChat.deptid,
         missedQuestion?.content ?: salesIQChat.question ?: "",
-        DeviceConfig.currentAppPageTitle,
+        DeviceConfig.getCurrentAppPageTitle(),
         conversationType
     )
     if (leaveAsMissedChatResult.isSuccess) {
-        val leaveChatMissedResponse: LeaveMessageResponse = leaveAsMissedChatResult.data
+        val leaveChatMissedResponse: LeaveMessageResponse = leaveAsMissedChatResult.data!!
         val missedChat = LiveChatUtil.getChatFromConvID(salesIQChat.convID)
         LiveChatUtil.triggerChatListener("CHAT_MISSED", missedChat)
         // onComplete is always delivered on the main thread here.
@@ -56,12 +56,12 @@ internal suspend fun PreChatFormViewModel.leaveAsMissedConversationCoroutine(sal
         sendRefreshBroadCast(leaveChatMissedResponse.chatId, salesIQChat.convID, false)
         MobilistenUtil.showToast(
             if (conversationType == ConversationType.Chat)
-                CommonUtil.getChannel().getChatOfflineResponseMessage() else
-                CommonUtil.getChannel().getCallOfflineResponseMessage()
+                CommonUtil.channel.getChatOfflineResponseMessage() else
+                CommonUtil.channel.getCallOfflineResponseMessage()
         )
         return
     }
-    val error = leaveAsMissedChatResult.error
+    val error = leaveAsMissedChatResult.error!!
     // Only the embed-online error gets special handling; any other error goes through the
     // mandatory-field path and then the shared failure callback below.
     if (error.code != SalesIQError.Conversations.LeaveAsMissedConversationEmbedOnline.code) {

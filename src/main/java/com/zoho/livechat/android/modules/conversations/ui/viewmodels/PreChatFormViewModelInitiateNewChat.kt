@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * This function handles creating a new conversation, retrieving the stored chat,
  * notifying about chat creation status, and handling any errors during the process.
  */
-private suspend fun PreChatFormViewModel.initiateNewChatFlow(
+internal suspend fun PreChatFormViewModel.initiateNewChatFlow(
     salesIQChat: SalesIQChat,
     message: Message?,
     onComplete: (success: Boolean, chat: SalesIQChat?) -> Unit,
@@ -71,7 +71,7 @@ private suspend fun PreChatFormViewModel.initiateNewChatFlow(
             // If chat is offline, show offline message and sync brand status
             if (updatedChat?.status == 3) {
                 MobilistenUtil.showToast(
-                    getChatOfflineResponseMessage(CommonUtil.getChannel())
+                    getChatOfflineResponseMessage(CommonUtil.channel)
                 )
                 syncBrandStatusUseCase(BrandComponent.Chat)
             }
@@ -80,7 +80,7 @@ private suspend fun PreChatFormViewModel.initiateNewChatFlow(
 
         else -> {
             // Handle error in creating the conversation
-            val error = result.error
+            val error = result.error!!
 
             // Delete the local conversation
             CursorUtility.deleteConversation(

@@ -1,13 +1,12 @@
 /*
  * Moves a dragged or swiped RecyclerView item by translating it by dX and dY, and in Api21Impl
- * also lifts it above its siblings through B_2.d_2.k while the gesture is active. The item's
- * earlier B_2.d_2.d value is kept under the item_touch_helper_previous_elevation tag. onDraw sets
+ * also lifts it above its siblings through ViewCompat.setElevation while the gesture is active. The item's
+ * earlier ViewCompat.getElevation value is kept under the item_touch_helper_previous_elevation tag. onDraw sets
  * that tag once per gesture, and clearView restores the value from it and then empties it.
  */
 package com.zoho.livechat.android.modules.messages.ui.helpers;
 
-import Z1.B_2;
-import Z1.J_2;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import java.util.WeakHashMap;
 
 interface ItemTouchUIUtilImpl {
 
@@ -54,7 +52,7 @@ interface ItemTouchUIUtilImpl {
         }
 
         /**
-         * Scans every child except itemView and keeps the largest B_2.d_2.d value, starting from
+         * Scans every child except itemView and keeps the largest ViewCompat.getElevation value, starting from
          * 0. Siblings reading 2 and 4 give 4, and a list holding only itemView gives 0.
          */
         private float findMaxElevation(RecyclerView recyclerView, View itemView) {
@@ -65,8 +63,7 @@ interface ItemTouchUIUtilImpl {
                 if (child == itemView) {
                     continue;
                 }
-                final WeakHashMap<View, J_2> animatorMap = B_2.a;
-                final float elevation = B_2.d_2.d(child);
+                final float elevation = ViewCompat.getElevation(child);
                 if (elevation > max) {
                     max = elevation;
                 }
@@ -80,8 +77,7 @@ interface ItemTouchUIUtilImpl {
             // so the next gesture saves afresh.
             final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag != null && tag instanceof Float) {
-                final WeakHashMap<View, J_2> animatorMap = B_2.a;
-                B_2.d_2.k(view, (Float) tag);
+                ViewCompat.setElevation(view, (Float) tag);
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
             super.clearView(view);
@@ -94,11 +90,10 @@ interface ItemTouchUIUtilImpl {
                 // Only the first active frame saves and lifts. Later frames find the tag already
                 // set, so the saved value stays the one from before the lift.
                 if (originalElevation == null) {
-                    final WeakHashMap<View, J_2> animatorMap = B_2.a;
-                    originalElevation = B_2.d_2.d(view);
+                        originalElevation = ViewCompat.getElevation(view);
                     // With siblings at 2 and 4, the item gets 5 and is drawn above all of them.
                     float newElevation = 1f + findMaxElevation(recyclerView, view);
-                    B_2.d_2.k(view, newElevation);
+                    ViewCompat.setElevation(view, newElevation);
                     view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }

@@ -4,5 +4,5 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
  * Signals through _uiEvents that a conversation is being created.
  */
 internal fun ChatViewModel.onCreatingConversation() {
-    _uiEvents.a(ChatViewModel.UiEvent.CreatingConversation)
+    _uiEvents.tryEmit(ChatViewModel.UiEvent.CreatingConversation)
 }

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.triggers.data.remote
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.toError
@@ -10,7 +10,6 @@ import com.zoho.livechat.android.modules.triggers.data.remote.entities.VTSTrigge
 import com.zoho.livechat.android.modules.triggers.data.remote.entities.payloads.TriggerAcknowledgePayload
 import com.zoho.livechat.android.modules.triggers.data.remote.entities.payloads.TriggerInitiationPayload
 import com.zoho.livechat.android.modules.triggers.data.remote.services.TriggersApiService
-import extensions.emptyResponse
 
 /**
  * Built only through getInstance, so every caller shares one instance and one lazily built
@@ -23,7 +22,7 @@ internal class TriggersRemoteDataSource private constructor() {
      * once a request is made.
      */
     private val triggersApiService: TriggersApiService by lazy {
-        DataModule.getRetrofitInstance().b(TriggersApiService::class.java)
+        DataModule.getRetrofitInstance().create(TriggersApiService::class.java)
     }
 
     suspend fun initiateTrigger(
@@ -38,7 +37,7 @@ internal class TriggersRemoteDataSource private constructor() {
         email: String?,
         phoneNumber: String?,
         customActionName: String?,
-        visitorInfo: i_2?
+        visitorInfo: JsonElement?
     ): SalesIQResponse<TriggerResponse?> {
         return try {
             // The fifth and tenth payload arguments are always null from this method; the caller

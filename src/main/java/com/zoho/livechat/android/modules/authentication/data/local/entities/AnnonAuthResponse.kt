@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.authentication.data.local.entities
 
-import P8.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AnnonAuthResponse(
-    @b_2("token")
+    @SerializedName("token")
     val token: String?,
-    @b_2("vwmsid")
+    @SerializedName("vwmsid")
     val visitorWmsId: String?
 )

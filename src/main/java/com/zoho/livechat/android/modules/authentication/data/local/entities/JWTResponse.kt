@@ -1,28 +1,28 @@
 package com.zoho.livechat.android.modules.authentication.data.local.entities
 
-import P8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, including both expiry values and the nested visitor.
  */
 data class JWTResponse(
-    @b_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String?,
-    @b_2("expiry")
+    @SerializedName("expiry")
     val accessTokenExpiry: Long?,
-    @b_2("jwt_expiry")
+    @SerializedName("jwt_expiry")
     val refreshTokenExpiry: Long?,
-    @b_2("visitor")
+    @SerializedName("visitor")
     val visitor: Visitor?
 ) {
     data class Visitor(
-        @b_2("id")
+        @SerializedName("id")
         val id: String?,
-        @b_2("name")
+        @SerializedName("name")
         val name: String?,
-        @b_2("email")
+        @SerializedName("email")
         val email: String?,
-        @b_2("phone")
+        @SerializedName("phone")
         val phone: String?
     )
 }

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.brand.data.remote.services
 
-import Dg.D_2
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,7 +18,7 @@ internal interface BrandApiService {
         @Path("screen_name") screenName: String,
         @Path("app_id") appId: String,
         @Query("components") components: String,
-    ): D_2<SalesIQRestResponse<BrandStatus>>
+    ): Response<SalesIQRestResponse<BrandStatus>>
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so the optional arguments
@@ -36,5 +36,5 @@ internal interface BrandApiService {
         @Query("version") version: Int? = null,
         @Query("visibility") visibility: String? = null,
         @Query("last_sync_time") lastSyncTime: Long? = null,
-    ): D_2<SalesIQRestResponse<FormResponse>>
+    ): Response<SalesIQRestResponse<FormResponse>>
 }

@@ -1,0 +1,10 @@
+package com.zoho.livechat.android.listeners
+
+/**
+ * Told how ZohoSalesIQ.init ended.
+ */
+interface InitListener {
+    fun onInitSuccess()
+
+    fun onInitError(errorCode: Int, errorMessage: String?)
+}

@@ -1,0 +1,9 @@
+package com.zoho.livechat.android.modules.brand.domain.usecases
+
+import com.zoho.livechat.android.modules.brand.domain.repositories.BaseBrandRepository
+import com.zoho.livechat.android.modules.common.domain.entities.AppStatus
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+
+internal class GetIsFormSyncedUseCase(private val brandRepository: BaseBrandRepository) {
+    operator fun invoke(appStatus: AppStatus): SalesIQResult<Boolean> = brandRepository.isFormSynced(appStatus)
+}

@@ -1,0 +1,5 @@
+package com.zoho.livechat.android.modules.commonpreferences.domain.usecases
+
+import com.zoho.livechat.android.modules.commonpreferences.domain.repositories.BaseCommonPreferencesRepository
+
+internal class SaveChatDetailsUseCase(private val commonPreferencesRepository: BaseCommonPreferencesRepository)

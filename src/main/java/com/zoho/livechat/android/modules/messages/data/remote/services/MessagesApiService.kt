@@ -1,0 +1,29 @@
+package com.zoho.livechat.android.modules.messages.data.remote.services
+
+import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
+import com.zoho.livechat.android.modules.messages.data.remote.entities.MessageResponse
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+internal interface MessagesApiService {
+    @POST("visitor/v2/{screen_name}/conversations/{conversation_id}/messages")
+    suspend fun sendMessage(
+        @Path("screen_name") screenName: String,
+        @Path("conversation_id") conversationId: String,
+        @Body requestBody: RequestBody
+    ): Response<SalesIQRestResponse<MessageResponse>>
+
+    @GET("visitor/v2/{screen_name}/conversations/{conversation_id}/messages")
+    suspend fun getMessages(
+        @Path("screen_name") screenName: String,
+        @Path("conversation_id") conversationId: String,
+        @Query("from_time") fromTime: Long? = null,
+        @Query("to_time") toTime: Long? = null,
+        @Query("limit") limit: Int? = null
+    ): Response<SalesIQRestResponse<List<MessageResponse>>>
+}

@@ -1,0 +1,3 @@
+package com.zoho.livechat.android.modules.messages.domain.entities
+
+enum class UploadFileType { Attachment, VoiceNote, AppLogs }

@@ -1,0 +1,10 @@
+package com.zoho.messenger.api.constants;
+
+/**
+ * What a member is doing in a chat, sent as an info message.
+ */
+public enum ChatInfoMessage {
+    TYPING,
+    TEXT_ENTERED,
+    IDLE
+}

@@ -1,0 +1,33 @@
+package com.zoho.salesiqembed.ktx
+
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+fun Boolean?.orTrue(): Boolean = this ?: true
+
+@OptIn(ExperimentalContracts::class)
+fun isNull(value: Any?): Boolean {
+    contract { returns(false) implies (value != null) }
+    return value == null
+}
+
+@OptIn(ExperimentalContracts::class)
+fun isNotNull(value: Any?): Boolean {
+    contract { returns(true) implies (value != null) }
+    return value != null
+}
+
+@JvmName("isNotNullReceiver")
+fun Any?.isNotNull(): Boolean = this != null
+
+fun Number?.toIntOrZero(): Int = this?.toInt() ?: 0
+
+fun Number?.toLongOrZero(): Long = this?.toLong() ?: 0L
+
+@JvmName("isNotNullAndEmptyText")
+fun CharSequence?.isNotNullAndEmpty(): Boolean = !isNullOrEmpty()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()

@@ -1,0 +1,6 @@
+package com.zoho.salesiqembed.ktx
+
+/**
+ * A size in scalable pixels.
+ */
+class Sp(val value: Number)

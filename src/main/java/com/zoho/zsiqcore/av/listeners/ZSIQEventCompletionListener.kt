@@ -1,0 +1,5 @@
+package com.zoho.zsiqcore.av.listeners
+
+fun interface ZSIQEventCompletionListener<T> {
+    fun onComplete(result: T)
+}

@@ -1,0 +1,6 @@
+package com.zoho.zsiqcore.av.model
+
+/**
+ * Who and what a call is about, as handed to the AV library.
+ */
+class ZSIQAVMetaData

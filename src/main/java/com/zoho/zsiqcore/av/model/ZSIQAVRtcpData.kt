@@ -1,0 +1,6 @@
+package com.zoho.zsiqcore.av.model
+
+/**
+ * Connection data of a started call.
+ */
+class ZSIQAVRtcpData

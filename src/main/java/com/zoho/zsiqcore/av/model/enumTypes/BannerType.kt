@@ -1,0 +1,6 @@
+package com.zoho.zsiqcore.av.model.enumTypes
+
+enum class BannerType {
+    PIP_MODE,
+    STATUS_BAR
+}

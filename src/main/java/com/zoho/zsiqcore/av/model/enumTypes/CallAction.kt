@@ -1,0 +1,10 @@
+package com.zoho.zsiqcore.av.model.enumTypes
+
+enum class CallAction {
+    INVITE,
+    ACCEPT,
+    REJECT,
+    CANCEL,
+    MISS,
+    END
+}

@@ -1,0 +1,5 @@
+package com.zoho.zsiqcore.av.model.enumTypes
+
+enum class ZSIQAVTheme {
+    MOBILISTEN
+}

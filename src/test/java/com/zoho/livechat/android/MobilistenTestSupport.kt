@@ -1,0 +1,61 @@
+package com.zoho.livechat.android
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.livechat.android.constants.UrlUtil
+import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.salesiq.standin.ChatStandInServer
+import com.zoho.salesiqembed.ZohoSalesIQ
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the chat stand-in server for a test and points the library at it.
+ */
+class MobilistenTestSupport {
+    val server: ChatStandInServer = ChatStandInServer.start()
+    val application: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        UrlUtil.setServiceUrl(server.url)
+        MobilistenActivityLifecycleCallbacks.register(application)
+    }
+
+    /** Runs the main looper until condition holds, for at most ten seconds. */
+    fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) fail("Timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** ZohoSalesIQ.init with the given keys; returns the error code, or null on success. */
+    fun init(appKey: String = ChatStandInServer.APP_KEY, accessKey: String = ChatStandInServer.ACCESS_KEY): Int? {
+        var done = false
+        var errorCode: Int? = null
+        ZohoSalesIQ.init(application, appKey, accessKey, object : InitListener {
+            override fun onInitSuccess() {
+                done = true
+            }
+
+            override fun onInitError(errorCode: Int, errorMessage: String?) {
+                done = true
+                errorCode.also { code -> this@MobilistenTestSupport.lastError = code }
+            }
+        })
+        await { done }
+        errorCode = lastError
+        lastError = null
+        return errorCode
+    }
+
+    private var lastError: Int? = null
+
+    fun stop() {
+        UrlUtil.setServiceUrl(null)
+        server.stop()
+    }
+}
