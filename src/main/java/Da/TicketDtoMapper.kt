@@ -21,12 +21,12 @@ import kotlinx.serialization.json.contentOrNull
 fun toTicketReplies(dto: TicketRepliesBodyDto, urlResolver: UrlResolver): TicketRepliesBundle {
     val u = dto.user
     return TicketRepliesBundle(
-        userName = u.fullName,
-        avatarUrl = u.picture?.let { urlResolver.fromPathContainer(it.name, it.path) },
-        repliesDescription = dto.admins.map { it.fullName },
+        userFullName = u.fullName,
+        userAvatarUrl = u.picture?.let { urlResolver.fromPathContainer(it.name, it.path) },
+        admins = dto.admins.map { it.fullName },
         ticketReplies = TicketRepliesPage(
             currentPage = dto.ticketReplies.currentPage,
-            data = dto.ticketReplies.data.map { it.toTicketReplyDetail() },
+            replies = dto.ticketReplies.data.map { it.toTicketReplyDetail() },
             lastPage = dto.ticketReplies.lastPage,
             total = dto.ticketReplies.total,
             perPage = dto.ticketReplies.perPage,
@@ -41,14 +41,14 @@ fun toTicketReplies(dto: TicketRepliesBodyDto, urlResolver: UrlResolver): Ticket
  * places.
  */
 fun TicketReplyDetailDto.toTicketReplyDetail() = TicketReply(
-    id = id,
+    replyId = id,
     adminId = adminId,
     userId = userId,
     ticketId = ticketId,
     message = message,
     userType = userType,
-    createdAt = createdAt,
-    updatedAt = updatedAt,
+    createdAtRaw = createdAt,
+    updatedAtRaw = updatedAt,
     files = files.map { f ->
         TicketFile(
             id = f.id,
@@ -57,8 +57,8 @@ fun TicketReplyDetailDto.toTicketReplyDetail() = TicketReply(
             filename = f.filename,
             originalName = f.originalName,
             filePath = f.filePath,
-            createdAt = f.createdAt,
-            updatedAt = f.updatedAt,
+            createdAtRaw = f.createdAt,
+            updatedAtRaw = f.updatedAt,
         )
     },
 )
@@ -73,8 +73,8 @@ fun toTicketDetail(dto: TicketDetailDto) = TicketDetail(
     code = dto.code,
     priority = dto.priority,
     lastReply = dto.lastReply,
-    createdAt = dto.createdAt,
-    updatedAt = dto.updatedAt,
+    createdAtRaw = dto.createdAt,
+    updatedAtRaw = dto.updatedAt,
     files = dto.files.map { f ->
         TicketFile(
             id = f.id,
@@ -83,8 +83,8 @@ fun toTicketDetail(dto: TicketDetailDto) = TicketDetail(
             filename = f.filename,
             originalName = f.originalName,
             filePath = f.filePath,
-            createdAt = f.createdAt,
-            updatedAt = f.updatedAt,
+            createdAtRaw = f.createdAt,
+            updatedAtRaw = f.updatedAt,
         )
     },
 )

@@ -69,7 +69,7 @@ data class WithdrawCashUiState(
             val decimal = selectedCurrency?.decimal ?: 2
 
             fun formatAmount(currencyCode: String, amount: String?): String {
-                val formattedAmount = ValueFormat.formatDecimal(decimal, amount, true)
+                val formattedAmount = ValueFormat.formatDecimal(decimal, amount.orEmpty(), true)
                 // A blank currency code shows just the number, with no leading space.
                 return if (currencyCode.isBlank()) {
                     formattedAmount
@@ -91,7 +91,7 @@ data class WithdrawCashUiState(
                         formatAmount(currencyCode = selectedCurrencyCode, amount = totalRaw ?: "0")
                     }
                 }
-                FeePaymentOption.YLD -> {
+                FeePaymentOption.UEXC -> {
                     val parts = mutableListOf<String>()
                     val uexcFee = limit.fees.firstOrNull { it.currency.equals("UEXC", ignoreCase = true) }
                     if (uexcFee != null && uexcFee.amount.isNotBlank()) {
@@ -99,7 +99,7 @@ data class WithdrawCashUiState(
                         parts += ValueFormat.formatWithUnit(8, 16, uexcFee.amount.trim(), uexcFee.currency, true)
                     }
                     // A blank or unparseable total counts as zero and is left out.
-                    if (ValueFormat.toDoubleOrZero(totalRaw) > 0.0) {
+                    if (ValueFormat.parseDoubleOrZero(totalRaw) > 0.0) {
                         parts += formatAmount(currencyCode = selectedCurrencyCode, amount = totalRaw)
                     }
                     // Shows "0" when there is neither a token fee nor a positive total.
@@ -116,7 +116,7 @@ data class WithdrawCashUiState(
                     // Blank input shows "0". Zero, negative or unparseable input is returned as
                     // typed, with no fee added.
                     if (amountValue.isBlank()) return "0"
-                    val amountDouble = ValueFormat.toDoubleOrZero(amountValue).takeIf { it > 0.0 }
+                    val amountDouble = ValueFormat.parseDoubleOrZero(amountValue).takeIf { it > 0.0 }
                         ?: return amountValue
                     val limit = feesLimit
                     val feesDouble = if (limit != null) {
@@ -125,7 +125,7 @@ data class WithdrawCashUiState(
                         // 200 at 1.5% plus 2 gives 5, so the total is 205.
                         parseDouble(limit.fees.firstOrNull { !it.currency.equals("UEXC", ignoreCase = true) }?.amount)
                             ?: parseDouble(limit.totalFee)
-                            ?: ValueFormat.toDoubleOrZero(amount).takeIf { it > 0.0 }?.let {
+                            ?: ValueFormat.parseDoubleOrZero(amount).takeIf { it > 0.0 }?.let {
                                 // Percentage of the amount plus the fixed fee
                                 it * (parseDouble(limit.feePercent) ?: 0.0) / 100.0 + (parseDouble(limit.fixedFee) ?: 0.0)
                             }
@@ -140,7 +140,7 @@ data class WithdrawCashUiState(
                 }
 
                 // Fees paid in the token are not added to the fiat amount.
-                FeePaymentOption.YLD -> if (amount.isBlank()) "0" else amount.trim()
+                FeePaymentOption.UEXC -> if (amount.isBlank()) "0" else amount.trim()
             }
         }
 
@@ -153,5 +153,5 @@ data class WithdrawCashUiState(
             pendingTransactionRequiredMethods.isNotEmpty()
 
     private fun parseDouble(value: String?): Double? =
-        ValueFormat.toBigDecimalOrNull(value)?.toDouble()
+        ValueFormat.parseDecimal(value)?.toDouble()
 }

@@ -12,7 +12,6 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.doubleOrNull
-import kotlinx.serialization.json.longOrNull
 
 object FlexibleDoubleSerializer : KSerializer<Double?> {
     override val descriptor: SerialDescriptor =
@@ -30,9 +29,10 @@ object FlexibleDoubleSerializer : KSerializer<Double?> {
             is JsonPrimitive -> {
                 // Numbers and numeric strings such as "2.5" parse directly. Other text goes to
                 // ValueFormat.parseDecimal, and a null from it stays null. Objects and arrays also
-                // give null.
+                // give null. The whole text must be a number here: longOrNull would read "1,234.50"
+                // as 1.
                 element.doubleOrNull
-                    ?: element.longOrNull?.toDouble()
+                    ?: element.content.toLongOrNull()?.toDouble()
                     ?: ValueFormat.parseDecimal(element.content)?.toDouble()
             }
             else -> null

@@ -7,7 +7,7 @@ import currency.Currency
  * defaults to null.
  */
 data class Transaction(
-    val id: Int,
+    val transactionId: Int,
     val uuid: String,
     val amount: String,
     val totalFee: String?,
@@ -20,7 +20,7 @@ data class Transaction(
     val paymentMethod: PaymentMethod? = null,
     val exchangePair: ExchangePair? = null,
     val note: String? = null,
-    val userEnd: TransactionEndUser? = null,
+    val endUser: TransactionEndUser? = null,
     val endUserId: Int? = null,
     val merchantId: Int? = null,
     val chargePercentage: String = "0",

@@ -4,10 +4,10 @@ import currency.Currency
 
 /**
  * Unlike Transaction, totalFee is required and no field has a default, so every argument must be
- * given. Amounts stay strings; metadataEntries is non-null but may be empty.
+ * given. Amounts stay strings; metadataRaw is non-null but may be empty.
  */
 data class TransactionDetails(
-    val id: Int,
+    val transactionId: Int,
     val uuid: String,
     val amount: String,
     val totalFee: String,
@@ -26,14 +26,14 @@ data class TransactionDetails(
     val referenceId: Int?,
     val chargePercentage: String,
     val chargeFixed: String,
-    val feeOtherCurrency: ArrayList<TransactionFeeOtherCurrency>?,
+    val feeOtherCurrency: List<TransactionFeeOtherCurrency>?,
     val feeCurrencyCode: String?,
-    val fees: ArrayList<TransactionFeeItem>?,
-    val withdrawalDetail: String?,
+    val fees: List<TransactionFeeItem>?,
+    val detailRaw: String?,
     val withdrawal: Withdrawal?,
     val fromAddress: String?,
     val toAddress: String?,
     val txHash: String?,
     val confirmations: Int?,
-    val metadataEntries: List<TransactionMetadataEntry>
+    val metadataRaw: List<TransactionMetadataEntry>
 )

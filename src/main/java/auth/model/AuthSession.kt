@@ -8,7 +8,7 @@ data class AuthSession(
     val refreshToken: String?,
     val userId: String?,
     val requiresTwoFactor: Boolean,
-    val isTwoFactorEnabled: Boolean,
+    val twoFactorEnabled: Boolean,
     val primaryMethods: Set<String>,
     val requiredMethods: Set<String>,
 )

@@ -3,9 +3,9 @@ package deposit.state
 import account.AccountStatus
 import account.DepositCreateResult
 import account.DepositFeesLimit
+import account.DepositMetadataEntry
 import account.DepositPaymentMethod
 import app.toast.UiState
-import app.ui.components.SellConfirmContent
 import currency.Currency
 
 /**
@@ -32,7 +32,7 @@ data class DepositUiState(
     val feesLimit: DepositFeesLimit? = null,
     val lastCreateResult: DepositCreateResult? = null,
     val isCheckoutOpen: Boolean = false,
-    val wireTransferRows: List<SellConfirmContent> = emptyList()
+    val wireTransferRows: List<DepositMetadataEntry> = emptyList()
 ) : UiState {
 
     /**

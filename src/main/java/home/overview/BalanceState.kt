@@ -5,10 +5,10 @@ import app.toast.UiState
 
 sealed interface BalanceState : UiState {
     /**
-     * Every field has a default, so Success() alone is a complete initial state: balances show
+     * Every field has a default, so SuccessState() alone is a complete initial state: balances show
      * "--", news starts as loading, the balance chart defaults to MONTH and earnings to YEAR.
      */
-    data class Success(
+    data class SuccessState(
         val totalBalance: String = "--",
         val isBalanceHidden: Boolean = false,
         val currencies: List<Any> = emptyList(),

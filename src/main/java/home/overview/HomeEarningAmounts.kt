@@ -3,7 +3,7 @@ package home.overview
 /**
  * Earning amounts shown on the home screen.
  */
-internal data class HomeEarningAmounts(
+data class HomeEarningAmounts(
     val total: String = "--",
     val uexCoin: String = "--",
     val savings: String = "--",

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Chart series and axis labels for the home earning chart.
  */
-internal data class HomeEarningChartUi(
+data class HomeEarningChartUi(
     val monthlyHistory: List<BalanceChartPoint> = emptyList(),
     val totalHistory: List<BalanceChartPoint> = emptyList(),
     val monthlyForecast: List<BalanceChartPoint> = emptyList(),

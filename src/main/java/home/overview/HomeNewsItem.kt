@@ -3,7 +3,7 @@ package home.overview
 /**
  * A news item shown on the home screen.
  */
-internal data class HomeNewsItem(
+data class HomeNewsItem(
     val id: Int,
     val title: String,
     val slug: String,

@@ -9,8 +9,8 @@ import app.earnings.model.EarningChartHistoryPoint
  */
 class SortComparator(val mode: Int) : Comparator<Any?> {
     override fun compare(left: Any?, right: Any?): Int = when (mode) {
-        // Currencies, highest priority first.
-        0 -> compareValues((right as Currency).priority, (left as Currency).priority)
+        // Currencies, base currencies first.
+        0 -> compareValues((right as Currency).isBase, (left as Currency).isBase)
         // Chart points, oldest first.
         else -> compareValues(
             (left as EarningChartHistoryPoint).date.time,

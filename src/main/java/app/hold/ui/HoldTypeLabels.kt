@@ -1,6 +1,7 @@
 package app.hold.ui
 
 import android.content.Context
+import app.common.ui.localization.R
 import java.util.Locale
 
 internal object HoldTypeLabels {

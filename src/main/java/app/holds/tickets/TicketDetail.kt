@@ -4,7 +4,7 @@ package app.holds.tickets
  * Timestamps stay raw strings; adminId and lastReply may be absent.
  */
 data class TicketDetail(
-    val id: Int,
+    val ticketId: Int,
     val adminId: Int?,
     val userId: Int,
     val ticketStatusId: Int,
@@ -15,5 +15,5 @@ data class TicketDetail(
     val lastReply: String?,
     val createdAtRaw: String,
     val updatedAtRaw: String,
-    val files: ArrayList<TicketFile>
+    val files: List<TicketFile>
 )

@@ -6,6 +6,6 @@ package app.holds.tickets
 data class TicketRepliesBundle(
     val userFullName: String,
     val userAvatarUrl: String?,
-    val admins: ArrayList<Any?>,
+    val admins: List<Any?>,
     val ticketReplies: TicketRepliesPage
 )

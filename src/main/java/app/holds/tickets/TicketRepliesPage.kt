@@ -5,7 +5,7 @@ package app.holds.tickets
  */
 data class TicketRepliesPage(
     val currentPage: Int,
-    val data: ArrayList<TicketReply>,
+    val replies: List<TicketReply>,
     val lastPage: Int,
     val total: Int,
     val perPage: Int,

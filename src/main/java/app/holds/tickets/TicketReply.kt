@@ -4,7 +4,7 @@ package app.holds.tickets
  * adminId is nullable while userId is always set; timestamps stay raw.
  */
 data class TicketReply(
-    val id: Int,
+    val replyId: Int,
     val adminId: Int?,
     val userId: Int,
     val ticketId: Int,
@@ -12,5 +12,5 @@ data class TicketReply(
     val userType: String,
     val createdAtRaw: String,
     val updatedAtRaw: String,
-    val files: ArrayList<TicketFile>
+    val files: List<TicketFile>
 )

@@ -4,7 +4,7 @@ package app.holds.tickets
  * tickets is untyped, so callers must cast each element.
  */
 data class TicketsPage(
-    val tickets: ArrayList<Any>,
+    val tickets: List<Any>,
     val currentPage: Int,
     val lastPage: Int,
     val total: Int,

@@ -1,10 +1,10 @@
 package app.user.mapping
 
 import app.account.UserAddressSnapshot
-import app.auth.mapping.getEmail
-import app.auth.mapping.getLastName
-import app.auth.mapping.getMiddleName
-import app.auth.mapping.getProfile
+import app.auth.mapping.UserDtoAccessors.getEmail
+import app.auth.mapping.UserDtoAccessors.getLastName
+import app.auth.mapping.UserDtoAccessors.getMiddleName
+import app.auth.mapping.UserDtoAccessors.getProfile
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 
 /**
@@ -16,11 +16,11 @@ fun toUserAddress(dto: UserResponseDto): UserAddressSnapshot {
     // Name and email default to "". Profile address fields stay null when absent, unlike
     // toUserInfo, which turns them into "".
     return UserAddressSnapshot(
-        lastName = getLastName(dto).orEmpty(),
-        middleName = getMiddleName(dto).orEmpty(),
-        email = getEmail(dto).orEmpty(),
-        countryId = profile?.country?.countryId,
-        countryName = profile?.country?.countryName,
+        firstName = getLastName(dto).orEmpty(),
+        lastName = getMiddleName(dto).orEmpty(),
+        phone = getEmail(dto).orEmpty(),
+        countryId = profile?.country?.id,
+        countryName = profile?.country?.name,
         state = profile?.state,
         city = profile?.city,
         address1 = profile?.address1,

@@ -1,13 +1,13 @@
 package app.user.mapping
 
 import app.account.AccountSetupUser
-import app.auth.mapping.getAge
-import app.auth.mapping.getProfile
-import app.auth.mapping.getVerification
-import app.auth.mapping.isAddressVerified
-import app.auth.mapping.isPhoneVerified
-import app.auth.mapping.isResidentValue
-import app.auth.mapping.isResidentVerified
+import app.auth.mapping.UserDtoAccessors.getAge
+import app.auth.mapping.UserDtoAccessors.getProfile
+import app.auth.mapping.UserDtoAccessors.getVerification
+import app.auth.mapping.UserDtoAccessors.isAddressVerified
+import app.auth.mapping.UserDtoAccessors.isPhoneVerified
+import app.auth.mapping.UserDtoAccessors.isResidentValue
+import app.auth.mapping.UserDtoAccessors.isResidentVerified
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 import java.util.Locale
 
@@ -72,7 +72,7 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
         val residencyFilled = isResidentValue(residencyValue)
 
         val countryFilled =
-            profile?.country?.countryId != null || !profile?.country?.countryName.isNullOrBlank()
+            profile?.country?.id != null || !profile?.country?.name.isNullOrBlank()
         val stateFilled = !profile?.state.isNullOrBlank()
         val cityFilled = !profile?.city.isNullOrBlank()
         val address1Filled = !profile?.address1.isNullOrBlank()
@@ -104,27 +104,27 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
         ?: false
 
     return AccountSetupUser(
-        age = getAge(dto),
-        isKycCompleted = isKycSkip || isResidentVerified(dto) || isPhoneVerified(dto),
-        isAddressRequiredFieldsCompleted = if (!isKycSkip && !isProfileVerified) isAddressVerified(dto) else true,
-        isKycTier1Completed = kycTier1Passed,
-        isKycTier2Completed = isVerifiedStatus,
-        isPhoneVerified = phoneVerified,
-        isResidentCompleted = isResidentCompleted,
-        isAddressCompleted = isAddressCompleted,
-        is2faEnabled = is2faEnabled,
-        profile_is2faEnabled = profile?.is2faEnabled,
-        countryId = profile?.country?.countryId,
-        countryName = profile?.country?.countryName.trimToNull(),
+        userId = getAge(dto),
+        isKycTier1Passed = isKycSkip || isResidentVerified(dto) || isPhoneVerified(dto),
+        isKycTier2Passed = if (!isKycSkip && !isProfileVerified) isAddressVerified(dto) else true,
+        is2faEnabled = kycTier1Passed,
+        isVerified = isVerifiedStatus,
+        isIdentityVerified = phoneVerified,
+        isAddressVerified = isResidentCompleted,
+        isSubVerified = isAddressCompleted,
+        isTransaction2faEnabled = is2faEnabled,
+        isExistAddress = profile?.is2faEnabled,
+        countryId = profile?.country?.id,
+        countryName = profile?.country?.name.trimToNull(),
         state = profile?.state.trimToNull(),
         city = profile?.city.trimToNull(),
-        address1 = profile?.address1.trimToNull(),
-        address2 = profile?.address2.trimToNull(),
+        addressLine1 = profile?.address1.trimToNull(),
+        addressLine2 = profile?.address2.trimToNull(),
         zipCode = profile?.zipCode.trimToNull(),
-        residency = isResidentValue(residencyValue),
-        isResident = isResident,
-        residentFlag = residentFlag,
-        isProfileVerified = isProfileVerified,
+        hasAnsweredTaxResidencyQuestion = isResidentValue(residencyValue),
+        isUsTaxResident = isResident,
+        hasProvidedSsn = residentFlag,
+        isTestUser = isProfileVerified,
         isKycSkip = isKycSkip,
         skipAddressDetails = skipAddressDetails
     )

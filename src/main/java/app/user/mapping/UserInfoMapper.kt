@@ -1,13 +1,13 @@
 package app.user.mapping
 
 import app.account.AccountHomeSnapshot
-import app.auth.mapping.extractDisplayName
-import app.auth.mapping.getAge
-import app.auth.mapping.getEmail
-import app.auth.mapping.getFirstName
-import app.auth.mapping.getLastName
-import app.auth.mapping.getMiddleName
-import app.auth.mapping.getProfile
+import app.auth.mapping.UserDtoHelpers.extractDisplayName
+import app.auth.mapping.UserDtoAccessors.getAge
+import app.auth.mapping.UserDtoAccessors.getEmail
+import app.auth.mapping.UserDtoAccessors.getFirstName
+import app.auth.mapping.UserDtoAccessors.getLastName
+import app.auth.mapping.UserDtoAccessors.getMiddleName
+import app.auth.mapping.UserDtoAccessors.getProfile
 import app.core.format.formatId
 import app.core.util.UrlBuilder
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
@@ -51,22 +51,22 @@ fun toUserInfo(dto: UserResponseDto): AccountHomeSnapshot {
     // Missing address fields become "" here. timeZone is the device default at mapping time, not a
     // value from dto.
     return AccountHomeSnapshot(
-        name2 = name2,
-        userId = userId,
-        fullName = name.ifBlank { "—" },
-        profilePictureName = profilePicture,
+        displayName = name2,
+        userIdDisplay = userId,
+        email = name.ifBlank { "—" },
+        profilePictureAbsoluteUrl = profilePicture,
         setup = setup,
         // Address form fields
-        lastName = lastNameSafe,
-        middleName = middleNameSafe,
-        email = emailSafe,
-        countryId = country?.countryId,
-        countryName = country?.countryName,
+        firstName = lastNameSafe,
+        lastName = middleNameSafe,
+        phone = emailSafe,
+        countryId = country?.id,
+        countryName = country?.name,
         state = profile?.state ?: "",
         city = profile?.city ?: "",
         address1 = profile?.address1 ?: "",
         address2 = profile?.address2 ?: "",
         zipCode = profile?.zipCode ?: "",
-        timeZone = TimeZone.getDefault().id
+        timeZoneDisplay = TimeZone.getDefault().id
     )
 }

@@ -41,9 +41,9 @@ internal fun mapAboutData(dto: WalletAboutDataDto): WalletAboutInfo {
     // Adds a leading space so the result reads as "1.20M ETH". A blank symbol adds nothing.
     val symbol = dto.symbol?.takeIf { it.isNotBlank() }?.let { " $it" }.orEmpty()
     return WalletAboutInfo(
-        summary = dto.text,
+        text = dto.text,
         marketCap = dto.stats?.marketCap?.let { "$${formatCompact(it.toDouble())}" },
-        supply = dto.stats?.supply?.let { "${formatCompact(it.toDouble())}$symbol" },
+        circulatingSupply = dto.stats?.supply?.let { "${formatCompact(it.toDouble())}$symbol" },
         totalSupply = dto.stats?.totalSupply?.let { "${formatCompact(it.toDouble())}$symbol" },
         contractSecurity = dto.contractSecurity,
         honeypotRisk = dto.honeypotRisk

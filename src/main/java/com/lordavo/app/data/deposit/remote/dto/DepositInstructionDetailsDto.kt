@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * carrying only some of these fields still decodes, and each absent key reads as null.
  */
 @Serializable
-internal data class DepositInstructionDetailsDto(
+data class DepositInstructionDetailsDto(
     val accountKind: String? = null,
     val recipientName: String? = null,
     val bankName: String? = null,

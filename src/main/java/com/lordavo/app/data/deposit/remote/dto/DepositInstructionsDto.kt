@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three keys are optional; a missing key decodes as null instead of failing.
  */
 @Serializable
-internal data class DepositInstructionsDto(
+data class DepositInstructionsDto(
     val type: String? = null,
     val message: String? = null,
     val details: DepositInstructionDetailsDto? = null,

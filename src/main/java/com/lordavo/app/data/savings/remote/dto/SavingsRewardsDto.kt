@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * failing the whole decode.
  */
 @Serializable
-internal data class SavingsRewardsDto(
+data class SavingsRewardsDto(
     @SerialName("total_reward_yearly") val totalRewardYearly: Double = 0.0,
     @SerialName("total_reward_daily") val totalRewardDaily: Double = 0.0,
     @SerialName("amount_all_time_rewards") val amountAllTimeRewards: Double = 0.0,

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TransactionDto(
-    @SerialName("id") val id: Int,
+    @SerialName("id") val transactionId: Int,
     @SerialName("end_user_id") val endUserId: Int? = null,
     @SerialName("user_end") val userEnd: TransactionUserEndDto? = null,
     @SerialName("payment_method") val paymentMethod: PaymentMethodDto? = null,

@@ -1,6 +1,6 @@
 package com.lordavo.app.data.twofa.remote.dto
 
-import Of.j
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TwoFaPasskeyRegisterRequestDto(
     val method: String = "passkey",
-    val assertion: j,
+    val assertion: JsonElement,
     val metadata: TwoFaPasskeyMetadataDto,
 )

@@ -1,6 +1,6 @@
 package com.lordavo.app.data.twofa.remote.dto
 
-import Of.j
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class TwoFaVerificationItemDto(
     val method: String,
     val code: String,
-    val assertion: j,
+    val assertion: JsonElement,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Detalle de la moneda en la respuesta del fee: `id + code + amount`.
  */
 @Serializable
-internal data class WithdrawalFeeCurrencyDto(
+data class WithdrawalFeeCurrencyDto(
     @SerialName("id") val id: Int,
     @SerialName("code") val code: String,
     @SerialName("amount") val amount: String,

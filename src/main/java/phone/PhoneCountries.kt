@@ -1,0 +1,8 @@
+package phone
+
+/**
+ * Phone countries the forms preselect.
+ */
+object PhoneCountries {
+    val BR = PhoneCountry("BR", 55)
+}
