@@ -6,6 +6,6 @@ package p4;
 
 import android.view.View;
 
-public interface a_2 {
+public interface a_2 extends androidx.viewbinding.ViewBinding {
     View getRoot();
 }

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.core
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.ixrevan.sns.core.data.listener.SNSCompleteHandler
@@ -8,7 +9,10 @@ import com.ixrevan.sns.core.data.listener.TokenExpirationHandler
 import com.ixrevan.sns.core.data.model.DayNightMode
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.core.presentation.SNSAppActivity
+import com.ixrevan.sns.internal.core.common.AppInfo
 import com.ixrevan.sns.internal.core.data.network.SNSApiClient
+import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.TokenRepository
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,8 +20,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Entry point of the verification SDK. The app builds it with an access token and a handler
  * that renews the token, then calls launch. launch loads the applicant the token belongs to from
- * the backend (renewing the token when the backend refuses it) and reports, once and on the main
- * thread, how the flow ended and the applicant's state. dismiss ends the flow early.
+ * the backend (renewing the token when the backend refuses it); when steps are left to do it shows
+ * them (SNSAppActivity), else it reports at once. How the flow ended and the applicant's state are
+ * reported once, on the main thread. dismiss ends the flow early.
  */
 class SNSMobileSDK private constructor(
     val activity: Activity,
@@ -35,10 +40,20 @@ class SNSMobileSDK private constructor(
     fun launch() {
         check(!activity.isFinishing) { "Could not present verification." }
         val client = SNSApiClient(apiUrl, tokenRepository, locale)
+        AppInfo.init(activity, locale, isDebug, modules)
         Thread({
             try {
-                val state = SNSApiClient.stateOf(client.getApplicant())
-                finish(SNSCompletionResult.SuccessTermination(), state)
+                val applicant = client.getApplicant()
+                val steps = SNSApiClient.pendingSteps(applicant)
+                if (steps.length() == 0) {
+                    finish(SNSCompletionResult.SuccessTermination(), SNSApiClient.stateOf(applicant))
+                } else {
+                    running = this
+                    DependencyContainer.set(DependencyContainer(activity.applicationContext, client))
+                    mainHandler.post {
+                        activity.startActivity(Intent(activity, SNSAppActivity::class.java).putExtra(SNSAppActivity.EXTRA_STEPS, steps.toString()))
+                    }
+                }
             } catch (e: Exception) {
                 finish(SNSCompletionResult.AbnormalTermination(e), SNSSDKState.Failed(e))
             }
@@ -49,8 +64,10 @@ class SNSMobileSDK private constructor(
         finish(SNSCompletionResult.AbnormalTermination(), SNSSDKState.Incomplete)
     }
 
-    private fun finish(result: SNSCompletionResult, state: SNSSDKState) {
+    /** Reports how the flow ended, once; the steps' screens call it when they are done. */
+    internal fun finish(result: SNSCompletionResult, state: SNSSDKState) {
         if (finished.compareAndSet(false, true)) {
+            if (running === this) running = null
             mainHandler.post { completeHandler?.onComplete(result, state) }
         }
     }
@@ -99,5 +116,9 @@ class SNSMobileSDK private constructor(
         /** Base URL of the verification backend; the system property sns.api.url overrides it. */
         @JvmStatic
         var apiUrl: String = System.getProperty("sns.api.url") ?: DEFAULT_API_URL
+
+        /** The flow whose steps are on screen, if any. */
+        @Volatile
+        internal var running: SNSMobileSDK? = null
     }
 }

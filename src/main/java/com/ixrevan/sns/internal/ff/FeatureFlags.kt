@@ -12,4 +12,16 @@ object FeatureFlags {
 
     /** Whether the chip data read over NFC are sent to the backend with the read's result. */
     fun mrtdDataUpload(): Flag = mrtdDataUpload
+
+    /** Switches of the liveness step. */
+    object Flags {
+        private val writeSettingsPermission = Flag(false)
+        private val deferredLivenessStart = Flag(false)
+
+        /** Whether the liveness step asks to change the system settings (screen brightness). */
+        fun writeSettingsPermission(): Flag = writeSettingsPermission
+
+        /** Whether the liveness step waits for the applicant before opening the camera. */
+        fun deferredLivenessStart(): Flag = deferredLivenessStart
+    }
 }

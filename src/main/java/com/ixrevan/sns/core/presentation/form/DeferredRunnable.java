@@ -1,7 +1,5 @@
 package com.ixrevan.sns.core.presentation.form;
 
-import android.view.View;
-
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class DeferredRunnable implements Runnable {
@@ -18,19 +16,14 @@ public final class DeferredRunnable implements Runnable {
     @Override
     public final void run() {
         // Mode 0 hands target and position to b_2.a; every other mode casts target to
-        // SideSheetBehavior.
+        // SideSheetBehavior and settles it at the position through its public setState.
         switch (this.mode) {
             case 0:
                 b_2.a((b_2) this.target, this.position);
                 return;
             default:
                 SideSheetBehavior behavior = (SideSheetBehavior) this.target;
-                View view = (View) behavior.q.get();
-                // When the lookup yields null the run does nothing.
-                if (view != null) {
-                    behavior.startSettling(view, this.position, false);
-                    return;
-                }
+                behavior.setState(this.position);
                 return;
         }
     }

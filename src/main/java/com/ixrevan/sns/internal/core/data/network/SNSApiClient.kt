@@ -4,8 +4,14 @@ import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.internal.core.domain.TokenRepository
 import okhttp3.Authenticator
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 import java.io.IOException
 import java.util.Locale
 
@@ -14,7 +20,7 @@ import java.util.Locale
  * asks the token repository for a new token and repeats the request once with it.
  */
 internal class SNSApiClient(
-    private val baseUrl: String,
+    val baseUrl: String,
     private val tokenRepository: TokenRepository,
     private val locale: Locale
 ) {
@@ -38,22 +44,48 @@ internal class SNSApiClient(
         .authenticator(refreshingAuthenticator)
         .build()
 
+    /** The access token in use. */
+    val token: String get() = tokenRepository.token
+
     /** The applicant the access token belongs to. */
     fun getApplicant(): JSONObject = get("resources/applicants/-/one")
 
-    private fun get(path: String): JSONObject {
-        val request = Request.Builder().url(baseUrl.trimEnd('/') + "/" + path).build()
+    fun get(path: String): JSONObject = execute(Request.Builder().url(url(path)).build())
+
+    /** Posts body as JSON, or an empty body. */
+    fun post(path: String, body: JSONObject? = null): JSONObject =
+        execute(Request.Builder().url(url(path)).post((body?.toString() ?: "").toRequestBody(JSON)).build())
+
+    /** Posts fields and one file as multipart form data. */
+    fun upload(path: String, fields: Map<String, String>, fileField: String, file: File, mimeType: String): JSONObject {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            fields.forEach { (name, value) -> addFormDataPart(name, value) }
+            addFormDataPart(fileField, file.name, file.asRequestBody(mimeType.toMediaType()))
+        }.build()
+        return execute(Request.Builder().url(url(path)).post(body).build())
+    }
+
+    private fun url(path: String) = baseUrl.trimEnd('/') + "/" + path
+
+    private fun execute(request: Request): JSONObject {
         http.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             if (!response.isSuccessful) {
                 throw IOException("HTTP ${response.code}: $body")
             }
-            return JSONObject(body)
+            return if (body.isBlank()) JSONObject() else JSONObject(body)
         }
     }
 
     companion object {
         const val ACCESS_TOKEN_HEADER = "X-Access-Token"
+        private val JSON = "application/json".toMediaType()
+
+        /** The steps the applicant has not submitted yet (status init), in the backend's order. */
+        fun pendingSteps(applicant: JSONObject): JSONArray {
+            val steps = applicant.optJSONArray("steps") ?: return JSONArray()
+            return JSONArray((0 until steps.length()).map { steps.getJSONObject(it) }.filter { it.optString("status", "init") == "init" })
+        }
 
         /**
          * The SDK state for an applicant's review: init means steps are missing, completed is

@@ -17,3 +17,8 @@ fun mapException(repository: CommonRepository, exception: Exception): Exception 
     is IOException -> SNSException.Network(exception)
     else -> SNSException.Unknown(exception)
 }
+
+/** Turns a failure into the error the flow reports. */
+fun interface ErrorMapper {
+    fun map(exception: Exception): Exception
+}

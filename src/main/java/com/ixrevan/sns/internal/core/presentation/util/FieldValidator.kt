@@ -37,7 +37,7 @@ internal object FieldValidator {
             is FieldType.Range -> type.range.contains(value.toDoubleOrNull())
             is FieldType.Email,
             is FieldType.Other -> TextValidator.validate(value)
-            is FieldType.Pattern -> Regex(type.regex).b(value)
+            is FieldType.Pattern -> Regex(type.regex).matches(value)
         }
     }
 

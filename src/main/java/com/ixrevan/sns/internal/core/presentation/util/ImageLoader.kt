@@ -1,45 +1,45 @@
 /*
  * Loads image files into ImageViews, keeping decoded bitmaps in a memory cache and tracking one
- * pending job per view. A new load for a view first calls p(null) on that view's previous job. It
+ * pending job per view. A new load for a view first cancels that view's previous job. It
  * then uses a cached bitmap for the requested height, or starts decoding and stores the result
- * once it is set on the view. clear calls p(null) on every tracked job, then empties both the map
+ * once it is set on the view. clear cancels every tracked job, then empties both the map
  * and the cache.
  */
 package com.ixrevan.sns.internal.core.presentation.util
 
-import Df.r_2
 import android.widget.ImageView
 import com.ixrevan.sns.internal.core.common.BitmapDecoder
-import yf.D_2
-import yf.i
-import yf.l
-import yf.q0_2
-import yf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
-internal class ImageLoader(private val scope: D_2) {
+internal class ImageLoader(private val scope: CoroutineScope) {
 
-    private val dispatcher: z_2 = Ff.b_2.b
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     /**
      * maxMemory is in bytes, so this gives KB, and the cache gets a quarter of it; for example, a
      * 256 MB limit yields a 65536 KB cache.
      */
     private val maxCacheKb = (Runtime.getRuntime().maxMemory() / 1024).toInt()
     private val bitmapCache = BitmapCache(maxCacheKb/4)
-    private val jobs = ConcurrentHashMap<ImageView, q0_2>()
+    private val jobs = ConcurrentHashMap<ImageView, Job>()
 
     fun load(view: ImageView?, file: File, width: Int, height: Int) {
         if (view == null) return
 
-        jobs[view]?.p(null)
+        jobs[view]?.cancel(null)
         val bitmap = bitmapCache[height]
         if (bitmap != null && !bitmap.isRecycled) {
             view.setImageBitmap(bitmap)
         } else {
-            val job = scope.i(dispatcher) {
+            val job = scope.launch(dispatcher) {
                 val bmp = BitmapDecoder.decode(file, width, height)
-                l(r_2.a) {
+                withContext(Dispatchers.Main) {
                     view.setImageBitmap(bmp)
                     bitmapCache.put(height, bmp)
                 }
@@ -52,7 +52,7 @@ internal class ImageLoader(private val scope: D_2) {
     }
 
     fun clear() {
-        jobs.values.forEach { it.p(null) }
+        jobs.values.forEach { it.cancel(null) }
         jobs.clear()
         bitmapCache.evictAll()
     }

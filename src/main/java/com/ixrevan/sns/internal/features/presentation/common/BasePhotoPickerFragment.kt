@@ -51,7 +51,7 @@ internal abstract class BasePhotoPickerFragment<V : ViewBinding, S : BaseViewFac
     fun focusView(event: SavingsSingletons.ShowDocumentSourceMenu) {
         // Without a view, or without a child with that id, no menu is shown.
         val view = view?.findViewById<View>(event.viewId) ?: return
-        sourceSelector.show(view)
+        sourceSelector.showDocumentSourceMenu(view)
     }
 
     private val sourceSelector = DocumentSourceMenu(this, ::openCamera, ::openGallery)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.domain.RandomIntSource;
 
-import savedstate.SavedStateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Builds the consent view model. All repositories and analytics come from the one dependency
@@ -18,7 +18,7 @@ import savedstate.SavedStateOwner;
 public final class ConsentViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final DependencyContainer dependencies;
 
-    public ConsentViewModelFactory(SavedStateOwner savedStateOwner, DependencyContainer dependencyContainer, Bundle bundle) {
+    public ConsentViewModelFactory(SavedStateRegistryOwner savedStateOwner, DependencyContainer dependencyContainer, Bundle bundle) {
         super(savedStateOwner, bundle);
         this.dependencies = dependencyContainer;
     }

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModel;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.data.model.common.ErrorResponse;
 
-import savedstate.SavedStateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ErrorViewModelFactory extends AbstractSavedStateViewModelFactory {
 
     public final Bundle arguments;
     public final DependencyContainer dependencies;
 
-    public ErrorViewModelFactory(SavedStateOwner savedStateOwner, DependencyContainer dependencyContainer, Bundle bundle) {
+    public ErrorViewModelFactory(SavedStateRegistryOwner savedStateOwner, DependencyContainer dependencyContainer, Bundle bundle) {
         super(savedStateOwner, bundle);
         this.dependencies = dependencyContainer;
         // The bundle is kept to read arg_error. It is also the default-args bundle given to the
@@ -31,7 +31,7 @@ public final class ErrorViewModelFactory extends AbstractSavedStateViewModelFact
         // A missing bundle and a missing arg_error both fall back to an ErrorResponse.Info built
         // without values, so the view model never gets null.
         if (errorResponse == null) {
-            errorResponse = new ErrorResponse.Info(null, null, null, 7, null);
+            errorResponse = new ErrorResponse.Info(null, null, null);
         }
         return new ErrorViewModel(errorResponse, this.dependencies.getAnalytics(), this.dependencies.getCommonRepository(), this.dependencies.getDataRepository());
     }

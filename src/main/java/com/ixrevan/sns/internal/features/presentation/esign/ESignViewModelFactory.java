@@ -14,7 +14,7 @@ import com.ixrevan.sns.internal.features.domain.esign.SendESignCodeUseCase;
 import com.ixrevan.sns.internal.features.domain.esign.SubmitESignUseCase;
 import com.ixrevan.sns.internal.features.domain.esign.VerifyESignCodeUseCase;
 
-import savedstate.StateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Builds an ESignViewModel for a saved-state owner. Each create call makes new use-case instances,
@@ -26,7 +26,7 @@ public final class ESignViewModelFactory extends androidx.lifecycle.AbstractSave
     public final Bundle defaultArgs;
 
     public ESignViewModelFactory(
-            StateRegistryOwner owner,
+            SavedStateRegistryOwner owner,
             DependencyContainer dependencies,
             Bundle defaultArgs) {
         super(owner, defaultArgs);

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.domain.ExitSurveyUseCase;
 
-import savedstate.StateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Creates an ExitSurveyViewModel. The args only seed the saved-state superclass, and create never
@@ -21,7 +21,7 @@ public final class ExitSurveyViewModelFactory extends androidx.lifecycle.Abstrac
     public final Bundle args;
 
     public ExitSurveyViewModelFactory(
-            StateRegistryOwner owner,
+            SavedStateRegistryOwner owner,
             DependencyContainer dependencies,
             Bundle args) {
         super(owner, args);

@@ -20,8 +20,8 @@ import com.ixrevan.sns.internal.features.domain.geo.CompleteGeoStepUseCase;
 import com.ixrevan.sns.internal.features.domain.geo.LoadGeoDataUseCase;
 import com.ixrevan.sns.internal.features.domain.geo.UploadGeoDataUseCase;
 
-import errors.ErrorMapper;
-import savedstate.StateRegistryOwner;
+import com.ixrevan.sns.internal.core.domain.base.ErrorMapper;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Builds a GeoViewModel from three sources: the document kept in the saved-state handle,
@@ -33,7 +33,7 @@ public final class GeoViewModelFactory extends androidx.lifecycle.AbstractSavedS
     public final PresentationDependencies documentBundle;
 
     public GeoViewModelFactory(
-            StateRegistryOwner owner,
+            SavedStateRegistryOwner owner,
             DependencyContainer dependencies,
             PresentationDependencies documentBundle,
             Bundle args) {
@@ -48,7 +48,7 @@ public final class GeoViewModelFactory extends androidx.lifecycle.AbstractSavedS
     public ViewModel create(@NonNull String key, @NonNull Class modelClass, @NonNull SavedStateHandle handle) {
         // The document must be stored in the handle under "ARGS_DOCUMENT". If it is missing, the
         // factory throws instead of building a model with no document.
-        Document document = (Document)handle.b("ARGS_DOCUMENT");
+        Document document = (Document)handle.get("ARGS_DOCUMENT");
         if (document == null) {
             throw new IllegalStateException("Required value was null.");
         }

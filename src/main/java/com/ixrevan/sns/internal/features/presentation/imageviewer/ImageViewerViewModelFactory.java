@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 
-import savedstate.StateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * The model gets the args Bundle given to the constructor. The handle passed to create is not
@@ -20,7 +20,7 @@ public final class ImageViewerViewModelFactory extends androidx.lifecycle.Abstra
     public final DependencyContainer dependencies;
 
     public ImageViewerViewModelFactory(
-            StateRegistryOwner owner,
+            SavedStateRegistryOwner owner,
             Bundle args,
             DependencyContainer dependencies
             ) {

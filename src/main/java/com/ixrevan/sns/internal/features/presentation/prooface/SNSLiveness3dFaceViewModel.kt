@@ -164,7 +164,14 @@ internal class SNSLiveness3dFaceViewModel(
     sealed interface PreviewState {
         data object Disabled : PreviewState
 
-        data class Enabled(val exposure: CameraExposure, val previewReady: Boolean) : PreviewState
+        /** The camera runs; isReady once its preview shows. */
+        sealed interface Camera : PreviewState {
+            val isReady: Boolean
+        }
+
+        data class Enabled(val exposure: CameraExposure, val previewReady: Boolean) : Camera {
+            override val isReady: Boolean get() = previewReady
+        }
     }
 
     sealed interface Intent : BaseViewFactory.ViewModelIntent {

@@ -23,7 +23,7 @@ public final class BottomSpacingItemDecoration extends RecyclerView.ItemDecorati
             i = 0;
         }
         // Every item except the last one gets bottom spacing
-        if (RecyclerView.M(view) != i - 1) {
+        if (recyclerView.getChildAdapterPosition(view) != i - 1) {
             // Only the bottom offset is set; the other edges keep whatever values rect already
             // holds.
             rect.bottom = this.spacing;

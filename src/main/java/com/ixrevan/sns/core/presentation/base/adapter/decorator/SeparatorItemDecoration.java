@@ -1,7 +1,5 @@
 package com.ixrevan.sns.core.presentation.base.adapter.decorator;
 
-import view.HistoryTableLambda;
-
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
@@ -38,7 +36,7 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
         // Counts attached children, not adapter items, so the skipped child is the last one on
         // screen.
         int childCount = recyclerView.getChildCount();
-        Iterator<View> iterator = new HistoryTableLambda(recyclerView);
+        Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(recyclerView).iterator();
         int i = 0;
         while (iterator.hasNext()) {
             Object obj = iterator.next();

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.data.model.common
 /**
  * Type of an identity document, as the backend names it (e.g. "PASSPORT").
  */
-data class DocumentType(val value: String) {
+data class DocumentType(val value: String) : java.io.Serializable {
     companion object {
         val Passport = DocumentType("PASSPORT")
         val IdCard = DocumentType("ID_CARD")

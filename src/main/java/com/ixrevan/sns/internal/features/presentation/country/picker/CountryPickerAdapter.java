@@ -4,15 +4,14 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.compose.ui.platform.s_2;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.ixrevan.sns.internal.core.common.AppInfo;
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
-import flow.MutableStateFlowKt;
-import flow.ObservableValue;
-import flow.PrimaryButton;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -34,12 +33,12 @@ public final class CountryPickerAdapter extends ListAdapter<CountryItem, Country
      * raw character codes.
      */
     public final Collator collator = Collator.getInstance(AppInfo.INSTANCE.getLocale());
-    public final Comparator<CountryItem> comparator = new s_2(2, this);
+    public final Comparator<CountryItem> comparator = (a, b) -> comparator$lambda$0(this, a, b);
     public final Filter filter = createFilter();
     public final List<CountryItem> items;
     public final boolean multiSelect;
-    public final PrimaryButton<Set<CountryItem>> selectedFlow;
-    public final ObservableValue<Set<CountryItem>> selectedState;
+    public final StateFlow<Set<CountryItem>> selectedFlow;
+    public final MutableStateFlow<Set<CountryItem>> selectedState;
     public Set<CountryItem> selectedItems;
 
     public CountryPickerAdapter(List<CountryItem> list, Set<CountryItem> set, boolean sort, boolean multiSelect) {
@@ -53,7 +52,7 @@ public final class CountryPickerAdapter extends ListAdapter<CountryItem, Country
         // The same set seeds both selectedItems and the observable state. updateSelection keeps
         // the two in step.
         this.selectedItems = set;
-        ObservableValue<Set<CountryItem>> state = MutableStateFlowKt.create(set);
+        MutableStateFlow<Set<CountryItem>> state = StateFlowKt.MutableStateFlow(set);
         this.selectedState = state;
         // selectedFlow and selectedState are the same object, exposed under two types.
         this.selectedFlow = state;
@@ -73,7 +72,7 @@ public final class CountryPickerAdapter extends ListAdapter<CountryItem, Country
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 List filtered;
-                CharSequence query = charSequence != null ? StringsKt.Z(charSequence) : null;
+                CharSequence query = charSequence != null ? StringsKt.trim(charSequence) : null;
                 FilterResults filterResults = new FilterResults();
                 // A null or empty query yields the full list.
                 if (query == null || query.length() == 0) {
@@ -82,7 +81,7 @@ public final class CountryPickerAdapter extends ListAdapter<CountryItem, Country
                     Iterable items = CountryPickerAdapter.this.items;
                     filtered = new ArrayList();
                     for (Object next : items) {
-                        if (StringsKt.z(true, ((CountryItem) next).getName(), query)) {
+                        if (StringsKt.contains(((CountryItem) next).getName(), query, true)) {
                             filtered.add(next);
                         }
                     }
@@ -115,7 +114,7 @@ public final class CountryPickerAdapter extends ListAdapter<CountryItem, Country
         this.selectedState.setValue(set);
     }
 
-    public final PrimaryButton<Set<CountryItem>> getSelectedFlow() {
+    public final StateFlow<Set<CountryItem>> getSelectedFlow() {
         return this.selectedFlow;
     }
 

@@ -56,8 +56,8 @@ public final class CountryPickerLauncher {
         if (!(activity == null || (fragmentManager = activity.getSupportFragmentManager()) == null)) {
             String str = "CountryPickerDialog";
             if (fragmentManager.findFragmentByTag(str) == null) {
-                // The second argument is passed as null so that its default applies.
-                CountryPickerDialog.Companion.newSingleSelectInstance$default(CountryPickerDialog.Companion, list, null, onCountrySelectedListener, 2, null).show(fragmentManager, str);
+                // The second argument is null, its default: nothing preselected.
+                CountryPickerDialog.Companion.newSingleSelectInstance(list, null, onCountrySelectedListener).show(fragmentManager, str);
             }
         }
     }

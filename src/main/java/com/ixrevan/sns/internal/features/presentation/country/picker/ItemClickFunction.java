@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
-import functions.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference bound to a CountryPickerAdapter. Each item click toggles that item's
  * selection there.
  */
-public final class ItemClickFunction extends FunctionReferenceBase implements Function1 {
+public final class ItemClickFunction extends FunctionReferenceImpl implements Function1 {
     public ItemClickFunction(Object obj) {
         // The name and signature strings are reference metadata only. invoke below calls
         // toggleSelection directly.

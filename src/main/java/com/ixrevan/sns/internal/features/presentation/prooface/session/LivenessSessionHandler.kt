@@ -8,7 +8,6 @@
  */
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
-import Bf.w0_2
 import android.graphics.RectF
 import androidx.camera.core.ImageProxy
 import com.ixrevan.sns.internal.core.domain.facedetector.FaceDetector
@@ -26,7 +25,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import yf.z0_2
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.SharingStarted
 
 internal class LivenessSessionHandler(
     private val scope: CoroutineScope,
@@ -50,7 +50,7 @@ internal class LivenessSessionHandler(
         }
         .stateIn(
             scope,
-            w0_2.a_2.a,
+            SharingStarted.Eagerly,
             InitialApprovalState
         )
 
@@ -122,7 +122,7 @@ internal class LivenessSessionHandler(
         } finally {
             // Runs on success, error and cancellation alike, so the detector and repository are
             // always stopped.
-            withContext(z0_2.b) {
+            withContext(NonCancellable) {
                 stopSession()
             }
         }

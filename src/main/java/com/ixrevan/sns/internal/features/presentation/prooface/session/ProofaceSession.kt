@@ -21,9 +21,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.json.Json
 
 internal class ProofaceSession(
-    private val serializer: Of.b_2,
+    private val serializer: Json,
     private val cipher: ProofaceCipher,
     private val token: String,
     private var seed: String,
@@ -76,25 +78,25 @@ internal class ProofaceSession(
             data = verificationData,
             metadata = metadata
         )
-        val requestJsonBytes = serializer.a(ProofaceRequestPayload.serializer(), request).toByteArray()
+        val requestJsonBytes = serializer.encodeToString(ProofaceRequestPayload.serializer(), request).toByteArray()
 
-        yf.f_2.e(coroutineContext)
+        coroutineContext.ensureActive()
 
         // The parameters and the image are encrypted separately with the same key parameters, and
         // each covers its whole array.
         val encryptedParameters = ProofaceEncryptor.encrypt(requestJsonBytes, 0, requestJsonBytes.size, intKey, longKey)
 
-        yf.f_2.e(coroutineContext)
+        coroutineContext.ensureActive()
 
         val imageData = compressedImage.bytes
         val encryptedImageData = ProofaceEncryptor.encrypt(imageData, 0, imageData.size, intKey, longKey)
 
-        yf.f_2.e(coroutineContext)
+        coroutineContext.ensureActive()
 
         // The full key is passed as the IV for the outer layer, so the same key feeds both layers.
         val returnedString = encryptPayload(encryptedParameters, encryptedImageData, key)
 
-        yf.f_2.e(coroutineContext)
+        coroutineContext.ensureActive()
 
         return ProofaceResponseParser.parse(returnedString)
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 
-import savedstate.SavedStateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Builds the selfie view model from the saved-state handle, so all extras are read from the handle
@@ -18,7 +18,7 @@ import savedstate.SavedStateOwner;
 public final class SelfieViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final DependencyContainer dependencies;
 
-    public SelfieViewModelFactory(SavedStateOwner savedStateOwner, DependencyContainer dependencyContainer, Bundle bundle) {
+    public SelfieViewModelFactory(SavedStateRegistryOwner savedStateOwner, DependencyContainer dependencyContainer, Bundle bundle) {
         super(savedStateOwner, bundle);
         this.dependencies = dependencyContainer;
     }
