@@ -1,8 +1,8 @@
 package haptics
 
-import androidx.compose.ui.platform.AndroidComposeView
+import android.view.View
 
-class ViewHapticFeedback(val view: AndroidComposeView) : HapticPerformer {
+class ViewHapticFeedback(val view: View) : HapticPerformer {
     /**
      * The returned Boolean is ignored, so a declined request passes silently.
      */

@@ -25,7 +25,7 @@ class PatternOrSerializerLambda(val id: Int, val target: Any?) : Lambda<Any?>(0)
           "Cannot generate NavArguments for polymorphic serializer " + (target as KSerializer<*>) +
               ". Arguments can only be generated from concrete classes or objects.")
       2 -> {
-        (target as OnBackPressedDispatcher).c()
+        (target as OnBackPressedDispatcher).dispatchOnBackCancelled()
         Unit
       }
       3 -> (target as SelectionState).snapshot()

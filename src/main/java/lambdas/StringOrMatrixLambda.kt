@@ -18,7 +18,7 @@ class StringOrMatrixLambda(val id: Int, val target: Any?) : Lambda<Any?>(0), () 
         if (value != null) value.second as String? else null
       }
       1 -> {
-        (target as OnBackPressedDispatcher).b()
+        (target as OnBackPressedDispatcher).onBackPressed()
         Unit
       }
       2 -> (target as SelectionState).snapshot()

@@ -1,6 +1,5 @@
 package timezone
 
-import compare.NullSafeComparator
 import java.util.Locale
 import java.util.TimeZone
 
@@ -9,7 +8,7 @@ object TimeZones {
     /**
      * Built on first access only, then shared; sorted by city name.
      */
-    val instance: List<TimeZoneItem> by lazy {
+    val instance: Lazy<List<TimeZoneItem>> = lazy {
         TimeZone.getAvailableIDs()
             .map { id ->
                 val tz = TimeZone.getTimeZone(id)
@@ -49,7 +48,7 @@ object TimeZones {
             // Any element that is not a TimeZoneItem throws ClassCastException.
             val item1 = o1 as TimeZoneItem
             val item2 = o2 as TimeZoneItem
-            return NullSafeComparator.compareNullable(item1.city, item2.city)
+            return compareValues(item1.city, item2.city)
         }
     }
 }

@@ -12,12 +12,12 @@ abstract class y_2(
     val c: Set<String>,
 ) {
     abstract class a_2<B : a_2<B, *>, W : y_2>(
-        workerClass: Class<out androidx.work.b_2>,
+        workerClass: Class<out androidx.work.ListenableWorker>,
     ) {
         var a: UUID = UUID.randomUUID()
         var b: WorkSpec = WorkSpec(
-            a = this.a.toString(),
-            c = workerClass.name,
+            this.a.toString(),
+            workerClass.name,
         )
         val c: MutableSet<String> = mutableSetOf(workerClass.name)
 
@@ -32,27 +32,27 @@ abstract class y_2(
             val spec = builder.b
             val workTags = builder.c
             val workRequest = q_2(workSpecId, spec, workTags)
-            val constraints = b.j_2
-            val hasConstraints = constraints.i.isEmpty() && !constraints.e &&
-                !constraints.c && !constraints.d
+            val constraints = b.constraints
+            val hasConstraints = constraints.contentUriTriggers.isEmpty() && !constraints.requiresBatteryNotLow() &&
+                !constraints.requiresCharging() && !constraints.requiresDeviceIdle()
             val needsConstraints = !hasConstraints
             val spec2 = b
-            // When q is set, any constraint flag or entry, or a positive g, fails the matching
+            // When expedited is set, any constraint flag or entry, or a positive initialDelay, fails the matching
             // require with IllegalArgumentException.
-            if (spec2.q) {
+            if (spec2.expedited) {
                 require(!needsConstraints) {
                     "Expedited jobs only support network and storage constraints"
                 }
-                require(spec2.g <= 0L) {
+                require(spec2.initialDelay <= 0L) {
                     "Expedited jobs cannot be delayed"
                 }
             }
-            // Defaults x to the last dot segment of c, capped at 127 chars:
+            // Defaults traceTag to the last dot segment of workerClassName, capped at 127 chars:
             // "com.example.SyncWorker" gives "SyncWorker".
-            if (spec2.x == null) {
-                val parts = spec2.c.split(".")
+            if (spec2.traceTag == null) {
+                val parts = spec2.workerClassName.split(".")
                 val simpleName = if (parts.size == 1) parts[0] else parts.last()
-                spec2.x = if (simpleName.length > 127) simpleName.take(127) else simpleName
+                spec2.traceTag = if (simpleName.length > 127) simpleName.take(127) else simpleName
             }
             // New id and new spec object, so a second build() from this builder gets a different
             // id and spec.
@@ -60,29 +60,29 @@ abstract class y_2(
             a = uuid
             val original = b
             val newSpec = WorkSpec(
-                a = uuid.toString(),
-                b = original.b,
-                c = original.c,
-                d = original.d,
-                e = androidx.work.a_2(original.e),
-                f = androidx.work.a_2(original.f),
-                g = original.g,
-                h = original.h,
-                i = original.i,
-                j_2 = d_2(original.j_2),
-                k = original.k,
-                l = original.l,
-                m = original.m,
-                n = original.n,
-                o = original.o,
-                p = original.p,
-                q = original.q,
-                r = original.r,
-                s = original.s,
-                u = original.u,
-                v = original.v,
-                w = original.w,
-                x = original.x,
+                id = uuid.toString(),
+                state = original.state,
+                workerClassName = original.workerClassName,
+                inputMergerClassName = original.inputMergerClassName,
+                input = androidx.work.Data(original.input),
+                output = androidx.work.Data(original.output),
+                initialDelay = original.initialDelay,
+                intervalDuration = original.intervalDuration,
+                flexDuration = original.flexDuration,
+                constraints = androidx.work.Constraints(original.constraints),
+                runAttemptCount = original.runAttemptCount,
+                backoffPolicy = original.backoffPolicy,
+                backoffDelayDuration = original.backoffDelayDuration,
+                lastEnqueueTime = original.lastEnqueueTime,
+                minimumRetentionDuration = original.minimumRetentionDuration,
+                scheduleRequestedAt = original.scheduleRequestedAt,
+                expedited = original.expedited,
+                outOfQuotaPolicy = original.outOfQuotaPolicy,
+                periodCount = original.periodCount,
+                nextScheduleTimeOverride = original.nextScheduleTimeOverride,
+                nextScheduleTimeOverrideGeneration = original.nextScheduleTimeOverrideGeneration,
+                stopReason = original.stopReason,
+                traceTag = original.traceTag,
             )
             b = newSpec
             @Suppress("UNCHECKED_CAST")

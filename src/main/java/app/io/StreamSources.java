@@ -1,8 +1,7 @@
 /*
- * Builds ConfigHolder2 instances in two ways. From a file, it opens a FileInputStream, passes it
- * with the file through io.sentry.instrumentation.file.f_2.a_2.a and pairs the result with the
- * static AccountFlowNavigator.DEFAULT. From a caller's stream, it pairs that stream with a new
- * AccountFlowNavigator.
+ * Builds okio sources in two ways. From a file, it opens a FileInputStream, passes it with the
+ * file through SentryFileInputStream.Factory.create and makes a source of the result. From a
+ * caller's stream, it makes a source of that stream. Each source gets a new Timeout.
  */
 package app.io;
 
@@ -11,14 +10,18 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.logging.Logger;
 
+import io.sentry.instrumentation.file.SentryFileInputStream;
+import okio.Okio;
+import okio.Source;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class StreamSources {
     @NotNull
-   public static ConfigHolder2 openFile(@NotNull File file) {
+   public static Source openFile(@NotNull File file) {
       try {
-         Logger logger = RefusalReasonLambda.LOGGER;
-         return new ConfigHolder2(io.sentry.instrumentation.file.f_2.a_2.a(file, new FileInputStream(file)), AccountFlowNavigator.DEFAULT);
+         Logger logger = Logger.getLogger("okio.Okio");
+         return Okio.source(SentryFileInputStream.Factory.create(new FileInputStream(file), file));
       } catch (Throwable thrown) {
          // Any failure, including a missing file, is rethrown as the same exception without
          // wrapping.
@@ -27,9 +30,9 @@ public final class StreamSources {
    }
 
    @NotNull
-   public static ConfigHolder2 fromStream(@NotNull InputStream stream) {
-      Logger logger = RefusalReasonLambda.LOGGER;
-      return new ConfigHolder2(stream, new AccountFlowNavigator());
+   public static Source fromStream(@NotNull InputStream stream) {
+      Logger logger = Logger.getLogger("okio.Okio");
+      return Okio.source(stream);
    }
 
    // Rethrows checked exceptions without declaring them.

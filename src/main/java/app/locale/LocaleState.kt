@@ -8,7 +8,7 @@ import android.os.LocaleList
 class LocaleState {
     val store = LocaleStore()
 
-    var localeOverride: GlEsVersionProvider? = null
+    var localeOverride: androidx.compose.ui.text.intl.LocaleList? = null
 
     var localeList: LocaleList? = null
 }

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import app.bytes.ByteBlock;
 import app.bytes.ByteBlocks;
-import app.checks.Checks;
-import app.checks.Equality;
-import app.safeparcel.SafeParcelableBase;
-import app.writer.ParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Parcelable holding a counter and three byte blocks; writeToParcel and BytesPayloadCreator must
  * agree on field ids 1 to 4.
  */
-public final class BytesPayload extends SafeParcelableBase {
+public final class BytesPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BytesPayload> CREATOR = new BytesPayloadCreator();
     public final long counter;
     public final ByteBlock payloadOne;
@@ -28,11 +28,11 @@ public final class BytesPayload extends SafeParcelableBase {
      * gives an empty block.
      */
     public BytesPayload(byte[] bArr, byte[] bArr2, byte[] bArr3, long j) {
-        Checks.checkNotNull(bArr);
+        Preconditions.checkNotNull(bArr);
         ByteBlock k = ByteBlocks.of(bArr.length, bArr);
-        Checks.checkNotNull(bArr2);
+        Preconditions.checkNotNull(bArr2);
         ByteBlock k2 = ByteBlocks.of(bArr2.length, bArr2);
-        Checks.checkNotNull(bArr3);
+        Preconditions.checkNotNull(bArr3);
         ByteBlock k3 = ByteBlocks.of(bArr3.length, bArr3);
         this.counter = j;
         this.payloadOne = k;
@@ -47,7 +47,7 @@ public final class BytesPayload extends SafeParcelableBase {
         BytesPayload bytesPayload = (BytesPayload) obj;
         // Equal only when the counter and all three blocks match; hashCode covers the same four
         // values.
-        return this.counter == bytesPayload.counter && Equality.equal(this.payloadOne, bytesPayload.payloadOne) && Equality.equal(this.payloadTwo, bytesPayload.payloadTwo) && Equality.equal(this.payloadThree, bytesPayload.payloadThree);
+        return this.counter == bytesPayload.counter && Objects.equal(this.payloadOne, bytesPayload.payloadOne) && Objects.equal(this.payloadTwo, bytesPayload.payloadTwo) && Objects.equal(this.payloadThree, bytesPayload.payloadThree);
     }
 
     public final int hashCode() {
@@ -55,13 +55,12 @@ public final class BytesPayload extends SafeParcelableBase {
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        int B = ParcelWriter.beginObjectHeader(parcel, 20293);
-        // The field 1 header declares 8 bytes, the size of the long written next.
-        ParcelWriter.writeHeader(parcel, 1, 8);
-        parcel.writeLong(this.counter);
-        ParcelWriter.writeByteArray(parcel, 2, this.payloadOne.toBytes());
-        ParcelWriter.writeByteArray(parcel, 3, this.payloadTwo.toBytes());
-        ParcelWriter.writeByteArray(parcel, 4, this.payloadThree.toBytes());
-        ParcelWriter.finishObjectHeader(parcel, B);
+        int B = SafeParcelWriter.beginObjectHeader(parcel);
+        // The field 1 header declares 8 bytes, the size of the long written with it.
+        SafeParcelWriter.writeLong(parcel, 1, this.counter);
+        SafeParcelWriter.writeByteArray(parcel, 2, this.payloadOne.toBytes(), false);
+        SafeParcelWriter.writeByteArray(parcel, 3, this.payloadTwo.toBytes(), false);
+        SafeParcelWriter.writeByteArray(parcel, 4, this.payloadThree.toBytes(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, B);
     }
 }

@@ -3,14 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields in any order; the field id is the low 16 bits of each header int.
  */
 public final class BytesPayloadCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int u = ParcelReader.validateObjectHeader(parcel);
+        int u = SafeParcelReader.validateObjectHeader(parcel);
         // A repeated id overwrites the earlier value. An absent counter stays 0, while an absent
         // byte array stays null and reaches the constructor's null check.
         byte[] bArr = null;
@@ -21,24 +21,24 @@ public final class BytesPayloadCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 1:
-                    j = ParcelReader.readLong(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 2:
-                    bArr = ParcelReader.createByteArray(parcel, readInt);
+                    bArr = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 case 3:
-                    bArr2 = ParcelReader.createByteArray(parcel, readInt);
+                    bArr2 = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 case 4:
-                    bArr3 = ParcelReader.createByteArray(parcel, readInt);
+                    bArr3 = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel carrying extra fields still parses.
-                    ParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, u);
+        SafeParcelReader.ensureAtEnd(parcel, u);
         return new BytesPayload(bArr, bArr2, bArr3, j);
     }
 

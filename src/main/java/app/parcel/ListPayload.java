@@ -3,21 +3,21 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.checks.Checks;
-import app.safeparcel.SafeParcelableBase;
-import app.writer.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-public final class ListPayload extends SafeParcelableBase {
+public final class ListPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ListPayload> CREATOR = new ListPayloadCreator();
     public final ArrayList items;
 
     public ListPayload(ArrayList arrayList) {
-        Checks.checkNotNull(arrayList);
+        Preconditions.checkNotNull(arrayList);
         this.items = arrayList;
     }
 
@@ -38,10 +38,10 @@ public final class ListPayload extends SafeParcelableBase {
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        i = ParcelWriter.beginObjectHeader(parcel, 20293);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
         // Written as field 1. Items must be BytesPayload instances, because ListPayloadCreator
         // reads them back with BytesPayload.CREATOR.
-        ParcelWriter.writeTypedList(parcel, 1, this.items);
-        ParcelWriter.finishObjectHeader(parcel, i);
+        SafeParcelWriter.writeTypedList(parcel, 1, this.items, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 }

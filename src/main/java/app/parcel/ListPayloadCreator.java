@@ -3,13 +3,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
 public final class ListPayloadCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int u = ParcelReader.validateObjectHeader(parcel);
+        int u = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when field 1 is absent, and the ListPayload constructor's null check then
         // meets it.
         ArrayList arrayList = null;
@@ -17,12 +17,12 @@ public final class ListPayloadCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             // Only field 1 is read; every other id is skipped.
             if ((65535 & readInt) != 1) {
-                ParcelReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                arrayList = ParcelReader.createTypedList(parcel, readInt, BytesPayload.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, readInt, BytesPayload.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, u);
+        SafeParcelReader.ensureAtEnd(parcel, u);
         return new ListPayload(arrayList);
     }
 

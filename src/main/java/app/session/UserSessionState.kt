@@ -1,21 +1,21 @@
 package app.session
 
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
-import flow.MutableStateFlow
-import flow.asReadOnly
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class UserSessionState {
     /**
      * Null means no user. clearUser returns the state to null.
      */
-    val _userState = MutableStateFlow<UserResponseDto?>(null)
-    val userFlow = _userState.asReadOnly()
+    val userState = MutableStateFlow<UserResponseDto?>(null)
+    val userFlow = userState.asStateFlow()
 
     fun setUser(user: UserResponseDto) {
-        _userState.compareAndSet(null, user)
+        userState.value = user
     }
 
     fun clearUser() {
-        _userState.value = null
+        userState.value = null
     }
 }

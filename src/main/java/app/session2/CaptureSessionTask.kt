@@ -20,11 +20,14 @@ import camera.StateCallbacks
 
 import com.google.common.util.concurrent.ListenableFuture
 
-import http.Request
-import http.RequestBody
-import http.RequestBodyFactory
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 
-import io.sentry.A2_2
+import io.sentry.SentryLevel
+import io.sentry.util.network.NetworkBody
+import io.sentry.util.network.NetworkDetailCaptureUtils
 
 import java.util.Arrays
 import java.util.concurrent.CancellationException
@@ -46,8 +49,6 @@ import source.EventListener
 import source.TextFieldContent
 import source.TransactionSorter
 
-import stream.OffsetHandler
-
 import sync.Guard
 
 import text.Messages
@@ -60,7 +61,7 @@ class CaptureSessionTask(
     val captureSession: Any?,
     val sessionConfig: Any?,
     val device: Any?,
-) : Guard.Block, SavingsCardKt, io.sentry.util.network.c_2.a_2, AsyncFunction<Any?, Any?> {
+) : Guard.Block, SavingsCardKt, NetworkDetailCaptureUtils.NetworkBodyExtractor<Any>, AsyncFunction<Any?, Any?> {
     override fun accept(o: Any?) {
         val listener = o as EventListener
         val dispatcher = captureSession as EventListener.Dispatcher
@@ -118,7 +119,7 @@ class CaptureSessionTask(
                             output = session.createOutput(outputConfig, session.configuredSurfaces, optionValue)
                             if (session.outputValues.containsKey(outputConfig.surface)) {
                                 val longValue = session.outputValues.get(outputConfig.surface) as Long
-                                output.compat.setValue(longValue)
+                                output.compat.setStreamUseCase(longValue)
                             }
                         }
                         outputList.add(output)
@@ -173,29 +174,28 @@ class CaptureSessionTask(
     /**
      * Returns null when the request has no body or its bytes cannot be parsed.
      */
-    override fun b(o: Any?): io.sentry.util.network.a_2? {
+    override fun extract(o: Any): NetworkBody? {
         val body = (o as Request).body ?: return null
-        val buffer = OffsetHandler()
+        val buffer = Buffer()
         // The body is written out once; the builder gets a new body made from these bytes, and the
         // same bytes are parsed below.
         body.writeTo(buffer)
-        val bytes = buffer.readBytes(buffer.size)
-        // 0 and 6 select the default offset and length.
-        val requestBody: RequestBody = RequestBodyFactory.Companion.create(RequestBodyFactory.Companion, bytes, body.contentType(), 0, 6)
+        val bytes = buffer.readByteArray(buffer.size)
+        val requestBody: RequestBody = bytes.toRequestBody(body.contentType())
         val method = ((sessionConfig as Ref.ObjectRef<*>).element as Request).method
-        (captureSession as Request.Builder).setMethod(method, requestBody)
+        (captureSession as Request.Builder).method(method, requestBody)
         val contentType = body.contentType()
         val logger = (device as io.sentry.okhttp.e_2).a.getOptions().logger
         try {
             val type = contentType?.type
-            val charset = contentType?.charset(kotlin.text.c_2.b)
+            val charset = contentType?.charset(Charsets.UTF_8)
             val charsetName = charset?.name()
             // Falls back to UTF-8 when there is no content type or no charset name.
             return io.sentry.util.network.b_2.a(bytes, type, charsetName ?: "UTF-8", logger)
         } catch (e: Exception) {
             // A parse failure is logged at error level and swallowed.
-            logger.d(
-                A2_2.ERROR,
+            logger.log(
+                SentryLevel.ERROR,
                 Messages.append(e, StringBuilder("Failed to parse buffered request body: "))
             )
             return null

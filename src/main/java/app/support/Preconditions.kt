@@ -5,28 +5,27 @@ import android.os.Trace
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.widget.EditText
-import androidx.compose.ui.platform.h1_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.roundToIntRect
 import app.capture.ScrollCandidate
 import app.collect.NaturalOrder
 import app.collect.OrderedIterable
 import app.crypto.KeyTemplateInfo
 import app.crypto.TemplateRegistry
 import app.errors.Errors
-import app.geometry.BoundsConversion
 import app.helpers.RememberHelper
-import app.layout.LayoutBounds
 import app.messages.MessageBuilders
 import app.offset.OffsetPacking
 import app.pointer.PointerEventData
-import app.semantics.SemanticsActionKeys
-import app.semantics.SemanticsKeys
-import app.semantics.SemanticsLookup
 import app.semantics.SemanticsTreeNode
 import app.text.Strings
 import app.trace.TraceNames
 import app.tracing.TraceListener
-import app.units.OffsetValues
-import app.vector.MutableArrayVector
 import com.google.android.gms.internal.measurement.da_2
 import java.io.File
 import java.security.GeneralSecurityException
@@ -61,7 +60,7 @@ open class Preconditions : TraceListener {
          * 0x00000003_00000000.
          */
         fun packSingleAxis(i: Int): Long {
-            val zero = OffsetValues.zero
+            val zero = IntOffset.Zero
             return (i.toLong() shl 32) or (0L and 0xffffffffL)
         }
 
@@ -260,7 +259,7 @@ open class Preconditions : TraceListener {
             inputLayoutCoordinates: Int,
             result: (ScrollCandidate) -> Unit,
         ) {
-            val stack = MutableArrayVector(arrayOfNulls<SemanticsTreeNode>(16))
+            val stack = MutableVector<SemanticsTreeNode>(16)
             var children = node.getChildren(false, false)
             outer@ while (true) {
                 // Children are pushed on the end and popped from the end, so later siblings are
@@ -268,11 +267,11 @@ open class Preconditions : TraceListener {
                 stack.addAll(stack.size, children)
                 while (stack.isNotEmpty()) {
                     val child = stack.removeAt(stack.size - 1) as SemanticsTreeNode
-                    if (h1_2.e(child)) {
-                        val hiddenKey = SemanticsKeys.hidden
+                    if (child.isVisible) {
+                        val hiddenKey = SemanticsProperties.InvisibleToUser
                         val config = child.config
                         // Hidden nodes are skipped together with their whole subtree.
-                        if (config.a.containsKey(hiddenKey)) {
+                        if (config.contains(hiddenKey)) {
                             continue
                         }
                         val coordinator = child.findCoordinator()
@@ -280,12 +279,12 @@ open class Preconditions : TraceListener {
                             Errors.throwIllegalState("Expected semantics node to have a coordinator.")
                             throw NullPointerException()
                         }
-                        val bounds = BoundsConversion.toIntBounds(LayoutBounds.boundsInRoot(coordinator))
+                        val bounds = coordinator.boundsInRoot().roundToIntRect()
                         // Nodes with zero or negative area are skipped together with their
                         // subtree.
                         if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
-                            val scrollAction = SemanticsLookup.getOrNull(config, SemanticsActionKeys.scrollBy)
-                            val scrollRange = SemanticsLookup.getOrNull(config, SemanticsKeys.verticalScrollRange)
+                            val scrollAction = config.getOrNull(SemanticsActions.ScrollBy)
+                            val scrollRange = config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
                             if (scrollAction != null && scrollRange != null &&
                                 ((scrollRange.value as Function0<*>).invoke() as Number).toFloat() > 0.0f
                             ) {

@@ -1,19 +1,19 @@
 package app.text
 
-import Of.A_2
-import Of.j
-import Of.l_2
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
 
 internal object ValueText {
-    fun j?.toText(): String? {
-        // Both null and any non-A_2 value give null.
-        if (this == null || this !is A_2) return null
-        // When f() holds, blank text becomes null. Otherwise a numeric parse is tried, falling
-        // back to l_2.m.
-        return if (f()) {
-            e().trim().takeIf { it.isNotEmpty() }
+    fun toText(value: JsonElement?): String? {
+        // Both null and any non-primitive value give null.
+        if (value == null || value !is JsonPrimitive) return null
+        // For a string, blank text becomes null. Otherwise a numeric parse is tried, falling
+        // back to doubleOrNull.
+        return if (value.isString) {
+            value.content.trim().takeIf { it.isNotEmpty() }
         } else {
-            e().toDoubleOrNull()?.toString() ?: l_2.m(this)?.toString()
+            value.content.toDoubleOrNull()?.toString() ?: value.doubleOrNull?.toString()
         }
     }
 }

@@ -1,27 +1,29 @@
 package app.util3
 
 import android.content.Context
-import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.ImageReaderProxy
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import callbacks.ScopeTask
 import collect.FixedList
 import com.google.android.gms.internal.measurement.r0_2
 import common.ProfitLambda
 import common.ValueConsumer
 import common.WithdrawalRepositoryImpl
-import components.ComponentContainer
-import components.ComponentFactory
-import components.ComponentKey
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import events.Event
 import events.EventSource
 import extractor.HistoryTableLambda
 import extractor.ReaderOptions
 import flags.PackageFlags
 import graphics.DoubleTransform
-import io.sentry.Z_2
-import io.sentry.x1_2
+import io.sentry.IScope
+import io.sentry.ScopeCallback
+import io.sentry.android.core.util.AndroidLazyEvaluator
 import java.util.Arrays
 import java.util.Random
 import kotlin.jvm.internal.Ref
@@ -41,14 +43,13 @@ import selection.SelectionAdjuster
 import selection.SelectionAdjustments
 import selection.SelectionLayout
 import textutil.TextBreaks
-import tracking.PositionTracker
 
 /**
  * Holds no fields; each override below stands alone and shares no state with the others.
  */
-class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
+class AppUtils : ComponentFactory<Any>, DoubleTransform, ReaderFactory,
     WithdrawalRepositoryImpl.ListenerEvent, EventSource.Listener,
-    ImageReaderProxy.OnImageAvailableListener, ValueConsumer, io.sentry.android.core.util.a_2.a_3, x1_2,
+    ImageReaderProxy.OnImageAvailableListener, ValueConsumer, AndroidLazyEvaluator.AndroidEvaluator<Any?>, ScopeCallback,
     SelectionAdjuster {
     /**
      * p0 must be a ResourcePool.Holder, otherwise this throws ClassCastException.
@@ -60,7 +61,7 @@ class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
     /**
      * Any Throwable, including an unknown package name, yields null instead of propagating.
      */
-    override fun f(context: Context): Any? = try {
+    override fun evaluate(context: Context): Any? = try {
         context.packageManager.getApplicationInfo(context.packageName, PackageFlags.get())
     } catch (e: Throwable) {
         null
@@ -111,7 +112,7 @@ class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
                 val reversed = selection.handlesCrossed
                 if ((if (reversed) newStart else newEnd).offset == 0) {
                     val other = if (reversed) newEnd else newStart
-                    if (current.layoutResult.input.text.value.length == other.offset) {
+                    if (current.layoutResult.layoutInput.text.text.length == other.offset) {
                         val allEmpty = Ref.BooleanRef()
                         allEmpty.element = true
                         BoundaryCheck(allEmpty)
@@ -124,12 +125,12 @@ class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
                 }
             }
             if (collapsed) {
-                val text = current.layoutResult.input.text.value
+                val text = current.layoutResult.layoutInput.text.text
                 val previousSelection = layout.previousSelection
                 // Empty text has no break to step to, so a collapsed selection there is kept as
                 // is.
                 if (previousSelection != null && text.isNotEmpty()) {
-                    val content = current.layoutResult.input.text.value
+                    val content = current.layoutResult.layoutInput.text.text
                     val length = content.length
                     val isStart = layout.isStartHandle
                     val rawOffset = current.rawOffset
@@ -225,16 +226,16 @@ class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
     }
 
     override fun create(container: ComponentContainer): Any {
-        val entries = container.setOf(ComponentKey.of(LibraryEntry::class.java))
+        val entries = container.setOf(Qualified.unqualified(LibraryInfo::class.java))
         // Lazily created shared registrar (double-checked locking).
-        val registrar = EntryRegistrar.instance ?: synchronized(EntryRegistrar::class.java) {
-            EntryRegistrar.instance ?: EntryRegistrar().also { EntryRegistrar.instance = it }
+        val registrar = VersionRegistry.instance ?: synchronized(VersionRegistry::class.java) {
+            VersionRegistry.instance ?: VersionRegistry().also { VersionRegistry.instance = it }
         }
-        return EntryPublisher(entries, registrar)
+        return LibraryVersionProvider(entries, registrar)
     }
 
-    override fun l(scope: Z_2) {
-        scope.J(ScopeTask(11, scope))
+    override fun run(scope: IScope) {
+        scope.withPropagationContext(ScopeTask(11, scope))
     }
 
     // Gamma-encodes a linear value, keeping its sign.
@@ -250,7 +251,8 @@ class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
     }
 
     override fun onImageAvailable(proxy: ImageReaderProxy) {
-        ImageCapture.b(proxy)
+        // An image acquired by mistake is discarded at once.
+        proxy.acquireLatestImage()?.close()
     }
 
     companion object {
@@ -309,8 +311,8 @@ class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
         fun createFragmentTransaction(
             fragmentManager: FragmentManager,
             targetManager: FragmentManager
-        ): a_2 {
-            return a_2(targetManager)
+        ): FragmentTransaction {
+            return targetManager.beginTransaction()
         }
 
         @JvmStatic
@@ -394,11 +396,11 @@ class AppUtils : ComponentFactory, DoubleTransform, ReaderFactory,
 
         @JvmStatic
         fun resetPosition(
-            cursor: PositionTracker.Cursor,
+            cursor: DrawContext,
             position: Long
         ) {
-            cursor.state().reset()
-            cursor.setPosition(position)
+            cursor.canvas.restore()
+            cursor.size = Size(Float.fromBits((position shr 32).toInt()), Float.fromBits(position.toInt()))
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.util3;
 
-import Z7.j;
-
 import android.content.Context;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionComponents {
 
@@ -15,22 +16,20 @@ public final class LibraryVersionComponents {
      * Builds a component exposing a fixed LibraryVersion. A null version throws when this method
      * is called, not later.
      */
-    public static Z7.a_2<?> ofVersion(String str, String str2) {
+    public static Component<?> ofVersion(String str, String str2) {
         LibraryVersion libraryVersion = new LibraryVersion(str, str2);
-        Z7.a_2.a_3 b = Z7.a_2.b(LibraryInfo.class);
-        b.e = 1;
-        b.f = new com.ixrevan.sns.internal.core.domain.f_2(8, libraryVersion);
-        return b.b();
+        Component.Builder<LibraryInfo> b = Component.intoSetBuilder(LibraryInfo.class);
+        b.factory(container -> libraryVersion);
+        return b.build();
     }
 
     /**
      * The version is resolved later from a Context, so Context is declared as a dependency.
      */
-    public static Z7.a_2<?> ofContext(String name, VersionSupplier<Context> supplier) {
-        Z7.a_2.a_3 b = Z7.a_2.b(LibraryInfo.class);
-        b.e = 1;
-        b.a(j.b(Context.class));
-        b.f = new LibraryVersionRegistrar(name, supplier);
-        return b.b();
+    public static Component<?> ofContext(String name, VersionSupplier<Context> supplier) {
+        Component.Builder<LibraryInfo> b = Component.intoSetBuilder(LibraryInfo.class);
+        b.add(Dependency.required(Context.class));
+        b.factory(new LibraryVersionRegistrar(name, supplier));
+        return b.build();
     }
 }

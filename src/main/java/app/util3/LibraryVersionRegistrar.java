@@ -1,15 +1,14 @@
 package app.util3;
 
-import Z7.u_2;
-
 import android.content.Context;
 
-import d3.x_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import io.sentry.Z_2;
+import io.sentry.IScope;
+import io.sentry.ITransaction;
+import io.sentry.ScopeCallback;
 import io.sentry.android.core.ActivityLifecycleIntegration;
-import io.sentry.l0_2;
-import io.sentry.x1_2;
 
 import java.io.IOException;
 
@@ -17,7 +16,7 @@ import java.io.IOException;
  * The two fields have no single type. Each override casts them differently, so an instance only
  * works for the method matching the values it was built with.
  */
-public final class LibraryVersionRegistrar implements Z7.d_2, x1_2, io.sentry.instrumentation.file.a_2.a_3 {
+public final class LibraryVersionRegistrar implements ComponentFactory<LibraryInfo>, ScopeCallback, io.sentry.instrumentation.file.a_2.a_3<Object> {
     public final Object parameters;
     public final Object callable;
 
@@ -32,18 +31,23 @@ public final class LibraryVersionRegistrar implements Z7.d_2, x1_2, io.sentry.in
     }
 
     @Override
-    public Object k(u_2 componentContainer) {
+    public LibraryInfo create(ComponentContainer componentContainer) {
         // parameters is the library name. The version is read from the Context resolved from the
         // container at creation time.
-        return new LibraryVersion((String) this.parameters, ((LibraryVersionComponents.VersionSupplier) this.callable).getVersion((Context) componentContainer.a(Context.class)));
+        return new LibraryVersion((String) this.parameters, ((LibraryVersionComponents.VersionSupplier) this.callable).getVersion(componentContainer.get(Context.class)));
     }
 
     @Override
-    public void l(Z_2 scope) {
+    public void run(IScope scope) {
         ActivityLifecycleIntegration integration = (ActivityLifecycleIntegration) this.parameters;
-        int i = ActivityLifecycleIntegration.v;
         // getClass() here only forces a null check on the integration before it is captured.
         integration.getClass();
-        scope.K(new x_2(integration, scope, (l0_2) this.callable));
+        ITransaction transaction = (ITransaction) this.callable;
+        // The transaction is bound only when the scope has none yet.
+        scope.withTransaction(scopeTransaction -> {
+            if (scopeTransaction == null) {
+                scope.setTransaction(transaction);
+            }
+        });
     }
 }

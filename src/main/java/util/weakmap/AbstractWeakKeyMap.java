@@ -56,6 +56,21 @@ public abstract class AbstractWeakKeyMap<K, V, L> extends ReferenceQueue<K> impl
         }
     }
 
+    /**
+     * Removes the entry of each collected key as its reference is enqueued, until the running
+     * thread is interrupted.
+     */
+    @Override
+    public final void run() {
+        try {
+            while (!Thread.interrupted()) {
+                this.map.remove(remove());
+            }
+        } catch (InterruptedException ignored) {
+            // Interruption ends the cleanup loop.
+        }
+    }
+
     @Override
     public final Iterator<Map.Entry<K, V>> iterator() {
         return new EntryIterator(this.map.entrySet().iterator());

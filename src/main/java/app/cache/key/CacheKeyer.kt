@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.image.request.CacheContext
+import coil.request.Options as CacheContext
 
 /**
  * Produces a cache key for [data], or null when there is none.

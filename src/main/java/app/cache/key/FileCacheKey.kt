@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.image.request.CacheContext
+import coil.request.Options as CacheContext
 import java.io.File
 
 class FileCacheKey(

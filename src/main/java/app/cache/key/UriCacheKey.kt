@@ -2,7 +2,7 @@ package app.cache.key
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.image.request.CacheContext
+import coil.request.Options as CacheContext
 
 class UriCacheKey : CacheKeyer<Uri> {
 

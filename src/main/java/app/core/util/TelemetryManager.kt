@@ -1,7 +1,6 @@
 package app.core.util
 
-import app.auth.mapping.getAge
-import app.auth.mapping.getFirstName
+import app.auth.mapping.UserDtoAccessors
 import app.session.UserSessionState
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -25,7 +24,7 @@ class TelemetryManager(private val scope: CoroutineScope, private val authReposi
             // The id sent is the user's age as text, paired with the first name; the pair is
             // deduplicated so setUser runs only when either part changes, including to null.
             authRepository.userFlow
-                .map { user -> user?.getAge()?.toString() to user?.getFirstName() }
+                .map { user -> user?.let(UserDtoAccessors::getAge)?.toString() to user?.let(UserDtoAccessors::getFirstName) }
                 .distinctUntilChanged()
                 .collect { value ->
                     val userId = value.first
@@ -82,7 +81,7 @@ class TelemetryManager(private val scope: CoroutineScope, private val authReposi
         if (resolvedId != null) {
             // The first name comes from the current userState snapshot, not from userFlow.
             val currentUser = authRepository.userState.value
-            setUser(userId = resolvedId, userName = currentUser?.getFirstName())
+            setUser(userId = resolvedId, userName = currentUser?.let(UserDtoAccessors::getFirstName))
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.remote.api
 
-import http.Body
-import http.Get
-import http.Path
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import model.DeviceErrorReport
 import model.DeviceFingerprintRequest
 import model.DeviceInfoResponse
@@ -11,10 +11,10 @@ import transport.ApiResponse
 
 interface ResourcesService {
 
-    @Get(value = "/resources/di/info")
+    @GET(value = "/resources/di/info")
     suspend fun fetchDeviceInfo(): ApiResponse<DeviceInfoResponse>
 
-    @Post(value = "/resources/di/req")
+    @POST(value = "/resources/di/req")
     suspend fun sendDeviceRequest(
         @Body fingerprintRequest: DeviceFingerprintRequest,
     )
@@ -23,7 +23,7 @@ interface ResourcesService {
      * The {type} path segment is filled from errorType. This call and sendDeviceRequest return no
      * response body.
      */
-    @Post(value = "/resources/serviceLogger/{type}")
+    @POST(value = "/resources/serviceLogger/{type}")
     suspend fun logServiceEvent(
         @Path(value = "type") errorType: String,
         @Body errorReport: DeviceErrorReport,

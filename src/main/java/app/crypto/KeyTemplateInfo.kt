@@ -1,0 +1,6 @@
+package app.crypto
+
+/**
+ * A named template that keys are generated from.
+ */
+interface KeyTemplateInfo

@@ -1,0 +1,6 @@
+package app.key
+
+/**
+ * Base of the cache keys; a subclass decides equality and hashing from its own fields.
+ */
+abstract class BaseKey

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Shifts stream timestamps by [offsetUs] microseconds.
+ */
+class ProfitLambda(val offsetUs: Long)

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * An event published to listeners.
+ */
+interface Event

@@ -1,0 +1,8 @@
+package haptics
+
+/**
+ * Gives the haptic feedback of a text handle move.
+ */
+interface HapticPerformer {
+    fun performHapticFeedback()
+}

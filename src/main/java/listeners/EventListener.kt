@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Listens for a component's events.
+ */
+interface EventListener

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Body that ResourcesService.logServiceEvent posts for one error type.
+ */
+class DeviceErrorReport

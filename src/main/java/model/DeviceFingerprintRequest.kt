@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Body that ResourcesService.sendDeviceRequest posts.
+ */
+class DeviceFingerprintRequest

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Body of the device-information answer of ResourcesService.fetchDeviceInfo.
+ */
+class DeviceInfoResponse

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The stored form of an event waiting to be uploaded.
+ */
+interface EventRecord

@@ -1,0 +1,12 @@
+package player
+
+/**
+ * A pooled resource; a Holder keeps one until it releases it.
+ */
+interface ResourcePool {
+    fun release()
+
+    interface Holder {
+        val resource: ResourcePool
+    }
+}

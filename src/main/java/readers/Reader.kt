@@ -1,0 +1,6 @@
+package readers
+
+/**
+ * Reads one media container format.
+ */
+interface Reader

@@ -1,0 +1,6 @@
+package source
+
+/**
+ * The payload an event listener is told about.
+ */
+interface TextFieldContent

@@ -1,0 +1,6 @@
+package source
+
+/**
+ * The configuration an event listener is told about.
+ */
+interface TransactionSorter

@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * Coordinates access to one store file.
+ */
+interface ProcessCoordinator

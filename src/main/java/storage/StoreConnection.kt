@@ -1,0 +1,8 @@
+package storage
+
+/**
+ * An open connection to a store's file.
+ */
+interface StoreConnection {
+    fun coordinator(): ProcessCoordinator
+}

@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * State of the create-referral screen, handed to a callback by StateRefAction.
+ */
+interface CreateReferralUiState

@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * State of a screen, handed to a callback by RefValueAction.
+ */
+interface ScreenState
