@@ -131,6 +131,21 @@ object ValueFormat {
         }
     }
 
+    /**
+     * Amount with its unit, at [decimalPrecision] digits but never more than [truncationDigits];
+     * with [includeAbsHoldValue] a negative amount is shown by its absolute value.
+     */
+    fun formatWithUnit(
+        decimalPrecision: Int,
+        truncationDigits: Int,
+        amount: String,
+        symbol: String,
+        includeAbsHoldValue: Boolean,
+    ): String {
+        val value = if (includeAbsHoldValue) amount.trim().removePrefix("-") else amount
+        return formatWithUnit(minOf(decimalPrecision, truncationDigits), value, symbol)
+    }
+
     fun formatMoney(value: Double): String {
         // valueOf goes through the Double's shortest decimal text, so 0.1 stays 0.1. The value is
         // rounded half-even to cents and trailing zeros are dropped: 1234.50 gives "1,234.5".
