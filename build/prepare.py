@@ -241,12 +241,63 @@ def run_aapt(files, aars, manifest):
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.exit('aapt failed:\n' + r.stderr[-20000:])
+    missing = framework_attrs_aapt_lacks(aars)
     # javadoc comments make up most of R.java; drop them to keep the compile small
     for rj in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
         text = open(rj, encoding='utf-8').read()
         text = re.sub(r'/\*\*.*?\*/\s*', '', text, flags=re.S)
-        open(rj, 'w', encoding='utf-8').write(text)
+        open(rj, 'w', encoding='utf-8').write(restore_styleable_attrs(text, missing))
     open(stamp, 'w').write(key.hexdigest())
+
+
+def framework_attrs_aapt_lacks(aars):
+    """Styleable entries of framework attrs newer than aapt's framework-res (android:lStar, ...),
+    which fix_resources drops for aapt: {styleable: {entry name: framework attr id}} from R.txt."""
+    missing = {}
+    for folder in aars:
+        rtxt = os.path.join(folder, 'R.txt')
+        if not os.path.exists(rtxt):
+            continue
+        arrays, entries = {}, []
+        for line in open(rtxt, encoding='utf-8'):
+            m = re.match(r'int\[\] styleable (\w+) \{(.*)\}', line)
+            if m:
+                arrays[m.group(1)] = [int(x, 16) for x in m.group(2).replace(' ', '').split(',') if x]
+                continue
+            m = re.match(r'int styleable (\w+)_android_(\w+) (\d+)', line)
+            if m:
+                entries.append((m.group(1), m.group(2), int(m.group(3))))
+        for styleable, attr, index in entries:
+            if attr not in framework_attrs() and styleable in arrays and index < len(arrays[styleable]):
+                missing.setdefault(styleable, {})[f'{styleable}_android_{attr}'] = arrays[styleable][index]
+    return missing
+
+
+def restore_styleable_attrs(text, missing):
+    """Puts the dropped framework attrs back into R's styleables, so that library code reading
+    them (e.g. ColorStateListItem_android_lStar) finds an index; at run time the attr resolves
+    against Robolectric's framework."""
+    for styleable, extra in missing.items():
+        m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % styleable, text)
+        if not m:
+            continue
+        ids = [int(x, 16) for x in m.group(1).replace(' ', '').replace('\n', '').split(',') if x.strip()]
+        fields = dict(re.findall(r'public static final int (%s_\w+) = (\d+);' % styleable, text))
+        pairs = [(ids[int(i)], name) for name, i in fields.items()
+                 if int(i) < len(ids) and re.fullmatch(r'%s_\w+' % styleable, name)]
+        if len(pairs) != len(ids):
+            continue  # field names shared with another styleable: leave this one as aapt wrote it
+        pairs += [(v, k) for k, v in extra.items() if k not in fields]
+        pairs.sort()
+        array = 'public static final int[] %s = {\n            %s\n        };' % (
+            styleable, ', '.join('0x%08x' % v for v, _ in pairs))
+        text = text[:m.start()] + array + text[m.end():]
+        for name in fields:
+            text = re.sub(r'public static final int %s = \d+;\n' % name, '', text)
+        decl = ''.join('        public static final int %s = %d;\n' % (n, i) for i, (_, n) in enumerate(pairs))
+        pos = text.index(array) + len(array) + 1
+        text = text[:pos] + decl + text[pos:]
+    return text
 
 
 def write_test_manifest():
