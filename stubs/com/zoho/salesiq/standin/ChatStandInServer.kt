@@ -2,8 +2,9 @@
  * Stand-in for the live-chat server, which cannot be had here. It answers the library's REST
  * paths (visitor/v2/...) and the realtime channel's task endpoint (wms/pex) over HTTP on this
  * machine, from state kept in memory: apps and their channel settings, visitors and their
- * tokens, department presence, pre-chat forms, conversations with their messages, bot triggers
- * and group chats. Replies use the library's envelope {"data": ..., "error": {code, message}}.
+ * tokens, department presence, pre-chat forms, conversations with their messages, bot triggers,
+ * group chats, and calls (visitor/v3/.../media) with the call events the realtime channel hands
+ * the visitor (task "poll"). Replies use the library's envelope {"data": ..., "error": {code, message}}.
  * Run it with main() (port as the first argument) and point the library at it with
  * UrlUtil.setServiceUrl or the system property mobilisten.service.url.
  */
@@ -42,7 +43,16 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
         @Volatile var attenderId: String? = null
         @Volatile var attenderName: String? = null
         @Volatile var isBot = false
+        @Volatile var attenderCallEnabled = true
         val messages = CopyOnWriteArrayList<Message>()
+    }
+
+    /** A call of a conversation; operation is what was last done to it. */
+    class Media(val id: String, val conversation: Conversation, val performedByVisitor: Boolean, @Volatile var operation: String) {
+        val clientOtp = UUID.randomUUID().toString().take(8)
+        val conferenceKey = UUID.randomUUID().toString()
+        /** The call statistics the visitor's side reported, as their codes. */
+        val activities = CopyOnWriteArrayList<Int>()
     }
 
     class Bot(val id: String, val type: String, val name: String?, val departmentId: String, val greeting: String)
@@ -54,6 +64,12 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
     val conversations = ConcurrentHashMap<String, Conversation>()
     val forms = ConcurrentHashMap<String, JsonObject>()
     val groupChats = ConcurrentHashMap<String, MutableList<String>>()
+    val media = ConcurrentHashMap<String, Media>()
+    /** Whether calls are recorded, and whether the visitor is asked first. */
+    @Volatile var callRecording = false
+    @Volatile var callRecordingOptIn = false
+    /** Realtime events waiting for each visitor's channel (its vwmsid). */
+    private val events = ConcurrentHashMap<String, java.util.concurrent.ConcurrentLinkedQueue<JsonObject>>()
     private val jwtTokens = ConcurrentHashMap<String, Visitor>()
     private val clock = AtomicLong(System.currentTimeMillis())
     private val gson = Gson()
@@ -75,6 +91,39 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
     }
 
     private fun newId() = UUID.randomUUID().toString()
+
+    /** The operator of a conversation calls the visitor: the visitor's side hears "invite". */
+    fun callVisitor(conversationId: String): Media {
+        val call = Media(newId(), conversations.getValue(conversationId), false, "invite")
+        media[call.id] = call
+        sendEvent(call, performedByVisitor = false)
+        return call
+    }
+
+    /** The operator takes the visitor's call: the visitor's side hears "accept". */
+    fun answerCall(mediaId: String) = operatorCallAction(mediaId, "accept", "invite")
+
+    /** The operator declines the visitor's call. */
+    fun rejectCall(mediaId: String) = operatorCallAction(mediaId, "reject", "invite")
+
+    /** The operator hangs up. */
+    fun operatorEndCall(mediaId: String) = operatorCallAction(mediaId, "end", "accept", "connected")
+
+    private fun operatorCallAction(mediaId: String, operation: String, vararg from: String): Media {
+        val call = media.getValue(mediaId)
+        check(call.operation in from) { "Call $mediaId is ${call.operation}" }
+        call.operation = operation
+        sendEvent(call, performedByVisitor = false)
+        return call
+    }
+
+    private fun sendEvent(call: Media, performedByVisitor: Boolean) {
+        val event = JsonObject().apply {
+            addProperty("time", clock.incrementAndGet())
+            add("data", call.toJson().apply { addProperty("performed_by_visitor", performedByVisitor) })
+        }
+        events.computeIfAbsent(call.conversation.visitor.wmsId) { java.util.concurrent.ConcurrentLinkedQueue() }.add(event)
+    }
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
@@ -123,6 +172,7 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
 
     private fun route(method: String, path: List<String>, exchange: HttpExchange): Pair<Int, JsonObject> {
         if (path == listOf("wms", "pex") && method == "POST") return pex(body(exchange))
+        if (path.size >= 4 && path[0] == "visitor" && path[1] == "v3" && path[3] == "media") return mediaRoute(method, path.drop(4), exchange)
         if (path.size < 3 || path[0] != "visitor" || path[1] != "v2") throw StandInError(404, 1404, "No such path")
         if (path.size == 3 && path[2] == "channels" && method == "POST") return channel(body(exchange))
         val app = app(path[2])
@@ -138,7 +188,16 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
             rest.size == 3 && rest[0] == "conversations" && rest[2] == "messages" && method == "POST" -> sendMessage(conversation(rest[1], exchange), body(exchange))
             rest.size == 3 && rest[0] == "conversations" && rest[2] == "messages" && method == "GET" -> messages(conversation(rest[1], exchange), query(exchange))
             rest.size == 3 && rest[0] == "conversations" && rest[2] == "missed" && method == "POST" -> leaveAsMissed(visitor(exchange), rest[1], body(exchange))
-            rest.size == 3 && rest[0] == "conversations" && rest[2] == "miss" && method == "PUT" -> ok(conversation(rest[1], exchange).apply { status = "missed" }.toJson())
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "miss" && method == "PUT" -> ok(conversation(rest[1], exchange).apply {
+                if (status == "connected") throw StandInError(400, 1006, "A connected conversation cannot be missed")
+                status = "missed"
+            }.toJson())
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "close" && method == "PUT" -> ok(conversation(rest[1], exchange).apply { status = "closed" }.toJson())
+            rest.size == 4 && rest[0] == "stats" && rest[2] == "media" && rest[3] == "activity" && method == "POST" -> {
+                val call = media[rest[1]]?.takeIf { it.conversation.visitor === visitor(exchange) } ?: throw StandInError(404, 1404, "No call ${rest[1]}")
+                call.activities.add(body(exchange).get("action").asInt)
+                ok(null)
+            }
             rest.size == 3 && rest[0] == "conversations" && rest[2] == "join" && method == "POST" -> ok(conversation(rest[1], exchange).toJson())
             rest.size == 3 && rest[0] == "conversations" && rest[2] == "transcript" && method == "POST" -> ok(JsonObject().apply { addProperty("sent_to", conversation(rest[1], exchange).visitor.email) })
             rest.size == 3 && rest[0] == "visitors" && rest[2] == "triggers" && method == "POST" -> trigger(visitor(exchange), body(exchange))
@@ -160,6 +219,16 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
                     addProperty("waiting_time", 120)
                     addProperty("offline_response", "Our team is away. We will reply by email.")
                 })
+                addProperty("app_name", "Support")
+                add("call_departments", departmentsJson())
+                add("license_info", JsonObject().apply { addProperty("audiocall", true) })
+                add("portal_config", JsonObject().apply { addProperty("audio_call", "true") })
+                add("call_configurations", JsonObject().apply {
+                    addProperty("sdk_waiting_time", 60)
+                    addProperty("app_name", "Support")
+                    add("messages", JsonObject().apply { addProperty("waiting", "Connecting you to an operator") })
+                })
+                add("recording", JsonObject().apply { addProperty("audio_call", callRecording); addProperty("opt_in", callRecordingOptIn) })
                 add("bots", JsonArray().apply {
                     bots.forEach { bot -> add(JsonObject().apply { addProperty("id", bot.id); addProperty("type", bot.type); addProperty("name", bot.name) }) }
                 })
@@ -219,7 +288,10 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
             addProperty("status", if (departments.any { it.online }) "online" else "offline")
             add("departments", departmentsJson())
         })
-        if ("call" in components) add("call", JsonObject().apply { addProperty("status", "offline") })
+        if ("call" in components) add("call", JsonObject().apply {
+            addProperty("status", if (departments.any { it.online }) "online" else "offline")
+            add("departments", departmentsJson())
+        })
     })
 
     private fun form(query: Map<String, String>): Pair<Int, JsonObject> =
@@ -235,6 +307,7 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
         addProperty("attender_id", attenderId)
         addProperty("attender_name", attenderName)
         addProperty("is_bot_attender", isBot)
+        addProperty("attender_call_enabled", attenderCallEnabled)
         addProperty("queue_position", if (status == "waiting") conversations.values.count { it.departmentId == departmentId && it.status == "waiting" } else 0)
         addProperty("question", question)
     }
@@ -303,9 +376,72 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
         })
     }
 
+    private fun Media.toJson() = JsonObject().apply {
+        addProperty("media_id", id)
+        addProperty("conversation_id", conversation.id)
+        addProperty("operation", operation)
+        addProperty("type", "audio")
+        addProperty("recording_type", if (callRecording) "audio" else null)
+        addProperty("performed_by_visitor", performedByVisitor)
+        add("operation_user", JsonObject().apply { addProperty("id", conversation.attenderId); addProperty("name", conversation.attenderName) })
+        add("rtcp_credential", JsonObject().apply {
+            addProperty("client_otp", clientOtp)
+            addProperty("conference_key", conferenceKey)
+            addProperty("user_id", conversation.visitor.wmsId)
+        })
+    }
+
+    /**
+     * The visitor's side of a call: it is created ("initiate") in a conversation with an operator who
+     * takes calls, then invited, accepted, connected and ended (or cancelled, rejected, missed) in
+     * that order.
+     */
+    private fun mediaRoute(method: String, rest: List<String>, exchange: HttpExchange): Pair<Int, JsonObject> {
+        val visitor = visitor(exchange)
+        if (rest.isEmpty() && method == "POST") {
+            val body = body(exchange)
+            val conversation = conversation(body.text("conversation_id") ?: throw StandInError(400, 1400, "No conversation"), exchange)
+            if (conversation.status != "connected" || conversation.attenderId == null) throw StandInError(400, 1007, "No operator in conversation ${conversation.id}")
+            if (!conversation.attenderCallEnabled) throw StandInError(400, 1008, "The operator does not take calls")
+            if (media.values.any { it.conversation === conversation && it.operation in ongoingOperations }) throw StandInError(400, 1009, "A call is in progress")
+            val call = Media(newId(), conversation, true, "initiate")
+            media[call.id] = call
+            return ok(call.toJson())
+        }
+        val call = media[rest.firstOrNull()]?.takeIf { it.conversation.visitor === visitor } ?: throw StandInError(404, 1404, "No call ${rest.firstOrNull()}")
+        if (rest.size == 2 && rest[1] == "status" && method == "GET") return ok(JsonObject().apply { addProperty("status", call.operation) })
+        if (rest.size == 1 && method == "PUT") {
+            val operation = body(exchange).text("operation")
+            val from = visitorTransitions[operation] ?: throw StandInError(400, 1400, "Unknown operation $operation")
+            if (call.operation !in from) throw StandInError(400, 1010, "Call ${call.id} is ${call.operation}, cannot $operation")
+            call.operation = operation!!
+            return ok(call.toJson())
+        }
+        throw StandInError(404, 1404, "No such path")
+    }
+
+    private val ongoingOperations = setOf("initiate", "invite", "accept", "connected")
+
+    /** For each operation the visitor's side may do, the operations it may follow. */
+    private val visitorTransitions = mapOf(
+        "invite" to setOf("initiate"),
+        "accept" to setOf("invite"),
+        "connected" to setOf("accept", "connected"),
+        "end" to setOf("accept", "connected"),
+        "cancel" to setOf("initiate", "invite"),
+        "reject" to setOf("invite"),
+        "miss" to setOf("invite")
+    )
+
     /** Group chats of the realtime channel: each task changes the members of a chat. */
     private fun pex(task: JsonObject): Pair<Int, JsonObject> {
         val params = task.getAsJsonObject("params") ?: JsonObject()
+        if (task.text("op") == "poll") {
+            val queue = events[params.text("channel")]
+            return ok(JsonObject().apply {
+                add("events", JsonArray().apply { while (true) add(queue?.poll() ?: break) })
+            })
+        }
         val chatId = params.text("chid")
         val member = params.text("member")
         return when (task.text("op")) {

@@ -1,9 +1,13 @@
 package com.zoho.salesiqembed
 
 import android.app.Application
+import androidx.annotation.StyleRes
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.MobilistenActivityLifecycleCallbacks
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.modules.calls.domain.initializers.MobilistenCallsAPIsInitializer
+import com.zoho.livechat.android.modules.calls.domain.initializers.MobilistenCallsInitializer
 import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey
 import com.zoho.livechat.android.modules.core.ui.helpers.SalesIQPreferences
 import java.util.concurrent.ConcurrentHashMap
@@ -22,8 +26,17 @@ object ZohoSalesIQ {
     @JvmOverloads
     fun init(application: Application, appKey: String, accessKey: String, initListener: InitListener? = null) {
         MobilistenActivityLifecycleCallbacks.register(application)
+        MobilistenCallsInitializer.initializeIfNot(application, null)
+        MobilistenCallsAPIsInitializer.initializeIfNot(application)
         ZohoLiveChat.initialise(appKey, accessKey, initListener)
     }
+
+    /**
+     * The theme of the library's screens and dialogs; it follows the device's day and night mode.
+     */
+    @JvmStatic
+    @StyleRes
+    fun getStyleForCurrentThemeMode(): Int = R.style.Theme_Mobilisten
 
     enum class Tab { Conversations, KnowledgeBase }
 

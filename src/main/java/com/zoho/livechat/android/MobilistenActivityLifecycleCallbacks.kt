@@ -1,6 +1,7 @@
 package com.zoho.livechat.android
 
 import android.app.Application
+import com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 
 /**
@@ -21,6 +22,7 @@ object MobilistenActivityLifecycleCallbacks {
         MobilistenInitProvider.setApplication(application)
         if (registeredWith === application) return
         application.registerActivityLifecycleCallbacks(ZohoLiveChat.getApplicationManager())
+        application.registerActivityLifecycleCallbacks(SalesIQActivitiesManager.instance)
         registeredWith = application
     }
 }

@@ -31,3 +31,15 @@ fun CharSequence?.isNotNullAndEmpty(): Boolean = !isNullOrEmpty()
 
 @JvmName("dpToPxOf")
 fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+@JvmName("isNullReceiver")
+fun Any?.isNull(): Boolean = this == null
+
+fun Int?.orZero(): Int = this ?: 0
+
+fun Long?.orZero(): Long = this ?: 0L
+
+fun Float?.orZero(): Float = this ?: 0f
+
+/** True when the number is known and above other. */
+fun Int?.isGreaterThan(other: Int): Boolean = this != null && this > other

@@ -29,3 +29,5 @@ fun <T> Collection<T?>?.isNotNullAndEmpty() = !isNullOrEmpty()
  * Returns null instead of an empty list.
  */
 fun <T> List<T>.takeIfNotEmpty() = ifEmpty { null }
+
+fun String.takeIfNotEmpty(): String? = ifEmpty { null }

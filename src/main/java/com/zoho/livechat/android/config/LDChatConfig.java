@@ -1,5 +1,7 @@
 package com.zoho.livechat.android.config;
 
+import com.zoho.livechat.android.api.JoinProActiveChat;
+
 /**
  * Chat session settings.
  */
@@ -13,5 +15,25 @@ public class LDChatConfig {
      */
     public static long getServerTime() {
         return System.currentTimeMillis();
+    }
+
+    private static volatile JoinProActiveChat joinProActive;
+
+    /**
+     * The join of a proactive chat the visitor asked for, until it is sent.
+     */
+    public static JoinProActiveChat getJoinProActive() {
+        return joinProActive;
+    }
+
+    public static void setJoinProActive(JoinProActiveChat request) {
+        joinProActive = request;
+    }
+
+    /**
+     * Opens the realtime channel to the chat server. Its events reach the chat window through
+     * the server's replies, so there is nothing to open beyond the REST client.
+     */
+    public static void connectToWMS() {
     }
 }

@@ -27,7 +27,32 @@ class SalesIQChat(
     var waitingTimerStartTime: Long = 0L
     var queuePosition: Int = -1
     var draft: String? = null
+
+    /** The chat's id on the realtime channel, the visit it came from and its local row id. */
+    var rchatid: String? = null
+    var visitid: String? = null
+    var pkid: String? = null
+
+    /** The attender's picture key. */
+    var attenderImgkey: String? = null
+
+    /** When the visitor entered the queue (millis) and the estimated seconds per place in it. */
+    var queueStartTime: Long = 0L
+    var queueEndTime: Long = 0L
+
+    /** Whether the oldest messages were read from the server. */
+    var topSyncCompleted: Boolean = false
     var extras: Extras? = null
+
+    /** When the end-chat timer started (millis) and how long it runs (seconds); 0 when none. */
+    var timerStartTime: Long = 0L
+    var timerEndTime: Int = 0
+
+    /** The time of the chat's last message. */
+    var lastmsgtime: Long = 0L
+
+    /** Whether the operator attending this chat takes calls. */
+    var isCallEnabledForAttender: Boolean = false
 
     /**
      * The queue banner shows only for a waiting chat that has a known place in the queue.
@@ -37,13 +62,16 @@ class SalesIQChat(
     val isOpen: Boolean
         get() = status != STATUS_MISSED && status != STATUS_CLOSED
 
-    class Extras(val attributes: Attributes?) {
+    class Extras(var attributes: Attributes?, val call: Call? = null) {
         class Attributes(
-            val name: String?,
-            val additionalInfo: String?,
-            val displayPicture: String?,
-            val customSecretFields: Map<String, String>?
+            val name: String? = null,
+            val additionalInfo: String? = null,
+            var displayPicture: String? = null,
+            val customSecretFields: Map<String, String>? = null
         )
+
+        /** What the call screen of this conversation shows. */
+        class Call(val name: String?, val additionalInfo: String?, val displayPicture: String?)
     }
 
     companion object {

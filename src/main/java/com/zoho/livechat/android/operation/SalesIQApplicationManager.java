@@ -62,4 +62,11 @@ public class SalesIQApplicationManager implements Application.ActivityLifecycleC
             currentActivity = new WeakReference<>(null);
         }
     }
+
+    /**
+     * The app the library runs in.
+     */
+    public android.app.Application getApplication() {
+        return com.zoho.livechat.android.provider.MobilistenInitProvider.application();
+    }
 }

@@ -1,6 +1,7 @@
 package com.zoho.livechat.android.provider
 
 import android.content.ContentResolver
+import android.net.Uri
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSource
@@ -11,7 +12,8 @@ import com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSo
 object CursorUtility {
 
     @JvmStatic
-    fun syncConversation(salesIQChat: SalesIQChat) {
+    fun syncConversation(salesIQChat: SalesIQChat?) {
+        salesIQChat ?: return
         ConversationsLocalDataSource.getInstance().syncConversation(salesIQChat)
     }
 
@@ -32,5 +34,22 @@ object CursorUtility {
         if (deleteMessages) {
             MessagesLocalDataSource.getInstance().deleteMessages(chat?.chid ?: chatId)
         }
+    }
+
+    /**
+     * Deletes the rows of table uri that match where ("CHATID=?" with the chat id); no where
+     * deletes all of them. Conversations go with their messages; push notifications are not kept
+     * on the device, so there is nothing of theirs to delete.
+     */
+    @JvmStatic
+    fun delete(contentResolver: ContentResolver?, uri: Uri, where: String?, whereArgs: Array<String?>?): Int {
+        if (uri != ZohoLDContract.ChatConversation.contenturi) return 0
+        val conversations = ConversationsLocalDataSource.getInstance()
+        val chatIds = if (where == null) conversations.getAllChats().map { it.chid } else listOfNotNull(whereArgs?.firstOrNull())
+        chatIds.forEach { chatId ->
+            conversations.deleteConversation(chatId)
+            MessagesLocalDataSource.getInstance().deleteMessages(chatId)
+        }
+        return chatIds.size
     }
 }

@@ -11,6 +11,7 @@ import com.zoho.zsiqcore.av.model.TransferMessageData
 import com.zoho.zsiqcore.av.model.ZSIQAVMetaData
 import com.zoho.zsiqcore.av.model.ZSIQAVRtcpData
 import com.zoho.zsiqcore.av.model.ZSIQConfigurations
+import com.zoho.zsiqcore.av.model.enumTypes.CallAction
 import com.zoho.zsiqcore.av.model.enumTypes.CallState
 import kotlinx.coroutines.flow.Flow
 
@@ -53,7 +54,7 @@ interface ZSIQAVContract {
     /**
      * Unlike setUserData, every argument here is nullable, including name and isDirectCall.
      */
-    fun updateUserData(mediaId: String? = null, name: String? = null, location: String? = null, conversationId: String? = null, profileImage: Any? = null, userEmail: String? = null, queueCount: String? = null, isDirectCall: Boolean? = null)
+    fun updateUserData(mediaId: String? = null, name: String? = null, location: String? = null, conversationId: String? = null, profileImage: Any? = null, userEmail: String? = null, queuePosition: String? = null, isDirectCall: Boolean? = null)
     fun setTransferCallVisibility(show: Boolean)
     fun updateTransferMessage(data: TransferMessageData)
     fun updateConfiguration(zsiqConfigurations: ZSIQConfigurations)
@@ -64,7 +65,7 @@ interface ZSIQAVContract {
     suspend fun updateInfoMessage(message: String, duration: Long = 4000L)
     fun updateReplyMessages(replyMessages: ArrayList<String>)
     fun onUpdateStatus(): Flow<Pair<CallState, String>>
-    fun onUpdateCallStatus(): Flow<CallState>
+    fun onUpdateCallStatus(): Flow<Pair<CallState, CallAction?>>
     fun getCallStatusBar(context: Context, statusBarConfig: StatusBarConfig): LinearLayout
     /**
      * A failure comes back in the Result instead of being thrown.

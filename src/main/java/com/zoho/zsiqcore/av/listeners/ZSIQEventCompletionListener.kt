@@ -1,5 +1,5 @@
 package com.zoho.zsiqcore.av.listeners
 
 fun interface ZSIQEventCompletionListener<T> {
-    fun onComplete(result: T)
+    fun onResult(result: T)
 }

@@ -1,9 +1,10 @@
 package com.zoho.zsiqcore.av.model.enumTypes
 
 /**
- * A font handed to the AV library, one subtype per weight.
+ * A font handed to the AV library, one subtype per weight; path is the font file, or null for the
+ * system font.
  */
-sealed class FontType {
-    class RobotRegular : FontType()
-    class RobotMedium : FontType()
+sealed class FontType(val path: String?) {
+    class RobotRegular(path: String?) : FontType(path)
+    class RobotMedium(path: String?) : FontType(path)
 }

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.calls.domain
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
 import com.zoho.livechat.android.modules.calls.domain.entities.CallStatus
 import com.zoho.livechat.android.modules.calls.domain.entities.MediaAction
@@ -16,7 +16,7 @@ import com.zoho.zsiqcore.av.model.enumTypes.CallAction
 internal interface BaseCallsRepository {
     suspend fun initiateCall(conversationId: String, attenderName: String?, zsiqavStartCallListener : ZSIQAVStartCallListener?): SalesIQResult<Unit>
     suspend fun updateConnectedState(mediaId : String): SalesIQResult<Unit>
-    suspend fun updateActivity(mediaId : String, mediaAction : MediaAction, addInfo : l_2?): SalesIQResult<Unit>
+    suspend fun updateActivity(mediaId : String, mediaAction : MediaAction, addInfo : JsonObject?): SalesIQResult<Unit>
     /**
      * conversationId may be null, but mediaId is required.
      */

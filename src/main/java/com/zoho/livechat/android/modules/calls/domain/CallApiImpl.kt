@@ -23,6 +23,7 @@ import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.brand.ui.helpers.BrandHelper
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
+import com.zoho.livechat.android.modules.calls.data.remote.wms.CallsEventHandler
 import com.zoho.livechat.android.modules.calls.domain.api.impl.MobilistenCallsApiImpl
 import com.zoho.livechat.android.modules.calls.domain.api.impl.MobilistenCallsApisHelper
 import com.zoho.livechat.android.modules.calls.domain.entities.MediaAction
@@ -70,10 +71,10 @@ class CallApiImpl : ZSIQCallApi {
         private const val TAG = "CallApiImpl"
     }
 
-    private val callsRepository by lazy { createCallsRepository() }
+    private val callsRepository by lazy { CallsRepositoryProvider() }
     private val conversationsRepository by lazy { ConversationsRepository.getInstance(application) }
     private val messagesRepository by lazy { MessagesRepository.getInstance(application) }
-    private val conversationsLocalDataSource by lazy { createConversationsLocalDataSource() }
+    private val conversationsLocalDataSource by lazy { ConversationsLocalDataSourceProvider() }
 
     private val initiateCallUseCase by lazy { InitiateCallUseCase(callsRepository) }
     private val updateCallActionUseCase by lazy { UpdateCallActionUseCase(callsRepository) }
@@ -106,6 +107,7 @@ class CallApiImpl : ZSIQCallApi {
     override suspend fun connectSocket() {
         Log.d(TAG, "connectSocket: ")
         LDChatConfig.connectToWMS()
+        CallsEventHandler.connect()
     }
 
     override fun disConnectSocket() {
@@ -243,10 +245,7 @@ class CallApiImpl : ZSIQCallApi {
                     chat
                 )
 
-                val updatedConversation = ConversationRepositoryImpl(LocalDataSourceImpl()).getConversation(
-                    chid = restartedConversation?.chid,
-                    id = null
-                )?.let { ConversationsHelper.mapToSalesIQChat(it) }
+                val updatedConversation = conversationsLocalDataSource.getChat(restartedConversation?.chid)
                 return@withContext updatedConversation
             }
 
@@ -271,24 +270,24 @@ class CallApiImpl : ZSIQCallApi {
             // Direct calls pass the conversation's convID as chid and let the helper start the
             // call.
             ZSIQAVCallHelper.startCallWithSalesIQ(
-                chid = chat?.convID,
-                visitorName = null,
+                oldAcknowledgementKey = chat?.convID,
+                newAcknowledgementKey = null,
                 departmentId = chat?.deptid,
-                departmentStatus = BrandHelper.getCallAppStatus(chat?.deptid),
-                isDirectCall = true
+                appStatus = BrandHelper.getCallAppStatus(chat?.deptid),
+                isCallAgain = true
             )
         } else {
             val result = ZSIQAVCallHelper.initiateCallWithSalesIQRtcpSDK(
-                application = application,
+                context = application,
                 chat = chat,
-                isChatDirectCall = false
+                isDirectCall = false
             )
             if (result.isSuccess) {
                 val ziqavStartCallListener = result.data
                 initiateCallUseCase.invoke(
-                    visitorId = chat?.visitorid,
-                    visitorName = chat!!.attenderName,
-                    listener = ziqavStartCallListener
+                    conversationId = chat?.visitorid ?: return,
+                    attenderName = chat.attenderName,
+                    zsiqavStartCallListener = ziqavStartCallListener
                 )
             }
             // Only a missing connection is shown to the user. Other failures to start the SDK call
@@ -350,7 +349,7 @@ class CallApiImpl : ZSIQCallApi {
         super.onStateChange(callState)
         LiveChatUtil.log("onStateChange: $callState")
         MobilistenCoroutine.applicationMainScope.launch {
-            onStateChangeAction(callState)
+            com.zoho.livechat.android.modules.calls.domain.onStateChange(callState)
         }
         if (callState == CallState.CONNECTED || callState == CallState.RECONNECTING) {
             // A short vibration marks a call that connects or reconnects.
@@ -472,7 +471,7 @@ class CallApiImpl : ZSIQCallApi {
         // The state-change callback goes out only for calls tied to a conversation.
         if (conversationId != null) {
             MobilistenCallsApiImpl.sendCallStateChangeCallback(
-                mediaResponse = null,
+                callState = null,
                 callAction = callAction
                 )
         }
@@ -535,7 +534,7 @@ class CallApiImpl : ZSIQCallApi {
             }
 
             CallAction.CANCEL -> {
-                missConversationUseCase.invoke(conversationId, true).also {
+                missConversationUseCase.invoke(conversationId, true)?.also {
                     val moduleError = com.zoho.livechat.android.modules.common.ui.entities.SalesIQError.Module.Conversations
                     if (!it.isSuccess) {
                         val error = it.error?.let { error ->
@@ -557,7 +556,7 @@ class CallApiImpl : ZSIQCallApi {
             }
 
             else -> {
-                missConversationUseCase.invoke(conversationId).also {
+                missConversationUseCase.invoke(conversationId)?.also {
                     val moduleError = com.zoho.livechat.android.modules.common.ui.entities.SalesIQError.Module.Conversations
                     if (!it.isSuccess) {
                         val error = it.error?.let { error ->
@@ -587,9 +586,9 @@ class CallApiImpl : ZSIQCallApi {
         // Without a mediaId no server update is made and no end-call result is reported.
         if (mediaId != null) {
             updateCallActionUseCase.invoke(
-                callAction = callAction,
-                rtcConversationId = ZSIQAVCallHelper.getCurrentCallConversationId(),
-                callId = mediaId
+                callActions = callAction,
+                conversationId = ZSIQAVCallHelper.getCurrentCallConversationId(),
+                mediaId = mediaId
             ).let {
                 invokeEndCallResultCallbackIfNeeded(it, conversationId)
             }
@@ -632,17 +631,16 @@ class CallApiImpl : ZSIQCallApi {
             return
         }
 
-        // The server time as a string serves as both cuid and mkey for this message.
+        // The server time as a string serves as the id of this message.
         val cuid = LDChatConfig.getServerTime().toString()
         // Sending needs a non-empty message and a known visitor id. Otherwise the reply only opens
         // the chat.
         if(message.isNotNullAndEmpty() && chat.visitorid != null) {
             sendMessageUseCase.invoke(
-                conversationId = chat.convID,
-                chid = chat.chid,
-                visitorId = chat.visitorid,
-                cuid = cuid,
-                mkey = cuid,
+                acknowledgementKey = chat.convID,
+                chatId = chat.chid,
+                encryptedConversationId = chat.visitorid,
+                messageId = cuid,
                 message = message
             )
         }
@@ -673,7 +671,7 @@ class CallApiImpl : ZSIQCallApi {
             }
 
             AlertDialogType.RECORDING_CONSENT -> {
-                ZSIQAVCallHelper.showCallRecordingConsentIfNeeded(context, PositiveRecordingConsentCallback(listener))
+                ZSIQAVCallHelper.showCallRecordingConsentIfNeeded(context, PositiveButtonClickHandler(listener))
             }
 
             AlertDialogType.DISPLAY_OVER_OTHER_APP -> {
@@ -707,7 +705,7 @@ class CallApiImpl : ZSIQCallApi {
             }
 
             AlertDialogType.RECORDING_CONSENT -> {
-                ZSIQAVCallHelper.showCallRecordingConsentIfNeeded(context, RecordingConsentCallback(listener))
+                ZSIQAVCallHelper.showCallRecordingConsentIfNeeded(context, AlertDialogConsentHandler(listener))
                 null
             }
 
@@ -729,17 +727,17 @@ class CallApiImpl : ZSIQCallApi {
         MobilistenAlertDialog.display(
             context = context,
             title = null,
-            message = message,
-            positiveButtonName = context.getString(R.string.livechat_permission_positive),
+            messageText = message,
+            positiveButtonText = context.getString(R.string.livechat_permission_positive),
             positiveButtonListener = DialogInterface.OnClickListener { dialog, _ ->
                 handlePositiveButtonClick(context, alertDialogType, listener)
                 // Dismissed only after the positive action has been handled.
                 dialog.dismiss()
             },
-            positiveColor = context.getColorAttribute(R.attr.siq_chat_theme_green),
-            negativeButtonName = context.getString(R.string.siq_permission_negative_button_text),
+            positiveButtonColor = context.getColorAttribute(R.attr.siq_chat_theme_green),
+            negativeButtonText = context.getString(R.string.siq_permission_negative_button_text),
             negativeButtonListener = DialogInterface.OnClickListener { _, _ -> listener.onResult(false) },
-            negativeColor = context.getColorAttribute(R.attr.siq_chat_theme_green),
+            negativeButtonColor = context.getColorAttribute(R.attr.siq_chat_theme_green),
             cancelable = false
         )
     }

@@ -12,7 +12,7 @@ internal class CallRecordingConsentAcceptListener(private val continuation: Cont
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // The consent is saved to preferences before the waiting caller resumes with true.
-        SalesIQPreferences.putBoolean(key = PreferenceKey.CallRecordingConsentAccepted, value = true).apply()
+        SalesIQPreferences.putBoolean(preferenceKey = PreferenceKey.CallRecordingConsentAccepted, value = true).apply()
         // A continuation can be resumed only once, so this must fire once.
         continuation.resume(true)
     }

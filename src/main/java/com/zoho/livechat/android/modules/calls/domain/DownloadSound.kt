@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.calls.domain
 
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import java.io.File
-import yf.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Downloads the sound file for the given [url] entry to [soundFileAbsolutePath] and, on success,

@@ -4,12 +4,12 @@ import com.zoho.livechat.android.modules.common.ui.result.callbacks.ZohoSalesIQR
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.models.SalesIQConversation
 import kotlin.coroutines.resume
-import yf.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 internal class EndCallback<ResultType> (
     private val continuation: CancellableContinuation<SalesIQConversation?>
-) : ZohoSalesIQResultCallback {
-    override fun onComplete(result: SalesIQResult) {
+) : ZohoSalesIQResultCallback<ResultType> {
+    override fun onComplete(result: SalesIQResult<ResultType>) {
         // A null data value resumes with null; non-null data of another type throws
         // ClassCastException.
         continuation.resume(result.data as SalesIQConversation?)

@@ -25,14 +25,14 @@ internal suspend fun askForOfflineCallConsent(context: Context) = suspendCorouti
     MobilistenAlertDialog.display(
         context = context,
         title = context.getString(R.string.siq_pre_chat_call_operators_unavailable_title),
-        message = context.getString(R.string.siq_pre_chat_call_operators_unavailable_description),
-        positiveText = context.getString(R.string.siq_call_operators_unavailable_positive_button),
-        positiveListener = { _, _ ->
+        messageText = context.getString(R.string.siq_pre_chat_call_operators_unavailable_description),
+        positiveButtonText = context.getString(R.string.siq_call_operators_unavailable_positive_button),
+        positiveButtonListener = { _, _ ->
             resume(true)
         },
         null,
-        negativeText = context.getString(R.string.siq_call_operators_unavailable_negative_button),
-        negativeListener = { _, _ ->
+        negativeButtonText = context.getString(R.string.siq_call_operators_unavailable_negative_button),
+        negativeButtonListener = { _, _ ->
             resume(false)
         },
         onDismissListener = { _ ->

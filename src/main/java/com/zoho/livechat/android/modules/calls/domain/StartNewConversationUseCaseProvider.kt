@@ -7,6 +7,6 @@ import com.zoho.livechat.android.modules.conversations.domain.usecases.StartNewC
  */
 internal object StartNewConversationUseCaseProvider : () -> StartNewConversationUseCase {
     override fun invoke() : StartNewConversationUseCase {
-        return StartNewConversationUseCase(repository = ZSIQAVCallHelper.conversationsRepository)
+        return StartNewConversationUseCase(conversationsRepository = ZSIQAVCallHelper.conversationsRepository)
     }
 }

@@ -24,8 +24,8 @@ internal suspend fun validateCallRecordingConsent(context: Context, channel: Cha
         MobilistenAlertDialog.display(context, title, message,
                 context.getString(AppResources.string.siq_call_recording_consent_accept), CallRecordingConsentAcceptListener(continuation),
                 negativeButtonText = context.getString(AppResources.string.siq_call_recording_consent_decline),
-                negativeButtonClickListener = CallRecordingConsentDeclineListener(continuation),
+                negativeButtonListener = CallRecordingConsentDeclineListener(continuation),
                 positiveButtonColor = context.getColorAttribute(AppResources.attr.siq_chillie_red),
-                isCancelable = false)
+                cancelable = false)
     }
 }

@@ -27,26 +27,26 @@ internal suspend fun initiateCallWithSalesIQRtcpSDKCallListenerResult(
     // context.
     val appContext = context ?: MobilistenInitProvider.application()
     var fetchTask: SalesIQResult<Bitmap>? = null
-    val imgUrl = ZSIQAVCallHelper.getDisplayPicture(conversationAttributes.element, chat)
+    val imgUrl = with(ZSIQAVCallHelper) { conversationAttributes.element.getDisplayPicture(chat) }
     if (imgUrl != null && appContext != null) {
         fetchTask = MobilistenImageUtil.getGlideImageAsBitmap(appContext, imgUrl)
     } else {
         // With no URL to fetch, direct calls keep the current picture.
         if (!isDirectCall) {
-            if (ZSIQAVCallHelper.canShowOperatorImage)
+            if (ZSIQAVCallHelper.getCanShowOperatorImage())
                 ZSIQAVCallHelper.updateUserData(
-                    operatorImage = ZSIQAVCallHelper.getDp(chat?.attenderid)
+                    profileImage = ZSIQAVCallHelper.getDp(chat?.attenderid)
                 )
         }
     }
     if (fetchTask != null) {
-        if (fetchTask.isSuccess()) {
+        if (fetchTask.isSuccess) {
             val image = fetchTask.data as Bitmap
             // Updates the caller's ref, so the caller sees the encoded picture after return.
             conversationAttributes.element = conversationAttributes.element?.copy(
                 displayPicture = image.toBase64Image()
             )
-            ZSIQAVCallHelper.updateUserData(operatorImage = image)
+            ZSIQAVCallHelper.updateUserData(profileImage = image)
             // Persist the fetched picture with the conversation
             chat?.convID?.let { conversationID ->
                 conversationAttributes.element?.let { attributes ->
@@ -66,15 +66,15 @@ internal suspend fun initiateCallWithSalesIQRtcpSDKCallListenerResult(
         }
         // Without this fallback, a failed fetch would leave non-direct calls with no operator
         // picture.
-        if (!fetchTask.isSuccess() &&
+        if (!fetchTask.isSuccess &&
             isDirectCall.not()
         ) {
-            if (ZSIQAVCallHelper.canShowOperatorImage) {
+            if (ZSIQAVCallHelper.getCanShowOperatorImage()) {
                 ZSIQAVCallHelper.updateUserData(
-                    operatorImage = ZSIQAVCallHelper.getDp(chat?.attenderid) ?: zsiqavMetaData.profileImage
+                    profileImage = ZSIQAVCallHelper.getDp(chat?.attenderid) ?: zsiqavMetaData.profileImage
                 )
             } else {
-                ZSIQAVCallHelper.updateUserData(operatorImage = zsiqavMetaData.profileImage)
+                ZSIQAVCallHelper.updateUserData(profileImage = zsiqavMetaData.profileImage)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zoho.livechat.android.modules.calls.domain
 
 import android.content.ContextWrapper
+import com.zoho.livechat.android.modules.calls.domain.ZSIQAVCallHelper.startCallInvokeCallback
 import com.zoho.livechat.android.modules.common.ui.result.callbacks.ZohoSalesIQResultCallback
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
@@ -15,7 +16,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 suspend fun startCallCompletion(
     displayActiveCall: Boolean,
     id: String?,
-    completion: ZohoSalesIQResultCallback<SalesIQConversation>
+    completion: ZohoSalesIQResultCallback<SalesIQConversation>?
 ) {
     if (displayActiveCall) {
         val activeActivity: ContextWrapper? =

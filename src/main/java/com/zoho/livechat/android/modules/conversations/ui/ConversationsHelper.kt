@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.modules.conversations.ui
 
+import com.zoho.salesiqembed.ZohoSalesIQ
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.livechat.android.models.SalesIQChat
@@ -11,6 +12,20 @@ import com.zoho.livechat.android.modules.conversations.models.SalesIQConversatio
 import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlin.jvm.internal.Ref
+import java.util.concurrent.ConcurrentHashMap
+import com.zoho.salesiqembed.ktx.toBase64Image
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.modules.conversations.domain.entities.SalesIQConversationAttributes
+import com.zoho.livechat.android.modules.conversations.domain.entities.ConversationType
+import com.zoho.livechat.android.modules.common.ui.utils.CommonUtil
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
+import android.text.SpannableString
+import android.graphics.Bitmap
+import android.content.Context
+import android.app.Activity
 
 /**
  * The conversations part of the public API: the repositories it works with, the callbacks of
@@ -83,4 +98,112 @@ internal object ConversationsHelper {
             )
         }.onFailure { LiveChatUtil.log(it) }
     }
+
+    // The attributes the app set for conversations, by acknowledgement key or conversation id.
+    private val conversationAttributes = ConcurrentHashMap<String, SalesIQConversationAttributes>()
+
+    fun setAttributes(id: String?, attributes: SalesIQConversationAttributes) {
+        id ?: return
+        conversationAttributes[id] = attributes
+    }
+
+    /**
+     * Keeps the app's attributes for id; its departments become the channel's departments (call
+     * departments for a call) that have the same id or name, and a Bitmap picture becomes Base64.
+     */
+    fun setAttributes(id: String?, attributes: com.zoho.salesiq.core.modules.conversations.models.SalesIQConversationAttributes, conversationType: ConversationType) {
+        val channel = CommonUtil.channel
+        val known = (if (conversationType == ConversationType.Audio) channel?.callDepartments else channel?.departments).orEmpty()
+        setAttributes(
+            id,
+            SalesIQConversationAttributes(
+                attributes.name,
+                attributes.additionalInfo,
+                (attributes.displayPicture as? Bitmap)?.toBase64Image() ?: attributes.displayPicture,
+                attributes.departments?.mapNotNull { department -> known.firstOrNull { it.id == department.id || it.name == department.name } },
+                attributes.customSecretFields
+            )
+        )
+    }
+
+    /** The attributes kept for id itself. */
+    fun getRawAttributes(id: String?): SalesIQConversationAttributes? = id?.let { conversationAttributes[it] }
+
+    /** The attributes of id, or of the chat that id is another id of. */
+    fun getAttributes(id: String?): SalesIQConversationAttributes? =
+        getRawAttributes(id) ?: LiveChatUtil.getChatWithAnyId(id)?.let { getRawAttributes(it.convID) ?: getRawAttributes(it.visitorid) }
+
+    /**
+     * The chats with the time of their last message, latest first.
+     */
+    suspend fun getLastMessageMappedConversations(chats: List<SalesIQChat>): List<SalesIQChat> = chats.onEach { chat ->
+        messagesRepository.getLastMessage(chat.chid).data?.serverTime?.let { chat.lastmsgtime = it }
+    }.sortedByDescending { it.lastmsgtime }
+
+    /**
+     * Opens the chat window of conversationId, or the conversations list when it is null.
+     */
+    fun open(activity: Activity?, conversationId: String?, isNewTask: Boolean) {
+        val context: Context = activity ?: MobilistenInitProvider.application()
+        val intent = if (conversationId == null) Intent(context, SalesIQActivity::class.java)
+        else Intent(context, ChatActivity::class.java).putExtra("chid", LiveChatUtil.getChatWithAnyId(conversationId)?.chid ?: conversationId)
+        if (activity == null || isNewTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }.onFailure { LiveChatUtil.log(it) }
+    }
+
+    /**
+     * A missed conversation is waiting again once the visitor calls back; others stay as they are.
+     */
+    fun reOpenMissedConversationIfNeededSync(context: Context, chat: SalesIQChat?): SalesIQChat? {
+        if (chat?.status == SalesIQChat.STATUS_MISSED) {
+            chat.status = SalesIQChat.STATUS_WAITING
+            CursorUtility.syncConversation(chat)
+        }
+        return chat
+    }
+
+    /**
+     * True when the brand asks for no chat consent or the visitor gives it in the consent dialog.
+     */
+    suspend fun validateChatConsent(activity: Activity?): Boolean {
+        if (activity == null || !LiveChatUtil.requireChatGDPRConsent()) return true
+        val description = Ref.ObjectRef<SpannableString>().apply { element = SpannableString(LiveChatUtil.getChatConsentContent().orEmpty()) }
+        return MobilistenCoroutine.dispatchInMain { activity.validateChatConsent(description) }
+    }
+
+    private fun isChatComponentEnabled(name: String, default: Boolean = true): Boolean =
+        CommonUtil.channel?.chat?.components?.get(name) ?: default
+
+    fun canShowCall(): Boolean = isChatComponentEnabled("call")
+
+    fun canShowEndChat(): Boolean = isChatComponentEnabled("end_chat")
+
+    fun canShowEndChatWhenInQueue(): Boolean = isChatComponentEnabled("end_chat_in_queue")
+
+    fun canShowEndChatWithAgent(): Boolean = isChatComponentEnabled("end_chat_with_operator")
+
+    fun canShowEndChatWithBot(): Boolean = isChatComponentEnabled("end_chat_with_bot")
+
+    fun canShowReopenChat(): Boolean = isChatComponentEnabled("reopen")
+
+    fun canShowQueuePosition(): Boolean = isChatComponentEnabled("queue_position")
+
+    fun getHideEstimatedTimeInQueueLayout(): Boolean = !isChatComponentEnabled("queue_estimated_time")
+
+    fun isFileSharingAllowed(): Boolean = isChatComponentEnabled("file_share")
+
+    fun isGalleryAllowed(): Boolean = isChatComponentEnabled("media_capture") && isChatComponentEnabled("gallery")
+
+    fun isPhotoCapturingAllowed(): Boolean = isChatComponentEnabled("media_capture") && isChatComponentEnabled("photo")
+
+    fun isVideoRecordingAllowed(): Boolean = isChatComponentEnabled("media_capture") && isChatComponentEnabled("video", false)
+
+    fun canAllowFileSharingWhenConnectedToBot(): Boolean = isChatComponentEnabled("file_share_with_bot", false)
+
+    fun canAllowVoiceNoteWhenConnectedToBot(): Boolean = isChatComponentEnabled("voice_note_with_bot", false)
+
+    /** The chat window's title while operators are online: the app's, else the brand's. */
+    fun getOnlineTitle(): String? = ZohoSalesIQ.Chat.onlineTitle ?: CommonUtil.channel?.chat?.onlineTitle
+
+    fun getOfflineTitle(): String? = ZohoSalesIQ.Chat.offlineTitle ?: CommonUtil.channel?.chat?.offlineTitle
 }

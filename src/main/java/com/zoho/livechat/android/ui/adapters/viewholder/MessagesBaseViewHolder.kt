@@ -31,6 +31,12 @@ open class MessagesBaseViewHolder(
 
     protected val _10DpInPixelsFloat: Float = 10f.dpToPxFloat()
 
+    /** Flashes the row, to show where a scroll to a message landed. */
+    fun highlightBackground(position: Int) {
+        itemView.setBackgroundColor(0x331570EF)
+        itemView.postDelayed({ itemView.background = null }, 1000L)
+    }
+
     open fun render(chat: SalesIQChat?, message: Message) {
         this.message = message
         isLeft = message.sender != "visitor"

@@ -13,9 +13,9 @@ interface MobilistenApi {
      * All three call properties are nullable, so callers must handle the case where no value is
      * known.
      */
-    val currentCallId: String?
+    fun getCurrentCallId(): String?
 
-    val isIncomingCall: Boolean?
+    fun isIncomingCall(): Boolean?
 
     val currentState: CallState?
 
@@ -25,9 +25,9 @@ interface MobilistenApi {
      * Keep the function you add and pass that same instance to removeOnCallStateChangeCallback; a
      * new lambda with the same body is a separate object.
      */
-    fun addOnCallStateChangeCallback(statusChangeListener: (CallState, CallAction) -> Unit)
+    fun addOnCallStateChangeCallback(statusChangeListener: (CallState, CallAction?) -> Unit)
 
-    fun removeOnCallStateChangeCallback(statusChangeListener: (CallState, CallAction) -> Unit)
+    fun removeOnCallStateChangeCallback(statusChangeListener: (CallState, CallAction?) -> Unit)
 
     fun enterFloatingMode()
 
@@ -56,11 +56,11 @@ interface MobilistenApi {
      */
     fun setReplayMessages(messages: List<String>)
 
-    suspend fun get(id: String): SalesIQResult<SalesIQConversation?>
+    suspend fun get(id: String): SalesIQResult<SalesIQConversation>
 
-    suspend fun end(): SalesIQResult<SalesIQConversation?>
+    suspend fun end(): SalesIQResult<SalesIQConversation>
 
-    suspend fun getList(): SalesIQResult<List<SalesIQConversation>?>
+    suspend fun getList(): SalesIQResult<List<SalesIQConversation>>
 
     /**
      * Not suspending; the outcome arrives through completion, which may be omitted.
@@ -70,6 +70,6 @@ interface MobilistenApi {
         id: String? = null,
         displayActiveCall: Boolean,
         conversationAttributes: SalesIQConversationAttributes? = null,
-        completion: ((SalesIQResult<SalesIQConversation?>) -> Unit)? = null
+        completion: ((SalesIQResult<SalesIQConversation>) -> Unit)? = null
     )
 }

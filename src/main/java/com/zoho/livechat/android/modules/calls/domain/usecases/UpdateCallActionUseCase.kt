@@ -22,7 +22,7 @@ internal class UpdateCallActionUseCase(private val repository: BaseCallsReposito
                     ZSIQAVCallHelper.setCallState(CallState.RINGING)
                     // A missing channel or configuration gives null here. That falls back to the
                     // bundled string, or to an empty message when no application is available.
-                    val configuredWaitingMsg = CommonUtil.getChannel()?.callConfigurations?.messages?.waiting
+                    val configuredWaitingMsg = CommonUtil.channel?.callConfigurations?.messages?.waiting
                     // Fall back to the bundled text only when no waiting message is configured
                     val displayMsg = if (!configuredWaitingMsg.isNullOrEmpty()) configuredWaitingMsg else MobilistenInitProvider.application()?.getString(R.string.siq_call_waiting_for_response) ?: ""
                     ZSIQAVCallHelper.updateInfoMessage(displayMsg)

@@ -9,18 +9,23 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
  */
 sealed class SalesIQError(val code: Int, @StringRes val stringResourceId: Int) {
 
-    enum class Module { Conversations }
+    enum class Module { Conversations, Trigger }
 
     sealed class Conversations(code: Int) : SalesIQError(code, R.string.mobilisten_general_failure_error) {
         object CannotCreateNewConversationAsEmbedIsOffline : Conversations(1000)
         object LeaveAsMissedConversationEmbedOnline : Conversations(1001)
+        object ConnectedChatCannotBeMissed : Conversations(1006)
     }
 
-    class GeneralError(code: Int) : SalesIQError(code, R.string.mobilisten_general_failure_error)
+    sealed class Trigger(code: Int) : SalesIQError(code, R.string.mobilisten_general_failure_error) {
+        object TriggerNotAvailable : Trigger(1607)
+    }
+
+    object GeneralError : SalesIQError(-1, R.string.mobilisten_general_failure_error)
 
     companion object {
         private val conversationErrors by lazy {
-            listOf(Conversations.CannotCreateNewConversationAsEmbedIsOffline, Conversations.LeaveAsMissedConversationEmbedOnline)
+            listOf(Conversations.CannotCreateNewConversationAsEmbedIsOffline, Conversations.LeaveAsMissedConversationEmbedOnline, Conversations.ConnectedChatCannotBeMissed)
         }
 
         /**
@@ -29,8 +34,9 @@ sealed class SalesIQError(val code: Int, @StringRes val stringResourceId: Int) {
         fun getErrorData(error: SalesIQResult.Error?, module: Module): SalesIQError {
             val known = when (module) {
                 Module.Conversations -> conversationErrors
+                Module.Trigger -> listOf(Trigger.TriggerNotAvailable)
             }
-            return known.firstOrNull { it.code == error?.code } ?: GeneralError(error?.code ?: -1)
+            return known.firstOrNull { it.code == error?.code } ?: GeneralError
         }
     }
 }

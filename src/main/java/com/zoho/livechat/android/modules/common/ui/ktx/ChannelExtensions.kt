@@ -11,3 +11,8 @@ fun Channel?.getChatOfflineResponseMessage(): String? = this?.chat?.offlineRespo
 fun getChatOfflineResponseMessage(channel: Channel?): String? = channel.getChatOfflineResponseMessage()
 
 fun Channel?.getCallOfflineResponseMessage(): String? = this?.callConfigurations?.offlineResponse
+
+/**
+ * Where the brand's sound of the given type is served from, if it has one.
+ */
+fun Channel?.getMediaUrl(soundType: Channel.CDN.SoundType): String? = this?.cdn?.sounds?.get(soundType)

@@ -25,5 +25,11 @@ enum class PreferenceKey {
     AppChatStatusSyncTime,
     AppOnlinePreChatFormSyncTime,
     AppOfflinePreChatFormSyncTime,
-    ConversationConsentAccepted
+    ConversationConsentAccepted,
+    CallRecordingConsentAccepted,
+    CallsOperatorNameVisibility,
+    CallsOperatorImageVisibility,
+    CallsQueuePosition,
+    CallsPreChatForm,
+    AppCallStatus
 }

@@ -19,8 +19,12 @@ internal class ConversationsLocalDataSource private constructor() {
 
     fun getChat(chatId: String?): SalesIQChat? = chatId?.let { chats[it] }
 
+    /**
+     * The chat whose conversation id is conversationId: its acknowledgement key until the server
+     * has given it one, the server's id (visitorid) after that.
+     */
     fun getChatFromConversationId(conversationId: String?): SalesIQChat? =
-        conversationId?.let { id -> chats.values.firstOrNull { it.convID == id } }
+        conversationId?.let { id -> chats.values.firstOrNull { it.convID == id } ?: chats.values.firstOrNull { it.visitorid == id } }
 
     /**
      * Looks the id up as a chat id, then as a conversation id, then as a visitor id.

@@ -66,6 +66,7 @@ internal class ConversationsRepository private constructor(internal val applicat
         response.attenderName?.let { attenderName = it }
         response.attenderEmail?.let { attenderEmail = it }
         response.isBotAttender?.let { isBotAttender = it }
+        response.isCallEnabledForAttender?.let { isCallEnabledForAttender = it }
         response.queuePosition?.let { queuePosition = it }
         response.question?.let { if (question == null) question = it }
     }

@@ -51,7 +51,7 @@ interface BaseMessagesRepository {
         limit: Int?,
         isTopSync: Boolean,
         messageSyncType: SyncMessagesTranscriptUseCase.MessageSyncType,
-        shouldSyncWithoutDelay: Boolean
+        shouldSyncWithoutDelay: Boolean = false
     ): SalesIQResult<MessageSyncData>
     fun getMessages(conversationId: String?, chatId: String, type: Message.Type?): SalesIQResult<Flow<List<Message>>>
     fun getLastMessage(chatId: String): SalesIQResult<Message>

@@ -8,7 +8,7 @@ class SyncMessagesTranscriptUseCase(private val messagesRepository: BaseMessages
     /**
      * Why the transcript is read again.
      */
-    enum class MessageSyncType { Initial, Top, Bottom, Reconnection }
+    enum class MessageSyncType { Initial, Top, Bottom, Reconnection, ScrollToMessage, LoadMore }
 
     suspend operator fun invoke(
         acknowledgementKey: String?,

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.widget.Toast
 import com.zoho.livechat.android.utils.ManifestPermissionUtil
 import com.zoho.salesiqembed.ktx.isNotNull
-import N1.a_2
+import androidx.core.content.ContextCompat
 
 internal class ActivityResultAction(private val requestCode: Int, private val fragment: ChatFragment) {
 
@@ -33,7 +33,7 @@ internal class ActivityResultAction(private val requestCode: Int, private val fr
 
             302 ->{
                 if (isNotNull(fragment.activity)
-                    && a_2.a(fragment.requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 ) {
                     fragment.takePhotoOrRecordVideo()
                 } else {

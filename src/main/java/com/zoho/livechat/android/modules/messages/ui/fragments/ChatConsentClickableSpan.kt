@@ -12,7 +12,7 @@ import com.zoho.salesiqembed.ktx.isNotNull
 /**
  * The fragment is held only to read its context for the accent color.
  */
-class ChatConsentClickableSpan(private val policyUrl: String, private val fragment: ChatFragment) : ClickableSpan() {
+class ChatConsentClickableSpan(private val policyUrl: String?, private val fragment: ChatFragment) : ClickableSpan() {
     override fun onClick(textView: View) {
         LiveChatUtil.openUrl(policyUrl)
     }

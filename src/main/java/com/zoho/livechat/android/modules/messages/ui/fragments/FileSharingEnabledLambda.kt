@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.messages.ui.fragments
 
 import com.zoho.livechat.android.utils.LiveChatUtil
 
-private object FileSharingEnabledLambda : () -> Boolean {
+internal object FileSharingEnabledLambda : () -> Boolean {
     override operator fun invoke(): Boolean {
         // Evaluated on each call, so it reflects the current setting.
         return LiveChatUtil.isFileSharingEnabled()

@@ -3,9 +3,9 @@ package com.zoho.livechat.android.modules.messages.ui.fragments
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.common.DataModule
 
-private object GsonLambda : () -> Gson {
+internal object GsonLambda : () -> Gson {
     override operator fun invoke(): Gson {
         // Reads DataModule.gson on every invocation instead of capturing it once.
-        return DataModule.gson
+        return DataModule.getGson()
     }
 }

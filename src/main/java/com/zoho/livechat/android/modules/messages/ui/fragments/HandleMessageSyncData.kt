@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncDat
 internal fun ChatFragment.handleMessageSyncData(data: MessageSyncData) {
     // Reprocesses the view model's latest messages.
     val messages = chatViewModel.messagesStateFlow.value
-    messages?.let { this.collectDataFromViewModelOnMessageUpdate(it) }
+    messages?.let { this.onMessageUpdate(it) }
     // Runs even when no messages are cached.
     this.readMessageInServerIfPossible()
 }

@@ -10,7 +10,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 /**
  * Tapping the span opens the policy URL.
  */
-class JoinProactiveClickableSpan(private val policyUrl: String) : ClickableSpan() {
+class JoinProactiveClickableSpan(private val policyUrl: String?) : ClickableSpan() {
     override fun onClick(textView: View) {
         LiveChatUtil.openUrl(policyUrl)
     }

@@ -12,7 +12,7 @@ internal suspend fun ChatFragment.handleRatingIconClick(message: Message) {
         return
     }
     // Taps do nothing once feedback has expired.
-    if (!getChatViewModel().isFeedbackExpired()) {
+    if (!chatViewModel.isFeedbackExpired()) {
         LiveChatUtil.showFeedbackDialog(view?.context, salesIQChat, message.attachment?.rating!!.toInt())
     }
 }

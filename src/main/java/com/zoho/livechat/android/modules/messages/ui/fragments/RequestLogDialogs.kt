@@ -15,7 +15,7 @@ internal fun ChatFragment.showRequestLog(logs: ArrayList<String>) {
             DialogInterface.BUTTON_POSITIVE -> {
                 // Logs are sent only when both the visitor id and the chat id are known
                 if (salesIQChat?.visitorid.isNotNull() && salesIQChat?.chid.isNotNull()) {
-                    getChatViewModel().sendLog(salesIQChat?.visitorid, salesIQChat?.convID, salesIQChat?.chid, logs)
+                    chatViewModel.sendLog(salesIQChat?.visitorid, salesIQChat?.convID, salesIQChat?.chid, logs)
                 }
                 // The dialog is dismissed whether or not the log was sent.
                 dialogInterface.dismiss()

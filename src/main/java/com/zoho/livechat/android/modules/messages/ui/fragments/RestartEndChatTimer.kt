@@ -23,7 +23,7 @@ internal suspend fun ChatFragment.restartEndChatTimer(chat: SalesIQChat) {
             salesIQChat?.chid
         ).request()
     }
-    getChatViewModel().endChatTimer(chat.chid)
+    chatViewModel.endChatTimer(chat.chid)
     // The chat is reloaded after endChatTimer so the restart uses the new times. A null chat
     // restarts with 0 and 0.
     salesIQChat = loadChatOnIo(chat)

@@ -30,7 +30,7 @@ internal class StartNewConversationAction(
 
                     startConversation(chat)
 
-                } else if (CommonUtil.channel?.formType == Form.Type.Conversation) {
+                } else if (CommonUtil.channel?.formType == Form.Type.Conversational) {
                     sendPreChatFormQuestion(question.element)
 
                 } else {

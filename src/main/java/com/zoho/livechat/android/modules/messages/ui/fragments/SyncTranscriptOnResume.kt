@@ -21,14 +21,14 @@ internal fun ChatFragment.syncTranscriptOnResume() {
     ) {
         LDChatConfig.connectToWMS()
 
-        chatViewModel.syncMessagesTranscript(
-            conversationId = salesIQChat?.convID,
-            visitorId = salesIQChat?.visitorid,
-            chatId = salesIQChat?.chid,
-            rChatId = salesIQChat?.rchatid,
-            isTransferredChat = salesIQChat?.status == 7,
-            isSyncNotificationRequired = !chatViewModel.isInitialTranscriptCallCompleted(),
-            syncType = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection,
-        )
+        salesIQChat?.chid?.let { chatId ->
+            chatViewModel.syncMessagesTranscript(
+                conversationId = salesIQChat?.convID,
+                visitorId = salesIQChat?.visitorid,
+                chatId = chatId,
+                wmsChatId = salesIQChat?.rchatid,
+                messageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection,
+            )
+        }
     }
 }

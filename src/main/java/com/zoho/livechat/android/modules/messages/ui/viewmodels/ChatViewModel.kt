@@ -16,6 +16,13 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import com.zoho.livechat.android.modules.messages.domain.usecases.GetMessagesUseCase
+import com.zoho.livechat.android.modules.messages.domain.usecases.MessageActionUseCases
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageAction
+import com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSource
+import com.zoho.livechat.android.modules.common.domain.entities.Form
+import com.zoho.livechat.android.modules.brand.ui.helpers.BrandHelper
+import com.zoho.livechat.android.modules.common.domain.entities.DebugInfoData
+import com.zoho.livechat.android.modules.conversations.domain.usecases.GetFlowMessageUseCase
 import com.zoho.livechat.android.modules.messages.domain.usecases.RefreshMessagesUseCase
 import com.zoho.livechat.android.modules.messages.domain.usecases.SendMessageUseCase
 import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessageUseCase
@@ -35,7 +42,7 @@ import java.io.File
  * State of the chat window: the messages of the current conversation, and the actions on it
  * (start it, send, sync).
  */
-internal class ChatViewModel(application: Application) : AndroidViewModel(application) {
+class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     internal val application: Application
         get() = getApplication()
@@ -63,12 +70,35 @@ internal class ChatViewModel(application: Application) : AndroidViewModel(applic
         get() = _uiEvents
 
     private val replyMessageUIdMutableStateFlow = MutableStateFlow<String?>(null)
-    val replyMessageUId: StateFlow<String?>
+    val replyMessageUId: MutableStateFlow<String?>
         get() = replyMessageUIdMutableStateFlow
 
     private val currentEditMessageMutableStateFlow = MutableStateFlow<Message?>(null)
-    val currentEditMessage: StateFlow<Message?>
+    val currentEditMessage: MutableStateFlow<Message?>
         get() = currentEditMessageMutableStateFlow
+
+    /** The input's text before an edit started, put back when the edit is dropped. */
+    val originalMessageContent = MutableStateFlow<String?>(null)
+
+    val messagesSyncDataStateFlow: StateFlow<MessageSyncData>
+        get() = messagesSyncDataMutableStateFlow
+
+    val messageDataTransferProgressStateFlow: StateFlow<List<MessageProgress>>
+        get() = messageDataTransferProgressMutableStateFlow
+
+    /** Set once a message update should also close the edit/reply bar. */
+    var dismissEditReplyLayoutInNextUpdate: Boolean = false
+
+    /** Null until the chat window asked the server to open a chat; then whether it still runs. */
+    var isChatOpeningApiInProgress: Boolean? = null
+
+    fun setChatOpeningApiInProgress(inProgress: Boolean) {
+        isChatOpeningApiInProgress = inProgress
+    }
+
+    /** The pre-chat form message the visitor answers now, if any. */
+    val currentFormMessage: Form.Message?
+        get() = CommonUtil.currentFormMessage
 
     @Volatile
     private var acknowledgementKey: String? = null
@@ -84,6 +114,13 @@ internal class ChatViewModel(application: Application) : AndroidViewModel(applic
     sealed class UiEvent {
         class PreChatFormQuestionComplete(val isSuccess: Boolean) : UiEvent()
         object CreatingConversation : UiEvent()
+        object DepartmentStatusTurnedOffline : UiEvent()
+        object FormComplete : UiEvent()
+        class RetrySendingFileSizeLimitExceeded(val exceeded: Boolean) : UiEvent()
+        class AddMessageComplete(val tag: String?) : UiEvent()
+        class MailTranscriptComplete(val isSuccess: Boolean, val error: SalesIQResult.Error?) : UiEvent()
+        class LastOperatorMessageReceived(val message: Message?) : UiEvent()
+        class MultipleChatRestricted(val isRestricted: Boolean) : UiEvent()
     }
 
     fun resetMessageActionState() {
@@ -230,6 +267,203 @@ internal class ChatViewModel(application: Application) : AndroidViewModel(applic
                 SalesIQError.DynamicError(error?.code ?: SalesIQError.UnknownError.code, error?.message ?: SalesIQError.UnknownError.message)
             )
         )
+    }
+
+    private val messagesLocalDataSource
+        get() = MessagesLocalDataSource.getInstance()
+
+    private val messageActions by lazy { MessageActionUseCases(messagesRepository) }
+
+    fun isActionEnabled(messageAction: MessageAction): Boolean = messageActions.isEnabled(messageAction).data == true
+
+    /** Adds message to the list shown, and waits until it is stored. */
+    fun addMessageBlocking(message: Message) {
+        messagesLocalDataSource.upsert(message)
+    }
+
+    suspend fun addMessage(message: Message) {
+        syncMessageUseCase(message)
+    }
+
+    /** Adds message to the list shown; the list follows it when the visitor was at the bottom. */
+    fun addMessageAsync(message: Message, isUserAtBottom: Boolean): Job = viewModelScope.launch {
+        syncMessageUseCase(message)
+        _uiEvents.emit(UiEvent.AddMessageComplete(if (isUserAtBottom) "scroll_to_bottom" else null))
+    }
+
+    fun deleteMessage(chatId: String, type: Message.Type?): Job = viewModelScope.launch {
+        messagesRepository.deleteMessages(chatId, type)
+    }
+
+    /** Removes one message from the device; a message that failed to send also stops its transfer. */
+    @JvmOverloads
+    fun deleteMessage(chatId: String, messageId: String, isSendFailure: Boolean = false): Job = viewModelScope.launch {
+        if (isSendFailure) messagesRepository.cancelMessagesTransfer(chatId, messageId)
+        messagesLocalDataSource.deleteMessage(chatId, messageId)
+    }
+
+    fun cancelMessageTransfer(chatId: String, messageId: String): Job = viewModelScope.launch {
+        messagesRepository.cancelMessagesTransfer(chatId, messageId)
+    }
+
+    fun updateMessageStatus(chatId: String, messageId: String, status: Message.Status) {
+        messagesLocalDataSource.update(chatId, messageId) { it.copy(status = status) }
+    }
+
+    fun updateMessageExtras(messageId: String, extras: Message.Extras?) {
+        messagesStateFlow.value.firstOrNull { it.id == messageId }?.let { message ->
+            messagesLocalDataSource.update(message.chatId, messageId) { it.copy(extras = extras) }
+        }
+    }
+
+    fun getLocalMessages(): List<Message> = messagesStateFlow.value
+
+    fun getMessagePositionUID(uniqueID: String?): Int = messagesStateFlow.value.indexOfFirst { it.uniqueID == uniqueID }
+
+    fun getMessagePositionById(id: String?): Int = messagesStateFlow.value.indexOfFirst { it.id == id }
+
+    fun getLastMessage(acknowledgementKey: String?, chatId: String): Message? =
+        messagesLocalDataSource.getMessages(chatId).maxByOrNull { it.serverTime }
+
+    fun getFirstMessage(acknowledgementKey: String?, chatId: String): Message? =
+        messagesLocalDataSource.getMessages(chatId).minByOrNull { it.serverTime }
+
+    /** The visitor's question that opened chat chatId. */
+    fun getQuestion(chatId: String?): Message? =
+        messagesLocalDataSource.getMessages(chatId).firstOrNull { it.messageType == Message.Type.Question }
+
+    fun getQuestionBlocking(chatId: String?): Message? = getQuestion(chatId)
+
+    fun getLastOperatorMessage(): Message? = messagesStateFlow.value
+        .filter { it.sender != null && it.sender != LiveChatUtil.getAnnonID() && it.messageType != Message.Type.Info }
+        .maxByOrNull { it.serverTime }
+
+    internal fun getStatusMessage(chatId: String?, type: GetFlowMessageUseCase.Type): String? =
+        chatId?.let { conversationsRepository.getFlowMessage(it, type).data }
+
+    /** Marks the chat's messages read on this device; the unread badge counts the rest. */
+    fun updateUnreadCount(chatId: String?, count: Int) {
+        val chat = LiveChatUtil.getChat(chatId) ?: return
+        chat.unreadCount = count
+        CursorUtility.syncConversation(chat)
+    }
+
+    fun readMessage(conversationId: String?, messageUniqueId: String?) {
+        LiveChatUtil.getChatFromConvID(conversationId)?.let { updateUnreadCount(it.chid, 0) }
+    }
+
+    fun saveDraft(draft: String?): Job = viewModelScope.launch {
+        LiveChatUtil.getChatWithAnyId(acknowledgementKey)?.let { conversationsRepository.saveDraftMessage(it.chid, draft) }
+    }
+
+    fun loadDraftIntoConversationAsync(): Job = viewModelScope.launch {
+        LiveChatUtil.getChatWithAnyId(acknowledgementKey)?.let { conversationsRepository.loadDraftWithAvailableInputData(it.chid) }
+    }
+
+    fun mailTranscript(conversationId: String?): Job = viewModelScope.launch {
+        val result = conversationId?.let { conversationsRepository.mailTranscript(it) }
+        _uiEvents.emit(UiEvent.MailTranscriptComplete(result?.isSuccess == true, result?.error))
+    }
+
+    fun join(chatId: String?, conversationId: String?): Job = viewModelScope.launch {
+        if (chatId != null && conversationId != null) conversationsRepository.joinConversation(chatId, conversationId)
+    }
+
+    fun sendContextMessage(chatId: String?, message: String?, messageType: Message.Type?): Job = viewModelScope.launch {
+        chatId ?: return@launch
+        messagesRepository.sendContextMessage(acknowledgementKey, chatId, message, LDChatConfig.getServerTime().toString(), messageType, false, false, false)
+    }
+
+    fun resendContextMessage(message: Message): Job = viewModelScope.launch {
+        messagesRepository.resendContextMessage(message.chatId, message.id)
+    }
+
+    fun retrySendingMessage(message: Message): Job = viewModelScope.launch {
+        val chat = LiveChatUtil.getChat(message.chatId)
+        messagesLocalDataSource.update(message.chatId, message.id) { it.copy(status = Message.Status.Sending) }
+        sendMessage.invoke(message.acknowledgementKey, message.chatId, chat?.visitorid, message.id, message.content, message.messageType, message.attachment, message.extras, null, message.respondedMessage)
+    }
+
+    /** Sends messages (files picked together) as one message of the conversation. */
+    fun sendAllAsSingleMessage(conversationId: String?, chatId: String, visitorId: String?, messages: List<Message>): Job = viewModelScope.launch {
+        messages.forEach { syncMessageUseCase(it) }
+        if (visitorId != null) messagesRepository.sendAsSingleMessage(conversationId, chatId, visitorId, messages)
+    }
+
+    fun leaveAsMissedConversation(chatId: String?, conversationId: String?, departmentId: String?, question: String, pageTitle: String?): Job =
+        viewModelScope.launch {
+            if (chatId != null && conversationId != null) {
+                conversationsRepository.leaveAsMissedConversation(chatId, conversationId, departmentId.orEmpty(), question, pageTitle, ConversationType.Chat)
+            }
+        }
+
+    /** Reads the transcript of the chat again, from serverTime for a top sync. */
+    fun syncMessagesTranscript(
+        conversationId: String?,
+        visitorId: String?,
+        chatId: String,
+        wmsChatId: String?,
+        serverTime: Long? = null,
+        messageSyncType: SyncMessagesTranscriptUseCase.MessageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.Initial,
+        onComplete: ((Boolean) -> Unit)? = null
+    ): Job = viewModelScope.launch {
+        val result = syncMessagesTranscriptUseCase(conversationId, visitorId, chatId, wmsChatId, serverTime, messageSyncType == SyncMessagesTranscriptUseCase.MessageSyncType.Top, messageSyncType)
+        result.data?.let { messagesSyncDataMutableStateFlow.value = it }
+        onComplete?.invoke(result.isSuccess)
+    }
+
+    fun resetTypingIndicator() {
+        LiveChatUtil.getChatWithAnyId(acknowledgementKey)?.let { chat ->
+            messagesStateFlow.value.filter { it.isTyping }.forEach { message ->
+                messagesLocalDataSource.update(chat.chid, message.id) { it.copy(isTyping = false) }
+            }
+        }
+    }
+
+    /** The visitor focused the input or left it; nothing is told to the server. */
+    fun onFocusChanged(isFocused: Boolean, hasText: Boolean?) {
+        LiveChatUtil.log("Chat input focus: $isFocused, text: $hasText")
+    }
+
+    /** True once the pre-chat form has no question left to ask. */
+    fun isAllFormMessagesReceived(departmentId: String?): Boolean = currentFormMessage == null
+
+    fun isAllFormMessagesReceivedForTrigger(departmentId: String?): Boolean = isAllFormMessagesReceived(departmentId)
+
+    /** The pre-chat form for the brand's current chat status. */
+    fun getCurrentForm(departmentId: String?): Form? =
+        CommonUtil.getForm(BrandHelper.getChatAppStatus(acknowledgementKey, departmentId, false))
+
+    /** Puts the form's question formMessage into chat, then runs onComplete. */
+    fun addFormMessageAsync(chat: SalesIQChat, formMessage: Form.Message, isUserAtBottom: Boolean, onComplete: () -> Unit): Job =
+        viewModelScope.launch {
+            messagesRepository.addMessage(chat, formMessage, false)
+            _uiEvents.emit(UiEvent.AddMessageComplete(if (isUserAtBottom) "scroll_to_bottom" else null))
+            onComplete()
+        }
+
+    /** Puts the form's current question into chat. */
+    fun addInlineFormMessageAsync(chat: SalesIQChat): Job = viewModelScope.launch {
+        currentFormMessage?.let { messagesRepository.addMessage(chat, it, false) }
+    }
+
+    /** Adds the visitor's answer to the form's question, and tells the chat window it is in. */
+    fun sendPreChatFormQuestionAsync(chat: SalesIQChat?, message: Message): Job = viewModelScope.launch {
+        val result = syncMessageUseCase(message)
+        onPreChatFormQuestionComplete(chat != null && result.isSuccess)
+    }
+
+    fun isMultipleChatRestrictedAsync(): Job = viewModelScope.launch {
+        _uiEvents.emit(UiEvent.MultipleChatRestricted(isMultipleChatRestrictedResult()))
+    }
+
+    /** Sends the log lines an operator asked for, as a file in the chat. */
+    fun sendLog(visitorId: String?, acknowledgementKey: String?, chatId: String?, logs: ArrayList<String>): Job = viewModelScope.launch {
+        if (visitorId != null && chatId != null) sendLogs(ArrayList<String?>(logs), acknowledgementKey ?: chatId, chatId, visitorId)
+    }
+
+    fun logDebugInfo(debugInfoData: DebugInfoData) {
+        LiveChatUtil.log(debugInfoData.toString())
     }
 
     /**

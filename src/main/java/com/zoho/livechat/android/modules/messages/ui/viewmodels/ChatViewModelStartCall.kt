@@ -17,7 +17,7 @@ internal suspend fun ChatViewModel.startCallFlow(chat: SalesIQChat, context: Con
     if (result.isSuccess) {
         // A successful result must carry the start-call listener, or this cast throws.
         val zsiqAVStartCallListener = result.data as ZSIQAVStartCallListener
-        initiateCallUseCase(chat.visitorid, chat.attenderName, zsiqAVStartCallListener)
+        initiateCallUseCase(chat.visitorid ?: return, chat.attenderName, zsiqAVStartCallListener)
     }
 
     // Only a no-internet failure shows a message; other failures are ignored here.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun CallsEventHandler.handleOperations(response: MediaResponse, timestampMs: Long?, messageData: Map<String, Any?>, isFromWms: Boolean) {
     // Events for a call other than the current one are ignored, except invites and cancels
-    if (response.operation != MediaResponse.Operation.Invite && response.operation != MediaResponse.Operation.Cancel && isNotNullAndEmpty(ZSIQAVCallHelper.currentCallMediaId) && response.mediaId != ZSIQAVCallHelper.currentCallMediaId) return
+    if (response.operation != MediaResponse.Operation.Invite && response.operation != MediaResponse.Operation.Cancel && ZSIQAVCallHelper.currentCallMediaId.isNotNullAndEmpty() && response.mediaId != ZSIQAVCallHelper.currentCallMediaId) return
     when (response.operation) {
         MediaResponse.Operation.Accept -> handleAcceptOperation(response)
         MediaResponse.Operation.Connected -> handleConnectedOperation(response)

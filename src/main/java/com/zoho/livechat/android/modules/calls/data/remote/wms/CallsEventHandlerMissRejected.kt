@@ -6,6 +6,6 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 /**
  * Marks the call's conversation as missed, keyed by the response's conversationId.
  */
-private suspend fun CallsEventHandler.missRejectedConversation(response: MediaResponse) {
-    conversationsRemoteDataSource.missConversation(LiveChatUtil.getScreenName(), response.conversationId, false)
+internal suspend fun CallsEventHandler.missRejectedConversation(response: MediaResponse) {
+    conversationsRemoteDataSource.missConversation(LiveChatUtil.getScreenName() ?: return, response.conversationId ?: return, false)
 }

@@ -5,6 +5,6 @@ import com.zoho.livechat.android.modules.calls.data.repositories.CallsRepository
 /**
  * Resolved on every call, so callers get whatever CallsRepository.instance holds at that moment.
  */
-object CallsRepositoryProvider : () -> CallsRepository {
+internal object CallsRepositoryProvider : () -> CallsRepository {
     override fun invoke(): CallsRepository = CallsRepository.instance
 }

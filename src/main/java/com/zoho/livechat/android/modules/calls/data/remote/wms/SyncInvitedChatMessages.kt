@@ -9,13 +9,13 @@ suspend fun CallsEventHandler.syncInvitedChatMessages(
     chat: Ref.ObjectRef<SalesIQChat?>,
     response: MediaResponse
 ) {
-    // Reads chat.element as filled by fetchInvitedChat; if it is null, every id except
-    // conversationId is passed as null.
+    // Reads chat.element as filled by fetchInvitedChat; without it there is no chat to keep the
+    // messages in.
     messagesRepository.syncMessages(
         chat.element?.convID,
         response.conversationId,
-        chat.element?.chid,
-        chat.element?.rchatid,
+        chat.element?.chid ?: return,
+        chat.element?.wmsChatId,
         null,
         null,
         null,

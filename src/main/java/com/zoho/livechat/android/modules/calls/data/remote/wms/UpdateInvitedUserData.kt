@@ -8,6 +8,6 @@ suspend fun updateInvitedUserData(response: MediaResponse) {
     val operationUserDP = ZSIQAVCallHelper.getDp(response.operationUser?.id)
 
     ZSIQAVCallHelper.updateUserData(
-        dp = operationUserDP
+        profileImage = operationUserDP
     )
 }

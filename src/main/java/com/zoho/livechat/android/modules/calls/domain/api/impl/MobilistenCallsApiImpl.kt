@@ -93,7 +93,7 @@ class MobilistenCallsApiImpl : MobilistenApi {
         ZSIQAVCallHelper.addOnCallStateChangeCallback(statusChangeListener)
     }
 
-    override fun removeOnCallStateChangeCallback(statusChangeListener: (CallState?, CallAction?) -> Unit) {
+    override fun removeOnCallStateChangeCallback(statusChangeListener: (CallState, CallAction?) -> Unit) {
         ZSIQAVCallHelper.removeOnCallStateChangeCallback(statusChangeListener)
     }
 

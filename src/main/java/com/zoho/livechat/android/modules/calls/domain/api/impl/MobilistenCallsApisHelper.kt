@@ -10,7 +10,7 @@ object MobilistenCallsApisHelper {
     /**
      * While this is null, every callback here is dropped and not queued.
      */
-    var contract: MobilistenContract? = null
+    internal var contract: MobilistenContract? = null
     private var previousCallState: CallState? = null
     private var previousCallAction: CallAction? = null
 
@@ -21,7 +21,7 @@ object MobilistenCallsApisHelper {
         if (previousCallState != callState || previousCallAction != callAction) {
             previousCallState = callState
             previousCallAction = callAction
-            contract?.onCallStatusChanged(callStatus = callState, callAction = callAction)
+            contract?.onCallStatusChanged(callState = callState, callAction = callAction)
         }
     }
 

@@ -26,4 +26,10 @@ internal fun PreferenceKey.getValue(): String = when (this) {
     PreferenceKey.AppOnlinePreChatFormSyncTime -> SharedPreferenceKeys.AppOnlinePreChatFormSyncTime
     PreferenceKey.AppOfflinePreChatFormSyncTime -> SharedPreferenceKeys.AppOfflinePreChatFormSyncTime
     PreferenceKey.ConversationConsentAccepted -> SharedPreferenceKeys.ConversationConsentAccepted
+    PreferenceKey.CallRecordingConsentAccepted -> SharedPreferenceKeys.CallRecordingConsentAccepted
+    PreferenceKey.CallsOperatorNameVisibility -> SharedPreferenceKeys.CallsOperatorNameVisibility
+    PreferenceKey.CallsOperatorImageVisibility -> SharedPreferenceKeys.CallsOperatorImageVisibility
+    PreferenceKey.CallsQueuePosition -> SharedPreferenceKeys.CallsQueuePosition
+    PreferenceKey.CallsPreChatForm -> SharedPreferenceKeys.CallsPreChatForm
+    PreferenceKey.AppCallStatus -> SharedPreferenceKeys.AppCallStatus
 }

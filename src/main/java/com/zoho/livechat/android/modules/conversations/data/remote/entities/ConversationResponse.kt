@@ -18,5 +18,6 @@ data class ConversationResponse(
     @SerializedName("is_bot_attender") val isBotAttender: Boolean?,
     @SerializedName("queue_position") val queuePosition: Int?,
     @SerializedName("question") val question: String?,
-    @SerializedName("created_time") val createdTime: Long?
+    @SerializedName("created_time") val createdTime: Long?,
+    @SerializedName("attender_call_enabled") val isCallEnabledForAttender: Boolean? = null
 )
