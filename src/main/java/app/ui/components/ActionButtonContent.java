@@ -2,16 +2,15 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import B1.G_2;
-import C7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays AnimatedPanel.showDialog with captured arguments. The modifier, the eighth argument
- * (always true) and the insets (PanelDefaults.DEFAULT) are fixed here, not taken from fields.
+ * (always true) and the insets (null) are fixed here, not taken from fields.
  */
 public final class ActionButtonContent implements Function2 {
     public final boolean a;
@@ -30,7 +29,7 @@ public final class ActionButtonContent implements Function2 {
     public final int n;
 
     public ActionButtonContent(boolean z, String str, String str2, String str3, String str4, boolean z2, boolean z3, Function0 function0, Function0 function02, Function0 function03, float f, int i, int i2, int i3) {
-        G_2 panelDefault = PanelDefaults.DEFAULT;
+        SelectionSheetSettings panelDefault = null;
         this.a = z;
         this.b = str;
         this.c = str2;
@@ -55,10 +54,10 @@ public final class ActionButtonContent implements Function2 {
         ((Integer) obj2).getClass();
         // Only l has bit 0 forced on (l = 0 gives 1, l = 6 gives 7); m goes through d_2.q
         // unchanged and n is passed raw.
-        int iUpdateChangedFlags = d_2.q(this.l | 1);
-        int iUpdateChangedFlags2 = d_2.q(this.m);
-        Modifier.Companion companion = Modifier.Companion.a;
-        G_2 insetsType = PanelDefaults.DEFAULT;
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.l | 1);
+        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.m);
+        Modifier.Companion companion = Modifier.Companion;
+        SelectionSheetSettings insetsType = null;
         float f = this.k;
         int i = this.n;
         AnimatedPanel.showDialog(companion, this.a, this.b, this.c, this.d, this.e, this.f, true, this.g, this.h, this.i, this.j, insetsType, f, composer, iUpdateChangedFlags, iUpdateChangedFlags2, i);

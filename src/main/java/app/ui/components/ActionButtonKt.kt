@@ -1,3 +1,5 @@
+@file:JvmName("ActionButtonKt")
+
 /*
  * Draws a full-width, pill-like action row with an optional icon and a text label. When `enabled`
  * is true it uses the caller's border and background brushes and becomes clickable; when false
@@ -32,7 +34,7 @@ import app.ui.theme.TextStyles
 val TextActionButtonSpacing = 10.dp
 
 @Composable
-fun ActionButtonKt(
+fun TextActionButton(
     modifier: Modifier,
     text: String,
     icon: (@Composable () -> Unit)? = null,

@@ -1,3 +1,5 @@
+@file:JvmName("ActionButtons")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -33,7 +35,7 @@ import app.ui.theme.TextStyles
  */
 val gap: Dp = 10.dp
 
-@Composable fun ActionButton(
+@Composable @JvmName("ActionButton") fun ActionButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -52,7 +54,7 @@ val gap: Dp = 10.dp
     // pressed again. There is no press ripple.
     Row(modifier = modifier.padding(horizontal = horizontalPadding).fillMaxWidth().height(height).clip(AppShapes.button).background(backgroundBrush).then(if (enabled && !isSelected) Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick) else Modifier), horizontalArrangement = Arrangement.spacedBy(gap, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
         // The selected state shows a spinner before the label.
-        if (isSelected) LoadingSpinner(null)
+        if (isSelected) ProgressBar()
         // A selected button keeps active text colour even when enabled is false.
         Text(text = text, style = style, color = if (enabled || isSelected) AppColors.buttonContent else AppColors.disabledContent)
         if (hasArrow) Icon(painter = painterResource(R.drawable.ic_arrow_left), contentDescription = null, modifier = Modifier.width(25.dp), tint = if (enabled || isSelected) AppColors.buttonContent else AppColors.disabledContent)

@@ -20,7 +20,7 @@ object ActionCard {
             DownloadFileButtonContent(
                 onClick = onClick,
                 text = text,
-                placeholder = placeholder
+                contentDescription = placeholder.orEmpty()
             )
         }
     }

@@ -45,12 +45,12 @@ fun ActionCard2(
     content: @Composable ColumnScope.() -> Unit,
     actionLabel: String
 ) {
-    ScreenDecoration()
+    observeView()
 
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
-        ScreenBackground()
+        drawBackground()
 
         // Taps anywhere outside the card fall through to this full-screen area and call onClick.
         // No ripple is shown because indication is null.

@@ -23,6 +23,7 @@ import app.ui.theme.AppDimens
  * Clickable icon with a bounded ripple, offset by [startPadding] and [topPadding].
  */
 @Composable
+@JvmName("ActionIconButton")
 fun ActionIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

@@ -2,6 +2,9 @@ package app.ui.components
 
 import java.util.UUID
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
@@ -37,11 +40,11 @@ class ActionLambda private constructor(
                 (argument as MutableState<Boolean>).value = false
                 // The shared toast is cleared only if it still carries this id, so a newer toast
                 // shown meanwhile stays registered.
-                synchronized(activeToastLock) {
-                    val pair = activeToast
-                    if (pair?.second == target) activeToast = null
+                synchronized(UexComponentDefaults.lock) {
+                    val pair = UexComponentDefaults.cachedPair
+                    if (pair?.second == target) UexComponentDefaults.cachedPair = null
                 }
-                (payload as CoroutineScope).launch(block = ToastHideAnimation(handler, null))
+                (payload as CoroutineScope).launch { ToastHideAnimation(handler as Animatable<Float, AnimationVector1D>) }
             }
             else -> {
                 // Null or blank text copies nothing and skips the handler.

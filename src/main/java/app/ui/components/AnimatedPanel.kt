@@ -1,3 +1,5 @@
+@file:JvmName("AnimatedPanel")
+
 package app.ui.components
 
 import androidx.activity.compose.BackHandler
@@ -21,8 +23,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.animation.EnterOffsetLambda
-import app.ui.transition.ExitOffsetLambda
 
 val PanelPadding: Dp = 25.dp
 val PanelSpacing: Dp = 24.dp
@@ -32,6 +32,7 @@ val PanelSpacing: Dp = 24.dp
  * Nothing is composed while hidden and not animating.
  */
 @Composable
+@JvmName("showDialog")
 fun panel(
     modifier: Modifier = Modifier,
     visible: Boolean,
@@ -45,7 +46,7 @@ fun panel(
     onDismissRequest: () -> Unit,
     onConfirm: () -> Unit,
     onDismiss: (() -> Unit)? = null,
-    style: B1.G_2? = DefaultDialogStyle,
+    style: SelectionSheetSettings? = null,
     elevation: Dp = 0.dp,
 ) {
     // Starting from false makes the first show animate in instead of appearing at once.
@@ -60,14 +61,14 @@ fun panel(
     }
     // The dismiss button falls back to onDismissRequest when no separate handler is given.
     val dismissAction = onDismiss ?: onDismissRequest
-    val inline = useInlineDialog()
+    val inline = isInComposeHost()
     // Back is intercepted while shown and also while animating out.
     if (transitionState.currentState || transitionState.targetState) {
         BackHandler(onBack = onDismissRequest)
     }
     // If the host does not take the content, the panel is composed inline below.
     val hosted = if (!inline) {
-        showInDialogHost {
+        runTimer {
             panelContent(
                 transitionState, dismissOnClickOutside, onDismissRequest, elevation, title, message,
                 isDestructive, dismissText, dismissAction, confirmText, onConfirm,
@@ -98,8 +99,8 @@ fun panelContent(
     confirmText: String,
     onConfirm: () -> Unit,
 ) {
-    DialogOverlayEffect()
-    DialogBackdrop(true, PanelSpacing)
+    observeView()
+    WindowBlurEffect(true, PanelSpacing)
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -110,13 +111,13 @@ fun panelContent(
             enter = fadeIn(animationSpec = tween(durationMillis = 220)),
             exit = fadeOut(animationSpec = tween(durationMillis = 180)),
         ) {
-            DialogScrim(dismissOnClickOutside, onDismissRequest)
+            ClickableBoxContent(dismissOnClickOutside, onDismissRequest)
         }
-        DialogOverlayDecoration()
+        drawBackground()
 
         // The offset lambdas are remembered so the same instances are reused across
         // recompositions.
-        val enterOffset: (Int) -> Int = remember { EnterOffsetLambda(1) }
+        val enterOffset: (Int) -> Int = remember { { height: Int -> height } }
         // The card slides in on a spring, scales from 0.985 over 280 ms, and fades over 260 ms;
         // both tweens start after a 10 ms delay.
         val enter = slideInVertically(
@@ -128,7 +129,7 @@ fun panelContent(
         ) + fadeIn(
             animationSpec = tween(durationMillis = 260, delayMillis = 10),
         )
-        val exitOffset: (Int) -> Int = remember { ExitOffsetLambda(1) }
+        val exitOffset: (Int) -> Int = remember { { height: Int -> height } }
         // The 220 ms slide is the longest exit part, so the card is fully gone after 220 ms.
         val exit = slideOutVertically(
             animationSpec = tween(durationMillis = 220, easing = FastOutSlowInEasing),
@@ -145,8 +146,8 @@ fun panelContent(
             enter = enter,
             exit = exit,
         ) {
-            DialogCard(
-                elevation, title, message, onDismissRequest, isDestructive,
+            CardContentLambda(
+                elevation.value, title, message, onDismissRequest, isDestructive,
                 dismissText, onDismiss, confirmText, onConfirm,
             )
         }

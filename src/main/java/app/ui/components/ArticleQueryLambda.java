@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import t0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function1 with two behaviours picked by a: 0 from the first constructor, 1 from the second. c

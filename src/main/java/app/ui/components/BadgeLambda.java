@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
-import unit.Dimension;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Replays StatusComponentsKt.StatusRow with the captured title, value, color, line limit,
@@ -19,12 +19,12 @@ public final class BadgeLambda implements Function2 {
     public final String value;
     public final long color;
     public final int maxLines;
-    public final Dimension dimension;
+    public final Dp dimension;
     public final boolean enabled;
     public final int changed;
     public final int defaults;
 
-    public BadgeLambda(Modifier modifier, String title, String value, long color, int maxLines, Dimension dimension, boolean enabled, int changed, int defaults) {
+    public BadgeLambda(Modifier modifier, String title, String value, long color, int maxLines, Dp dimension, boolean enabled, int changed, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.value = value;
@@ -38,11 +38,11 @@ public final class BadgeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set before update, e.g. 16 becomes 17. The second invoke argument must be an
         // Integer, but its value is not passed on.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StatusComponentsKt.StatusRow(this.modifier, this.title, this.value, this.color, this.maxLines, this.dimension, this.enabled, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("Banners")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -33,6 +35,7 @@ import app.ui.theme.TextStyles
  * after the text, and only when it is above zero.
  */
 @Composable
+@JvmName("LabeledCard")
 fun LabeledCard(
     text: String,
     modifier: Modifier = Modifier,
@@ -88,6 +91,7 @@ fun LabeledCard(
  * on top.
  */
 @Composable
+@JvmName("SlotCard")
 fun SlotCard(
     content: @Composable BoxScope.(Modifier) -> Unit,
     modifier: Modifier = Modifier,
@@ -132,6 +136,7 @@ fun SlotCard(
 }
 
 @Composable
+@JvmName("MessageCard")
 fun MessageCard(
     message: String,
     modifier: Modifier = Modifier,

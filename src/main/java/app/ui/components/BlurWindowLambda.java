@@ -1,10 +1,10 @@
 package app.ui.components;
 
-import flags.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for WindowBlurKt.WindowBlurEffect. Each invoke replays the captured arguments.
@@ -30,7 +30,7 @@ public final class BlurWindowLambda implements Function2 {
         final boolean blur = this.enabled;
         final float value = this.radius;
         // The low bit is set on the captured flags before conversion.
-        final int _changed = ChangedFlags.updateChangedFlags(this.flags | 1);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
         WindowBlurKt.WindowBlurEffect(blur, value, composer, _changed);
 

@@ -2,11 +2,11 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Makes the same call as BoolModifierLambda: LoadingOverlay.showSpinner with the captured
@@ -25,11 +25,11 @@ public final class BoolLongModifierLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Passes update(1) whatever changed value was given at construction.
-        int updatedChanged = ChangedFlags.update(1);
-        LoadingOverlay.showSpinner(this.visible, this.modifier, this.color, composer, updatedChanged);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        LoadingOverlay.showSpinner(this.visible, this.modifier, this.color, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

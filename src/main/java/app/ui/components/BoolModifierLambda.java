@@ -2,11 +2,11 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays LoadingOverlay.showSpinner with the captured visibility, modifier and color.
@@ -24,11 +24,11 @@ public final class BoolModifierLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Flags are always update(1). The changed value given to the constructor is not kept.
-        int updatedChanged = ChangedFlags.update(1);
-        LoadingOverlay.showSpinner(this.visible, this.modifier, this.color, composer, updatedChanged);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        LoadingOverlay.showSpinner(this.visible, this.modifier, this.color, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.components;
 
-import runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * A single Boolean state is changed here, and the action code fixed at construction decides how.

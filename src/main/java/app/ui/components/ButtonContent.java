@@ -1,18 +1,18 @@
 package app.ui.components;
 
 import androidx.compose.ui.Modifier;
-import layout.ButtonStyle;
-import layout.RoundedShape;
-import style.Styles.TextStyleA;
-import graphics.ColorStop;
-import state.ComposeStateKey;
-import composable.ComposableLambda;
-import recompose.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Captures the arguments of one SectionLayoutKt.SectionLayout call and replays them in the same
@@ -20,12 +20,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonContent implements Function2 {
     public final Modifier modifier;
-    public final ButtonStyle style;
-    public final TextStyleA textStyle;
-    public final RoundedShape shape;
-    public final ColorStop startIcon;
-    public final ColorStop endIcon;
-    public final ComposeStateKey interaction;
+    public final Arrangement.Vertical style;
+    public final Alignment.Horizontal textStyle;
+    public final PaddingValues shape;
+    public final Color startIcon;
+    public final Color endIcon;
+    public final Shape interaction;
     public final Function0 onClick;
     public final ComposableLambda elevation;
     public final int changed;
@@ -35,7 +35,7 @@ public final class ButtonContent implements Function2 {
      * startIcon, rightPinColor to endIcon, colors to interaction, and updateOnRotaryEvents to
      * onClick.
      */
-    public ButtonContent(Modifier modifier, ButtonStyle buttonStyle, TextStyleA textStyleA, RoundedShape mirrored, ColorStop leftPinColor, ColorStop rightPinColor, ComposeStateKey colors, Function0 updateOnRotaryEvents, ComposableLambda composableLambda, int changed) {
+    public ButtonContent(Modifier modifier, Arrangement.Vertical buttonStyle, Alignment.Horizontal textStyleA, PaddingValues mirrored, Color leftPinColor, Color rightPinColor, Shape colors, Function0 updateOnRotaryEvents, ComposableLambda composableLambda, int changed) {
         this.modifier = modifier;
         this.style = buttonStyle;
         this.textStyle = textStyleA;
@@ -53,10 +53,10 @@ public final class ButtonContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on changed before the mask is built.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
-        RoundedShape roundedShape = this.shape;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        PaddingValues roundedShape = this.shape;
         ComposableLambda composableLambda = this.elevation;
-        SectionLayoutKt.SectionLayout(this.modifier, this.style, this.textStyle, roundedShape, this.startIcon, this.endIcon, this.interaction, this.onClick, composableLambda, composer, updateChangedFlags);
+        SectionLayoutKt.SectionLayout(this.modifier, this.style, this.textStyle, roundedShape, this.startIcon, this.endIcon, this.interaction, this.onClick, (kotlin.jvm.functions.Function3) composableLambda, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

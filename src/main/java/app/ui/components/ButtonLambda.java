@@ -2,13 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
-import lambda.ComposableBlock;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PickerButtons.TextButton. icon and iconRes are both captured and forwarded as given.
@@ -20,7 +19,7 @@ public final class ButtonLambda implements Function2 {
     public final long containerColor;
     public final long contentColor;
     public final boolean enabled;
-    public final ComposableBlock icon;
+    public final Function2 icon;
     /**
      * Boxed, so a null resource id can be captured and forwarded.
      */
@@ -28,7 +27,7 @@ public final class ButtonLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonLambda(String text, Function0 onClick, Modifier modifier, long containerColor, long contentColor, boolean enabled, ComposableBlock icon, Integer iconRes, int changed, int defaults) {
+    public ButtonLambda(String text, Function0 onClick, Modifier modifier, long containerColor, long contentColor, boolean enabled, Function2 icon, Integer iconRes, int changed, int defaults) {
         this.text = text;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -43,11 +42,11 @@ public final class ButtonLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the stored flags before update, e.g. 10 becomes 11.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
-        PickerButtons.TextButton(this.text, this.onClick, this.modifier, this.containerColor, this.contentColor, this.enabled, this.icon, this.iconRes, composer, updatedChanged, this.defaults);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        PickerButtons.TextButton(this.text, this.onClick, this.modifier, this.containerColor, this.contentColor, this.enabled, (kotlin.jvm.functions.Function3) this.icon, this.iconRes, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

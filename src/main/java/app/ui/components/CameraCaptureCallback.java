@@ -11,10 +11,10 @@ import naming.FileNameFactory;
 import geometry.DensityScope;
 import measure.LayoutSize;
 import launcher.ActivityLauncher;
-import runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two callbacks share this class, chosen by kind. Provider and callback hold different types for

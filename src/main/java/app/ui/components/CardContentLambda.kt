@@ -37,15 +37,15 @@ fun AnimatedVisibilityScope.CardContentLambda(
             .shadow(
                 elevation = 18.dp,
                 shape = RoundedCornerShape(
-                    topStart = AnimatedPanel.cornerRadius,
-                    topEnd = AnimatedPanel.cornerRadius
+                    topStart = PanelPadding,
+                    topEnd = PanelPadding
                 ),
                 ambientColor = Color(0x40282420),
                 spotColor = Color(0x40282420)
             ),
         shape = RoundedCornerShape(
-            topStart = AnimatedPanel.cornerRadius,
-            topEnd = AnimatedPanel.cornerRadius
+            topStart = PanelPadding,
+            topEnd = PanelPadding
         ),
         color = AppColors.panelBackground
     ) {

@@ -8,16 +8,16 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 internal suspend fun ChartAnimationJob(
     size: PointerInputScope,
     animationsEnabled: Boolean,
-    sliderValue: SliderValueProvider,
+    sliderValue: ChartLayout,
     progressState: MutableState<Int>,
 ) {
     // Returns before any gesture detector is installed, so taps are not handled at all.
     if (!animationsEnabled) {
         return
     }
-    // detectTapGestures suspends while the pointer input is active and passes each tap to
-    // ChartTapHandler.
+    // detectTapGestures suspends while the pointer input is active; each tap selects the point
+    // nearest to it.
     size.detectTapGestures(
-        onTap = ChartTapHandler(sliderValue, size, progressState, 0),
+        onTap = { offset -> progressState.value = sliderValue.indexOfNearest(offset.x, size.size.width.toFloat()) },
     )
 }

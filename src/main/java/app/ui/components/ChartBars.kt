@@ -32,7 +32,7 @@ fun <T> BarChart(
     labelOf: @Composable (T) -> String,
     modifier: Modifier = Modifier,
     colors: UexTabColors = UexComponentDefaults.colors(),
-    styles: UexTabStyles = UexComponentDefaults.styles(),
+    styles: UexTabStyles = UexComponentDefaults.tabStyles(),
     fixedHeight: Boolean = false,
     fixedTabs: Boolean = false,
     valueOf: ((T) -> Int?)? = null,
@@ -77,7 +77,7 @@ fun <T> BarChart(
                     labelWidth
                 }
                 // For a 100.dp tab and 8.dp padding this gives 84.dp.
-                val availableWidth = tabPositions[selectedIndex].width - styles.indicatorHorizontalPadding * 2
+                val availableWidth = tabPositions[selectedIndex].width - styles.indicatorPaddingHorizontal * 2
                 // The indicator is never narrower than its content and may be wider than the tab.
                 val indicatorWidth = maxOf(availableWidth, contentWidth)
                 val tabPosition = tabPositions[selectedIndex]
@@ -91,8 +91,8 @@ fun <T> BarChart(
                             .offset(x = tabPosition.left + (tabPosition.width - indicatorWidth) / 2)
                             .width(indicatorWidth)
                     },
-                    height = styles.indicatorHeight,
-                    color = colors.indicatorColor,
+                    height = styles.indicatorThickness,
+                    color = colors.selectedIndicatorColor,
                 )
             }
         }

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.ui.components.TextActionButton
 import app.ui.theme.AppColors
 
 @Composable
@@ -43,6 +42,6 @@ fun ChartHeader(
         borderBrush = borderBrush,
         enabled = enabled,
         interactionSource = interactionSource,
-        onFavoriteClick = onAdd,
+        onClick = onAdd,
     )
 }

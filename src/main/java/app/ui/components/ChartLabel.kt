@@ -25,6 +25,7 @@ import app.ui.theme.AppShapes
  * 10.dp adds to `contentPadding` on each side.
  */
 @Composable
+@JvmName("LabelButton")
 fun LabelButton(
     modifier: Modifier = Modifier,
     text: String,

@@ -12,9 +12,9 @@ fun ChartLabelItem(
 ) {
     // The description reads as the id followed by the GMT offset in parentheses.
     TextFieldLayout(
-        itemLabel = chart.city,
-        selectable = selectable,
-        itemDescription = "${chart.id} (${chart.gmtOffset})",
-        pickerSettings = pickerSettings,
+        text = chart.city,
+        selected = selectable,
+        label = "${chart.id} (${chart.gmtOffset})",
+        settings = pickerSettings,
     )
 }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-internal data class ChartLayout(
+data class ChartLayout(
     val times: LongArray,
     val values: DoubleArray,
     val minTime: Long,

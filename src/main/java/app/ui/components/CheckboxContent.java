@@ -3,15 +3,19 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Re-calls ActionButtonKt.TextActionButton. checkedColors and uncheckedColors share type M0.u_2
  * and are passed checked first, so reversing them compiles.
  */
 public final class CheckboxContent implements Function2 {
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final String label;
-    public final B0.a_2 textStyle;
+    public final ComposableLambdaImpl textStyle;
     public final M0.u_2 checkedColors;
     public final M0.u_2 uncheckedColors;
     public final boolean enabled;
@@ -20,7 +24,7 @@ public final class CheckboxContent implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CheckboxContent(androidx.compose.ui.d_2 modifier, String label, B0.a_2 textStyle, M0.u_2 checkedColors, M0.u_2 uncheckedColors, boolean enabled, a0.l_2 shape, Function0 onClick, int changedFlags, int defaultFlags) {
+    public CheckboxContent(Modifier modifier, String label, ComposableLambdaImpl textStyle, M0.u_2 checkedColors, M0.u_2 uncheckedColors, boolean enabled, a0.l_2 shape, Function0 onClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.label = label;
         this.textStyle = textStyle;
@@ -35,11 +39,11 @@ public final class CheckboxContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // changedFlags gets bit 0 set and defaultFlags passes unchanged. The caller's changed
         // argument is read and ignored.
-        ActionButtonKt.TextActionButton(this.modifier, this.label, this.textStyle, this.checkedColors, this.uncheckedColors, this.enabled, this.shape, this.onClick, composer, C7.d_2.q(this.changedFlags | 1), this.defaultFlags);
+        ActionButtonKt.TextActionButton(this.modifier, this.label, this.textStyle, this.checkedColors, this.uncheckedColors, this.enabled, this.shape, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

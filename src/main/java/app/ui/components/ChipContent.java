@@ -3,6 +3,10 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Re-calls Banners.LabeledCard. label and subtitle are both Strings, and startPadding and
@@ -10,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ChipContent implements Function2 {
     public final String label;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final String subtitle;
     public final Function0 onClick;
-    public final B0.a_2 textStyle;
+    public final ComposableLambdaImpl textStyle;
     public final boolean enabled;
     public final float startPadding;
     public final float endPadding;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ChipContent(String label, androidx.compose.ui.d_2 modifier, String subtitle, Function0 onClick, B0.a_2 textStyle, boolean enabled, float startPadding, float endPadding, int changedFlags, int defaultFlags) {
+    public ChipContent(String label, Modifier modifier, String subtitle, Function0 onClick, ComposableLambdaImpl textStyle, boolean enabled, float startPadding, float endPadding, int changedFlags, int defaultFlags) {
         this.label = label;
         this.modifier = modifier;
         this.subtitle = subtitle;
@@ -35,10 +39,10 @@ public final class ChipContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // changedFlags is sent with bit 0 set, so 12 becomes 13. defaultFlags is unchanged.
-        Banners.LabeledCard(this.label, this.modifier, this.subtitle, this.onClick, this.textStyle, this.enabled, this.startPadding, this.endPadding, composer, C7.d_2.q(this.changedFlags | 1), this.defaultFlags);
+        Banners.LabeledCard(this.label, this.modifier, this.subtitle, this.onClick, (kotlin.jvm.functions.Function3) this.textStyle, this.enabled, this.startPadding, this.endPadding, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 import phone.PhoneCountry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays CurrencySelectionKt.phoneField with the captured country, number, both callbacks, label
@@ -42,12 +42,12 @@ public final class ClickableActionLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 of the captured flags is forced on before update. The second argument is cast to
         // Integer, so any other type throws, but its value is discarded.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
-        CurrencySelectionKt.phoneField(this.phoneCountry, this.phoneNumber, this.onValueChange, this.onClick, this.label, this.modifier, this.enabled, composer, updatedChanged);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        PhoneFieldKtKt.phoneField(this.phoneCountry, this.phoneNumber, this.onValueChange, this.onClick, this.label, this.modifier, this.enabled, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

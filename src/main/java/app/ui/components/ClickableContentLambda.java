@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import C7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PaginationBar.showPager with both ints, two callbacks, the Function1, the modifier and
@@ -37,7 +37,7 @@ public final class ClickableContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags are fixed whatever the caller had: 196609 is 0x30001, bits 0, 16 and 17.
-        int iUpdateChangedFlags = d_2.q(196609);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(196609);
         Modifier modifier = this.f;
         boolean z = this.g;
         PaginationBar.showPager(this.a, this.b, this.c, this.d, this.e, modifier, z, composer, iUpdateChangedFlags);

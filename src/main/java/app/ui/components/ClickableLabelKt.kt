@@ -17,7 +17,7 @@ fun ClickableLabel(
 ) {
     // The panel is fixed as expanded and disabled, so the selected value is always shown under the
     // label. The 120dp bottom padding leaves space below the text.
-    ExpandablePanel(enabled = false, expanded = true, text = label, onClick = onClick) {
+    ExpandablePanel(showCloseButton = false, expanded = true, text = label, onClick = onClick) {
         Text(
             text = selected,
             modifier =

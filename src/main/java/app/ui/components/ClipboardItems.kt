@@ -1,3 +1,5 @@
+@file:JvmName("ClipboardItems")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -103,6 +105,7 @@ private fun ClipWeightedRow(
 
 /** Bordered card showing [text]; tapping the card or the icon copies the text. */
 @Composable
+@JvmName("ClipboardCard")
 fun ClipboardCard(
     modifier: Modifier = Modifier,
     text: String?,
@@ -292,9 +295,9 @@ fun ItemList(
         verticalArrangement = Arrangement.spacedBy(5.dp)
     ) {
         items.forEach { row ->
-            val value = row.value.text
+            val value = row.value.value
             // An explicit label wins. labelRes is only resolved when label is null.
-            val label = row.label ?: stringResource(row.labelRes)
+            val label = row.label ?: stringResource(row.labelResId)
 
             when (row.type) {
                 PaymentSummaryFieldType.KeyValue -> {
@@ -332,7 +335,7 @@ fun ItemList(
                 }
             }
 
-            if (row.showDivider) {
+            if (row.showsDividerBelow) {
                 Divider(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     thickness = 1.dp,

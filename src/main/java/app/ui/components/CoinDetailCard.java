@@ -2,10 +2,10 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import C7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays AppTextFieldKt.AppTextField with the captured modifier, string, flag, float and long.
@@ -34,7 +34,7 @@ public final class CoinDetailCard implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // f | 1 sets bit 0 (f = 0 gives 1) before d_2.q; g is forwarded as is.
-        int iUpdateChangedFlags = d_2.q(this.f | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f | 1);
         long j = this.e;
         int i = this.g;
         AppTextFieldKt.AppTextField(this.a, this.b, this.c, this.d, j, composer, iUpdateChangedFlags, i);

@@ -2,19 +2,19 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import B0.a_2;
-import C7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Replays Banners.SlotCard with the slot, modifier, both callbacks and the float captured at
  * construction.
  */
 public final class ColumnContentLambda implements Function2 {
-    public final a_2 a;
+    public final ComposableLambdaImpl a;
     public final Modifier b;
     public final Function0 c;
     public final Function0 d;
@@ -22,7 +22,7 @@ public final class ColumnContentLambda implements Function2 {
     public final int f;
     public final int g;
 
-    public ColumnContentLambda(a_2 slotValue, Modifier modifier, Function0 function0, Function0 function02, float f, int i, int i2) {
+    public ColumnContentLambda(ComposableLambdaImpl slotValue, Modifier modifier, Function0 function0, Function0 function02, float f, int i, int i2) {
         this.a = slotValue;
         this.b = modifier;
         this.c = function0;
@@ -37,11 +37,11 @@ public final class ColumnContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // f gets bit 0 set before d_2.q, e.g. 4 becomes 5; g is passed unchanged.
-        int iUpdateChangedFlags = d_2.q(this.f | 1);
-        a_2 slotValue = this.a;
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f | 1);
+        ComposableLambdaImpl slotValue = this.a;
         float f = this.e;
         int i = this.g;
-        Banners.SlotCard(slotValue, this.b, this.c, this.d, f, composer, iUpdateChangedFlags, i);
+        Banners.SlotCard((kotlin.jvm.functions.Function4) slotValue, this.b, this.c, this.d, f, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposableBoolLambda implements Function2 {
     public final String text;
@@ -19,12 +21,12 @@ public final class ComposableBoolLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit of the stored flags is always set before InfoDialogs.showClickableLabel is
         // re-run with the captured text, flag and callback.
-        int iUpdateChangedFlags = C7.d_2.q(this.changedFlags | 1);
-        InfoDialogs.showClickableLabel(this.text, this.enabled, this.onClick, composer, iUpdateChangedFlags);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        UexcDialogsKt.showClickableLabel(this.text, this.enabled, this.onClick, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,16 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-runs ClipboardCard with the arguments captured at creation; the composer is the first
  * argument of invoke and the second is ignored.
  */
 public final class ComposableInvoker implements Function2 {
-    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final Modifier.Companion modifier;
     public final String title;
     public final boolean enabled;
     public final boolean highlighted;
@@ -17,7 +20,7 @@ public final class ComposableInvoker implements Function2 {
     public final Function1 onValueChange;
     public final int changed;
 
-    public ComposableInvoker(androidx.compose.ui.d_2.a_2 modifier, String title, boolean enabled, boolean highlighted, String value, Function1 onValueChange, int changed) {
+    public ComposableInvoker(Modifier.Companion modifier, String title, boolean enabled, boolean highlighted, String value, Function1 onValueChange, int changed) {
         this.modifier = modifier;
         this.title = title;
         this.enabled = enabled;
@@ -29,11 +32,11 @@ public final class ComposableInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         // The lowest bit is always set on the captured value before it is handed to q, whatever
         // changed held.
-        int flags = C7.d_2.q(this.changed | 1);
-        ClipboardItems.ClipboardCard(this.modifier, this.title, this.enabled, this.highlighted, this.value, this.onValueChange, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ClipboardItems.ClipboardCard(this.modifier, this.title, this.enabled, this.highlighted, this.value, this.onValueChange, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

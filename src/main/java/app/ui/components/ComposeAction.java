@@ -3,9 +3,12 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 public final class ComposeAction implements Function2 {
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final String payMethodName;
     public final Function0 onDownloadClick;
@@ -17,7 +20,7 @@ public final class ComposeAction implements Function2 {
      * The two flag ints come first here and are handed to DownloadPrompt in the same leading
      * position, with the composer last.
      */
-    public ComposeAction(int dirty, int defaultFlags, androidx.compose.ui.d_2 modifier, String title, String payMethodName, String context, Function0 onDownloadClick) {
+    public ComposeAction(int dirty, int defaultFlags, Modifier modifier, String title, String payMethodName, String context, Function0 onDownloadClick) {
         this.modifier = modifier;
         this.title = title;
         this.payMethodName = payMethodName;
@@ -29,10 +32,10 @@ public final class ComposeAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         // Only dirty gets its lowest bit set; defaultFlags goes through unchanged.
-        int flags = C7.d_2.q(this.dirty | 1);
-        StatusComponentsKt.DownloadPrompt(flags, this.defaultFlags, this.modifier, this.title, this.payMethodName, this.context, this.onDownloadClick, composer);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1);
+        StatusComponentsKt.DownloadPrompt(this.modifier, this.title, this.payMethodName, this.context, this.onDownloadClick, composer, flags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls StepItem again with the captured label, style, progress and click handler. The changed
@@ -23,8 +25,8 @@ public final class ComposeActionInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
-        int updatedFlags = C7.d_2.q(1);
+        Composer composer = (Composer) composerArg;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         float progress = this.progress;
         Function0 onClick = this.onClick;
         StepperKt.StepItem(label, style, progress, onClick, composer, updatedFlags);

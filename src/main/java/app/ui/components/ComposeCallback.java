@@ -2,6 +2,9 @@ package app.ui.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-runs Container with the captured state, colors, stroke width and shape; the second argument
@@ -10,13 +13,13 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeCallback implements Function2 {
     public final r0.l_2 state;
     public final boolean enabled;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final long startColor;
     public final long endColor;
     public final float strokeWidth;
     public final h0.e_2 shape;
 
-    public ComposeCallback(r0.l_2 state, boolean enabled, androidx.compose.ui.d_2 modifier, long startColor, long endColor, float strokeWidth, h0.e_2 shape, int flags) {
+    public ComposeCallback(r0.l_2 state, boolean enabled, Modifier modifier, long startColor, long endColor, float strokeWidth, h0.e_2 shape, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -28,10 +31,10 @@ public final class ComposeCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         // The value given to q is the constant 27649, so every invocation passes the same flags
         // regardless of the caller.
-        int flags = C7.d_2.q(27649);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(27649);
         ContainerKt.Container(this.state, this.enabled, this.modifier, this.startColor, this.endColor, this.strokeWidth, this.shape, composer, flags);
         return Unit.INSTANCE;
     }

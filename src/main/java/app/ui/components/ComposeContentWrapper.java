@@ -2,6 +2,9 @@ package app.ui.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls ToggleContent again with the captured arguments; the stored changed bits are OR-ed with 1
@@ -9,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeContentWrapper implements Function2 {
     public final boolean visible;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ComposeContentWrapper(boolean visible, androidx.compose.ui.d_2 modifier, int changed) {
+    public ComposeContentWrapper(boolean visible, Modifier modifier, int changed) {
         this.visible = visible;
         this.modifier = modifier;
         this.changed = changed;
@@ -20,8 +23,8 @@ public final class ComposeContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
-        int updatedFlags = C7.d_2.q(this.changed | 1);
+        Composer composer = (Composer) composerArg;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ToggleContentKt.ToggleContent(visible, modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -3,12 +3,15 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-runs TitledButton with the captured arguments; the second argument of invoke is ignored.
  */
 public final class ComposeDelegate implements Function2 {
-    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final Modifier.Companion modifier;
     public final String title;
     public final String subtitle;
     public final boolean enabled;
@@ -16,7 +19,7 @@ public final class ComposeDelegate implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposeDelegate(androidx.compose.ui.d_2.a_2 modifier, String title, String subtitle, boolean enabled, Function0 onClick, int changed, int defaults) {
+    public ComposeDelegate(Modifier.Companion modifier, String title, String subtitle, boolean enabled, Function0 onClick, int changed, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -28,11 +31,11 @@ public final class ComposeDelegate implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         // Only changed gets its lowest bit set; defaults goes through unchanged, after the flags,
         // as TitledButton takes them.
-        int flags = C7.d_2.q(this.changed | 1);
-        LabeledButtonsKt.TitledButton(this.modifier, this.title, this.subtitle, this.enabled, this.onClick, composer, flags, this.defaults);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        PickerButtons.TitledButton(this.modifier, this.title, this.subtitle, this.enabled, this.onClick, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,9 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-runs IconLabel with the captured arguments; flags go first and the composer last, matching
@@ -11,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeRenderer implements Function2 {
     public final String title;
     public final Function0 onIconPressed;
-    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final Modifier.Companion modifier;
     public final int dirty;
 
-    public ComposeRenderer(int dirty, androidx.compose.ui.d_2.a_2 modifier, String title, Function0 onIconPressed) {
+    public ComposeRenderer(int dirty, Modifier.Companion modifier, String title, Function0 onIconPressed) {
         this.title = title;
         this.onIconPressed = onIconPressed;
         this.modifier = modifier;
@@ -23,10 +26,10 @@ public final class ComposeRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         // The lowest bit is always set on dirty before it is handed to q.
-        int flags = C7.d_2.q(this.dirty | 1);
-        LabeledButtonsKt.IconLabel(flags, this.modifier, this.title, this.onIconPressed, composer);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.dirty | 1);
+        PickerButtons.IconLabel(this.title, this.onIconPressed, this.modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import home.overview.HomeNewsItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one PageScreenKt.PageDetails call so it can be run again with a new
@@ -35,10 +37,10 @@ public final class ComposeRowFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the lowest bit of the stored changed flags is forced on before the call.
-        PageScreenKt.PageDetails(this.modifier, this.newsItem, this.position, this.itemCount, this.text, this.selected, this.firstAction, this.secondAction, composer, C7.d_2.q(this.changed | 1));
+        PageScreenKt.PageDetails(this.modifier, this.newsItem, this.position, this.itemCount, this.text, this.selected, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -37,9 +37,9 @@ object ConfirmationDialog {
         if (!show) {
             return
         }
-        ActionSheet(
-            onDismissRequest = onDismissRequest,
-            title = title ?: stringResource(2131952191)
+        ExpandablePanel(
+            onClick = onDismissRequest,
+            text = title ?: stringResource(2131952191)
         ) {
             ButtonRowContent(onFirstAction, onSecondAction, onThirdAction)
         }

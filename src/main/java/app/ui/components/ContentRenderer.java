@@ -1,11 +1,11 @@
 package app.ui.components;
 
 import androidx.compose.ui.Modifier;
-import recompose.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays a ProgressBarPreview call with the composer it is invoked with.
@@ -22,8 +22,8 @@ public final class ContentRenderer implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed mask is always built from 1, and only the modifier is forwarded.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
-        ProgressBarKt.ProgressBarPreview(this.content, composer, updateChangedFlags);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        ProgressBarKt.ProgressBarPreview(composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

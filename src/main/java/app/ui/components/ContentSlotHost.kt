@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 /**
  * Slots live in a snapshot state list, so adding or replacing one recomposes RenderSlots.
  */
+/** The host that AppLockHost hands down as its scaffold state. */
+typealias ScaffoldState = ContentSlotHost
+
 class ContentSlotHost {
     val slots = mutableStateListOf<ContentSlot>()
 

@@ -99,7 +99,7 @@ fun DateRangeContent(
                 },
                 modifier = Modifier.weight(1f),
                 enabled = hasRange,
-                gap = 50.dp
+                spacing = 50.dp
             )
         }
     }

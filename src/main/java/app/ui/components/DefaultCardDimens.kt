@@ -1,20 +1,22 @@
 package app.ui.components
 
+import androidx.compose.ui.unit.dp
+
 /**
- * The values are plain Floats with no Dp unit attached.
+ * The bottom navigation bar's default metrics.
  */
-val DefaultCardDimens = CardDimens(
-    horizontalPadding = 20f,
-    topPadding = 25f,
-    itemSpacing = 23f,
-    bottomPadding = 8f,
-    cornerRadius = 8f,
-    borderStrokeWidth = 6f,
-    iconSize = 33f,
-    elevation = 8f,
-    badgeSize = 4f,
-    badgeOffsetX = -4f,
-    badgeOffsetY = 32f,
-    itemVerticalPadding = 4f,
-    itemRippleRadius = 1F
+val DefaultCardDimens = BottomNavBarMetrics(
+    horizontalPadding = 20.dp,
+    topPadding = 25.dp,
+    itemSpacing = 23.dp,
+    bottomPadding = 8.dp,
+    cornerRadius = 8.dp,
+    borderStrokeWidth = 6.dp,
+    iconSize = 33.dp,
+    elevation = 8.dp,
+    badgeSize = 4.dp,
+    badgeOffsetX = -4.dp,
+    badgeOffsetY = 32.dp,
+    itemVerticalPadding = 4.dp,
+    itemRippleRadius = 1.dp
 )

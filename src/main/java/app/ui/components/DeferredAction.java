@@ -10,8 +10,9 @@ import android.view.Window;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlinx.serialization.PolymorphicSerializer;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * variant picks the action and how target is cast; a mismatched pair fails with
@@ -43,20 +44,11 @@ public final class DeferredAction implements Function0 {
                     if (activity != null) {
                         Window window = activity.getWindow();
                         if (window != null) {
-                            Z1.u_2 keyboardController = new Z1.u_2(view);
-                            // API level 35 and above get the c_2 controller type; lower levels use
-                            // a_2.
-                            Z1.O_2.a_2 controller = Build.VERSION.SDK_INT >= 35 ? new Z1.O_2.c_2(window, keyboardController) : new Z1.O_2.a_2(window, keyboardController);
-                            if (controller.c != null) {
-                                controller.d(8192);
-                            }
-                            // Each flag is cleared in its own call with value 0, so appearance
-                            // bits outside the given mask stay as they were.
-                            controller.a.setSystemBarsAppearance(0, 8);
-                            if (controller.c != null) {
-                                controller.d(16);
-                            }
-                            controller.a.setSystemBarsAppearance(0, 16);
+                            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
+                            // Each flag is cleared in its own call, so appearance bits outside it
+                            // stay as they were.
+                            controller.setAppearanceLightStatusBars(false);
+                            controller.setAppearanceLightNavigationBars(false);
                             return Unit.INSTANCE;
                         }
                     }
@@ -64,12 +56,9 @@ public final class DeferredAction implements Function0 {
                 }
             case 2:
                 {
-                    Jf.e_2 serializer = (Jf.e_2) this.target;
-                    // A new descriptor and wrapper are built on every call.
-                    Lf.f_2 descriptor = Lf.i_2.b("kotlinx.serialization.Polymorphic", Lf.d_2.a_2.a, new SerialDescriptor[0],
-                            new DescriptorBuilderAction(3, serializer));
-                    uf.b_2 baseClass = serializer.a;
-                    return new Lf.c_2(descriptor, baseClass);
+                    // The polymorphic descriptor of the serializer, which builds and keeps it.
+                    PolymorphicSerializer serializer = (PolymorphicSerializer) this.target;
+                    return serializer.getDescriptor();
                 }
             case 3:
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.authenticator2"));

@@ -10,7 +10,7 @@ fun DetailsCardWrapper(
     visibleState: MutableTransitionState<Boolean>,
     modifier: Modifier,
     onDismiss: () -> Unit,
-    state: PanelState,
+    state: SelectionSheetSettings,
     expanded: Boolean,
     title: String,
     showHeader: Boolean,

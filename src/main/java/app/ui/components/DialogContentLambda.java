@@ -2,12 +2,11 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import B1.G_2;
-import C7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Same target as ActionButtonContent, but every argument comes from fields, including the
@@ -26,13 +25,13 @@ public final class DialogContentLambda implements Function2 {
     public final Function0 j;
     public final Function0 k;
     public final Function0 l;
-    public final G_2 m;
+    public final SelectionSheetSettings m;
     public final float n;
     public final int o;
     public final int p;
     public final int q;
 
-    public DialogContentLambda(Modifier modifier, boolean z, String str, String str2, String str3, String str4, boolean z2, boolean z3, boolean z4, Function0 function0, Function0 function02, Function0 function03, G_2 insetsType, float f, int i, int i2, int i3) {
+    public DialogContentLambda(Modifier modifier, boolean z, String str, String str2, String str3, String str4, boolean z2, boolean z3, boolean z4, Function0 function0, Function0 function02, Function0 function03, SelectionSheetSettings insetsType, float f, int i, int i2, int i3) {
         this.a = modifier;
         this.b = z;
         this.c = str;
@@ -60,8 +59,8 @@ public final class DialogContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         // o gets bit 0 set (o = 0 gives 1); p goes through d_2.q unchanged and q is passed raw as
         // the last argument.
-        int iUpdateChangedFlags = d_2.q(this.o | 1);
-        int iUpdateChangedFlags2 = d_2.q(this.p);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.o | 1);
+        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.p);
         float f = this.n;
         int i = this.q;
         AnimatedPanel.showDialog(this.a, this.b, this.c, this.d, this.e, this.f, this.g, this.h, this.i, this.j, this.k, this.l, this.m, f, composerStartRestartGroup, iUpdateChangedFlags, iUpdateChangedFlags2, i);

@@ -30,8 +30,8 @@ public final class DigitsOnlyCallback implements Function1 {
                     }
                 }
                 // Character.isDigit also accepts non-ASCII digits. The kept digits go through
-                // x_2.x with 15 before reaching the callback.
-                String digitsOnly = kotlin.text.x_2.x(15, builder.toString());
+                // take(15) before reaching the callback, so at most 15 are kept.
+                String digitsOnly = kotlin.text.StringsKt.take(builder.toString(), 15);
                 this.callback.invoke(digitsOnly);
                 return Unit.INSTANCE;
             }

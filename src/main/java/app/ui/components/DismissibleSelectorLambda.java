@@ -2,13 +2,13 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import lambdas.ComposableLambda;
-import flags.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Restart lambda for PanelKt.ExpandablePanel. Each invoke replays the captured arguments in
@@ -71,10 +71,10 @@ public final class DismissibleSelectorLambda implements Function2 {
         final ComposableLambda content = this.colors;
         // Only flags gets the low bit and goes through ChangedFlags. Mask is passed unchanged, so
         // the last two constructor ints keep distinct roles.
-        final int _changed1 = ChangedFlags.updateChangedFlags(this.flags | 1);
+        final int _changed1 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         final int changedFlags = this.mask;
 
-        PanelKt.ExpandablePanel(_changed, modifier, mount, text, checked, selected, expanded, loading, opts, content, composer, _changed1, changedFlags);
+        PanelKt.ExpandablePanel(_changed, modifier, mount, text, checked, selected, expanded, loading, opts, (kotlin.jvm.functions.Function2) content, composer, _changed1, changedFlags);
 
         return Unit.INSTANCE;
 

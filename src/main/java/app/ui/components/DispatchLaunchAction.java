@@ -1,5 +1,8 @@
 package app.ui.components;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,22 +10,22 @@ import kotlin.jvm.functions.Function0;
  * Sets a refresh lambda as the content of entryId on every call; unlike ResultDispatchAction, it
  * returns no disposable.
  */
-public final class DispatchLaunchAction implements Function0 {
-    public final OverlayHostState hostState;
+public final class DispatchLaunchAction implements Function0<Unit> {
+    public final ContentSlotHost hostState;
     public final long entryId;
-    public final t0.k0_2 contentState;
+    public final State contentState;
 
-    public DispatchLaunchAction(OverlayHostState hostState, long entryId, t0.k0_2 contentState) {
+    public DispatchLaunchAction(ContentSlotHost hostState, long entryId, State contentState) {
         this.hostState = hostState;
         this.entryId = entryId;
         this.contentState = contentState;
     }
 
     @Override
-    public final Object invoke() {
-        OverlayRefreshLambda content = new OverlayRefreshLambda(contentState);
-        B0.a_2 lambda = new B0.a_2(true, 323773874, content);
-        hostState.setContent(entryId, lambda);
+    public final Unit invoke() {
+        StateContent content = new StateContent(contentState);
+        ComposableLambdaImpl lambda = new ComposableLambdaImpl(323773874, true, content);
+        hostState.addSlot(entryId, (kotlin.jvm.functions.Function2) lambda);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,9 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-calls Dialogs.showChoiceButtons. onDismiss and onSelect are both Function0, so swapping them
@@ -12,11 +15,11 @@ public final class DropdownContent implements Function2 {
     public final boolean expanded;
     public final Function0 onDismiss;
     public final Function0 onSelect;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DropdownContent(boolean expanded, Function0 onDismiss, Function0 onSelect, androidx.compose.ui.d_2 modifier, int changedFlags, int defaultFlags) {
+    public DropdownContent(boolean expanded, Function0 onDismiss, Function0 onSelect, Modifier modifier, int changedFlags, int defaultFlags) {
         this.expanded = expanded;
         this.onDismiss = onDismiss;
         this.onSelect = onSelect;
@@ -27,10 +30,10 @@ public final class DropdownContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The caller's changed value is dropped, and changedFlags is sent with bit 0 set.
-        Dialogs.showChoiceButtons(this.expanded, this.onDismiss, this.onSelect, this.modifier, composer, C7.d_2.q(this.changedFlags | 1), this.defaultFlags);
+        UexcDialogsKt.showChoiceButtons(this.expanded, this.onDismiss, this.onSelect, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

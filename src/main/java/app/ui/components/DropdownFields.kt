@@ -1,7 +1,7 @@
 /*
  * Builds a searchable picker in Compose: a one-line item row with optional leading, secondary and
  * trailing parts; a list that filters items as the user types; and a dropdown panel that hosts
- * that list. SearchableDropdown places SearchableItemList inside DropdownPanel and hands it the
+ * that list. SearchableDropdown places SearchableItemList inside ExpandablePanel and hands it the
  * items and the callbacks. The list keeps the query text as state and narrows the items with
  * matchesQuery. It draws each remaining item through itemContent, together with its isSelected
  * flag. A tap goes to onItemUpdate, which the dropdown turns into reporting the item and then
@@ -96,7 +96,7 @@ fun TextFieldLayout(
                 Box(
                     modifier = Modifier
                         .size(settings.leadingSquareWidth, settings.leadingSquareHeight)
-                        .clip(RoundedCornerShape(settings.leadingSquareCornerRadius))
+                        .clip(RoundedCornerShape(settings.leadingSquareRadius))
                         .background(AppColors.surface),
                     contentAlignment = Alignment.Center
                 ) { leading() }
@@ -157,9 +157,9 @@ fun <T> SearchableItemList(
     isSelected      : (T) -> Boolean,
     isEnabled       : (T) -> Boolean          = { true },
     matchesQuery    : (T, String) -> Boolean,
-    maxHeight       : Dp          = ItemListSettings().maxListHeight,
+    maxHeight       : Dp          = SelectionContentSettings().listMaxHeightDefault,
     showDividers    : Boolean,
-    settings        : ItemListSettings        = ItemListSettings(),
+    settings        : SelectionContentSettings = SelectionContentSettings(),
     header          : (@Composable ColumnScope.() -> Unit)? = null,
     onBeforeContent : (@Composable ColumnScope.() -> Unit)? = null,
     itemTypeProvider: ((T) -> Any?)?          = null,
@@ -210,13 +210,13 @@ fun <T> SearchableItemList(
                     .fillMaxWidth()
                     .padding(horizontal = AppDimens.contentPadding),
                 focusRequester = focusRequester,
-                style = SearchBarStyle(
-                    height = settings.searchHeight,
-                    cornerRadius = settings.searchCornerRadius,
-                    containerColor = settings.searchContainerColor,
-                    borderWidth = settings.searchBorderWidth,
-                    borderColor = settings.searchBorderColor,
-                    textColor = settings.searchTextColor,
+                settings = SearchBarSettings(
+                    height = settings.searchPillHeight,
+                    radius = settings.searchPillRadius,
+                    backgroundColor = settings.searchPillBackground,
+                    iconSize = settings.searchIconSize,
+                    iconColor = settings.searchIconColor,
+                    placeholderColor = settings.searchPlaceholderColor,
                     textStyle = settings.searchTextStyle,
                 )
             )
@@ -287,8 +287,8 @@ fun <T> SearchableDropdown(
     isEnabled       : (T) -> Boolean = { true },
     matchesQuery    : (T, String) -> Boolean = { item, query -> item.toString().contains(query, ignoreCase = true) },
     showDividers    : Boolean = false,
-    listSettings    : ItemListSettings = ItemListSettings(),
-    dropdownSettings: DropdownPanelSettings = defaultDropdownPanelSettings(),
+    listSettings    : SelectionContentSettings = SelectionContentSettings(),
+    dropdownSettings: SelectionSheetSettings = ThemeDefaults.defaultStyle(),
     matchAnchorWidth: Boolean = false,
     header          : (@Composable ColumnScope.() -> Unit)? = null,
     itemTypeProvider: ((T) -> Any?)? = null,
@@ -296,9 +296,9 @@ fun <T> SearchableDropdown(
     itemContent     : @Composable (item: T, selected: Boolean) -> Unit,
     //@formatter:on
 ) {
-    // The arguments are passed by position, so their order must match DropdownPanel's parameters.
+    // The arguments are passed by position, so their order must match ExpandablePanel's parameters.
     // Several of them are Booleans, so a mismatch would still compile.
-    DropdownPanel(
+    ExpandablePanel(
         onDismissRequest,
         modifier,
         expanded,
@@ -325,7 +325,7 @@ fun <T> SearchableDropdown(
             isSelected = isSelected,
             isEnabled = isEnabled,
             matchesQuery = matchesQuery,
-            maxHeight = if (fullScreen) Dp.Unspecified else listSettings.maxListHeight,
+            maxHeight = if (fullScreen) Dp.Unspecified else listSettings.listMaxHeightDefault,
             showDividers = showDividers,
             settings = listSettings,
             header = header,

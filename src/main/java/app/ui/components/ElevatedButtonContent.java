@@ -4,14 +4,14 @@ import androidx.compose.ui.Modifier;
 import state.ComposeStateKey;
 import graphics.BrushFactory;
 import layout.RoundedShape;
-import composable.ComposableLambda;
 import style.Styles.ColorScheme;
-import recompose.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Captures the arguments of one PaymentSummaryRow.RowContent call and replays them with the
@@ -58,7 +58,7 @@ public final class ElevatedButtonContent implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on changed. changedSize goes on unadjusted, and the second invoke
         // argument must be an Integer.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ComposableLambda composableLambda = this.tonalElevation;
         int changedSize = this.changedSize;
         PaymentSummaryRow.RowContent(this.modifier, this.onClick, this.interaction, this.contentColor, this.textStyle, this.backgroundColor, this.elevation, this.shape, this.enabled, this.colors, composableLambda, composer, updateChangedFlags, changedSize);

@@ -1,3 +1,5 @@
+@file:JvmName("ExpandableText")
+
 package app.ui.components
 
 import androidx.compose.animation.animateContentSize
@@ -30,6 +32,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 
 @Composable
+@JvmName("expandableText")
 fun expandableText(
     text: String,
     expandLabel: String,

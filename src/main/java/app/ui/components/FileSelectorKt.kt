@@ -99,7 +99,7 @@ fun FileSelection(
             }
 
             // Only the button reacts to clicks; the field box has no click handler.
-            Button(
+            ActionButton(
                 text = stringNull,
                 style = TextStyles.titleLarge,
                 onClick = onClick

@@ -53,6 +53,7 @@ import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
 
 @Composable
+@JvmName("KYCPill")
 fun KYCPill(
     modifier: Modifier = Modifier,
     title: String,
@@ -144,6 +145,7 @@ fun KYCPill(
 }
 
 @Composable
+@JvmName("SelectionField")
 fun SelectionField(
     text: String,
     onValueChange: (String) -> Unit,
@@ -339,6 +341,7 @@ fun SelectionField(
  * never by typing.
  */
 @Composable
+@JvmName("SelectionDropdown")
 fun SelectionDropdown(
     text: String,
     label: String,

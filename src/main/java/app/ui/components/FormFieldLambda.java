@@ -2,16 +2,16 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import B0.a_2;
-import C7.d_2;
-import F1.e_2;
-import M0.A_2;
-import i0.o0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.foundation.text.KeyboardActions;
 
 /**
  * Holds every argument of FormComposablesKt.selectionField so the call can be replayed. The call
@@ -28,23 +28,23 @@ public final class FormFieldLambda implements Function2 {
     public final boolean g;
     public final int h;
     public final int i;
-    public final o0_2 j;
+    public final KeyboardActions j;
     public final boolean k;
     public final float l;
     public final int m;
     public final int n;
     public final boolean o;
-    public final e_2 p;
+    public final VisualTransformation p;
     public final Function0 q;
-    public final a_2 r;
+    public final Function2 r;
     public final long s;
-    public final A_2 t;
+    public final Color t;
     public final int u;
     public final int v;
     public final int w;
     public final int x;
 
-    public FormFieldLambda(String str, Function1 function1, String str2, Modifier modifier, boolean z, String str3, boolean z2, int i, int i2, o0_2 buttonColors, boolean z3, float f, int i3, int i4, boolean z4, e_2 rememberHelper, Function0 function0, a_2 composableLambda, long j, A_2 colorStop, int i5, int i6, int i7, int i8) {
+    public FormFieldLambda(String str, Function1 function1, String str2, Modifier modifier, boolean z, String str3, boolean z2, int i, int i2, KeyboardActions buttonColors, boolean z3, float f, int i3, int i4, boolean z4, VisualTransformation rememberHelper, Function0 function0, Function2 composableLambda, long j, Color colorStop, int i5, int i6, int i7, int i8) {
         this.a = str;
         this.b = function1;
         this.c = str2;
@@ -78,12 +78,12 @@ public final class FormFieldLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Of the four trailing ints only u has bit 0 forced on (u = 2 gives 3); v and w go through
         // d_2.q unchanged and x is passed raw.
-        int iUpdateChangedFlags = d_2.q(this.u | 1);
-        int iUpdateChangedFlags2 = d_2.q(this.v);
-        int iUpdateChangedFlags3 = d_2.q(this.w);
-        A_2 colorStop = this.t;
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.u | 1);
+        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.v);
+        int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.w);
+        Color colorStop = this.t;
         int i = this.x;
-        FormComposablesKt.selectionField(this.a, this.b, this.c, this.d, this.e, this.f, this.g, this.h, this.i, this.j, this.k, this.l, this.m, this.n, this.o, this.p, this.q, this.r, this.s, colorStop, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, i);
+        FormComposablesKt.SelectionField(this.a, this.b, this.c, this.d, this.e, this.f, this.g, this.h, this.i, this.j, this.k, this.l, this.m, this.n, this.o, this.p, this.q, this.r, this.s, colorStop, composer, iUpdateChangedFlags, iUpdateChangedFlags2, i);
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
-import runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds every ClickableSurface argument and replays the call when invoked with a Composer.
@@ -22,11 +22,11 @@ public final class ForwardingFunction2 implements Function2 {
     public final long colorA;
     public final long colorB;
     public final boolean enabled;
-    public final ComposableFunction3 contentFn;
+    public final Function3 contentFn;
     public final int changedFlags;
     public final int extraFlags;
 
-    public ForwardingFunction2(ComposableLambda content, Function0 onClick, Modifier modifier, long colorA, long colorB, boolean enabled, ComposableFunction3 contentFn, int changedFlags, int extraFlags) {
+    public ForwardingFunction2(ComposableLambda content, Function0 onClick, Modifier modifier, long colorA, long colorB, boolean enabled, Function3 contentFn, int changedFlags, int extraFlags) {
         this.content = content;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -44,10 +44,10 @@ public final class ForwardingFunction2 implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 is set on the stored flags, and extraFlags is passed unchanged. The int argument
         // is read but not used.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int i = this.extraFlags;
         ComposableLambda composableLambda = this.content;
-        PickerButtons.ClickableSurface(composableLambda, this.onClick, this.modifier, this.colorA, this.colorB, this.enabled, this.contentFn, composer, iUpdateChangedFlags, i);
+        PickerButtons.ClickableSurface((kotlin.jvm.functions.Function2) composableLambda, this.onClick, this.modifier, this.colorA, this.colorB, this.enabled, this.contentFn, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

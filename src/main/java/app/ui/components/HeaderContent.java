@@ -2,17 +2,20 @@ package app.ui.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.material3.ColorScheme;
 
 /**
  * Re-calls PaginationUi.renderPagerBar with the captured sheetState and route. No defaultFlags is
  * passed, and changedFlags gets bit 0 set.
  */
 public final class HeaderContent implements Function2 {
-    public final PaginationModel sheetState;
-    public final p0.t_2 route;
+    public final ContentState sheetState;
+    public final ColorScheme route;
     public final int changedFlags;
 
-    public HeaderContent(PaginationModel sheetState, p0.t_2 route, int changedFlags) {
+    public HeaderContent(ContentState sheetState, ColorScheme route, int changedFlags) {
         this.sheetState = sheetState;
         this.route = route;
         this.changedFlags = changedFlags;
@@ -20,9 +23,9 @@ public final class HeaderContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        PaginationUi.renderPagerBar(this.sheetState, this.route, composer, C7.d_2.q(this.changedFlags | 1));
+        PaginationUi.renderPagerBar(this.sheetState, this.route, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

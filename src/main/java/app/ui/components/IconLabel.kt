@@ -28,6 +28,7 @@ import app.ui.theme.TextStyles
  * and the icon drawable. It adds no click handling.
  */
 @Composable
+@JvmName("IconLabel")
 fun IconLabel(
     modifier: Modifier = Modifier,
     label: String? = null,

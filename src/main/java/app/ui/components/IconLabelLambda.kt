@@ -11,8 +11,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.UexColors
-import app.ui.theme.UexTypography
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 
 /**
  * badgeCount is passed to painterResource as a drawable resource id. When it is null, both the
@@ -27,15 +27,15 @@ fun iconLabelLambda(
             painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier.size(30.dp),
-            tint = UexColors.iconTint
+            tint = AppColors.iconTint
         )
     }
     Text(
         label,
         modifier = if (badgeCount != null) Modifier.padding(start = 5.dp) else Modifier,
-        color = UexColors.textPrimary,
+        color = AppColors.textPrimary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = UexTypography.labelStyle.copy(letterSpacing = 0.42.sp)
+        style = TextStyles.label.copy(letterSpacing = 0.42.sp)
     )
 }

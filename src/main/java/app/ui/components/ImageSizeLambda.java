@@ -2,11 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.kyc.model.VerificationStatus;
 
 /**
  * Replays StatusComponentsKt.VerificationStatusCard with the captured status, modifier and
@@ -27,11 +28,11 @@ public final class ImageSizeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the stored flags before update, e.g. 2 becomes 3. defaults is passed
         // after the composer and flags.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StatusComponentsKt.VerificationStatusCard(this.status, this.modifier, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
+import androidx.compose.ui.zIndex
 
 /**
  * Centered title, optional subtitle and two equal buttons. While isBusy both buttons are disabled,
@@ -42,7 +43,7 @@ fun ItemCardContent(
     Column(
         Modifier
             .fillMaxWidth()
-            .contentWidth(width)
+            .zIndex(width)
             .padding(horizontal = horizontalPadding)
             .padding(top = verticalPadding, bottom = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -95,11 +96,11 @@ fun ItemCardContent(
             ActionButton(
                 text = secondaryLabel,
                 onClick = onSecondaryClick,
-                selected = isBusy,
+                isSelected = isBusy,
                 enabled = !isBusy,
                 height = 50.dp,
                 modifier = Modifier.weight(1f),
-                textStyle = TextStyles.titleLarge
+                style = TextStyles.titleLarge
             )
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("LabelTextKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -18,6 +20,7 @@ import androidx.compose.material3.Text
  * dp, so the default 3f gives 3.dp.
  */
 @Composable
+@JvmName("asteriskLabel")
 fun asteriskLabel(label: String, modifier: Modifier = Modifier, color: Color = AppColors.primary, size: Float = 3f) {
 
     Row(

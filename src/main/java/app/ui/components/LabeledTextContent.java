@@ -1,13 +1,13 @@
 package app.ui.components;
 
 import androidx.compose.ui.Modifier;
-import text.TextStyle;
-import state.ComposeStateKey;
-import recompose.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Captures the arguments of one PaymentMethodRowKt.PaymentMethodRow call and replays them with the
@@ -18,13 +18,13 @@ public final class LabeledTextContent implements Function2 {
     public final String text;
     public final TextStyle textStyle;
     public final String hint;
-    public final ComposeStateKey interaction;
+    public final Shape interaction;
     public final float size;
     public final String label;
     public final int flags;
     public final int changed;
 
-    public LabeledTextContent(Modifier modifier, String text, TextStyle textStyle, String hint, ComposeStateKey interaction, float size, String label, int flags, int changed) {
+    public LabeledTextContent(Modifier modifier, String text, TextStyle textStyle, String hint, Shape interaction, float size, String label, int flags, int changed) {
         this.modifier = modifier;
         this.text = text;
         this.textStyle = textStyle;
@@ -42,7 +42,7 @@ public final class LabeledTextContent implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on flags. changed is passed on untouched as the second mask, and the
         // Integer argument is only cast.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         String value = this.label;
         int changed = this.changed;
         PaymentMethodRowKt.PaymentMethodRow(this.modifier, this.text, this.textStyle, this.hint, this.interaction, this.size, value, composer, updateChangedFlags, changed);

@@ -1,3 +1,5 @@
+@file:JvmName("LabelledContent")
+
 package app.ui.components
 
 import androidx.compose.foundation.background

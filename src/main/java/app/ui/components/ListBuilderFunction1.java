@@ -3,6 +3,7 @@ package app.ui.components;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Fills a list scope in a fixed order: the optional header, then one entry per item, then the
@@ -53,7 +54,7 @@ public final class ListBuilderFunction1 implements Function1 {
         PasswordOptionItem itemContent = new PasswordOptionItem(list, this.firstItemCallback, this.secondItemCallback, this.thirdItemCallback, this.itemFlag, this.colors, this.itemOptions);
         // Every entry shares the same content object. The item callbacks, flag, colors and options
         // apply to all items alike.
-        scope.c(size, keyFunction, contentTypeFunction, new B0.a_2(true, -632812321, itemContent));
+        scope.c(size, keyFunction, contentTypeFunction, new ComposableLambdaImpl(-632812321, true, itemContent));
         Function1 function13 = this.footer;
         if (function13 != null) {
             function13.invoke(scope);

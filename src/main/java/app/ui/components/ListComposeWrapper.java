@@ -4,19 +4,22 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls ChartLegend again with the captured modifier, enabled flag, color and items; changed is
  * OR-ed with 1 before it is passed.
  */
 public final class ListComposeWrapper implements Function2 {
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final M0.A_2 color;
     public final List items;
     public final int changed;
 
-    public ListComposeWrapper(androidx.compose.ui.d_2 modifier, boolean enabled, M0.A_2 color, List items,
+    public ListComposeWrapper(Modifier modifier, boolean enabled, M0.A_2 color, List items,
             int changed) {
         this.modifier = modifier;
         this.enabled = enabled;
@@ -27,8 +30,8 @@ public final class ListComposeWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
-        int updatedFlags = C7.d_2.q(changed | 1);
+        Composer composer = (Composer) composerArg;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         List items = this.items;
         ChartLegendKt.ChartLegend(modifier, enabled, this.color, items, composer, updatedFlags);
         return Unit.INSTANCE;

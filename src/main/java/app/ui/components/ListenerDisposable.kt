@@ -9,6 +9,6 @@ class ListenerDisposable(val listeners: ContentSlotHost, val token: Long) : Disp
 
     // Drops every entry registered under this token.
     override fun dispose() {
-        listeners.entries.removeAll(TargetIdPredicate(token))
+        listeners.slots.removeAll { it.id == token }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LoadingOverlay")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -8,11 +10,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.AppColors
+import androidx.compose.ui.unit.dp
 
 /**
  * Full-size dimmed layer with a centred spinner. The default scrim is black at 45% alpha.
  */
 @Composable
+@JvmName("showSpinner")
 fun showSpinner(
     visible: Boolean,
     modifier: Modifier = Modifier,
@@ -24,6 +28,6 @@ fun showSpinner(
         modifier.fillMaxSize().background(color),
         contentAlignment = Alignment.Center
     ) {
-        ProgressBar(size = 46, strokeWidth = 6, color = AppColors.accent)
+        ProgressBar(size = 46.dp, strokeWidth = 6.dp, color = AppColors.accent)
     }
 }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import androidx.compose.ui.Modifier;
 
-import flags.ChangedFlags;
-import graphics.ColorStop;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Restart lambda for PriceComponentsKt.PriceChart. Each invoke replays the captured arguments with
@@ -19,11 +19,11 @@ public final class ModifiedBlockLambda implements Function2 {
 
     public final Modifier modifier;
     public final boolean enabled;
-    public final ColorStop state;
+    public final Color state;
     public final List items;
     public final int flags;
 
-    public ModifiedBlockLambda(final Modifier modifier, final boolean enabled, final ColorStop state, final List items, final int flags) {
+    public ModifiedBlockLambda(final Modifier modifier, final boolean enabled, final Color state, final List items, final int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.state = state;
@@ -42,10 +42,10 @@ public final class ModifiedBlockLambda implements Function2 {
         final Modifier mod = this.modifier;
 
         final boolean on = this.enabled;
-        final ColorStop values = this.state;
+        final Color values = this.state;
         final List data = this.items;
         // The low bit is set on the captured flags before ChangedFlags converts them.
-        final int _changed = ChangedFlags.updateChangedFlags(this.flags | 1);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
         PriceComponentsKt.PriceChart(mod, on, values, data, composer, _changed);
 

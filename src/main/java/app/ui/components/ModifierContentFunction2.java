@@ -3,6 +3,8 @@ package app.ui.components;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one PageLabelUi.showPlaceholders call so it can be run again with a new
@@ -29,11 +31,11 @@ public final class ModifierContentFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the lowest bit of the stored changed flags is forced on. The defaults mask passes
         // through unchanged.
-        PageLabelUi.showPlaceholders(this.modifier, this.pagerState, this.position, this.firstSize, this.secondSize, composer, C7.d_2.q(this.changed | 1), this.defaults);
+        PageLabelUi.showPlaceholders(this.modifier, this.pagerState, this.position, this.firstSize, this.secondSize, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PaymentSummaryRow.DrawableIcon with the captured modifier, color and defaults.
@@ -27,9 +27,9 @@ public final class ModifierLongLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int updatedChanged = ChangedFlags.update(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         PaymentSummaryRow.DrawableIcon(this.modifier, this.color, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

@@ -2,13 +2,13 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 import interaction.InteractionHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of IconButtonRow.IconButton so the call can be replayed later with only a
@@ -39,11 +39,11 @@ public final class ModifierPainterLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set before update, e.g. 4 becomes 5. The Integer argument must be an Integer,
         // but its value is dropped.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         IconButtonRow.IconButton(this.size, updatedChanged, this.defaults, this.color, this.interactionHolder, this.modifier, this.onClick, composer);
         return Unit.INSTANCE;
     }

@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
 import timezone.TimeZoneItem;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The variant picks the branch, and each branch expects different argument types.
@@ -39,9 +41,9 @@ public final class MultiFunction2 implements Function2 {
                 // gmtOffset. Checking stops at the first hit.
                 return Boolean.valueOf(StringsKt.z(true, timeZoneItem.city, str) || StringsKt.z(true, timeZoneItem.id, str) || StringsKt.z(true, timeZoneItem.gmtOffset, str));
             case 1:
-                t0.k_2 composer = (t0.k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ChartOverviewSectionKt.ChartOverviewSection(C7.d_2.q(1), composer);
+                ChartOverviewSectionKt.ChartOverviewSection(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             case 2:
                 Currency currency = (Currency) obj;

@@ -6,6 +6,8 @@ import notification.model.Notification;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class MultiPurposeLambda implements Function2 {
     public final int kind;
@@ -22,10 +24,10 @@ public final class MultiPurposeLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                t0.k_2 composer = (t0.k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kind 0 passes the fixed flag value 7, not captured flags.
-                int iUpdateChangedFlags = C7.d_2.q(7);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 ContentState contentState = ContentState.FullBleed;
                 PaginationUi.renderPagerHost(iUpdateChangedFlags, composer);
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class NonBlankInputAction implements Function0 {
         // slug; otherwise nothing happens.
         if (!this.checkBlank) {
             HomeNewsItem item = this.input;
-            if (!StringsKt.H(item.slug)) {
+            if (!StringsKt.isBlank(item.getSlug())) {
                 this.onValid.invoke(item);
             }
         }

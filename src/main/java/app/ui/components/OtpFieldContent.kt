@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppDimens
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Lays out an optional title row above caller content. While not expanded, the whole block is
@@ -25,7 +26,7 @@ fun OtpFieldContent(
     content: @Composable ColumnScope.() -> Unit,
     showLabel: Boolean,
     label: String?,
-    style: ContentStyle,
+    style: SelectionSheetSettings,
     expanded: Boolean,
     showAction: Boolean,
     onAction: () -> Unit,
@@ -38,8 +39,8 @@ fun OtpFieldContent(
             .fillMaxWidth()
             // height is only limited while not expanded
             .then(if (!expanded) Modifier.heightIn(max = spacing) else Modifier)
-            .contentInsetsPadding()
-            .padding(horizontal = style.paddingHorizontal)
+            .navigationBarsPadding()
+            .padding(horizontal = style.innerHorizontalPadding)
             .padding(
                 top = 20.dp,
                 bottom = 24.dp
@@ -52,7 +53,7 @@ fun OtpFieldContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = AppDimens.headerPaddingHorizontal)
-                    .padding(top = style.headerPaddingTop, bottom = style.headerPaddingBottom),
+                    .padding(top = style.headerTopPadding, bottom = style.headerBottomPadding),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -60,8 +61,8 @@ fun OtpFieldContent(
                 Text(
                     text = label.orEmpty(),
                     modifier = Modifier.weight(1f),
-                    color = style.labelColor,
-                    style = style.labelStyle
+                    color = style.titleColor,
+                    style = style.titleStyle
                 )
 
                 if (showAction) {

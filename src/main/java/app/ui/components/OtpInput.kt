@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
-import app.theme.AppShapes
+import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("OutlinePillButton")
+
 package app.ui.components
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -31,6 +33,7 @@ import app.ui.theme.TextStyles
 // Full-width pill-shaped outlined button that scales down slightly while pressed.
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
+@JvmName("OutlinePillButton")
 fun OutlinePillButton(
     text: String,
     onClick: () -> Unit,

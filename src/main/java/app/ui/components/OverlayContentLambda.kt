@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -18,21 +19,26 @@ class OverlayContentLambda(
     private val content: ComposableLambda,
     private val trailingContent: Function3<RowScope, Composer, Int, Unit>?
 ) : Function3<RowScope, Composer, Int, Unit> {
-    @Composable
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    private val body: @Composable RowScope.() -> Unit = {
         // weight needs the caller's RowScope, so this must be invoked inside a Row.
         Row(
-            modifier = with(p1) { Modifier.weight(1f) },
+            modifier = Modifier.weight(1f),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
-        ) { content.invoke(this, p2, 6) }
+        ) { content.invoke(this, currentComposer, 6) }
         // With no trailing content, nothing more is emitted and the main content takes the whole
         // width.
         trailingContent?.let { e ->
             Row(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.CenterVertically
-            ) { e(this, p2, 6) }
+            ) { e(this, currentComposer, 6) }
         }
+    }
+
+    // The composable lambda above compiles to a Function3 over (RowScope, Composer, Int).
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+        (body as Function3<RowScope, Composer, Int, Unit>).invoke(p1, p2, p3)
     }
 }

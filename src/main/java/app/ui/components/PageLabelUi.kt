@@ -1,3 +1,5 @@
+@file:JvmName("PageLabelUi")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -50,6 +52,7 @@ fun showPlaceholders(
 //----------------------------------------------------------------------------------------------
 // Shows placeholders instead of the text while enabled, unless the text is blank or "--"
 @Composable
+@JvmName("showLabel")
 fun showLabel(
     text: String,
     enabled: Boolean,

@@ -1,3 +1,5 @@
+@file:JvmName("PageScreenKt")
+
 package app.ui.components
 
 import android.annotation.SuppressLint
@@ -88,13 +90,11 @@ fun PageDetails(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                ToggleLabel(
-                    text = stringResource(R.string.selected),
-                    style = TextStyles.labelLarge,
+                CheckboxToggle(
                     checked = selected,
-                    contentPadding = PaddingValues(0.dp),
-                    onClick = onToggle
-                )
+                    onCheckedChange = { onToggle() },
+                    modifier = Modifier.padding(PaddingValues(0.dp)),
+                ) { Text(text = stringResource(R.string.selected), style = TextStyles.labelLarge) }
                 // Page counter badge: current page and total
                 Row(
                     modifier = Modifier
@@ -136,7 +136,7 @@ fun ItemList(
     val loadingItem = remember(loadingTitle) {
         // The placeholder uses id -1. It is rebuilt only when the localized loading string
         // changes.
-        HomeNewsItem(id = -1, title = loadingTitle, summary = "", coverImageUrl = null)
+        HomeNewsItem(id = -1, title = loadingTitle, slug = "", coverImageUrl = null)
     }
 
     // A single placeholder page is shown while loading

@@ -1,3 +1,5 @@
+@file:JvmName("PaginationBar")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -27,7 +29,7 @@ import app.ui.theme.DimensionDefaults
 import app.ui.theme.TextStyles
 
 @Composable
-private fun showPageItem(
+fun showPageItem(
     iconRes: Int,
     description: String,
     enabled: Boolean,
@@ -58,7 +60,7 @@ private fun showPageItem(
 }
 
 @Composable
-private fun showPageNumber(
+fun showPageNumber(
     number: Int,
     current: Boolean,
     enabled: Boolean,

@@ -1,3 +1,5 @@
+@file:JvmName("PaginationUi")
+
 /*
  * Renders full-size pager items whose background follows a ContentState and cross-fades when that
  * state changes. renderPagerItem paints the theme background, draws renderPagerBar behind its

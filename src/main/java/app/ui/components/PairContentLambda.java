@@ -2,11 +2,11 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import C7.d_2;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays SplitLabelRow.SplitLabels with the captured modifier, two strings, pair and long.
@@ -35,7 +35,7 @@ public final class PairContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // f gets bit 0 set before d_2.q (f = 2 gives 3); g is passed raw.
-        int iUpdateChangedFlags = d_2.q(this.f | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f | 1);
         long j = this.e;
         int i = this.g;
         SplitLabelRow.SplitLabels(this.a, this.b, this.c, this.d, j, composer, iUpdateChangedFlags, i);

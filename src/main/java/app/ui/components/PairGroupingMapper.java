@@ -7,6 +7,7 @@ import app.ui.theme.AppColors;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Draws the chart line from chartData and marks the point at selectedIndex when one is set.
@@ -14,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class PairGroupingMapper implements Function1 {
     public final ChartData chartData;
     public final long lineColor;
-    public final t0.k0_2 selectedIndex;
+    public final MutableState selectedIndex;
 
-    public PairGroupingMapper(ChartData chartData, long lineColor, t0.k0_2 selectedIndex) {
+    public PairGroupingMapper(ChartData chartData, long lineColor, MutableState selectedIndex) {
         this.chartData = chartData;
         this.lineColor = lineColor;
         this.selectedIndex = selectedIndex;

@@ -1,3 +1,5 @@
+@file:JvmName("PanelKt")
+
 /*
  * Shows a bottom-anchored panel with a scrim, an optional title and close button, and animated
  * enter and exit. ExpandablePanel owns the MutableTransitionState and picks where the panel
@@ -51,14 +53,16 @@ import androidx.compose.ui.window.Dialog
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 import kotlin.math.max
+import androidx.compose.ui.window.DialogProperties
 
 /** Reusable animated panel that slides in/out of view */
 @Composable
+@JvmName("AnimatedPanel")
 fun AnimatedPanel(
     visibleState: MutableTransitionState<Boolean>,
     modifier: Modifier,
     onClick: () -> Unit,
-    style: PanelStyle,
+    style: SelectionSheetSettings,
     fullScreen: Boolean,
     text: String?,
     dimBackground: Boolean,
@@ -66,8 +70,8 @@ fun AnimatedPanel(
     content: @Composable () -> Unit,
 ) {
     // Only the top corners are rounded, since the panel rises from the bottom edge.
-    val shape = RoundedCornerShape(topStart = style.cornerRadius, topEnd = style.cornerRadius)
-    PanelSideEffect()
+    val shape = RoundedCornerShape(topStart = style.sheetTopRadius, topEnd = style.sheetTopRadius)
+    observeView()
 
     // A header row appears when there is a title or a close button, so an empty string alone gives
     // no header.
@@ -104,7 +108,7 @@ fun AnimatedPanel(
         fadeOut(tween(durationMillis = 180)) +
         (if (!fullScreen) scaleOut(tween(durationMillis = 180), targetScale = 0.992f) else ExitTransition.None)
 
-    PanelOverlayEffect(dimmed, style.overlay)
+    WindowBlurEffect(dimmed, style.backdropBlurRadius)
 
     BoxWithConstraints(
         modifier = modifier.fillMaxSize(),
@@ -168,7 +172,7 @@ fun ExpandablePanel(
     dimBackground: Boolean? = null,
     showCloseButton: Boolean = true,
     asDialog: Boolean = false,
-    style: PanelStyle = defaultPanelStyle(),
+    style: SelectionSheetSettings = ThemeDefaults.defaultStyle(),
     content: @Composable () -> Unit,
 ) {
     // Starts hidden so that the first composition with `expanded` true plays the enter animation.
@@ -176,7 +180,7 @@ fun ExpandablePanel(
     // Set on every recomposition, so toggling `expanded` drives the enter and exit animations.
     visibleState.targetState = expanded
 
-    val inlineMode = isInlineMode()
+    val inlineMode = isInComposeHost()
     // A dialog is used only outside inline mode, even when `asDialog` is true.
     val useDialog = asDialog && !inlineMode
 
@@ -196,7 +200,7 @@ fun ExpandablePanel(
     // A false result from the host, or dialog or inline mode, falls through to rendering in place
     // below, so the panel is always shown somewhere.
     val shownInHost = if (!useDialog && !inlineMode) {
-        showInOverlayHost {
+        runTimer {
             ShowPanel(visibleState, modifier, onClick, style, fullScreen, text, dimmed, showCloseButton, content)
         }
     } else {
@@ -205,7 +209,7 @@ fun ExpandablePanel(
 
     if (useDialog) {
         // Dismissing the dialog calls `onClick`, like a scrim tap.
-        Dialog(onDismissRequest = onClick, properties = panelDialogProperties) {
+        Dialog(onDismissRequest = onClick, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             ShowPanel(visibleState, modifier, onClick, style, fullScreen, text, dimmed, showCloseButton, content)
         }
     } else if (!shownInHost) {
@@ -219,7 +223,7 @@ fun ShowPanel(
     visibleState: MutableTransitionState<Boolean>,
     modifier: Modifier,
     onClick: () -> Unit,
-    style: PanelStyle,
+    style: SelectionSheetSettings,
     fullScreen: Boolean,
     text: String?,
     dimBackground: Boolean,
@@ -233,7 +237,7 @@ fun ShowPanel(
 fun NavIcon(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    style: PanelStyle,
+    style: SelectionSheetSettings,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // The whole circle is the tap target, with no ripple since `indication` is null.

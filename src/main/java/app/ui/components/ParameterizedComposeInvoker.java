@@ -3,6 +3,9 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * kind 0 renders LinkRow and kind 1 renders StepLabel. primary and secondary hold different types
@@ -15,7 +18,7 @@ public final class ParameterizedComposeInvoker implements Function2 {
     public final Object secondary;
     public final int value;
 
-    public ParameterizedComposeInvoker(int value, androidx.compose.ui.d_2.a_2 primary, String label,
+    public ParameterizedComposeInvoker(int value, Modifier.Companion primary, String label,
             Function0 secondary) {
         kind = 0;
         this.primary = primary;
@@ -29,22 +32,22 @@ public final class ParameterizedComposeInvoker implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    t0.k_2 composer = (t0.k_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     // In the LinkRow branch, value carries the caller's changed bits, OR-ed with
                     // 1.
-                    int updatedFlags = C7.d_2.q(this.value | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                     String label = this.label;
                     Function0 onClick = (Function0) this.secondary;
-                    LinkRowKt.LinkRow(updatedFlags, (androidx.compose.ui.d_2.a_2) this.primary, label, onClick,
+                    LinkRowKt.LinkRow(updatedFlags, (Modifier.Companion) this.primary, label, onClick,
                             composer);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    t0.k_2 composer = (t0.k_2) composerArg;
-                    int updatedFlags = C7.d_2.q(7);
+                    Composer composer = (Composer) composerArg;
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                     StepperStyle style = (StepperStyle) this.primary;
-                    androidx.compose.ui.d_2 modifier = (androidx.compose.ui.d_2) this.secondary;
+                    Modifier modifier = (Modifier) this.secondary;
                     StepperKt.StepLabel(this.label, this.value, style, modifier, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
@@ -55,7 +58,7 @@ public final class ParameterizedComposeInvoker implements Function2 {
      * StepLabel constructor: changed is not stored, and invoke passes a fixed flag value instead.
      */
     public ParameterizedComposeInvoker(String label, int value, StepperStyle primary,
-            androidx.compose.ui.d_2 secondary, int changed) {
+            Modifier secondary, int changed) {
         kind = 1;
         this.label = label;
         this.value = value;

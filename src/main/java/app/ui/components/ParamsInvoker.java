@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
-import text.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Replays an expandableText call with the fields captured at construction. The two longs are
@@ -39,8 +39,8 @@ public final class ParamsInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The flags are a constant here, 3072 | 1 = 3073, whatever the instance holds.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(3072 | 1);
-        ExpandableText.expandableText(this.title, this.subtitle, this.caption, this.modifier, this.maxLines, this.textStyle, this.packedA, this.packedB, composer, iUpdateChangedFlags);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(3072 | 1);
+        ExpandableText.expandableText(this.title, this.subtitle, this.caption, this.modifier, this.maxLines, this.textStyle, this.packedA, this.packedB, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ internal fun <T> passwordOptionItem(
     isEnabledOf: (T) -> Boolean,
     onItemClick: (T) -> Unit,
     showTrailingIcon: Boolean,
-    itemState: ButtonColors,
+    itemState: SelectionContentSettings,
     content: @Composable (T, Boolean) -> Unit,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index]

@@ -1,3 +1,5 @@
+@file:JvmName("PaymentMethodRowKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -28,6 +30,7 @@ import app.ui.theme.TextStyles
  * content. The images below are sized against that space.
  */
 @Composable
+@JvmName("PaymentMethodRow")
 fun PaymentMethodRow(
     modifier: Modifier = Modifier,
     text: String,
@@ -70,7 +73,7 @@ fun PaymentMethodRow(
             // Credit Card
             isCreditCard -> {
                 // The card branch shows only the two images; text is not displayed.
-                val cardBg = painterResource(R.drawable.Card)
+                val cardBg = painterResource(R.drawable.card)
                 Icon(painter = cardBg, contentDescription = null, modifier = Modifier.width(94.dp).height(30.dp), tint = Color.Unspecified)
                 val cardChip = painterResource(R.drawable.ic_card_chip)
                 Icon(painter = cardChip, contentDescription = null, modifier = Modifier.width(71.dp).height(50.dp), tint = Color.Unspecified)
@@ -82,7 +85,7 @@ fun PaymentMethodRow(
             }
             // PayPal
             isPayPal -> {
-                val paypalIcon = painterResource(R.drawable.PayPal)
+                val paypalIcon = painterResource(R.drawable.paypal)
                 Icon(painter = paypalIcon, contentDescription = null, modifier = Modifier.height(35.dp), tint = Color.Unspecified)
             }
             // Other payment types

@@ -41,8 +41,12 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
-import app.auth.token.PhoneCountry
-import app.auth.token.countryLabel
+import phone.PhoneCountry
+import android.telephony.PhoneNumberUtils
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Phone number input with a country chip on its left. Tapping the chip calls onDismiss. A non-null
@@ -67,9 +71,9 @@ fun phoneField(
     val isNumberEmpty = value.isEmpty()
     // The label row is shown above the input once it is focused or filled
     val showLabel = isFocused || !isNumberEmpty
-    // Keyed on country.code so the transformation is rebuilt only when the country changes, not on
+    // Keyed on country.regionCode so the transformation is rebuilt only when the country changes, not on
     // every recomposition.
-    val transformation = remember(country.code) { NumericVisualTransformation(country.code) }
+    val transformation = remember(country.regionCode) { NumericVisualTransformation(country.regionCode) }
     // An error takes priority over focus when picking the border color. Each change fades over 180
     // ms.
     val bottomBorder by animateColorAsState(
@@ -215,5 +219,36 @@ fun phoneField(
                 style = TextStyles.bodyLarge
             )
         }
+    }
+}
+
+/** The country's flag: the two regional-indicator symbols of its region code. */
+fun countryLabel(country: PhoneCountry): String =
+    country.regionCode.uppercase().map { Character.toChars(0x1F1E6 + (it - 'A')).concatToString() }.joinToString("")
+
+/**
+ * Shows the typed digits grouped the way [regionCode] writes phone numbers; the value itself keeps
+ * only the digits.
+ */
+class NumericVisualTransformation(private val regionCode: String) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
+        val digits = text.text
+        val formatted = PhoneNumberUtils.formatNumber(digits, regionCode) ?: digits
+        // Position in formatted text after the n-th digit, for every n from 0 to digits.length.
+        val digitEnds = IntArray(digits.length + 1)
+        var seen = 0
+        formatted.forEachIndexed { index, c ->
+            if (c.isDigit() && seen < digits.length) {
+                seen++
+                digitEnds[seen] = index + 1
+            }
+        }
+        if (seen < digits.length) return TransformedText(text, OffsetMapping.Identity)
+        val mapping = object : OffsetMapping {
+            override fun originalToTransformed(offset: Int): Int = digitEnds[offset.coerceIn(0, digits.length)]
+            override fun transformedToOriginal(offset: Int): Int =
+                digitEnds.indexOfLast { it <= offset }.coerceAtLeast(0)
+        }
+        return TransformedText(AnnotatedString(formatted), mapping)
     }
 }

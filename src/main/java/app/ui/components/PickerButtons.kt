@@ -24,7 +24,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import app.ui.theme.AppColors
-import app.ui.theme.AppTextStyles
+import app.ui.theme.AppTypography
 
 /**
  * Groups the picker's button composables so that callers reach them through one shared name.
@@ -32,6 +32,8 @@ import app.ui.theme.AppTextStyles
 object PickerButtons {
 
     @Composable
+    @JvmName("ToggleRow")
+    @JvmStatic
     fun ToggleRow(
         checked: Boolean,
         onCheckedChange: (Boolean) -> Unit,
@@ -87,7 +89,7 @@ object PickerButtons {
         onCheckedChange: (Boolean) -> Unit,
         modifier: Modifier = Modifier,
         enabled: Boolean,
-        labelStyle: TextStyle = AppTextStyles.label.copy(letterSpacing = 0.42.em),
+        labelStyle: TextStyle = AppTypography.label.copy(letterSpacing = 0.42.em),
     ) {
         // Tapping the row or the toggle both report !checked. When enabled is false, onClick is
         // null and the toggle's clickable is disabled too.
@@ -105,6 +107,7 @@ object PickerButtons {
     }
 
     @Composable
+    @JvmStatic
     fun IconLabel(
         text: String,
         onClick: () -> Unit,
@@ -120,6 +123,8 @@ object PickerButtons {
     }
 
     @Composable
+    @JvmName("TextButton")
+    @JvmStatic
     fun TextButton(
         text: String,
         onClick: (() -> Unit)?,
@@ -148,6 +153,8 @@ object PickerButtons {
     }
 
     @Composable
+    @JvmName("ClickableSurface")
+    @JvmStatic
     fun ClickableSurface(
         content: @Composable () -> Unit,
         onClick: (() -> Unit)?,
@@ -172,6 +179,8 @@ object PickerButtons {
     }
 
     @Composable
+    @JvmName("TitledButton")
+    @JvmStatic
     fun TitledButton(
         modifier: Modifier = Modifier,
         title: String,

@@ -5,10 +5,10 @@ import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
 import geometry.DensityScope;
 import measure.LayoutSize;
-import runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two callbacks share this class, chosen by kind. The field types differ for each kind.

@@ -1,3 +1,5 @@
+@file:JvmName("ProgressBarKt")
+
 package app.ui.components
 
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -11,7 +13,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
@@ -21,6 +28,7 @@ import app.ui.theme.AppColors
  * from 0 to 360 degrees once every [durationMs] milliseconds.
  */
 @Composable
+@JvmName("ProgressBar")
 fun ProgressBar(
     modifier: Modifier = Modifier,
     size: Dp = 24.dp,
@@ -60,6 +68,31 @@ fun ProgressBar(
             color = color,
             trackColor = trackColor,
         )
+    }
+}
+
+/**
+ * Draws a full ring in [color], then a partial arc of [sweepDegrees] (a fraction of a full turn, so
+ * 0.25 draws 90 degrees) in [trackColor], rotated by [progress] degrees.
+ */
+@JvmName("drawCircularProgress")
+fun DrawScope.drawCircularProgress(
+    progress: Float,
+    sweepDegrees: Float,
+    strokeWidth: Dp,
+    color: Color,
+    trackColor: Color,
+) {
+    val strokeWidthPx = strokeWidth.toPx()
+    // The ring fits the smaller side minus one stroke and is offset by half a stroke, so the
+    // stroke's outer edge meets the bounds. For example, 100 by 80 px with a 4 px stroke gives a
+    // 76 px square at (2, 2).
+    val diameter = size.minDimension - strokeWidthPx
+    val topLeft = Offset(strokeWidthPx / 2f, strokeWidthPx / 2f)
+    val arcSize = Size(diameter, diameter)
+    drawArc(color, 0f, 360f, false, topLeft, arcSize, style = Stroke(strokeWidthPx))
+    rotate(progress) {
+        drawArc(trackColor, 0f, sweepDegrees * 360f, false, topLeft, arcSize, style = Stroke(strokeWidthPx))
     }
 }
 

@@ -1,11 +1,11 @@
 package app.ui.components;
 
 import androidx.compose.ui.Modifier;
-import recompose.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of one ProgressBarKt.ProgressBar call and replays them with the composer
@@ -39,7 +39,7 @@ public final class ProgressIndicatorContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on changed. sizeFlags and changedSize pass through untouched.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int sizeFlags = this.sizeFlags;
         int changedSize = this.changedSize;
         ProgressBarKt.ProgressBar(this.modifier, this.size, this.strokeWidth, this.color, this.trackColor, this.progress, sizeFlags, composer, updateChangedFlags, changedSize);

@@ -2,14 +2,14 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 import interaction.InteractionHolder;
 import text.TextAppearance;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays IconButtonRow.LabeledText with the captured modifier, text, interaction holder,
@@ -44,10 +44,10 @@ public final class ProgressIndicatorLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the stored flags before update, e.g. 0 becomes 1.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         IconButtonRow.LabeledText(this.modifier, this.text, this.interactionHolder, this.textAppearance, this.width, this.height, this.color, this.onClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }

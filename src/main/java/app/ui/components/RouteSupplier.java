@@ -1,21 +1,23 @@
 package app.ui.components;
 
-import com.lordavo.app.navigation.routes.AccountRoute$AccountInformation;
-import com.lordavo.app.navigation.routes.AccountRoute$LogoutConfirm;
-import com.lordavo.app.navigation.routes.AuthRoute$SecurityVerification;
-import com.lordavo.app.navigation.routes.ChangePasswordRoute$Form;
-import com.lordavo.app.navigation.routes.ExchangeRoute$SelectCurrency;
-import com.lordavo.app.navigation.routes.GraphRoute$SelriRoFlow;
-import com.lordavo.app.navigation.routes.PasskeysRoute$PasskeysList;
-import com.lordavo.app.navigation.routes.AlraRexRoute$Confirm;
-import com.lordavo.app.navigation.routes.SelriRoRoute$TwoFactorAuth;
-import com.lordavo.app.navigation.routes.WelviRoRoute$SelectCountry;
-import com.lordavo.app.navigation.routes.WithdrawCashRoute$SelectCurrency;
 
 import java.lang.annotation.Annotation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.lordavo.app.navigation.routes.AccountRoute;
+import com.lordavo.app.navigation.routes.AlraRexRoute;
+import com.lordavo.app.navigation.routes.AuthRoute;
+import com.lordavo.app.navigation.routes.ChangePasswordRoute;
+import com.lordavo.app.navigation.routes.ExchangeRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import com.lordavo.app.navigation.routes.PasskeysRoute;
+import com.lordavo.app.navigation.routes.SelriRoRoute;
+import com.lordavo.app.navigation.routes.WelviRoRoute;
+import com.lordavo.app.navigation.routes.WithdrawCashRoute;
+import kotlinx.serialization.internal.ObjectSerializer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 /**
  * Lazily creates one value chosen by {@code variant}: state holders or the serializer
@@ -38,39 +40,39 @@ public final class RouteSupplier implements Function0 {
         // for one route object on every call.
         switch (this.variant) {
             case 0:
-                return t0.c1_2.f(Boolean.FALSE, t0.v0_2.b);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 1:
-                return t0.c1_2.f("", t0.v0_2.b);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return t0.W0_2.b(-1);
+                return SnapshotIntStateKt.mutableIntStateOf(-1);
             case 3:
                 return Unit.INSTANCE;
             case 4:
                 // The serial name uses the dotted Kotlin form of the nested route type, while the
                 // JVM class name uses '$'.
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.AccountRoute.AccountInformation", AccountRoute$AccountInformation.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.AccountRoute.AccountInformation", AccountRoute.AccountInformation.INSTANCE, new Annotation[0]);
             case 5:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.AccountRoute.LogoutConfirm", AccountRoute$LogoutConfirm.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.AccountRoute.LogoutConfirm", AccountRoute.LogoutConfirm.INSTANCE, new Annotation[0]);
             case 6:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.AuthRoute.SecurityVerification", AuthRoute$SecurityVerification.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.AuthRoute.SecurityVerification", AuthRoute.SecurityVerification.INSTANCE, new Annotation[0]);
             case 7:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.ChangePasswordRoute.Form", ChangePasswordRoute$Form.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.ChangePasswordRoute.Form", ChangePasswordRoute.Form.INSTANCE, new Annotation[0]);
             case 8:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.ExchangeRoute.SelectCurrency", ExchangeRoute$SelectCurrency.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.ExchangeRoute.SelectCurrency", ExchangeRoute.SelectCurrency.INSTANCE, new Annotation[0]);
             case 9:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.GraphRoute.SelriRoFlow", GraphRoute$SelriRoFlow.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.GraphRoute.SelriRoFlow", GraphRoute.SelriRoFlow.INSTANCE, new Annotation[0]);
             case 10:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.PasskeysRoute.PasskeysList", PasskeysRoute$PasskeysList.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.PasskeysRoute.PasskeysList", PasskeysRoute.PasskeysList.INSTANCE, new Annotation[0]);
             case 11:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.AlraRexRoute.Confirm", AlraRexRoute$Confirm.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.AlraRexRoute.Confirm", AlraRexRoute.Confirm.INSTANCE, new Annotation[0]);
             case 12:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.SelriRoRoute.TwoFactorAuth", SelriRoRoute$TwoFactorAuth.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.SelriRoRoute.TwoFactorAuth", SelriRoRoute.TwoFactorAuth.INSTANCE, new Annotation[0]);
             case 13:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.WelviRoRoute.SelectCountry", WelviRoRoute$SelectCountry.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.WelviRoRoute.SelectCountry", WelviRoRoute.SelectCountry.INSTANCE, new Annotation[0]);
             // Any variant above 13 or below 0 lands here and yields the
             // WithdrawCashRoute.SelectCurrency serializer.
             default:
-                return new Nf.r0_2<>("com.lordavo.app.navigation.routes.WithdrawCashRoute.SelectCurrency", WithdrawCashRoute$SelectCurrency.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.WithdrawCashRoute.SelectCurrency", WithdrawCashRoute.SelectCurrency.INSTANCE, new Annotation[0]);
         }
     }
 }

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs FullScreenPicker.show with the arguments captured at construction, so the call can be
@@ -42,10 +44,10 @@ public final class ScreenComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit of the stored flags is always set before they are passed on.
-        int iUpdateChangedFlags = C7.d_2.q(this.changedFlags | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SelectionContentSettings selectionContentSettings = this.colors;
         PickerItemSettings pickerItemSettings = this.shapes;
         // Argument order must match FullScreenPicker.show; colors and shapes carry the selection

@@ -3,6 +3,8 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenContentCall implements Function2 {
     public final Function0 content;
@@ -15,9 +17,9 @@ public final class ScreenContentCall implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).getClass();
-        Banners.ActionButton(this.content, composer, C7.d_2.q(this.changedFlags | 1));
+        Banners.ActionButton(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

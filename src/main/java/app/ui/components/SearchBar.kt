@@ -43,14 +43,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Stateless field: the caller owns the text in title and receives every edit, including the clear
- * button's empty string, through onValueChange.
+ * Stateless field: the caller owns the text in query and receives every edit, including the clear
+ * button's empty string, through onQueryChange.
  */
 @Composable
 fun SearchBar(
-    title: String,
-    onValueChange: (String) -> Unit,
-    hint: String,
+    query: String,
+    onQueryChange: (String) -> Unit,
+    placeholder: String,
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester? = null,
     settings: SearchBarSettings = SearchBarSettings(),
@@ -89,32 +89,32 @@ fun SearchBar(
             .padding(horizontal = settings.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The hint doubles as the icon's accessibility label.
+        // The placeholder doubles as the icon's accessibility label.
         Icon(
             painter = painterResource(id = R.drawable.ic_system_search),
-            contentDescription = hint,
+            contentDescription = placeholder,
             modifier = Modifier.size(settings.iconSize),
             tint = iconColor,
         )
         Spacer(modifier = Modifier.size(10.dp))
         Box(modifier = Modifier.weight(1f)) {
-            // The hint is drawn first in the Box, so it sits under the field, and shows only while
+            // The placeholder is drawn first in the Box, so it sits under the field, and shows only while
             // the text is empty.
-            if (title.isEmpty()) {
+            if (query.isEmpty()) {
                 Text(
-                    text = hint,
+                    text = placeholder,
                     style = settings.textStyle,
                     color = settings.placeholderColor,
                 )
             }
             // Typed text always uses onBackground, whatever color settings.textStyle carries; only
-            // the hint uses placeholderColor.
+            // the placeholder uses placeholderColor.
             val textStyle = settings.textStyle.copy(color = colorScheme.onBackground)
             // The Search key only calls freeFocus on the requester and fires no callback, so
-            // results must follow from onValueChange. The cursor reuses the placeholder color.
+            // results must follow from onQueryChange. The cursor reuses the placeholder color.
             BasicTextField(
-                value = title,
-                onValueChange = onValueChange,
+                value = query,
+                onValueChange = onQueryChange,
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
@@ -128,7 +128,7 @@ fun SearchBar(
         }
         // Qualified so the unscoped overload is used instead of RowScope.AnimatedVisibility.
         androidx.compose.animation.AnimatedVisibility(
-            visible = title.isNotEmpty(),
+            visible = query.isNotEmpty(),
             enter = fadeIn(animationSpec = tween(durationMillis = 150)) +
                 scaleIn(animationSpec = tween(durationMillis = 150), initialScale = 0.85f),
             exit = fadeOut(animationSpec = tween(durationMillis = 120)) +
@@ -140,9 +140,9 @@ fun SearchBar(
             val isPressed by clearInteractionSource.collectIsPressedAsState()
             val clearIconColor = if (isPressed) settings.clearButtonIconPressedColor else settings.clearButtonIconColor
             // Clearing sends an empty string, which hides this button and brings back the hint
-            // once the caller updates title.
+            // once the caller updates query.
             val clearTitle = {
-                onValueChange("")
+                onQueryChange("")
             }
             Icon(
                 painter = painterResource(id = R.drawable.ic_system_clear),
@@ -161,22 +161,3 @@ fun SearchBar(
         }
     }
 }
-
-/**
- * With the defaults, icons are 0.dp in size and there is no minimum height, so callers are
- * expected to pass real values.
- */
-data class SearchBarSettings(
-    val height: Dp = 0.dp,
-    val radius: Dp = 0.dp,
-    val backgroundColor: Color = Color.Unspecified,
-    val borderColor: Color = Color.Unspecified,
-    val activeBorderColor: Color = Color.Unspecified,
-    val horizontalPadding: Dp = 0.dp,
-    val iconSize: Dp = 0.dp,
-    val iconColor: Color = Color.Unspecified,
-    val placeholderColor: Color = Color.Unspecified,
-    val textStyle: TextStyle = TextStyle.Default,
-    val clearButtonIconColor: Color = Color.Unspecified,
-    val clearButtonIconPressedColor: Color = Color.Unspecified,
-)

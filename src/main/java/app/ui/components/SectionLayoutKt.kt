@@ -1,3 +1,5 @@
+@file:JvmName("SectionLayoutKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -20,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 
 @Composable
+@JvmName("SectionLayout")
 fun SectionLayout(
     modifier: Modifier,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,

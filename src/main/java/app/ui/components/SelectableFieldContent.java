@@ -5,18 +5,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
- * Re-calls Dialogs.showDialog. Six parameters are Strings, two are B0.a_2 styles and two are
+ * Re-calls Dialogs.showDialog. Six parameters are Strings, two are ComposableLambdaImpl styles and two are
  * booleans, so an ordering mistake among them still compiles.
  */
 public final class SelectableFieldContent implements Function2 {
     public final String title;
     public final String subtitle;
-    public final B0.a_2 titleStyle;
+    public final ComposableLambdaImpl titleStyle;
     public final String prefix;
     public final String suffix;
-    public final B0.a_2 subtitleStyle;
+    public final ComposableLambdaImpl subtitleStyle;
     public final String hint;
     public final String errorText;
     public final boolean enabled;
@@ -32,7 +35,7 @@ public final class SelectableFieldContent implements Function2 {
     public final int defaultFlags;
     public final int changedFlags2;
 
-    public SelectableFieldContent(String title, String subtitle, B0.a_2 titleStyle, String prefix, String suffix, B0.a_2 subtitleStyle, String hint, String errorText, boolean enabled, boolean readOnly, Function1 onValueChange, Function0 onClick, List items, Boolean selected, int changedFlags, int defaultFlags, int changedFlags2) {
+    public SelectableFieldContent(String title, String subtitle, ComposableLambdaImpl titleStyle, String prefix, String suffix, ComposableLambdaImpl subtitleStyle, String hint, String errorText, boolean enabled, boolean readOnly, Function1 onValueChange, Function0 onClick, List items, Boolean selected, int changedFlags, int defaultFlags, int changedFlags2) {
         this.title = title;
         this.subtitle = subtitle;
         this.titleStyle = titleStyle;
@@ -54,11 +57,11 @@ public final class SelectableFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.k_2 composer = (t0.k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Only the first flag word gets bit 0 set (8 becomes 9). defaultFlags goes through
         // C7.d_2.q without the OR, and changedFlags2 is passed as is.
-        Dialogs.showDialog(this.title, this.subtitle, this.titleStyle, this.prefix, this.suffix, this.subtitleStyle, this.hint, this.errorText, this.enabled, this.readOnly, this.onValueChange, this.onClick, this.items, this.selected, composer, C7.d_2.q(this.changedFlags | 1), C7.d_2.q(this.defaultFlags), this.changedFlags2);
+        Dialogs.showDialog(this.title, this.subtitle, this.titleStyle, this.prefix, this.suffix, this.subtitleStyle, this.hint, this.errorText, this.enabled, this.readOnly, this.onValueChange, this.onClick, this.items, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags), this.changedFlags2);
         return Unit.INSTANCE;
     }
 }

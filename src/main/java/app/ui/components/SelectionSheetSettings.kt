@@ -7,10 +7,9 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Only fullHeightRatio has a default (1.0f). Every other setting must be passed by the caller.
  */
-data class UexSelectionSheetSettings(
+data class SelectionSheetSettings(
     val sheetTopRadius: Dp,
     val scrimAlpha: Float,
-    val fullHeightRatio: Float = 1.0f,
     val minHeight: Dp,
     val shadowElevation: Dp,
     val shadowColor: Color,
@@ -23,4 +22,5 @@ data class UexSelectionSheetSettings(
     val titleColor: Color,
     val backdropBlurRadius: Dp,
     val innerHorizontalPadding: Dp,
+    val fullHeightRatio: Float = 1.0f,
 )

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import flags.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ActionIconButtonKt.ActionIconButton. Each invoke replays the captured
@@ -43,7 +43,7 @@ public final class SizedBoxLambda implements Function2 {
         // This is the height and goes right after the width.
         final float _changed1 = this.height;
         // Only flags gets the low bit. Mask is passed unchanged.
-        final int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         final int mask = this.mask;
 
         ActionIconButtonKt.ActionIconButton(_changed, mod, tabs, _changed1, composer, changedFlags, mask);

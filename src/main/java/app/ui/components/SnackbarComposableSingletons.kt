@@ -1,23 +1,26 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 object SnackbarComposableSingletons {
     @JvmField
-    val snackbarContentA = B0.a_2(false, 1961258598, object : Function2<Any?, Any?, Any?> {
+    val snackbarContentA = composableLambdaInstance(1961258598, false, object : Function2<Any?, Any?, Any?> {
         override  fun invoke(composerArg: Any?, flags: Any?): Any? {
-            val composer = composerArg as t0.k_2
-            if (((flags as Number).toInt() and 3) == 2 && composer.i()) {
-                composer.C()
+            val composer = composerArg as Composer
+            if (((flags as Number).toInt() and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
             return Unit
         }
     });
 
     @JvmField
-    val snackbarContentB = B0.a_2(false, 2091611319, object : Function2<Any?, Any?, Any?> {
+    val snackbarContentB = composableLambdaInstance(2091611319, false, object : Function2<Any?, Any?, Any?> {
         override fun invoke(composerArg: Any?, flags: Any?): Any? {
-            val composer = composerArg as t0.k_2
-            if (((flags as Number).toInt() and 3) == 2 && composer.i()) {
-                composer.C()
+            val composer = composerArg as Composer
+            if (((flags as Number).toInt() and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
             return Unit
         }

@@ -1,3 +1,5 @@
+@file:JvmName("SplitLabelRow")
+
 package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -18,6 +20,7 @@ import app.ui.theme.TextStyles
  * 40% of the width left after the 10dp gap. Both weights must be above zero.
  */
 @Composable
+@JvmName("SplitLabels")
 fun SplitLabels(
     modifier: Modifier = Modifier,
     first: String,

@@ -2,9 +2,9 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
-class StateContent(private val content: MutableState<@Composable () -> Unit>) : Function2<Composer, Int, Unit> {
+class StateContent(private val content: State<@Composable () -> Unit>) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         // Low bits equal to 2 mean the caller passed no changes. If the composer can skip, the

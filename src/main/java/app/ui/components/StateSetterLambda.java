@@ -2,7 +2,7 @@ package app.ui.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import t0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * a = 0 stores the string argument in b; any other value treats the argument as a Boolean.

@@ -2,15 +2,16 @@ package app.ui.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds a state and a kind chosen at construction; each call writes a fixed value into that state.
  */
 public final class StateValueSetter implements Function0 {
     public final int kind;
-    public final t0.k0_2 state;
+    public final MutableState state;
 
-    public StateValueSetter(t0.k0_2 mutableState, int i) {
+    public StateValueSetter(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }

@@ -36,6 +36,7 @@ import app.R
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
+import app.kyc.model.VerificationStatus
 
 /**
  * Also used as the corner radius of every card shape here.
@@ -306,27 +307,27 @@ fun VerificationStatusCard(
 ) {
     // These four exhaustive whens must each gain a branch when a new status is added.
     val label = when (status) {
-        VerificationStatus.Pending -> "Pending"
-        VerificationStatus.Verified -> "Verified"
-        VerificationStatus.Rejected -> "Rejected"
+        VerificationStatus.FORM, VerificationStatus.PENDING -> "Pending"
+        VerificationStatus.VERIFIED -> "Verified"
+        VerificationStatus.REJECTED -> "Rejected"
     }
 
     val description = when (status) {
-        VerificationStatus.Pending -> "User Identity Update Pending"
-        VerificationStatus.Verified -> "User Identity Updated Successfully"
-        VerificationStatus.Rejected -> "User Identity Update Rejected"
+        VerificationStatus.FORM, VerificationStatus.PENDING -> "User Identity Update Pending"
+        VerificationStatus.VERIFIED -> "User Identity Updated Successfully"
+        VerificationStatus.REJECTED -> "User Identity Update Rejected"
     }
 
     val color = when (status) {
-        VerificationStatus.Pending -> AppColors.warning
-        VerificationStatus.Verified -> AppColors.success
-        VerificationStatus.Rejected -> AppColors.error
+        VerificationStatus.FORM, VerificationStatus.PENDING -> AppColors.warning
+        VerificationStatus.VERIFIED -> AppColors.success
+        VerificationStatus.REJECTED -> AppColors.error
     }
 
     val icon = when (status) {
-        VerificationStatus.Pending -> R.drawable.ic_clock
-        VerificationStatus.Verified -> R.drawable.ic_verified
-        VerificationStatus.Rejected -> R.drawable.ic_cross
+        VerificationStatus.FORM, VerificationStatus.PENDING -> R.drawable.ic_clock
+        VerificationStatus.VERIFIED -> R.drawable.ic_verified
+        VerificationStatus.REJECTED -> R.drawable.ic_cross
     }
 
     StatusRow(
@@ -341,6 +342,7 @@ fun VerificationStatusCard(
 // ================= StatusRow =================
 
 @Composable
+@JvmName("StatusRow")
 fun StatusRow(
     modifier: Modifier = Modifier,
     title: String,

@@ -2,11 +2,11 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument of LabelTextKt.asteriskLabel so the call can be replayed later with only a
@@ -31,11 +31,11 @@ public final class StringModifierLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on before update, e.g. stored flags 6 become 7. The incoming Integer is
         // unboxed, but its value is never passed on.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         LabelTextKt.asteriskLabel(this.text, this.modifier, this.color, this.size, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,12 +1,12 @@
 package app.ui.components;
 
 import androidx.compose.ui.Modifier;
-import recompose.ChangedFlags;
-import runtime.Composer;
-import text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Replays one TextLabel.showLabel call with the captured modifier, text, colours and style, using
@@ -33,10 +33,10 @@ public final class StyledTextContent implements Function2 {
         ((Integer) obj2).getClass();
         // The changed mask is always built from 7. The Integer argument is only cast, and a
         // non-Integer throws.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(7);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
         long highlight = this.highlightColor;
         TextStyle style = this.textStyle;
-        TextLabel.showLabel(this.modifier, this.text, this.textColor, highlight, style, composer, updateChangedFlags);
+        TextLabel.showLabel(this.modifier, this.text, this.textColor, highlight, style, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

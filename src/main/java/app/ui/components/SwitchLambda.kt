@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 /** Shared one-argument lambda for list items, chosen by [variant]. */
 @Suppress("UNCHECKED_CAST")
 internal class SwitchLambda(
@@ -26,9 +28,9 @@ internal class SwitchLambda(
             }
             else -> {
                 // Forwards only values that differ from the current one
-                val value = input as r1.G_2
+                val value = input as TextFieldValue
                 // Compared with equals, so an equal value never reaches second.
-                if (first as r1.G_2 != value) {
+                if (first as TextFieldValue != value) {
                     (second as (Any?) -> Any?).invoke(value)
                 }
                 return Unit

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import composer.ComposerScope;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PickerButtons.ToggleRow with the captured checked state, change callback, modifier and
@@ -28,11 +28,11 @@ public final class SwitchLambda2 implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composer = (ComposerScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Flags are always update(1). The constructor's changed argument does not reach ToggleRow.
-        int updatedChanged = ChangedFlags.update(1);
-        PickerButtons.ToggleRow(this.checked, this.onCheckedChange, this.modifier, this.enabled, composer, updatedChanged);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        PickerButtons.ToggleRow(this.checked, this.onCheckedChange, this.modifier, this.enabled, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ import app.ui.theme.TextStyles
         Color.Black.copy(alpha = 0.2f),
         Color.Black.copy(alpha = 0.05f)
     ),
-    metrics: BottomNavBarMetrics = BottomNavBarDefaults.metrics
+    metrics: BottomNavBarMetrics = DefaultCardDimens
 ) {
     // Only the top corners are rounded
     val shape = remember(metrics.cornerRadius) { RoundedCornerShape(topStart = metrics.cornerRadius, topEnd = metrics.cornerRadius) }
@@ -61,7 +61,7 @@ import app.ui.theme.TextStyles
             .clip(shape)
             .background(colors.backgroundColor)
             .background(colors.overlayColor)
-            .drawBehind { drawRect(colors.highlightColor) }
+            .drawBehind { drawRect(colors.borderColor) }
     ) {
         Row(Modifier.fillMaxWidth().padding(horizontal = metrics.horizontalPadding).padding(top = metrics.topPadding, bottom = metrics.bottomPadding)) {
             ExchangeSource.entries.forEach {
@@ -83,7 +83,7 @@ import app.ui.theme.TextStyles
     val interactionSource = remember { MutableInteractionSource() }
     // The unbounded ripple can spread past the item bounds. It is rebuilt only when rippleRadius
     // changes.
-    val indication = remember(metrics.rippleRadius) { ripple(bounded = false, radius = metrics.rippleRadius) }
+    val indication = remember(metrics.itemRippleRadius) { ripple(bounded = false, radius = metrics.itemRippleRadius) }
     Column(
         modifier = modifier
             .clickable(
@@ -94,7 +94,7 @@ import app.ui.theme.TextStyles
                 onClick = { onClick(item) }
             )
             .padding(vertical = metrics.itemVerticalPadding),
-        verticalArrangement = Arrangement.spacedBy(metrics.iconLabelSpacing),
+        verticalArrangement = Arrangement.spacedBy(metrics.itemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // TopEnd places the badge at the icon's top-right corner, moved further by the badge

@@ -6,12 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.systemBarsPadding
 
 /** Container modifiers that apply inset padding. */
 object TabModifiers {
     /** Applies inset padding, then the given [bg] layer. */
-    fun applyInsets(modifier: Modifier, bg: W.x0_2): Modifier {
-        return W.m_2.e(b0.Q0_2.a(modifier), bg)
+    fun applyInsets(modifier: Modifier, bg: ScrollState): Modifier {
+        return modifier.systemBarsPadding().verticalScroll(bg)
     }
 
     @Composable
@@ -19,7 +23,7 @@ object TabModifiers {
         modifier: Modifier,
         screen: ContainerMode = ContainerMode.FullScreen
     ): Modifier {
-        val bg = W.m_2.c()
+        val bg = rememberScrollState()
         // Always reads the latest screen layout, split into the landscape and tablet-width flags.
         val lifecycle = rememberUpdatedState(LocalScreenLayout.current)
         val (landscape, isTabletWidth) = lifecycle.value
@@ -32,18 +36,14 @@ object TabModifiers {
         // Both modes share the inset and background steps and differ only in filling the width or
         // the whole size.
         val base = when (screen) {
-            ContainerMode.FullWidth -> W.m_2.e(
-                Modifier
-                    .fillMaxWidth()
-                    .then(if (shouldPadSystemInsets) b0.Q0_2.a(Modifier) else Modifier),
-                bg
-            )
-            ContainerMode.FullScreen -> W.m_2.e(
-                Modifier
-                    .fillMaxSize()
-                    .then(if (shouldPadSystemInsets) b0.Q0_2.a(Modifier) else Modifier),
-                bg
-            )
+            ContainerMode.FullWidth -> Modifier
+                .fillMaxWidth()
+                .then(if (shouldPadSystemInsets) Modifier.systemBarsPadding() else Modifier)
+                .verticalScroll(bg)
+            ContainerMode.FullScreen -> Modifier
+                .fillMaxSize()
+                .then(if (shouldPadSystemInsets) Modifier.systemBarsPadding() else Modifier)
+                .verticalScroll(bg)
         }
         // The caller's modifier comes first, so its settings apply before the computed size,
         // insets and background.

@@ -20,7 +20,7 @@ fun showTabs(
     selection: String,
     onSelect: (String) -> Unit,
     formColors: SelectionContentSettings = SelectionContentSettings(),
-    sheetSettings: SelectionSheetSettings = SelectionSheetSettings(
+    sheetSettings: PickerItemSettings = PickerItemSettings(
         AppDimens.spacingLarge,
         AppDimens.spacingMedium,
         AppDimens.spacingMedium,
@@ -39,7 +39,7 @@ fun showTabs(
     val idOf = remember<(String) -> Any> { { it } }
     // Keyed on selection, so the label lambda is rebuilt when the selected tab changes. Otherwise
     // labels would keep using the old selection.
-    val labelOfKey = remember(selection) { { tab: String -> tabLabelOf(tab, selection) } }
+    val labelOfKey = remember(selection) { { tab: String -> tab == selection } }
     // Case-insensitive substring match, so an empty query matches every tab.
     val searchFilter = remember<(String, String) -> Boolean> {
         { tab, query -> tab.contains(query, ignoreCase = true) }
@@ -47,16 +47,16 @@ fun showTabs(
 
     SearchableDropdown(
         expanded = expanded,
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         items = tabs,
-        onSelect = onSelect,
+        onItemSelected = onSelect,
+        placeholder = "",
         label = stringResource(R.string.tabs_select_tab),
-        getId = idOf,
-        labelOfKey = labelOfKey,
-        searchFilter = searchFilter,
-        styleSettings = formColors,
-        pickerSettings = pickerSettings,
-        enableSearch = false,
-        selectedContent = TabsContentLambda(sheetSettings)
+        itemKeyProvider = idOf,
+        isSelected = labelOfKey,
+        matchesQuery = searchFilter,
+        listSettings = formColors,
+        searchable = false,
+        itemContent = { item, isSelected -> TextFieldLayout(text = item, selected = isSelected, settings = sheetSettings) }
     )
 }

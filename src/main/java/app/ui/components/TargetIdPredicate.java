@@ -17,7 +17,7 @@ public final class TargetIdPredicate implements Function1 {
      */
     public final Object invoke(final Object obj) {
         final ModalOverlayEntry entry = (ModalOverlayEntry) obj;
-        final boolean match = entry.overlayId == this.targetId;
+        final boolean match = entry.getId() == this.targetId;
 
         return Boolean.valueOf(match);
 

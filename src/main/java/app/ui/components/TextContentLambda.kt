@@ -13,8 +13,7 @@ import app.ui.theme.TextStyles
  * argument are ignored.
  */
 class TextContentLambda(private val bodyText: String) : Function3<RowScope, Composer, Int, Unit> {
-    @Composable
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    private val content: @Composable RowScope.() -> Unit = {
         Text(
             text = bodyText,
             color = AppColors.textPrimary,
@@ -22,5 +21,11 @@ class TextContentLambda(private val bodyText: String) : Function3<RowScope, Comp
             maxLines = 1,
             style = TextStyles.titleMedium
         )
+    }
+
+    // The composable lambda above compiles to a Function3 over (RowScope, Composer, Int).
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+        (content as Function3<RowScope, Composer, Int, Unit>).invoke(p1, p2, p3)
     }
 }

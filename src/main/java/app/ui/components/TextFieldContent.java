@@ -1,12 +1,12 @@
 package app.ui.components;
 
 import androidx.compose.ui.Modifier;
-import recompose.ChangedFlags;
-import runtime.Composer;
-import text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Captures every argument of one IconLabelKt.IconLabel call so it can be replayed later with the
@@ -39,7 +39,7 @@ public final class TextFieldContent implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the stored flags before they become the changed mask. changed is
         // passed on untouched as the second mask.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         float size = this.size;
         int changed = this.changed;
         IconLabelKt.IconLabel(this.modifier, this.text, this.hint, this.textStyle, this.enabled, size, composer, updateChangedFlags, changed);

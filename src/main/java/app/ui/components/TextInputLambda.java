@@ -2,16 +2,16 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import flags.ChangedFlags;
-import interaction.InteractionSource;
-import layout.RoundedShape;
-import inputstate.ComposeStateKey;
-import text.TextStyle;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Restart lambda for ChartLabelKt.drawChartLabel. Each invoke replays the captured arguments with
@@ -22,15 +22,15 @@ public final class TextInputLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
     public final boolean enabled;
-    public final ComposeStateKey inputState;
+    public final Shape inputState;
     public final TextStyle style;
 
     public final long startOffset;
     public final long endOffset;
 
     public final float elevation;
-    public final InteractionSource shape;
-    public final RoundedShape colors;
+    public final MutableInteractionSource shape;
+    public final PaddingValues colors;
     public final Function0 onClick;
 
     public final int flags;
@@ -38,7 +38,7 @@ public final class TextInputLambda implements Function2 {
     /**
      * The int just before flags is dropped. Only the last int is kept as flags.
      */
-    public TextInputLambda(final Modifier modifier, final String text, final boolean enabled, final ComposeStateKey inputState, final TextStyle style, final long startOffset, final long endOffset, final float elevation, final InteractionSource shape, final RoundedShape colors, final Function0 function0, final int unused, final int flags) {
+    public TextInputLambda(final Modifier modifier, final String text, final boolean enabled, final Shape inputState, final TextStyle style, final long startOffset, final long endOffset, final float elevation, final MutableInteractionSource shape, final PaddingValues colors, final Function0 function0, final int unused, final int flags) {
         this.modifier = modifier;
         this.text = text;
         this.enabled = enabled;
@@ -62,11 +62,11 @@ public final class TextInputLambda implements Function2 {
         ((Number) obj2).getClass();
 
         // A fixed constant, not a captured value, fills the first flags slot.
-        final int _unused = ChangedFlags.updateChangedFlags(24577);
+        final int _unused = RecomposeScopeImplKt.updateChangedFlags(24577);
         // Unlike most lambdas here, the captured flags are passed on without setting the low bit.
-        final int _changed = ChangedFlags.updateChangedFlags(this.flags);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(this.flags);
 
-        ChartLabelKt.drawChartLabel(this.modifier, this.text, this.enabled, this.inputState, this.style, this.startOffset, this.endOffset, this.elevation, this.shape, this.colors, this.onClick, composer, _unused, _changed);
+        ChartLabelKt.LabelButton(this.modifier, this.text, this.enabled, this.inputState, this.style, this.startOffset, this.endOffset, this.elevation, this.shape, this.colors, this.onClick, composer, _unused, _changed, 0);
 
         return Unit.INSTANCE;
 

@@ -1,3 +1,5 @@
+@file:JvmName("TextLabel")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -20,6 +22,7 @@ import app.ui.theme.TextStyles
  * Single-line label on a rounded fill, padded 10dp horizontally and 5dp vertically.
  */
 @Composable
+@JvmName("showLabel")
 internal fun showLabel(
     modifier: Modifier,
     label: String,

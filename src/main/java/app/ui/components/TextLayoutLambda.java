@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import flags.ChangedFlags;
-import text.TextStyle;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Restart lambda for ChartComponentKt.ChartComponent. Each invoke replays the captured arguments.
@@ -51,10 +51,10 @@ public final class TextLayoutLambda implements Function2 {
         // Despite the name, this is lineHeight and fills the sixth slot, right after fontSize.
         final long _changed = this.lineHeight;
         // Only flags gets the low bit. Mask passes through unchanged.
-        final int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         final int mask = this.mask;
 
-        ChartComponentKt.ChartComponent(text, mod, style, lines, size, _changed, composer, changedFlags, mask);
+        UexChartComponentKt.AutoSizeText(text, mod, style, lines, size, _changed, composer, changedFlags, mask);
 
         return Unit.INSTANCE;
 

@@ -7,7 +7,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
+import java.util.Locale
 import phone.PhoneCountry
+
+/** The country's name in the current locale. */
+private val PhoneCountry.name: String get() = Locale("", regionCode).displayCountry
 
 /**
  * Picker over phone countries. Each row shows the country name and its dial code, so a dial code
@@ -21,7 +25,7 @@ fun showTextTabs(
     selection: PhoneCountry,
     onSelect: (PhoneCountry) -> Unit,
     formColors: SelectionContentSettings = SelectionContentSettings(),
-    sheetSettings: SelectionSheetSettings = SelectionSheetSettings(
+    sheetSettings: PickerItemSettings = PickerItemSettings(
         AppDimens.spacingLarge,
         AppDimens.spacingMedium,
         AppDimens.spacingMedium,
@@ -40,7 +44,7 @@ fun showTextTabs(
     // Stable option factories
     val idOf = remember<(PhoneCountry) -> Any> { { it } }
     // Rebuilt whenever selection changes, so labels are computed against the current country.
-    val labelOfKey = remember(selection) { { tab: PhoneCountry -> tabOf(tab, selection) } }
+    val labelOfKey = remember(selection) { { tab: PhoneCountry -> tab == selection } }
     // Matches on the country name only, not the dial code, and ignores case. An empty query
     // matches every country.
     val searchFilter = remember<(PhoneCountry, String) -> Boolean> {
@@ -53,29 +57,28 @@ fun showTextTabs(
         val aboveText = "(+${item.dialCode})"
         // Item content
         TextFieldLayout(
-            itemText = item.name,
-            isSelected = isSelected,
-            belowIcon = null,
-            aboveText = aboveText,
-            belowText = TabItemLambda(item = item),
-            showSubText = false,
-            pickerSettings = sheetSettings
+            text = item.name,
+            selected = isSelected,
+            label = aboveText,
+            leading = null,
+            boxed = false,
+            settings = sheetSettings
         )
     }
 
     // Search is disabled here, and rows are drawn by itemContent instead of the default content.
     SearchableDropdown(
         expanded = expanded,
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         items = tabs,
-        onSelect = onSelect,
+        onItemSelected = onSelect,
+        placeholder = "",
         label = stringResource(R.string.tabs_select_text_tab),
-        getId = idOf,
-        labelOfKey = labelOfKey,
-        searchFilter = searchFilter,
-        styleSettings = formColors,
-        pickerSettings = pickerSettings,
-        enableSearch = false,
-        selectedContent = itemContent
+        itemKeyProvider = idOf,
+        isSelected = labelOfKey,
+        matchesQuery = searchFilter,
+        listSettings = formColors,
+        searchable = false,
+        itemContent = itemContent
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
+import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 
 object ThemeDefaults {
@@ -29,6 +30,22 @@ object ThemeDefaults {
             minHeight,
         )
     }
+
+    /** Row settings of the pickers: the sizes and styles a TextFieldLayout row uses by default. */
+    @Composable
+    fun defaultPickerItemSettings(): PickerItemSettings = PickerItemSettings(
+        AppDimens.spacingLarge,
+        AppDimens.spacingSmall,
+        AppDimens.spacingSmall,
+        40.dp,
+        28.dp,
+        4.dp,
+        24.dp,
+        TextStyles.body,
+        AppColors.surface,
+        TextStyles.caption,
+        0.6f,
+    )
 
     /**
      * The 0x40 alpha is about 25% opacity.

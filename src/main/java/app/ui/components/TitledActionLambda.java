@@ -2,13 +2,13 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import flags.ChangedFlags;
-import text.TextStyle;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Restart lambda for TitledButtonKt.TitledButton. Each invoke replays the captured arguments.
@@ -52,7 +52,7 @@ public final class TitledActionLambda implements Function2 {
         final TextStyle _changed1 = this.textStyle;
         // The low bit is set on flags only. Mask is passed unchanged, so the two ints must not be
         // swapped.
-        final int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         final int mask = this.mask;
 
         // The composer is passed before both flag ints.

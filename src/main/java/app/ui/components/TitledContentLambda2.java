@@ -1,10 +1,10 @@
 package app.ui.components;
 
-import C7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PaginationBar.showPageItem with index a, string b, flag c and callback d.
@@ -29,7 +29,7 @@ public final class TitledContentLambda2 implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // e gets bit 0 set (e = 0 gives 1) before d_2.q.
-        int iUpdateChangedFlags = d_2.q(this.e | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.e | 1);
         boolean z = this.c;
         Function0 function0 = this.d;
         String str = this.b;

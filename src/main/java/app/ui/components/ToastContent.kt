@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
  * recompose when either one changes.
  */
 internal class ToastContent(
-    private val style: LoadState,
+    private val style: StatusKind,
     private val progress: Animatable<Float, AnimationVector1D>,
     private val onDismiss: () -> Unit,
     private val message: MutableState<String>,
@@ -19,7 +19,7 @@ internal class ToastContent(
     @Composable
     override fun invoke(box: AnimatedVisibilityScope) {
         // The visibility scope parameter is not used.
-        UexTabComposables.actionRow(
+        actionRow(
             message.value,
             style,
             progress.value,

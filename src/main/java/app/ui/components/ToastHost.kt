@@ -8,17 +8,17 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 
-val LocalContentSlotManager = staticCompositionLocalOf<ContentSlotHost?> { null }
+val LocalToastHostState = staticCompositionLocalOf<ContentSlotHost?> { null }
 
 @Composable
-fun ShowToast(host: ContentSlotHost, modifier: Modifier?) {
-    host.renderSlots(modifier)
+fun ShowToast(scaffoldState: ContentSlotHost, modifier: Modifier?) {
+    scaffoldState.RenderSlots(modifier ?: Modifier)
 }
 
 // Registers the content with the provided host under a fresh id; returns false when no host is provided.
 @Composable
-fun runTimer(content: B0.a_2): Boolean {
-    val host = LocalContentSlotManager.current ?: return false
+fun runTimer(content: @Composable () -> Unit): Boolean {
+    val host = LocalToastHostState.current ?: return false
     // Effects read the latest content through this state, so a new content value does not restart
     // them.
     val currentContent = rememberUpdatedState(content)
@@ -26,8 +26,8 @@ fun runTimer(content: B0.a_2): Boolean {
     // The id is remembered per host. Bumping the host's shared counter gives each call site its
     // own id, and a new host issues a fresh one.
     val id = remember(host) {
-        host.slotIdCounter.longValue = host.slotIdCounter.longValue + 1L
-        host.slotIdCounter.longValue
+        host.keyState.longValue = host.keyState.longValue + 1L
+        host.keyState.longValue
     }
     DisposableEffect(host, id, ResultDispatchAction(host, id, currentContent))
     SideEffect(DispatchLaunchAction(host, id, currentContent))
@@ -36,7 +36,7 @@ fun runTimer(content: B0.a_2): Boolean {
 }
 
 @Composable
-internal fun rememberToastState(): ContentSlotHost {
+fun rememberToastHostState(): ContentSlotHost {
     val host = remember { ContentSlotHost() }
     return host
 }

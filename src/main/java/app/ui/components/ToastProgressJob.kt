@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 
 internal class ToastProgressJob(private val hideAnimation: Animatable<Float, AnimationVector1D>) {
@@ -10,7 +11,7 @@ internal class ToastProgressJob(private val hideAnimation: Animatable<Float, Ani
         // Drains from the 1 set by ToastShowJob down to 0 over the same 3000 ms it stays visible.
         hideAnimation.animateTo(targetValue = 0f, animationSpec = tween(
             durationMillis = 3000,
-            easing = V.D_2.c
+            easing = LinearEasing
         ))
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.components;
 
-import C7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import t0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PaginationBar.showPageNumber with index a, both flags and the callback.
@@ -28,7 +28,7 @@ public final class ToggleContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The flags value is the constant 1, not a captured one, so every replay sends the same
         // flags.
-        int iUpdateChangedFlags = d_2.q(1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         boolean z = this.c;
         Function0 function0 = this.d;
         PaginationBar.showPageNumber(this.a, this.b, z, function0, composer, iUpdateChangedFlags);

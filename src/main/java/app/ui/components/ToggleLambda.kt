@@ -11,7 +11,7 @@ fun toggleLambda(
     onCheckedChange: (Boolean) -> Unit,
     enabled: Boolean
 ): @Composable RowScope.() -> Unit = {
-    ToggleRow(
+    PickerButtons.ToggleRow(
         checked = checked,
         onCheckedChange = onCheckedChange,
         enabled = enabled

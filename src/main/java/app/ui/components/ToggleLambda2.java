@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import flags.ChangedFlags;
-import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ToggleLambda2 implements Function2 {
     public final Function0 onClick;
@@ -29,11 +29,10 @@ public final class ToggleLambda2 implements Function2 {
 
         // The second argument only has to be a Number; its value is discarded.
         final Composer composer = (Composer) obj;
-        final int _changed = ChangedFlags.updateChangedFlags(1);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
         final boolean present = this.enabled;
-        // ChartEmptyMessage takes the flags first and the boolean last. This order differs from
-        // the constructor's.
-        ChartEmptyMessageKt.ChartEmptyMessage(_changed, this.alignment, this.onClick, composer, present);
+        // The modifier is passed as given, so no default applies.
+        ChartEmptyMessageKt.ChartEmptyMessage(this.alignment, this.onClick, composer, _changed, 0);
 
         return Unit.INSTANCE;
 

@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 /**
  * Every argument is forwarded unchanged to AnimatedPanel.drawPanelContent, so all layout and
@@ -21,18 +22,18 @@ fun ToggleSectionContent(
     badge: String,
     onBadgeClick: () -> Unit
 ) {
-    AnimatedPanel.drawPanelContent(
-        selectedState = selectedState,
-        selected = selected,
-        onToggle = onToggle,
-        elevation = elevation,
-        label = label,
-        description = description,
-        enabled = enabled,
-        hint = hint,
-        onHelpClick = onHelpClick,
-        badge = badge,
-        onBadgeClick = onBadgeClick
+    panelContent(
+        selectedState,
+        selected,
+        onToggle,
+        elevation.dp,
+        label,
+        description,
+        enabled,
+        hint,
+        onHelpClick,
+        badge,
+        onBadgeClick
 
     )
 

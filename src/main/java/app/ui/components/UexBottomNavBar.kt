@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.UexColors
+import app.ui.theme.AppColors
 
 object UexBottomNavBar {
     @Composable
@@ -32,7 +32,7 @@ object UexBottomNavBar {
                 .fillMaxWidth()
                 .statusBarsPadding()
                 .height(65.dp)
-                .background(UexColors.topBarBackground)
+                .background(AppColors.background)
                 .padding(horizontal = 25.dp, vertical = 15.dp),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
@@ -50,7 +50,7 @@ object UexBottomNavBar {
                 modifier = Modifier
                     .size(35.dp)
                     .clip(CircleShape)
-                    .background(UexColors.notificationButtonBackground)
+                    .background(AppColors.iconBackground)
                     .clickable(onClick = onClick),
                 contentAlignment = Alignment.Center
             ) {
@@ -58,7 +58,7 @@ object UexBottomNavBar {
                     painter = painterResource(R.drawable.icon_notification), // Notifications button
                     contentDescription = "Notifications",
                     modifier = Modifier.size(20.dp),
-                    tint = UexColors.iconTint
+                    tint = AppColors.iconTint
                 )
             }
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
  * @param itemVerticalPadding The vertical padding for navigation items
  * @param borderStrokeWidth The stroke width for the navigation bar border
  */
-data class UexBottomNavBarMetrics(
+data class BottomNavBarMetrics(
     val elevation: Dp,
     val cornerRadius: Dp,
     val horizontalPadding: Dp,

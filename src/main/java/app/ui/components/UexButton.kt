@@ -18,8 +18,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.TextStyles
-import app.ui.theme.UexColors
-import app.ui.theme.UexShapes
+import app.ui.theme.AppColors
+import app.ui.theme.AppShapes
 
 /**
  * Componente botón con texto centrado.
@@ -52,8 +52,8 @@ fun UexButton(
                 .fillMaxWidth()
                 .height(height)
                 .alpha(if (isEnabled) 1f else 0.5f)
-                .clip(UexShapes.button)
-                .background(UexColors.buttonBackground, RectangleShape)
+                .clip(AppShapes.button)
+                .background(AppColors.buttonBackground, RectangleShape)
                 .then(
                     if (isEnabled) {
                         // With indication null, presses show no ripple or highlight. The alpha
@@ -75,7 +75,7 @@ fun UexButton(
         Text(
             text = text,
             style = textStyle,
-            color = UexColors.buttonText,
+            color = AppColors.buttonContent,
         )
     }
 }

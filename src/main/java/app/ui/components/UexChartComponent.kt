@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.sp
  * until it fits the available width within [maxLines].
  */
 @Composable
+@JvmName("AutoSizeText")
 fun AutoSizeText(
     text: String,
     modifier: Modifier = Modifier,

@@ -8,11 +8,18 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
+import java.util.UUID
 
 /**
  * Tab defaults; any value not exposed as a parameter is fixed for every caller.
  */
 object UexComponentDefaults {
+    /** Guards [cachedPair]. */
+    val lock = Any()
+
+    /** The toast key shown last and the owner that claimed it; null when no toast holds a claim. */
+    var cachedPair: Pair<Int, UUID>? = null
+
     /**
      * Unselected content always uses AppColors.inactive and the container is always transparent;
      * only the other three colors can be overridden.

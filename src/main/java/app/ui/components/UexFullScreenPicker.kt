@@ -1,6 +1,5 @@
 package app.ui.components
 
-import accessibility.ItemMapper
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import app.ui.theme.AppColors
+import androidx.compose.foundation.layout.heightIn
 
 /**
  * Full-screen picker with a header of back button, centered title and end spacer, above a
@@ -30,14 +30,14 @@ import app.ui.theme.AppColors
 @Composable
 fun UexFullScreenPicker(
     title: String,
-    placeholder: String,
-    items: List<String>,
-    query: String?,
-    onQueryChange: (String) -> Boolean,
-    onBack: () -> Unit,
+    subtitle: String,
+    items: List<PickerRow>,
+    selectedKey: String?,
+    onSelect: (String) -> Unit,
+    onDismiss: () -> Unit,
     settings: UexFullScreenPickerSettings = UexFullScreenPickerSettings(),
-    colors: FormColors = FormColors(),
-    shapes: FormShapes = FormShapes(
+    colors: SelectionContentSettings = SelectionContentSettings(),
+    shapes: PickerItemSettings = PickerItemSettings(
         AppDimens.horizontalPadding,
         AppDimens.itemSpacing,
         AppDimens.itemSpacing,
@@ -63,7 +63,7 @@ fun UexFullScreenPicker(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            BackButton(onBack, Modifier, settings.backButtonPadding, settings.backButtonPadding)
+            NavigationButton(onDismiss, Modifier.padding(settings.backButtonPadding))
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
@@ -77,23 +77,31 @@ fun UexFullScreenPicker(
         Spacer(Modifier.height(settings.headerToContentGap))
         // Remembered without keys, so the same mapper and key selector are reused on every
         // recomposition.
-        val itemMapper = remember { ItemMapper(1) }
-        // Keyed on query, so a new matcher is built whenever the selected value changes; a null
-        // query is passed on unchanged.
-        val isSelected = remember(query) { SelectedItemMatcher(query, 0) }
-        val itemKey = remember { ItemKeySelector(0) }
+        val matchesQuery = remember { { row: PickerRow, text: String -> row.label.contains(text, ignoreCase = true) } }
+        // Keyed on selectedKey, so a new matcher is built whenever the selected value changes; a
+        // null key selects no row.
+        val isSelected = remember(selectedKey) { { row: PickerRow -> row.key == selectedKey } }
+        val itemKey = remember { { row: PickerRow -> row.key } }
         SearchableItemList(
             Modifier.weight(1f),
             items,
-            onQueryChange,
-            placeholder,
-            itemLabel = itemMapper,
+            { row -> onSelect(row.key) },
+            subtitle,
             isSelected = isSelected,
-            itemKey = itemKey,
-            itemHeight = Dp.Unspecified,
-            searchEnabled = true,
-            colors = colors,
-            itemContent = PickerItemContent(settings, shapes),
+            itemKeyProvider = itemKey,
+            matchesQuery = matchesQuery,
+            maxHeight = Dp.Unspecified,
+            searchable = true,
+            showDividers = false,
+            settings = colors,
+            itemContent = { row, selected ->
+                TextFieldLayout(
+                    text = row.label,
+                    selected = selected,
+                    modifier = Modifier.heightIn(min = settings.itemMinHeight),
+                    settings = shapes.copy(selectedRowBackground = settings.itemSelectedBackground),
+                )
+            },
         )
     }
 }

@@ -12,7 +12,7 @@ import app.ui.theme.TextStyles
  * Styling defaults for the search pill, list and divider. searchPillBackground and dividerColor
  * both default to AppColors.mutedSurface but can be overridden separately.
  */
-data class UexSelectionContentSettings(
+data class SelectionContentSettings(
     val searchPillHeight : Dp = 45.dp,
     val searchPillRadius : Dp = AppDimens.pillRadius,
     val searchPillBackground : Color = AppColors.mutedSurface,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Data class, so two instances are equal when all five colours match.
  */
-internal data class UexTabColors(
+data class UexTabColors(
     val selectedContentColor: Color,
     val unselectedContentColor: Color,
     val selectedIndicatorColor: Color,

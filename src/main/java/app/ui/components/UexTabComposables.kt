@@ -55,10 +55,10 @@ import kotlin.math.roundToInt
  * the state holders passed below.
  */
 @Composable
-fun BoxScope.tabPanel(
+fun BoxScope.LaunchStatusBanner(
     tabLabel: String?,
     fallbackResId: Int,
-    state: LoadState,
+    state: StatusKind,
     modifier: Modifier,
 ) {
     val scope = rememberCoroutineScope()
@@ -144,7 +144,7 @@ fun BoxScope.tabPanel(
 @Composable
 fun actionRow(
     label: String,
-    state: LoadState,
+    state: StatusKind,
     buttonElevation: Float,
     onClick: () -> Unit,
 ) {
@@ -156,7 +156,7 @@ fun actionRow(
     val colorScheme = MaterialTheme.colorScheme
     // Icon tint by the state's declaration order
     val tint = when (state.ordinal) {
-        // Reordering LoadState swaps these colours, and a constant with ordinal 4 or more throws
+        // Reordering StatusKind swaps these colours, and a constant with ordinal 4 or more throws
         // during composition.
         0 -> colorScheme.primary
         1 -> AppColors.stateAccent
@@ -218,7 +218,7 @@ fun actionRow(
                 .fillMaxWidth()
                 .height(UexTabDimens.progressHeight)
                 .background(
-                    brush = if (state == LoadState.SUCCESS) {
+                    brush = if (state == StatusKind.SUCCESS) {
                         // A faint copy of the bar gradient, used as the track only for SUCCESS.
                         Brush.horizontalGradient(
                             listOf(tint.copy(alpha = 0.1f), AppColors.success.copy(alpha = 0.1f))
@@ -235,7 +235,7 @@ fun actionRow(
                     .fillMaxWidth(buttonElevation.coerceIn(0f, 1f))
                     .fillMaxHeight()
                     .background(
-                        brush = if (state == LoadState.SUCCESS) {
+                        brush = if (state == StatusKind.SUCCESS) {
                             Brush.horizontalGradient(listOf(tint, AppColors.success))
                         } else {
                             // Both stops are the same colour, so this paints a solid tint through

@@ -51,6 +51,7 @@ fun observeView() {
 }
 
 @Composable
+@JvmName("drawBackground")
 fun BoxScope.drawBackground(
     color: Color = AppColors.insetBackground
 ) {

@@ -79,7 +79,7 @@ fun showClickableLabel(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SelectionIndicator(hasRightSide, Modifier.size(20.dp))
+        showSelectionIcon(hasRightSide, Modifier.size(20.dp))
         Text(
             text = text,
             color = AppColors.text,
@@ -331,3 +331,6 @@ fun dropBlankEntries(listDiag: ArrayList<Pair<String, String?>>): ArrayList<Stri
     }
     return out
 }
+
+/** What the choice bar under the dialog offers. */
+private enum class UexcStatus { Hidden, NeedUexc, Savings }

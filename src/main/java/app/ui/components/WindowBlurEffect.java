@@ -4,15 +4,16 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 
-import dialogs.WindowOwner;
-import runtime.ComposerKey;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.window.DialogWindowProvider;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Effect body that blurs the window of the hosting dialog and returns what undoes it.
  */
-public final class WindowBlurEffect implements Function1 {
+public final class WindowBlurEffect implements Function1<DisposableEffectScope, DisposableEffectResult> {
 
     public final View view;
     public final boolean blurEnabled;
@@ -25,18 +26,16 @@ public final class WindowBlurEffect implements Function1 {
 
     }
 
-    public final Object invoke(final Object obj) {
+    public final DisposableEffectResult invoke(final DisposableEffectScope scope) {
 
-        final ComposerKey scope = (ComposerKey) obj;
-
-        // Only a parent that is a WindowOwner yields a window.
+        // Only a parent that is a DialogWindowProvider yields a window.
         final ViewParent parent = view.getParent();
 
-        final WindowOwner owner;
+        final DialogWindowProvider owner;
         final Window window;
 
-        if(parent instanceof WindowOwner) {
-            owner = (WindowOwner) parent;
+        if(parent instanceof DialogWindowProvider) {
+            owner = (DialogWindowProvider) parent;
         } else {
             owner = null;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("WindowBlurKt")
+
 package app.ui.components
 
 import androidx.compose.runtime.Composable
@@ -11,6 +13,7 @@ import androidx.compose.ui.unit.Dp
  * Window blur effect.
  */
 @Composable
+@JvmName("WindowBlurEffect")
 fun WindowBlurEffect(
     enabled: Boolean,
     radius: Dp,
@@ -20,7 +23,7 @@ fun WindowBlurEffect(
     val radiusInt = with(LocalDensity.current) { radius.roundToPx() }
 
     // Effect instance, rebuilt when one of its inputs changes
-    val effect = remember(enabled, view, radiusInt) { WindowBlurDisposableEffect(view, radiusInt, enabled) }
+    val effect = remember(enabled, view, radiusInt) { WindowBlurEffect(view, radiusInt, enabled) }
 
     // On a key change or on leaving composition, the previous result is disposed before the effect
     // runs again.

@@ -10,9 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.support.MergedLambda
 
-val insetsKey = MergedLambda(7)
 
 /**
  * Modifier que aplica padding inferior considerando insets del sistema

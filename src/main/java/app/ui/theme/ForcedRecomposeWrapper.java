@@ -1,12 +1,12 @@
 package app.ui.theme;
 
-import composable.ComposableLambda;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.Composer;
 
 /**
  * Restart lambda that calls ThemeStyles.drawContainer again with the captured arguments; the
@@ -31,7 +31,7 @@ public final class ForcedRecomposeWrapper implements Function2 {
         ((Number) obj2).intValue();
         // ORing 1 into the captured mask marks the call as forced, following the Compose
         // changed-flags convention.
-        ThemeStyles.drawContainer(this.enabled, this.content, composer, ChangedFlags.updateChangedFlags(this.changed | 1), this.defaults);
+        ThemeStyles.drawContainer(this.enabled, (kotlin.jvm.functions.Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.theme;
 
-import composable.ComposableLambda;
-import flags.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.Composer;
 
 /**
  * Restart lambda for ThemeStyles.drawInPreview; it holds only the content and the changed mask
@@ -26,7 +26,7 @@ public final class RecomposeWrapper implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Same forced bit as ForcedRecomposeWrapper, so a restarted call is not skipped.
-        ThemeStyles.drawInPreview(this.content, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        ThemeStyles.drawInPreview((kotlin.jvm.functions.Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -213,6 +213,20 @@ object TextStyles {
         lineHeight = 20.sp,
     )
 
+    // Short names the components read; each is one of the styles above.
+    val body = bodyLarge
+    val caption = captionLarge
+    val button = buttonText
+    val label = labelSmall
+    val title = titleLarge
+    val tabLabel = titleSmall
+    val pillLabel = labelSmall
+    val itemPrimary = titleMedium
+    val itemSecondary = bodyLarge
+    val input = titleMedium
+    val cardAction = captionLarge
+    val amount = headlineSmall
+
     /**
      * Both accessors return the shared instance; no copy is made.
      */

@@ -1,17 +1,24 @@
 package app.ui.theme
 
 import android.view.View
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.ui.components.DeferredAction
-import graphics.ColorProvider
-import lambdas.ComposableLambda
-import material.PagerState
-import material.TextComposer
-import material.TypographyFactory
-import palette.ColorPalette
+
+/** How far the pager header image is shifted down at draw time. */
+val ImageOffset: Dp = 24.dp
+
+/** Space kept free under the pager header image. */
+val ImageBottomPadding: Dp = 56.dp
 
 /**
  * Holds the app's color set and wraps composable content with it.
@@ -21,13 +28,15 @@ object ThemeStyles {
     /**
      * Built once, when this object is first accessed, and shared by every call of drawInPreview.
      */
-    val defaultTextStyle: PagerState
+    val defaultTextStyle: ColorScheme
+
+    // Material's dark defaults fill the roles that AppColors does not set.
+    private val ColorPalette = darkColorScheme()
 
     init {
-        val localColors = TypographyFactory.localColors
         // Arguments are positional. Background and onBackground fill several slots, so moving an
         // entry silently changes which role gets which color.
-        defaultTextStyle = PagerState(
+        defaultTextStyle = ColorScheme(
             AppColors.primary,
             AppColors.background,
             ColorPalette.primaryContainer,
@@ -66,24 +75,23 @@ object ThemeStyles {
             ColorPalette.surfaceDim,
         )
         // A second color set is built here; its result is not kept.
-        val surfaceTone = ColorProvider.fromLong(4294244090L)
+        val surfaceTone = Color(4294244090L)
         val accent = AppColors.accent
-        TypographyFactory.createColors(
-            AppColors.primary,
-            AppColors.background,
-            AppColors.secondary,
-            accent,
-            AppColors.tertiary,
-            surfaceTone,
-            ColorProvider.fromLong(4278851112L),
-            accent,
-            ColorProvider.fromLong(4278851112L),
-            ColorProvider.fromLong(4293060848L),
-            ColorProvider.fromLong(4284245616L),
-            AppColors.error,
-            accent,
-            ColorProvider.fromInt(856299048),
-            -80208484,
+        lightColorScheme(
+            primary = AppColors.primary,
+            onPrimary = AppColors.background,
+            secondary = AppColors.secondary,
+            onSecondary = accent,
+            tertiary = AppColors.tertiary,
+            background = surfaceTone,
+            onBackground = Color(4278851112L),
+            surface = accent,
+            onSurface = Color(4278851112L),
+            surfaceVariant = Color(4293060848L),
+            onSurfaceVariant = Color(4284245616L),
+            error = AppColors.error,
+            onError = accent,
+            outline = Color(856299048),
         )
     }
 
@@ -93,17 +101,17 @@ object ThemeStyles {
      * composition.
      */
     @Composable
-    fun drawInPreview(content: ComposableLambda) {
-        val view: View = AndroidCompositionLocals_androidKt.f_4.current
+    @JvmStatic
+    fun drawInPreview(content: @Composable () -> Unit) {
+        val view: View = LocalView.current
         if (!view.isInEditMode) {
             val action = remember(view) { DeferredAction(1, view) }
-            SideEffect(action)
+            SideEffect { action.invoke() }
         }
-        TextComposer.provide(
-            defaultTextStyle,
-            null,
-            TypefaceDefaults.textStyleDefault,
-            content,
+        MaterialTheme(
+            colorScheme = defaultTextStyle,
+            typography = TypefaceDefaults.textStyleDefault,
+            content = content,
         )
     }
 
@@ -111,6 +119,7 @@ object ThemeStyles {
      * Delegates straight to drawInPreview with the same color set.
      */
     @Composable
-    fun drawContainer(isDarkTheme: Boolean = true, content: ComposableLambda) =
+    @JvmStatic
+    fun drawContainer(isDarkTheme: Boolean = true, content: @Composable () -> Unit) =
         drawInPreview(content)
 }
