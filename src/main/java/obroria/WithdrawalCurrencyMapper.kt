@@ -24,13 +24,13 @@ object WithdrawalCurrencyMapper {
             .orEmpty()
 
         return Currency(
-            id = dto.currencyId,
-            code = dto.currencyCode,
-            name = dto.currencyName?.takeIf { it.isNotBlank() } ?: dto.currencyCode,
+            id = dto.id,
+            code = dto.code,
+            name = dto.name?.takeIf { it.isNotBlank() } ?: dto.code,
             symbol = dto.symbol.orEmpty(),
             logo = responseLogo,
             logoUrl = resolvedLogoUrl,
-            decimal = dto.decimalPlaces,
+            decimal = dto.decimal,
             isBase = dto.isBase == true,
             type = dto.type,
             network = dto.network,

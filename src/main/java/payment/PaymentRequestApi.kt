@@ -1,32 +1,32 @@
 package payment
 
-import Gg.a_2
-import Gg.o_2
-import app.network.ApiEndpoint
+import app.network.Authenticated
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.paymentrequest.remote.dto.PaymentRequestActionDto
 import com.lordavo.app.data.paymentrequest.remote.dto.PaymentRequestCreateDto
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Accept and cancel share one action DTO. Every response is ApiEnvelope<Unit>, so none returns
  * payload data.
  */
 interface PaymentRequestApi {
-    @o_2("payment-request/create")
-    @ApiEndpoint
+    @POST("payment-request/create")
+    @Authenticated
     suspend fun createPaymentRequest(
-        @a_2 body: PaymentRequestCreateDto,
+        @Body body: PaymentRequestCreateDto,
     ): ApiEnvelope<Unit>
 
-    @o_2("payment-request/accept")
-    @ApiEndpoint
+    @POST("payment-request/accept")
+    @Authenticated
     suspend fun acceptPaymentRequest(
-        @a_2 body: PaymentRequestActionDto,
+        @Body body: PaymentRequestActionDto,
     ): ApiEnvelope<Unit>
 
-    @o_2("payment-request/cancel")
-    @ApiEndpoint
+    @POST("payment-request/cancel")
+    @Authenticated
     suspend fun cancelPaymentRequest(
-        @a_2 body: PaymentRequestActionDto,
+        @Body body: PaymentRequestActionDto,
     ): ApiEnvelope<Unit>
 }

@@ -17,7 +17,7 @@ class PersonalInformationUpdateUseCase(
         firstName: String?,
         lastName: String?,
         phone: String?
-    ): UiState {
+    ): UiState<Unit> {
         val statusResult = repository.fetchAddressStatus()
         if (statusResult is UiState.Error) return statusResult
         if (statusResult is UiState.Loading) return UiState.Loading

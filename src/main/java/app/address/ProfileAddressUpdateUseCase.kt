@@ -18,7 +18,7 @@ class ProfileAddressUpdateUseCase(
         line1: String? = null,
         line2: String? = null,
         postcode: String? = null
-    ): UiState {
+    ): UiState<Unit> {
         val statusResult = repository.fetchAddressStatus()
         if (statusResult is UiState.Error) return statusResult
         if (statusResult is UiState.Loading) return UiState.Loading

@@ -1,35 +1,38 @@
 package app.analytics
 
-import io.sentry.A2_2
-import io.sentry.F2_2
-import io.sentry.H1_2
-import io.sentry.J1_2
-import io.sentry.K1_2
-import io.sentry.L1_2
+import io.sentry.Breadcrumb
+import io.sentry.Sentry
+import io.sentry.SentryAttribute
+import io.sentry.SentryAttributes
+import io.sentry.SentryLevel
+import io.sentry.SentryLogLevel
+import io.sentry.logger.SentryLogParameters
+import io.sentry.metrics.SentryMetricsParameters
+import io.sentry.protocol.Feedback
 
 /**
  * Records [event] as a Sentry metric named by [AnalyticsEvent.eventName], with the
  * sanitized [tags] as string attributes. Failures are swallowed.
  */
 fun recordMetric(event: AnalyticsEvent, tags: Map<String, String>) {
-    // When H1_2.h() is false this returns before any sanitizing.
-    if (!H1_2.h()) return
+    // When Sentry is not enabled this returns before any sanitizing.
+    if (!Sentry.isEnabled()) return
     try {
         val cleanTags = sanitizeFields(tags)
         // This is null when no tag survives sanitizing, so the metric is then recorded through the
         // call with no attributes.
         val tagAttrs  = cleanTags.takeIf { it.isNotEmpty() }?.map { (k, v) ->
-            J1_2(k, K1_2.STRING, v)
+            SentryAttribute.stringAttribute(k, v)
         }?.toTypedArray()?.let {
-            L1_2.a(*it)
+            SentryAttributes.of(*it)
         }
         val opts = tagAttrs?.let {
-            io.sentry.metrics.i_2().also { params -> params.a = it }
+            SentryMetricsParameters.create(it)
         }
         if (opts != null) {
-            H1_2.c().p().a(opts, event.eventName)
+            Sentry.metrics().count(event.eventName, 1.0, null, opts)
         } else {
-            H1_2.c().p().b(event.eventName)
+            Sentry.metrics().count(event.eventName)
         }
     } catch (_: Throwable) {
 
@@ -48,7 +51,7 @@ fun describeException(e: Throwable?): String =
 
 /** Info-level log with sanitized fields. */
 fun logInfo(message: String, fields: Map<String, String>) =
-    logWithLevel(F2_2.INFO, message, fields)
+    logWithLevel(SentryLogLevel.INFO, message, fields)
 
 /** Info-level log without fields. */
 fun logInfo(message: String) =
@@ -56,30 +59,29 @@ fun logInfo(message: String) =
 
 /** Warning-level log with sanitized fields. */
 fun logWarn(message: String, fields: Map<String, String>) =
-    logWithLevel(F2_2.WARN, message, fields)
+    logWithLevel(SentryLogLevel.WARN, message, fields)
 
 // ---------------------------------------------------------------------------
 // Breadcrumbs
 // ---------------------------------------------------------------------------
 
 /**
- * Adds an info-level breadcrumb with the given [type] and [message]; the
+ * Adds an info-level breadcrumb with the given [category] and [message]; the
  * sanitized fields are attached as breadcrumb data.
  */
-fun addBreadcrumb(type: String, message: String) =
-    addBreadcrumb(type, message, emptyMap())
+fun addBreadcrumb(category: String, message: String) =
+    addBreadcrumb(category, message, emptyMap())
 
-fun addBreadcrumb(type: String, message: String, fields: Map<String, String>) {
-    if (!H1_2.h()) return
+fun addBreadcrumb(category: String, message: String, fields: Map<String, String>) {
+    if (!Sentry.isEnabled()) return
     try {
-        val breadcrumb = io.sentry.f_2().apply {
-            this.g = type
-            this.d     = message
-            this.i     = A2_2.INFO
-            // The value goes first and the key second.
-            sanitizeFields(fields).forEach { (k, v) -> this.g(v, k) }
+        val breadcrumb = Breadcrumb().apply {
+            this.category = category
+            this.message     = message
+            this.level     = SentryLevel.INFO
+            sanitizeFields(fields).forEach { (k, v) -> setData(k, v) }
         }
-        H1_2.c().c(breadcrumb)
+        Sentry.addBreadcrumb(breadcrumb)
     } catch (_: Throwable) {
     }
 }
@@ -104,12 +106,12 @@ fun captureSupportTicket(message: String?, fields: Map<String, String>) {
     }
     // A blank or null message leaves the feedback without a message.
     val userMessage = message?.trim()?.takeIf(String::isNotEmpty)
-    if (!H1_2.h()) return
+    if (!Sentry.isEnabled()) return
     try {
-        val feedback = io.sentry.protocol.i_2(taggedTitle).apply {
-            userMessage?.let { this.b = it }
+        val feedback = Feedback(taggedTitle).apply {
+            userMessage?.let { this.name = it }
         }
-        H1_2.c().C().a(feedback)
+        Sentry.captureFeedback(feedback)
     } catch (_: Throwable) {
 
     }
@@ -119,26 +121,26 @@ fun captureSupportTicket(message: String?, fields: Map<String, String>) {
 // Helpers
 // ---------------------------------------------------------------------------
 
-fun logWithLevel(level: F2_2, message: String, fields: Map<String, String>) {
+fun logWithLevel(level: SentryLogLevel, message: String, fields: Map<String, String>) {
     // Without fields, INFO, WARN and ERROR use their own calls and any other level passes the
     // level explicitly.
-    if (!H1_2.h()) return
+    if (!Sentry.isEnabled()) return
     try {
         val cleanFields = sanitizeFields(fields)
         if (cleanFields.isEmpty()) {
             when (level) {
-                F2_2.INFO  -> H1_2.c().s().d(message)
-                F2_2.WARN  -> H1_2.c().s().a(message)
-                F2_2.ERROR -> H1_2.c().s().b(message)
-                else -> H1_2.c().s().c(level, message)
+                SentryLogLevel.INFO  -> Sentry.logger().info(message)
+                SentryLogLevel.WARN  -> Sentry.logger().warn(message)
+                SentryLogLevel.ERROR -> Sentry.logger().error(message)
+                else -> Sentry.logger().log(level, message)
             }
         } else {
             // Every attribute is sent with the STRING type.
-            val attributes = cleanFields.map { (k, v) -> J1_2(k, K1_2.STRING, v) }
+            val attributes = cleanFields.map { (k, v) -> SentryAttribute.stringAttribute(k, v) }
                 .toTypedArray()
-                .let { L1_2.a(*it) }
-            val opts = io.sentry.logger.i_2().also { it.a = attributes }
-            H1_2.c().s().e(level, opts, message)
+                .let { SentryAttributes.of(*it) }
+            val opts = SentryLogParameters.create(attributes)
+            Sentry.logger().log(level, opts, message)
         }
     } catch (_: Throwable) {
 

@@ -1,13 +1,13 @@
 package app.deposit2
 
 import app.core.util.UiState
-import app.di.AndroidContext
+import android.content.Context
 import app.kyc.api2.KycApi
 import com.lordavo.app.R
 
 class CheckDepositAvailabilityUseCase(
     val repository: KycApi,
-    val resources: AndroidContext,
+    val resources: Context,
 ) {
     /**
      * Checks run in order and the first failing one decides the message, so a user missing several
@@ -21,7 +21,7 @@ class CheckDepositAvailabilityUseCase(
                 !account.isKycTier2Passed -> UiState.Error(resources.getString(R.string.deposit_kyc_tier2_required), null)
                 // A null isExistAddress counts as no address.
                 account.isExistAddress != true -> UiState.Error(resources.getString(R.string.deposit_address_required), null)
-                account.needsSsnProof() -> UiState.Error(resources.getString(R.string.deposit_ssn_required), null)
+                account.needsSsnProof -> UiState.Error(resources.getString(R.string.deposit_ssn_required), null)
                 else -> UiState.Success(Unit)
             }
         }

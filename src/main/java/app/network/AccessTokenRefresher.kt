@@ -5,16 +5,15 @@ import app.auth.mapping.ApiEnvelopes
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.auth.remote.dto.RefreshTokenDto
 import com.lordavo.app.data.auth.remote.dto.RefreshTokenRequestDto
-import com.lordavo.app.di.Factory
 import com.lordavo.app.session.SessionStore
 import app.session3.SessionExpirationSink
-import com.lordavo.app.session3.emitSessionExpired
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicReference
+import javax.inject.Provider
 
 /**
  * Coordinated token refresher.
@@ -22,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class AccessTokenRefresher(
     private val tokenStore: SessionStore,
-    private val authApi: Factory<AuthApi>,
+    private val authApi: Provider<AuthApi>,
     private val sessionManager: SessionExpirationSink
 ) {
     data class RefreshedSession(
@@ -37,7 +36,7 @@ class AccessTokenRefresher(
     private val inFlightRefresh = AtomicReference<CompletableFuture<RefreshedSession?>?>(null)
 
     // Falls back to the alternate refresh endpoint when the primary one answers 404 or 405.
-    suspend fun refreshWithFallback(refreshToken: String): ApiEnvelope {
+    suspend fun refreshWithFallback(refreshToken: String): ApiEnvelope<RefreshTokenDto> {
         return try {
             authApi.get().refreshToken(RefreshTokenRequestDto(refreshToken))
         } catch (error: retrofit2.HttpException) {
@@ -65,7 +64,7 @@ class AccessTokenRefresher(
         }
         val envelope = result.getOrNull() ?: return null
         val payload = runCatching {
-            ApiEnvelopes.unwrap<RefreshTokenDto>(envelope)
+            ApiEnvelopes.unwrap(envelope)
         }.getOrNull() ?: return null
         // When the response omits a refresh token, the old one is kept and saved again.
         val newRefreshToken = payload.refreshToken ?: refreshToken

@@ -8,7 +8,7 @@ class ApiUrlResolver : UrlResolver {
      * Trailing slashes are trimmed before "/api" is removed; otherwise "/api/" would not match.
      * Paths are then joined to the host root.
      */
-    private fun getBaseUrl(): String = "https://api.service.example/api/"
+    private fun getBaseUrl(): String = ApiBaseUrls.images()
         .trimEnd('/')
         .removeSuffix("/api")
 

@@ -1,6 +1,6 @@
 package app.network
 
-import app.session.SessionStore
+import com.lordavo.app.session.SessionStore
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.Response

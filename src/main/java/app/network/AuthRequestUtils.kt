@@ -21,14 +21,20 @@ val noAuthPaths = listOf(
 
 fun shouldAttachAuth(request: Request): Boolean {
     if (isNoAuthPath(request.url)) return false
-    val path = request.url.encodedPath.trimEnd('/').lowercase()
+    val path = apiPath(request.url)
     if (path.startsWith("/geo/restriction-check")) return false
     // Requests without an Authorization header are never treated as authenticated.
     return !request.header("Authorization").isNullOrBlank()
 }
 
+/**
+ * The path below the API root: the base URLs end in "/api/", so "/api/auth/login" gives
+ * "/auth/login".
+ */
+private fun apiPath(url: HttpUrl): String = url.encodedPath.trimEnd('/').lowercase().removePrefix("/api")
+
 fun isNoAuthPath(url: HttpUrl): Boolean {
-    val path = url.encodedPath.trimEnd('/').lowercase()
+    val path = apiPath(url)
     if (path.isEmpty()) return false
     // Prefix match, so subpaths such as "/auth/login/x" also skip auth; a root path trims to empty
     // and matches nothing.

@@ -3,11 +3,10 @@ package app.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.di.AndroidContext
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class ConnectivityInterceptor(private val context: AndroidContext) : Interceptor {
+class ConnectivityInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val network = cm?.activeNetwork

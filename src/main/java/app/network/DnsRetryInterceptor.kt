@@ -10,9 +10,9 @@ class DnsRetryInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val invocation = request.tag(retrofit2.Invocation::class.java)
-        // Calls annotated with ApprovalState are never retried.
+        // Calls annotated with Authenticated are never retried.
         val isApprovalRequest = invocation?.method()
-            ?.getAnnotation(ApprovalState::class.java) != null
+            ?.getAnnotation(Authenticated::class.java) != null
         if (isApprovalRequest) {
             return chain.proceed(request)
         }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.session.SessionStore
+import com.lordavo.app.session.SessionStore
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response

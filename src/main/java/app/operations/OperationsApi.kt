@@ -1,7 +1,11 @@
 package app.operations
 
+import app.core.util.UiState
+import app.crypto.withdrawal.CryptoWithdrawalLimitResult
+import app.verification3.TransactionEmailChallengeStart
+
 /**
- * All calls suspend. loadDetails takes a String id, but removeItem and requestCode take Int ids.
+ * All calls suspend. resendWithdrawalEmailCode takes a String id, but removeItem and requestCode take Int ids.
  */
 interface OperationsApi {
     suspend fun submitRequest(
@@ -10,15 +14,15 @@ interface OperationsApi {
         request: String,
         rating: String?,
         userRating: Boolean?,
-    ): CompanyRequestEnvelopeDto
+    ): CryptoWithdrawalLimitResult
 
-    suspend fun updateSettings(show: Boolean): OperationsResult
+    suspend fun requestWithdrawalEmailCode(emailOnly: Boolean): UiState<TransactionEmailChallengeStart>
 
-    suspend fun loadDetails(id: String): OperationsReceiptDetailsEnvelopeDto
+    suspend fun resendWithdrawalEmailCode(challengeId: String): UiState<Unit>
 
-    suspend fun removeItem(id: Int): OperationsResult
+    suspend fun removeItem(id: Int): UiState<Any?>
 
-    suspend fun requestCode(action: String, id: Int, currencyCode: String?): OperationsResult
+    suspend fun requestCode(action: String, id: Int, currencyCode: String?): UiState<Any?>
 
     /**
      * pickupId, email and approve are required. Every later parameter may be null.
@@ -33,5 +37,5 @@ interface OperationsApi {
         documentId: String?,
         digitalSignature: String?,
         signatureLastDigits: String?,
-    ): OperationsResult
+    ): UiState<Any?>
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Emits and exposes session-expiration events.
  */
 class SessionExpirationSink(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) {
     /**
      * Late collectors get up to the last 8 events. When the buffer is full, the oldest is dropped,

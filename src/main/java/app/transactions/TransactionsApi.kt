@@ -1,8 +1,8 @@
 package app.transactions
 
-import http.Get
-import http.Path
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.lordavo.app.data.transactions.remote.dto.TransactionDetailResponseDto
 import com.lordavo.app.data.transactions.remote.dto.TransactionMetadataResponseDto
@@ -18,14 +18,14 @@ import com.lordavo.app.data.transactions.remote.dto.TransactionsListEnvelopeDto
  */
 interface TransactionsApi {
 
-    @Get("transactions/metadata")
+    @GET("transactions/metadata")
     suspend fun getMetadata(): TransactionMetadataResponseDto
 
     /**
      * Page and perPage are always passed. Each filter uses a bracketed key such as filter[status]
      * and is nullable, so a caller can supply any subset.
      */
-    @Get("transactions")
+    @GET("transactions")
     suspend fun getTransactions(
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
@@ -41,7 +41,7 @@ interface TransactionsApi {
     /**
      * id fills the {id} path segment.
      */
-    @Get("transactions/by-id/{id}")
+    @GET("transactions/by-id/{id}")
     suspend fun getTransactionById(
         @Path("id") id: Int
     ): TransactionDetailResponseDto

@@ -1,13 +1,13 @@
 package auth.api
 
-import Dg.D_2
+import retrofit2.Response
 
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-import Of.j
+import kotlinx.serialization.json.JsonElement
 
 import app.network.Authenticated
 
@@ -34,11 +34,11 @@ interface AuthApi {
 
     @Authenticated
     @POST("auth/session")
-    suspend fun login(@Body body: LoginRequestDto): ApiEnvelope<j>
+    suspend fun login(@Body body: LoginRequestDto): ApiEnvelope<JsonElement>
 
     @Authenticated
     @POST("auth/2fa/passkey/login")
-    suspend fun loginWithPasskey(@Body body: PasskeyLoginRequestDto): ApiEnvelope<j>
+    suspend fun loginWithPasskey(@Body body: PasskeyLoginRequestDto): ApiEnvelope<JsonElement>
 
     /**
      * completeLogin and completeLoginWithVerifications post to the same auth/login path. Which one
@@ -52,7 +52,7 @@ interface AuthApi {
     @POST("auth/login")
     suspend fun completeLoginWithVerifications(
         @Body body: AuthLoginCompleteWithVerificationsRequestDto
-    ): ApiEnvelope<j>
+    ): ApiEnvelope<JsonElement>
 
     @Authenticated
     @POST("auth/2fa/challenge/send")
@@ -86,7 +86,7 @@ interface AuthApi {
 
     @Authenticated
     @POST("auth/2fa/passkey/options")
-    suspend fun getPasskeyOptions(@Body body: PasskeyOptionsRequestDto): ApiEnvelope<j>
+    suspend fun getPasskeyOptions(@Body body: PasskeyOptionsRequestDto): ApiEnvelope<JsonElement>
 
     /**
      * refreshAuthentication and refreshToken take the same body and return the same type, but hit
@@ -120,7 +120,7 @@ interface AuthApi {
      */
     @Authenticated
     @POST("auth/logout")
-    suspend fun logout(): D_2<Unit>
+    suspend fun logout(): Response<Unit>
 
     companion object {
     }

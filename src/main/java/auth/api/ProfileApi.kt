@@ -9,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Url
 
-import Of.x_2
+import kotlinx.serialization.json.JsonObject
 
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -72,6 +72,6 @@ interface ProfileApi {
     @Authenticated
     @POST("profile/update-personal-information")
     suspend fun updatePersonalInformation(
-        @Body body: x_2
+        @Body body: JsonObject
     ): ApiEnvelope<SuccessMessageDataDto>
 }

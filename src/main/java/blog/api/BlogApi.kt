@@ -1,9 +1,9 @@
 package blog.api
 
-import Gg.f_2
-import Gg.o_2
-import Gg.s_2
-import Gg.t_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.news.remote.dto.BlogPageDto
 import com.lordavo.app.data.news.remote.dto.BlogPopularDto
@@ -17,26 +17,26 @@ interface BlogApi {
     /**
      * page and perPage are sent as given, with no range check here.
      */
-    @f_2("blog")
+    @GET("blog")
     suspend fun getPosts(
-        @t_2("page") page: Int,
-        @t_2("per_page") perPage: Int
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
     ): ApiEnvelope<BlogPageDto>
 
     /**
      * A single post is looked up by slug, not by a numeric id.
      */
-    @f_2("blog/{slug}")
-    suspend fun getPost(@s_2("slug") slug: String): ApiEnvelope<BlogPostDto>
+    @GET("blog/{slug}")
+    suspend fun getPost(@Path("slug") slug: String): ApiEnvelope<BlogPostDto>
 
     /**
      * The popular list takes no paging arguments.
      */
-    @f_2("blog/popular")
+    @GET("blog/popular")
     suspend fun getPopularPosts(): ApiEnvelope<BlogPopularDto>
 
-    @o_2("blog/{slug}/view")
+    @POST("blog/{slug}/view")
     suspend fun incrementViewCount(
-        @s_2("slug") slug: String
+        @Path("slug") slug: String
     ): ApiEnvelope<BlogViewCountDto>
 }

@@ -12,15 +12,15 @@ import app.network.toUserMessage
 import com.lordavo.app.data.geo.remote.dto.RestrictionCheckResponseDto
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import mapper.ErrorMapper
-import remote.GeoRestrictionApi
-import verification.CodeVerifier
+import kotlinx.serialization.json.Json
+import app.geo.api.GeoApi
+import app.geo.domain.GeoRestrictionRepository
 
 internal class GeoRestrictionRepositoryImpl(
-    val api: GeoRestrictionApi,
-    val json: ErrorMapper,
+    val api: GeoApi,
+    val json: Json,
     val context: CoroutineDispatcher,
-) : CodeVerifier {
+) : GeoRestrictionRepository {
 
     override suspend fun findCode(countryCode: String?): UiState<GeoRestrictionAccess> {
         return withContext(context) {
@@ -37,7 +37,7 @@ internal class GeoRestrictionRepositoryImpl(
                     else -> response.errorBody()?.use { errorBody ->
                         val raw = errorBody.string().trim()
                         if (raw.isEmpty()) null
-                        else runCatching { json.decodeFromString(raw, RestrictionCheckResponseDto.serializer()) }.getOrNull()
+                        else runCatching { json.decodeFromString(RestrictionCheckResponseDto.serializer(), raw) }.getOrNull()
                     }
                 }
                 val reason = body?.errors?.reason
@@ -51,9 +51,9 @@ internal class GeoRestrictionRepositoryImpl(
                         isRegionBlocked -> false
                         else -> true
                     }
-                UiState.Success(GeoRestrictionAccess(allowed = allowed, message = body?.message, reason = reason))
+                UiState.Success(GeoRestrictionAccess(isAllowed = allowed, message = body?.message, reason = reason))
             } catch (t: Throwable) {
-                UiState.Error(t.toUserMessage(json, "Restriction check failed"), cause = t)
+                UiState.Error(t.toUserMessage(json, "Restriction check failed"), throwable = t)
             }
         }
     }

@@ -1,6 +1,6 @@
 package tickets.api
 
-import app.network.JsonAccept
+import app.network.Authenticated
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.tickets.remote.dto.TicketDetailEnvelopeDto
 import com.lordavo.app.data.tickets.remote.dto.TicketPrioritiesEnvelopeDto
@@ -29,7 +29,7 @@ interface TicketApi {
 
     @POST("tickets/change_status")
     @Multipart
-    @JsonAccept
+    @Authenticated
     suspend fun changeTicketStatus(
         @Part("ticket_id") ticketId: RequestBody,
         @Part("status_id") statusId: RequestBody,
@@ -78,7 +78,7 @@ interface TicketApi {
      */
     @POST("tickets/add")
     @Multipart
-    @JsonAccept
+    @Authenticated
     suspend fun createTicket(
         @Part("subject") subject: RequestBody,
         @Part("message") message: RequestBody,

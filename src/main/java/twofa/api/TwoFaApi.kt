@@ -7,7 +7,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.POST
 
-import Of.j
+import kotlinx.serialization.json.JsonElement
 
 import app.network.Authenticated
 
@@ -48,26 +48,26 @@ interface TwoFaApi {
     @POST("2fa/toggle/transaction")
     suspend fun toggleTwoFaTransaction(
         @Header("X-Two-Factor-Token") twoFactorToken: String?
-    ): ApiEnvelope<j>
+    ): ApiEnvelope<JsonElement>
 
     @POST("2fa/challenge/create")
-    suspend fun createTwoFaChallenge(@Body body: TwoFaChallengeCreateRequestDto): ApiEnvelope<j>
+    suspend fun createTwoFaChallenge(@Body body: TwoFaChallengeCreateRequestDto): ApiEnvelope<JsonElement>
 
     @Authenticated
     @POST("2fa/challenge/verify")
-    suspend fun verifyTwoFaChallenge(@Body body: j): ApiEnvelope<j>
+    suspend fun verifyTwoFaChallenge(@Body body: JsonElement): ApiEnvelope<JsonElement>
 
     @POST("2fa/passkey/generate")
     suspend fun generatePasskey(
         @Header("X-Two-Factor-Token") twoFactorToken: String?,
         @Body body: TwoFaPasskeyGenerateRequestDto
-    ): ApiEnvelope<j>
+    ): ApiEnvelope<JsonElement>
 
     /**
      * getPasskeyOptionsList and getPasskeyList are separate GET endpoints, options and list.
      */
     @GET("2fa/passkey/options")
-    suspend fun getPasskeyOptionsList(): ApiEnvelope<j>
+    suspend fun getPasskeyOptionsList(): ApiEnvelope<JsonElement>
 
     /**
      * Retrofit URL-encodes credentialId into the path segment, so reserved characters are escaped
@@ -80,5 +80,5 @@ interface TwoFaApi {
     ): ApiEnvelope<Unit>
 
     @GET("2fa/passkey/list")
-    suspend fun getPasskeyList(): ApiEnvelope<j>
+    suspend fun getPasskeyList(): ApiEnvelope<JsonElement>
 }

@@ -1,10 +1,19 @@
 package withdrawal.transactions
 
+import app.core.util.UiState
+import app.transaction.TransactionDetails
+import app.transaction.TransactionMetadata
+import app.transaction.TransactionsPage
+
+/**
+ * The transactions repository: one transaction by id, the labels and icons of the filters, and
+ * pages of the list.
+ */
 interface TransactionsApi {
 
-    suspend fun fetchPage(cursor: Int): AppResult<Page<Transaction>>
+    suspend fun fetchPage(cursor: Int): UiState<TransactionDetails>
 
-    suspend fun listAll(): AppResult<ConfigService>
+    suspend fun listAll(): UiState<TransactionMetadata>
 
     /**
      * dateTo has no default, so callers must pass it, even as null. view defaults to true.
@@ -18,5 +27,5 @@ interface TransactionsApi {
         dateFrom: String? = null,
         dateTo: String?,
         view: Boolean? = true,
-    ): AppResult<Record.TransactionList>
+    ): UiState<TransactionsPage>
 }

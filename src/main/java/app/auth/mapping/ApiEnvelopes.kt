@@ -1,6 +1,6 @@
 package app.auth.mapping
 
-import json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.network.extractMessage
 import auth.api.ApiException
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope

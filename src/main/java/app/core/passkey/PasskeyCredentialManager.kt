@@ -2,18 +2,21 @@ package app.core.passkey
 
 import android.content.Context
 import android.os.CancellationSignal
-import app.compose.node.CredentialCallback
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.CreatePublicKeyCredentialResponse
+import androidx.credentials.CredentialManager
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.GetPublicKeyCredentialOption
+import androidx.credentials.PublicKeyCredential
+import androidx.credentials.exceptions.CreateCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
 import app.core.util.ResourceText
-import d2.g_2
-import d2.i_2
-import d2.k_2
-import d2.q_2
-import d2.r_2
-import d2.t_2
-import d2.w_2
-import e2.e_2
-import e2.m_2
-import e2.o_2
+import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -34,34 +37,32 @@ internal class PasskeyCredentialManager(
   ): Result<JsonElement> = withContext(Dispatchers.Main.immediate) {
     try {
       val normalized = normalizeRequestJson(requestJson = requestJson, isSignIn = true)
-      val request = t_2(normalized)
-      val credentialRequest = q_2(listOf(request))
+      val request = GetPublicKeyCredentialOption(normalized)
+      val credentialRequest = GetCredentialRequest(listOf(request))
       // This bridges the callback-based lookup into the coroutine, and cancelling the coroutine
       // cancels the signal.
-      val response = suspendCancellableCoroutine<r_2> { continuation ->
+      val response = suspendCancellableCoroutine<GetCredentialResponse> { continuation ->
         val cancellationSignal = CancellationSignal()
         continuation.invokeOnCancellation {
           cancellationSignal.cancel()
         }
-        val callback = CredentialCallback(8, continuation)
-        val executor = i_2(0)
-        val provider = d2.n_2.a(d2.n_2(context))
+        val callback = object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
+          override fun onResult(result: GetCredentialResponse) = continuation.resume(result)
+
+          override fun onError(e: GetCredentialException) = continuation.resumeWithException(e)
+        }
+        val executor = Executor(Runnable::run)
         // When no provider is found, the error still goes through the callback, so the
         // continuation always resumes.
-        if (provider == null) {
-          callback.onError(
-            o_2("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"),
-          )
-        } else {
-          provider.onGetCredential(context, credentialRequest, cancellationSignal, executor, callback)
-        }
+        CredentialManager.create(context)
+          .getCredentialAsync(context, credentialRequest, cancellationSignal, executor, callback)
       }
-      // Only a w_2 credential is accepted; any other type fails with the unexpected-credential
-      // message.
-      val credential = response.a as? w_2
+      // Only a public-key credential is accepted; any other type fails with the
+      // unexpected-credential message.
+      val credential = response.credential as? PublicKeyCredential
         ?: return@withContext Result.failure(IllegalStateException(unexpectedCredentialMessage()))
-      Result.success(json.parseToJsonElement(credential.b))
-    } catch (e: m_2) {
+      Result.success(json.parseToJsonElement(credential.authenticationResponseJson))
+    } catch (e: GetCredentialCancellationException) {
       Result.failure(
         Exception(
           e.message ?: ResourceText.getString("Passkey sign-in was cancelled.", emptyArray(), 2131952707),
@@ -80,12 +81,12 @@ internal class PasskeyCredentialManager(
     requestJson: String,
   ): Result<JsonElement> = withContext(Dispatchers.Main.immediate) {
     try {
-      val manager = k_2(context)
+      val manager = CredentialManager.create(context)
       val normalized = normalizeRequestJson(requestJson = requestJson, isSignIn = false)
-      val request = g_2(normalized)
-      val response = manager.a(context, request)
-      Result.success(json.parseToJsonElement(response.a))
-    } catch (e: e_2) {
+      val request = CreatePublicKeyCredentialRequest(normalized)
+      val response = manager.createCredential(context, request) as CreatePublicKeyCredentialResponse
+      Result.success(json.parseToJsonElement(response.registrationResponseJson))
+    } catch (e: CreateCredentialCancellationException) {
       Result.failure(
         Exception(
           e.message ?: ResourceText.getString("Passkey creation was cancelled.", emptyArray(), 2131952702),

@@ -1,8 +1,8 @@
 package app.deposit.api
 
-import app.network.Auth
-import app.network.http.Body
-import app.network.http.POST
+import app.network.Authenticated
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.deposit.remote.dto.DepositConfirmUrlDataDto
 import com.lordavo.app.data.deposit.remote.dto.DepositConfirmUrlRequestDto
@@ -13,7 +13,7 @@ interface DepositConfirmApi {
     @POST("v3/deposit/payment-methods")
     suspend fun getPaymentMethods(@Body body: DepositPaymentMethodsRequestDto): ApiEnvelope<DepositPaymentMethodsDataDto>
 
-    @Auth
+    @Authenticated
     @POST("v3/deposit/confirm-url")
     suspend fun getConfirmUrl(@Body body: DepositConfirmUrlRequestDto): ApiEnvelope<DepositConfirmUrlDataDto>
 }

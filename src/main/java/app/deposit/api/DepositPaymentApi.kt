@@ -1,11 +1,11 @@
 package app.deposit.api
 
-import app.network.Auth
-import app.network.http.Body
-import app.network.http.GET
-import app.network.http.POST
-import app.network.http.Query
-import app.network.http.Url
+import app.network.Authenticated
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.crypto.remote.dto.FeeLimitsDto
 import com.lordavo.app.data.deposit.remote.dto.DepositConfirmRequestDto
@@ -23,7 +23,7 @@ import com.lordavo.app.data.deposit.remote.dto.EmptyBodyDto
  * Every call suspends and returns its data wrapped in an ApiEnvelope.
  */
 interface DepositPaymentApi {
-    @Auth
+    @Authenticated
     @POST("deposits/payments/create")
     suspend fun createDepositPayment(
         @Body body: DepositCreateRequestDto,
@@ -34,13 +34,13 @@ interface DepositPaymentApi {
         @Body body: EmptyBodyDto,
     ): ApiEnvelope<DepositPaymentMethodsListDataDto>
 
-    @Auth
+    @Authenticated
     @POST("deposits/payments/confirm")
     suspend fun confirmDepositPayment(
         @Body body: DepositConfirmRequestDto,
     ): ApiEnvelope<DepositPaymentsConfirmDataDto>
 
-    @Auth
+    @Authenticated
     @POST("deposits/payments/verify")
     suspend fun verifyDepositPayment(
         @Body body: DepositVerifyRequestDto,
@@ -50,7 +50,7 @@ interface DepositPaymentApi {
      * This overload posts to a caller-supplied URL instead of the fixed verify path, with the same
      * body and response.
      */
-    @Auth
+    @Authenticated
     @POST
     suspend fun verifyDepositPayment(
         @Url url: String,

@@ -1,6 +1,6 @@
 package app.exchange.api
 
-import app.network.RequestTag
+import app.network.Authenticated
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.exchange.remote.dto.CreateExchangeRequestDto
 import com.lordavo.app.data.exchange.remote.dto.CreateExchangeResponseDto
@@ -25,10 +25,10 @@ interface ExchangeApi {
     suspend fun getBalances(): ApiEnvelope<List<BalanceItemDto>>
 
     /**
-     * Only this call carries RequestTag.
+     * Only this call carries Authenticated.
      */
     @POST("exchanges/create")
-    @RequestTag
+    @Authenticated
     suspend fun createExchange(@Body request: CreateExchangeRequestDto): ApiEnvelope<CreateExchangeResponseDto>
 
     /**

@@ -1,10 +1,10 @@
 package app.geo.usecase
 
-import verification.CodeVerifier
+import app.geo.domain.GeoRestrictionRepository
 
 /**
- * Holds the verifier whose findCode performs the geo access check.
+ * Holds the repository whose findCode performs the geo access check.
  */
 class GeoRemoteSource(
-    val api: CodeVerifier
+    val api: GeoRestrictionRepository
 )

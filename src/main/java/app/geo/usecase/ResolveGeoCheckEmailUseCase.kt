@@ -5,8 +5,8 @@ import app.core.util.UiState
 import app.kyc.api2.KycApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import session.DeviceInfoUtils
-import session.SessionStore
+import com.lordavo.app.session.DeviceInfoUtils
+import com.lordavo.app.session.SessionStore
 
 class ResolveGeoCheckEmailUseCase(
     private val session: SessionStore,
@@ -33,7 +33,7 @@ class ResolveGeoCheckEmailUseCase(
             // Otherwise null is returned.
             if (!fetchIfMissing) return@withContext null
             if (session.primaryEmail().isNullOrBlank()) return@withContext null
-            when (val result = emailService.getAddressDetails(forceRefresh = false)) {
+            when (val result = emailService.submitAddressDetails(forceRefresh = false)) {
                 is UiState.Success -> result.data.email.trim().takeIf { it.isNotEmpty() }
                 is UiState.Error, UiState.Loading -> null
             }

@@ -6,8 +6,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.T_2
-import te.c_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 /**
  * Creates a factory for the given [owner] when it provides a default view model factory,
@@ -15,7 +16,7 @@ import te.c_2
  * if there is none, an [IllegalStateException] is thrown.
  */
 @Composable
-public fun createHiltViewModelFactory(owner: T_2): c_2? {
+public fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelProvider.Factory? {
     // Owners without a default view model provider factory get no factory at all, so callers must
     // handle null.
     return when (owner) {
@@ -26,7 +27,7 @@ public fun createHiltViewModelFactory(owner: T_2): c_2? {
             // found. A chain that ends on a plain Context leaves the loop.
             while (context is ContextWrapper) {
                 if (context is ComponentActivity) {
-                    return c_2.a(context, defaultProvider)
+                    return HiltViewModelFactory.createInternal(context, defaultProvider)
                 }
                 context = context.baseContext
             }

@@ -1,72 +1,68 @@
 package app.kyc.api2
 
-import Bf.g_2
 import app.account.AccountHomeSnapshot
-import app.kyc.model.SumSubRejectedStatus
-import app.kyc.model.VerificationStatus
-import app.network.ApiResult
+import app.account.AccountSetupUser
+import app.account.UserAddressSnapshot
+import app.core.util.UiState
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Outcomes come back as Result, except fetchAccessToken, which uses ApiResult and needs separate
- * unwrapping.
+ * The account and profile repository: the signed-in user's profile, address, verification flags
+ * and KYC submissions. Every call reports its outcome as a UiState.
  */
 interface KycApi {
-    /**
-     * Exposes the current account snapshot alongside the suspending calls.
-     */
-    val state: g_2<AccountHomeSnapshot>
+    suspend fun deleteAccount(): UiState<Unit>
 
-    suspend fun refreshStatus(force: Boolean = false): Result<AccountHomeSnapshot>
+    suspend fun fetchCurrentUserProfilePictureUrl(): UiState<String?>
 
-    suspend fun fetchSumSubRejectLabels(): Result<Map<String, String>>
+    suspend fun deleteProfileImage(): UiState<Unit>
 
-    suspend fun fetchSumSubRejectedStatus(token: String): Result<SumSubRejectedStatus>
+    suspend fun setResidentStatus(residentStatus: Boolean): UiState<Unit>
 
-    suspend fun fetchIdentityStatus(): Result<VerificationStatus>
-
-    suspend fun fetchAddressStatus(): Result<VerificationStatus>
+    suspend fun setSsnCode(ssnCode: String): UiState<Unit>
 
     /**
-     * Unlike the other fetches, this returns ApiResult.
+     * The saved name, phone and address of the user.
      */
-    suspend fun fetchAccessToken(): ApiResult<String>
+    suspend fun fetchAddressStatus(): UiState<UserAddressSnapshot>
+
+    /**
+     * The account snapshot, loaded again when [forceRefresh] is set.
+     */
+    suspend fun submitAddressDetails(forceRefresh: Boolean): UiState<AccountHomeSnapshot>
+
+    fun observeAccountHomeSnapshot(): Flow<AccountHomeSnapshot?>
+
+    suspend fun refreshKycStatus(forceRefresh: Boolean): UiState<AccountSetupUser>
 
     suspend fun submitTier2Details(
-        tierId: Int,
-        nameLabel: String,
-        middleName: String,
+        countryId: Int,
         line1: String,
         line2: String,
-        city: String
-    ): Result<Unit>
+        city: String,
+        state: String,
+        postcode: String
+    ): UiState<Unit>
 
-    /**
-     * Only countryLabel may be null here; the parameters ending in OrNull still take non-null
-     * strings.
-     */
-    suspend fun submitAdvancedKycDetails(
-        firstNameOrNull: String,
-        middleNameOrNull: String,
-        countryLabel: String?,
+    suspend fun createKycSubmission(
+        firstName: String,
+        lastName: String,
+        phone: String?,
         countryId: Int,
-        address1: String,
-        address2: String,
-        townCity: String,
-        address3: String,
-        postCode: String,
-        advanceOpted: Boolean
-    ): Result<Unit>
+        state: String,
+        city: String,
+        addressLineOne: String,
+        addressLineTwo: String,
+        postcode: String,
+        skipPhoneCheck: Boolean
+    ): UiState<Unit>
 
-    suspend fun submitIdentityDetails(advanceOpted: Boolean): Result<Unit>
+    suspend fun submitKycReview(kycId: String, status: String, reviewNotes: String?): UiState<Unit>
 
-    suspend fun submitAddressDetails(advanceOpted: Boolean): Result<Unit>
-
-    suspend fun submitKycReview(token: String, reviewDateIso: String, displayName: String?): Result<Unit>
-
-    suspend fun uploadStandaloneFile(fileBytes: ByteArray, fileName: String): Result<String>
+    suspend fun uploadFileBytes(bytes: ByteArray, fileName: String): UiState<String?>
 
     /**
      * Not suspending, so it can be called outside a coroutine.
      */
-    fun clearCache()
+    fun clearKycCache()
 }

@@ -1,6 +1,6 @@
 package app.payment.api
 
-import Of.x_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Every call suspends and returns Any?, so callers must check the runtime type of each result
@@ -11,7 +11,7 @@ interface PaymentApi {
     suspend fun loadItems(
         size: Int,
         sortField: Int,
-        filters: x_2
+        filters: JsonObject
     ): Any?
 
     suspend fun loadDetail(

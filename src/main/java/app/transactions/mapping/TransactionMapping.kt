@@ -13,11 +13,11 @@ import app.transaction.TransactionType
 import app.transaction.TransactionsPage
 import app.transaction.Withdrawal
 import app.network.UrlResolver
-import app.zelle.containsZelleText
+import app.zelle.ZelleUtils
 import com.lordavo.app.data.transactions.remote.dto.PaginatedTransactionDataDto
 import com.lordavo.app.data.transactions.remote.dto.TransactionDetailsDto
 import com.lordavo.app.data.transactions.remote.dto.TransactionMetadataDto
-import currency.toCurrencySummary
+import currencymapper.CurrencyMapper
 
 /**
  * Maps one DTO page to a TransactionsPage, keeping item order. Pagination numbers are copied
@@ -30,7 +30,7 @@ internal fun PaginatedTransactionDataDto.toPaginatedTransactions(urlResolver: Ur
     return TransactionsPage(
         transactions = p.data.map { t ->
             Transaction(
-                id = t.transactionId,
+                transactionId = t.transactionId,
                 uuid = t.uuid,
                 amount = t.amount,
                 totalFee = t.totalFee,
@@ -41,7 +41,7 @@ internal fun PaginatedTransactionDataDto.toPaginatedTransactions(urlResolver: Ur
                     description = t.transactionType.description,
                 ),
                 status = t.status,
-                currency = t.currency.toCurrencySummary(urlResolver),
+                currency = CurrencyMapper.toCurrencySummary(t.currency, urlResolver),
                 createdAt = t.createdAt,
                 updatedAt = t.updatedAt,
                 paymentMethod = t.paymentMethod?.let { pm ->
@@ -73,7 +73,7 @@ internal fun PaginatedTransactionDataDto.toPaginatedTransactions(urlResolver: Ur
                         TransactionEndUser(
                             fullName = fullName,
                             email = userEmail,
-                            avatarUrl = avatarUrl,
+                            pictureUrl = avatarUrl,
                         )
                     } else null
                 },
@@ -94,7 +94,7 @@ internal fun PaginatedTransactionDataDto.toPaginatedTransactions(urlResolver: Ur
 }
 
 /**
- * currencyName on each fee is null when its currencyId is not a key in currencyNamesById.
+ * currencyCode on each fee is null when its currencyId is not a key in currencyNamesById.
  */
 internal fun TransactionDetailsDto.toTransactionDetails(
     urlResolver: UrlResolver,
@@ -104,7 +104,7 @@ internal fun TransactionDetailsDto.toTransactionDetails(
     // Unlike the list mapping, missing charge fields default to "0" here. Address, hash and detail
     // strings are trimmed, and blank becomes null.
     return TransactionDetails(
-        id = id,
+        transactionId = id,
         uuid = uuid,
         amount = amount,
         totalFee = totalFee,
@@ -115,7 +115,7 @@ internal fun TransactionDetailsDto.toTransactionDetails(
             description = transactionType.description,
         ),
         status = status,
-        currency = currency.toCurrencySummary(urlResolver),
+        currency = CurrencyMapper.toCurrencySummary(currency, urlResolver),
         createdAt = createdAt,
         updatedAt = updatedAt,
         note = note,
@@ -142,9 +142,9 @@ internal fun TransactionDetailsDto.toTransactionDetails(
         chargeFixed = chargeFixed ?: "0",
         feeOtherCurrency = feeOtherCurrency?.map { fee ->
             TransactionFeeOtherCurrency(
-                currencyId = fee.currencyId,
+                code = fee.code,
+                id = fee.id,
                 amount = fee.amount,
-                rate = fee.rate,
             )
         },
         feeCurrencyCode = feeCurrencyCode,
@@ -152,9 +152,9 @@ internal fun TransactionDetailsDto.toTransactionDetails(
             TransactionFeeItem(
                 type = fee.type,
                 currencyId = fee.currencyId,
-                currencyName = currencyNamesById[fee.currencyId],
+                currencyCode = currencyNamesById[fee.currencyId],
                 amount = fee.amount,
-                rate = fee.rate,
+                percent = fee.percent,
             )
         },
         detailRaw = detail?.detail?.trim()?.takeIf { it.isNotEmpty() },
@@ -187,17 +187,17 @@ internal fun TransactionMetadataDto.toTransactionMetadata(): TransactionMetadata
     return TransactionMetadata(
         statuses = statuses ?: emptyMap(),
         type = type ?: emptyMap(),
-        paymentMethods = paymentMethods?.filterNot { (key, value) ->
-            key.containsZelleText() || value.containsZelleText()
+        paymentMethods = paymentMethods?.filterNotTo(LinkedHashMap()) { (key, value) ->
+            ZelleUtils.containsZelleText(key) || ZelleUtils.containsZelleText(value)
         },
         transactionTypeImages = icons?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap(),
-        paymentMethodImages = paymentMethodIcons?.mapNotNull { (key, value) ->
+        paymentMethodIcons = paymentMethodIcons?.mapNotNull { (key, value) ->
             when {
                 // Icons with a null URL are dropped rather than mapped to an empty string.
                 value == null -> null
                 // Payment method keys matching containsZelleText get no icon, mirroring the
                 // paymentMethods filter.
-                key.containsZelleText() -> null
+                ZelleUtils.containsZelleText(key) -> null
                 // Any icon URL containing "zelle" in any letter case is also excluded, even under
                 // another key.
                 value.contains("zelle", ignoreCase = true) -> null

@@ -1,8 +1,8 @@
 package app.wallet.api
 
-import Gg.a_2
-import Gg.f_2
-import Gg.o_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 import com.lordavo.app.data.auth.remote.dto.ApiEnvelope
 import com.lordavo.app.data.currency.remote.dto.CurrenciesListEnvelopeDto
@@ -18,21 +18,21 @@ import com.lordavo.app.data.wallets.remote.dto.WalletChartRequestDto
  * while the other calls wrap their payload in ApiEnvelope.
  */
 interface WalletApi {
-    @f_2("currencies")
+    @GET("currencies")
     suspend fun fetchCurrencies(): CurrenciesListEnvelopeDto
 
-    @f_2("balances")
+    @GET("balances")
     suspend fun fetchBalances(): ApiEnvelope<List<BalanceItemDto>>
 
     /**
      * Only this call and fetchWalletChart send a request DTO.
      */
-    @o_2("external/coinmarketcap/info-by-currency")
-    suspend fun fetchWalletAbout(@a_2 request: WalletAboutRequestDto): ApiEnvelope<WalletAboutDataDto>
+    @POST("external/coinmarketcap/info-by-currency")
+    suspend fun fetchWalletAbout(@Body request: WalletAboutRequestDto): ApiEnvelope<WalletAboutDataDto>
 
-    @f_2("courses/rates")
+    @GET("courses/rates")
     suspend fun fetchCourseRates(): ApiEnvelope<List<CourseRateDto>>
 
-    @o_2("courses/currency-change-by-interval")
-    suspend fun fetchWalletChart(@a_2 request: WalletChartRequestDto): ApiEnvelope<WalletChartDataDto>
+    @POST("courses/currency-change-by-interval")
+    suspend fun fetchWalletChart(@Body request: WalletChartRequestDto): ApiEnvelope<WalletChartDataDto>
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
  * "session".
  */
 @Serializable
-internal data class AuthAuthStepDataDto(
+data class AuthAuthStepDataDto(
     @JsonNames("session_token", "sessionToken") val session: String? = null,
     @SerialName("challenge_id") @JsonNames("challenge", "challengeId") val challengeId: String? = null,
     @SerialName("access_token") @JsonNames("token", "access", "jwt") val accessToken: String? = null,

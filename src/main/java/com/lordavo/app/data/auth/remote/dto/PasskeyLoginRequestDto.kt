@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
  * The assertion stays raw JSON, so its fields pass through without a typed schema.
  */
 @Serializable
-internal data class PasskeyLoginRequestDto(
+data class PasskeyLoginRequestDto(
     val email: String,
     val assertion: JsonElement,
 )

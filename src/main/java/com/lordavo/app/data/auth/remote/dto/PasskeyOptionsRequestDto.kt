@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Only the email is sent, under the key email, with no rename.
  */
 @Serializable
-internal data class PasskeyOptionsRequestDto(
+data class PasskeyOptionsRequestDto(
     val email: String,
 )

@@ -32,7 +32,7 @@ fun extractUploadMessage(json: Json, responseBody: String): String {
                 ApiEnvelopes.errorMessage(
                     errors = typed.errors,
                     message = typed.message,
-                    fallback = "Upload failed.",
+                    "Upload failed.",
                 ).toString(),
             )
         }
@@ -57,7 +57,7 @@ fun extractUploadMessage(json: Json, responseBody: String): String {
                 ApiEnvelopes.errorMessage(
                     errors = nestedEnvelope.errors,
                     message = nestedEnvelope.message,
-                    fallback = "Upload failed.",
+                    "Upload failed.",
                 ).toString(),
             )
         }
@@ -84,7 +84,7 @@ fun extractUploadMessage(json: Json, responseBody: String): String {
             ApiEnvelopes.errorMessage(
                 errors = errorsObj,
                 message = message,
-                fallback = "Upload failed.",
+                default = "Upload failed.",
             ).toString(),
         )
     }

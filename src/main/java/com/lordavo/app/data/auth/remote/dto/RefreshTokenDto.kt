@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal data class RefreshTokenDto(
+data class RefreshTokenDto(
     @SerialName("access_token")
     @JsonNames("token", "access", "jwt")
     val accessToken: String,

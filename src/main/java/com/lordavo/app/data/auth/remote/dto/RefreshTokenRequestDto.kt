@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Encoded under refresh_token, the same key the response's refreshToken decodes from.
  */
 @Serializable
-internal data class RefreshTokenRequestDto(
+data class RefreshTokenRequestDto(
     @SerialName("refresh_token")
     val refreshToken: String,
 )

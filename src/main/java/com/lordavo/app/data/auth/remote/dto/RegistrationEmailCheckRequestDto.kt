@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Only the email is sent, keyed email, the property name unchanged.
  */
 @Serializable
-internal data class RegistrationEmailCheckRequestDto(
+data class RegistrationEmailCheckRequestDto(
     val email: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys still decode.
  */
 @Serializable
-internal data class DepositCreateDataDto(
+data class DepositCreateDataDto(
     val type: String? = null,
     val data: DepositCreateInnerDataDto? = null,
     val instructions: DepositInstructionsDto? = null,

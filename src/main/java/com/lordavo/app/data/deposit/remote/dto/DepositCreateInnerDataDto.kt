@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Instructions may arrive here or on the outer DTO; absent keys decode as null.
  */
 @Serializable
-internal data class DepositCreateInnerDataDto(
+data class DepositCreateInnerDataDto(
     @SerialName("transaction_id") val transactionId: Int? = null,
     @SerialName("verify_url") val verifyUrl: String? = null,
     @SerialName("redirect_url") val redirectUrl: String? = null,

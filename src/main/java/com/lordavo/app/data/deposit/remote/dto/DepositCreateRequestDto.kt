@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only metadata has a default; the other three must be supplied.
  */
 @Serializable
-internal data class DepositCreateRequestDto(
+data class DepositCreateRequestDto(
     @SerialName("currency_id") val currencyId: Int,
     val amount: Int,
     @SerialName("payment_method") val paymentMethod: Int,

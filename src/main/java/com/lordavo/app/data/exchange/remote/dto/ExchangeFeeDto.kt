@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Amount is kept as the text received; nothing here parses it.
  */
 @Serializable
-internal data class ExchangeFeeDto(
+data class ExchangeFeeDto(
     val id: Int,
     val code: String,
     val amount: String,

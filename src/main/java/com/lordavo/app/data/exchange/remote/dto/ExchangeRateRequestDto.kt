@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Amount is sent as text; fee_other_currency is optional and defaults to null.
  */
 @Serializable
-internal data class ExchangeRateRequestDto(
+data class ExchangeRateRequestDto(
     val from: Int,
     val to: Int,
     val amount: String,

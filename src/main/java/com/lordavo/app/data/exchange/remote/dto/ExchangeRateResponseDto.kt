@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without rate, convert or commission; other fields may be absent and become null.
  */
 @Serializable
-internal data class ExchangeRateResponseDto(
+data class ExchangeRateResponseDto(
     val rate: String,
     @SerialName("rate_without_commission") val rateWithoutCommission: String? = null,
     val convert: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Amount is sent as a string, so its decimal digits reach the server exactly as written.
  */
 @Serializable
-internal data class OrderQuoteRequestDto(
+data class OrderQuoteRequestDto(
     @SerialName("from_currency_id") val fromCurrencyId: Int,
     @SerialName("to_currency_id") val toCurrencyId: Int,
     @SerialName("amount") val amount: String,

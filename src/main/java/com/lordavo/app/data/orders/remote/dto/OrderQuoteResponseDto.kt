@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * key is required.
  */
 @Serializable
-internal data class OrderQuoteResponseDto(
+data class OrderQuoteResponseDto(
     @SerialName("quote_id") val quoteId: String,
     @SerialName("rate") val rate: String,
     @SerialName("rate_without_commission") val rateWithoutCommission: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * and otp to null.
  */
 @Serializable
-internal data class SellOrderRequestDto(
+data class SellOrderRequestDto(
     @SerialName("quote_id") val quoteId: String,
     @SerialName("withdrawals_setting_id") val withdrawalsSettingId: Int,
     @SerialName("fee_other_currency") val feeOtherCurrency: Boolean = false,

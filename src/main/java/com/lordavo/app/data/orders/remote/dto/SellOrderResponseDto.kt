@@ -6,7 +6,7 @@ import app.serializers2.FlexibleOrderAmountSerializer
 
 // amount and convert are read through the app's own string serializer.
 @Serializable
-internal data class SellOrderResponseDto(
+data class SellOrderResponseDto(
     @Serializable(with = FlexibleOrderAmountSerializer::class)
     @SerialName("amount") val amount: String? = null,
     @Serializable(with = FlexibleOrderAmountSerializer::class)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without `saving`, which has no default; `message` may be absent.
  */
 @Serializable
-internal data class UpdateSavingsStatusDataDto(
+data class UpdateSavingsStatusDataDto(
     val message: String? = null,
     val saving: SavingsAccountInfoDto
 )

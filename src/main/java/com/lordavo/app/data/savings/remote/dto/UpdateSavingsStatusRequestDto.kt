@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializes as a single "status" field; the value is sent unchecked.
  */
 @Serializable
-internal data class UpdateSavingsStatusRequestDto(
+data class UpdateSavingsStatusRequestDto(
     val status: String
 )

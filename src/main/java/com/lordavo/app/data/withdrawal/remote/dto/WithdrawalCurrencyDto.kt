@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  *  - [hasDestinationTag] indica si la cadena usa destination tag.
  */
 @Serializable
-internal data class WithdrawalCurrencyDto(
+data class WithdrawalCurrencyDto(
     @SerialName("id") val id: Int,
     @SerialName("code") val code: String,
     @SerialName("name") val name: String? = null,

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * diario. Llega como string y puede venir `null`.
  */
 @Serializable
-internal data class WithdrawalLimitsDayResponseDto(
+data class WithdrawalLimitsDayResponseDto(
     @SerialName("residue") val residue: String? = null,
 )
