@@ -3,8 +3,8 @@ package app.chart;
 import androidx.compose.ui.Modifier;
 
 import app.crypto.CryptoListState;
-import app.flags.ChangedFlags;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * Replays showCryptoList. The int named viewModel holds the flags passed in.
  */
 public final class ActionInvoker implements Function2 {
-    public final Modifier.a_2 modifier;
-    public final CryptoListState.NetworkListState listener;
+    public final Modifier.Companion modifier;
+    public final CryptoListState.NetworkList listener;
     public final Function1 onLogout;
     public final Function2 onRetry;
     public final int viewModel;
 
-    public ActionInvoker(Modifier.a_2 a_2Var, CryptoListState.NetworkListState networkListState, Function1 function1, Function2 function2, int i) {
+    public ActionInvoker(Modifier.Companion a_2Var, CryptoListState.NetworkList networkListState, Function1 function1, Function2 function2, int i) {
         this.modifier = a_2Var;
         this.listener = networkListState;
         this.onLogout = function1;
@@ -33,11 +33,11 @@ public final class ActionInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags always get their lowest bit set before updateChangedFlags.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.viewModel | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.viewModel | 1);
         Function1 function1 = this.onLogout;
         Function2 function2 = this.onRetry;
 
-        MarketScreensKt.showCryptoList(this.modifier, this.listener, function1, function2, composer, iUpdateChangedFlags);
+        MarketScreensKt.showCryptoList(this.modifier, this.listener, function1, function2, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

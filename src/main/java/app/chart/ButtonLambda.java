@@ -1,8 +1,8 @@
 package app.chart;
 
-import androidx.compose.ui.d_2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ButtonLambda implements Function2 {
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final Function1 onValueChange;
     public final Function0 onLongClick;
@@ -21,7 +21,7 @@ public final class ButtonLambda implements Function2 {
     public final Function0 onDismiss;
     public final int flags;
 
-    public ButtonLambda(d_2 modifier, Function0 onClick, Function1 onValueChange, Function0 onLongClick, boolean enabled, boolean focused, boolean pressed, String text, Function0 onDismiss, int index, int flags) {
+    public ButtonLambda(Modifier modifier, Function0 onClick, Function1 onValueChange, Function0 onLongClick, boolean enabled, boolean focused, boolean pressed, String text, Function0 onDismiss, int index, int flags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.onValueChange = onValueChange;
@@ -40,7 +40,7 @@ public final class ButtonLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The stored flags do not feed this value, which is always updateChangedFlags(1). flags is
         // passed unchanged as the last argument instead.
-        int changed = ChangedFlags.updateChangedFlags(0 | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
         Function0 function0 = onDismiss;
         Function1 function1 = onValueChange;
         int i = flags;

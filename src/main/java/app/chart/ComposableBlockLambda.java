@@ -1,5 +1,7 @@
 package app.chart;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 import kotlin.Unit;
@@ -39,7 +41,7 @@ public final class ComposableBlockLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // changedFlags is passed with its lowest bit set and defaultFlags unchanged. The incoming
         // second argument is not used.
-        FormScreen.renderFields(text, tag, onClick, onLongClick, onIconClick, items, elevation, checked, (t0.k_2) composer, C7.d_2.q(changedFlags | 1), defaultFlags);
+        FormScreen.INSTANCE.renderFields(text, tag, onClick, onLongClick, onIconClick, items, elevation, checked, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.chart;
 
 import androidx.compose.ui.Modifier;
 
-import app.flags.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.functions.ComposableFunction3;
 import app.lambdas.ComposableLambda;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -60,8 +60,8 @@ public final class ComposableSlotInvoker implements Function2 {
         // The first flag word always gets its lowest bit set. The second goes through
         // updateChangedFlags unchanged, and viewModelStoreOwner is passed raw as the final
         // argument.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.head | 1);
-        int iUpdateChangedFlags2 = ChangedFlags.updateChangedFlags(this.size);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.head | 1);
+        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.size);
         ComposableLambda composableLambda = this.viewModelLazy;
         float f = this.card_corner_radius;
         int i = this.viewModelStoreOwner;

@@ -75,7 +75,7 @@ fun ConfirmDialog(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
-                    Text(text = heading, color = AppColors.textPrimary, style = TextStyles.headline)
+                    Text(text = heading, color = AppColors.textPrimary, style = TextStyles.headlineSmall)
                     Text(text = message, color = AppColors.textPrimary, style = TextStyles.body)
                 }
             }
@@ -100,7 +100,7 @@ fun ConfirmDialog(
                     if (dismissText != null) {
                         SecondaryButton(
                             text = dismissText,
-                            onClick = onDismiss,
+                            onClick = onDismiss ?: {},
                             modifier = Modifier.weight(1f),
                             cornerPercent = 50,
                             textStyle = TextStyles.button,
@@ -109,9 +109,9 @@ fun ConfirmDialog(
                     if (confirmText != null) {
                         PrimaryButton(
                             text = confirmText,
-                            onClick = onConfirm,
+                            onClick = onConfirm ?: {},
                             modifier = Modifier.weight(1f),
-                            cornerPercent = 50,
+                            cornerRadius = 50.dp,
                             textStyle = TextStyles.button,
                         )
                     }

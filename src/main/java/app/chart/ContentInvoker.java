@@ -2,8 +2,8 @@ package app.chart;
 
 import androidx.compose.ui.Modifier;
 
-import app.flags.ChangedFlags;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ContentInvoker implements Function2 {
     public final Function1 $learningPlot;
     public final Function1 $halfYear;
     public final Function1 $year;
-    public final Modifier.a_2 $analytics;
+    public final Modifier.Companion $analytics;
     public final String $asset;
     public final Function0 $label2;
     public final String $back;
@@ -36,7 +36,7 @@ public final class ContentInvoker implements Function2 {
     public final int $version$delegate;
     public final int $viewModelLazy$delegate;
 
-    public ContentInvoker(boolean z, Function0 function0, List list, Function1 function1, String str, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Modifier.a_2 a_2Var, String str2, Function0 function02, String str3, Object obj, CurrencyPickerSheetOptions required, int i, int i2, int i3) {
+    public ContentInvoker(boolean z, Function0 function0, List list, Function1 function1, String str, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Modifier.Companion a_2Var, String str2, Function0 function02, String str3, Object obj, CurrencyPickerSheetOptions required, int i, int i2, int i3) {
         this.version = z;
         this.$label = function0;
         this.$icon = list;
@@ -65,8 +65,8 @@ public final class ContentInvoker implements Function2 {
         // Only the first flag word has its lowest bit forced. $version$delegate passes through
         // updateChangedFlags untouched, and $viewModelLazy$delegate goes raw as the final
         // argument.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.$head | 1);
-        int iUpdateChangedFlags2 = ChangedFlags.updateChangedFlags(this.$version$delegate);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$head | 1);
+        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$version$delegate);
         CurrencyPickerSheetOptions currencyPickerSheetOptions = this.$anchored;
         int i = this.$viewModelLazy$delegate;
 

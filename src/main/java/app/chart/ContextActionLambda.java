@@ -11,7 +11,7 @@ import entry.ToastEntryPoint;
 import keys.ComposeStateKey;
 import input.InputTarget;
 import lookup.EntryPointLookup;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -25,14 +25,14 @@ fun CurrencyPickerRow(
     val trailing = options.trailingText?.invoke(item)?.takeIf { it.isNotBlank() }
     val trailingUsd = options.trailingUsdText?.invoke(item)?.takeIf { it.isNotBlank() }
     TextFieldLayout(
-        title = titleProvider(item),
-        subtitle = subtitleProvider(item).takeIf {
+        text = titleProvider(item),
+        label = subtitleProvider(item).takeIf {
             // Hidden when blank or when it repeats the title ignoring case, e.g. "BTC" under
             // "btc".
             it.isNotBlank() && !it.equals(titleProvider(item), ignoreCase = true)
         },
-        label = { SourceLabelContent(item, labelProvider) },
-        isSelected = selected,
+        leading = { SourceLabelContent(item, labelProvider) },
+        selected = selected,
         settings = PickerItemSettings(
             horizontalPadding = AppDimens.horizontalPadding,
             verticalPadding = AppDimens.verticalPadding,
@@ -49,7 +49,7 @@ fun CurrencyPickerRow(
         modifier = Modifier.fillMaxWidth(),
         trailing = when {
             trailing != null -> {
-                { ValueRowContent(title = trailing, value = trailingUsd) }
+                { ValueRow(trailing, trailingUsd) }
             }
             // Titles are compared here, not values, ignoring case; a matching row shows the
             // empty-state label when it has no trailing text.

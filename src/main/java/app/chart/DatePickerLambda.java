@@ -3,9 +3,9 @@ package app.chart;
 import java.util.Date;
 import java.util.List;
 
-import androidx.compose.ui.d_2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * the composer and the converted flags.
  */
 public final class DatePickerLambda implements Function2 {
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final List items;
     public final List options;
     public final Date date;
@@ -24,7 +24,7 @@ public final class DatePickerLambda implements Function2 {
     public final boolean visible;
     public final int flags;
 
-    public DatePickerLambda(d_2 modifier, List items, List options, Date date, boolean enabled, boolean checked, boolean visible, int flags) {
+    public DatePickerLambda(Modifier modifier, List items, List options, Date date, boolean enabled, boolean checked, boolean visible, int flags) {
         this.modifier = modifier;
         this.items = items;
         this.options = options;
@@ -40,7 +40,7 @@ public final class DatePickerLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The caller flags with bit 0 forced (2 becomes 3), converted once by updateChangedFlags.
-        int validFlags = ChangedFlags.updateChangedFlags(flags | 1);
+        int validFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         boolean checked = this.checked;
         boolean visible = this.visible;
         ChartOverviewSectionKt2.ChartSection(modifier, items, options, date, enabled, checked, visible, composer, validFlags);

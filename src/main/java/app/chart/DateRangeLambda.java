@@ -1,5 +1,7 @@
 package app.chart;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.Date;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public final class DateRangeLambda implements Function2 {
     public final Object invoke(Object composer, Object integer) {
         // The three booleans are adjacent and passed by position, so their order must match
         // ChartCanvas.
-        ChartOverviewSectionKt2.ChartCanvas(items, date, timestamp, showToday, showLabels, compact, onPick, (t0.k_2) composer, C7.d_2.q(changedFlags | 1));
+        ChartOverviewSectionKt2.ChartCanvas(items, date, timestamp, showToday, showLabels, compact, onPick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import app.details.DetailsScreen;
 import app.payment.ui.PaymentRequestDetailScreenKt;
 import app.paymentrequest.PaymentRequest;
 import app.receive.ReceiveUiState;
-import androidx.compose.ui.d_2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class DispatchLambda implements Function2 {
         this.action = action;
     }
 
-    public DispatchLambda(d_2.a_2 target, ReceiveUiState extra, Function0 action, Function2 callback, int unused) {
+    public DispatchLambda(Modifier.Companion target, ReceiveUiState extra, Function0 action, Function2 callback, int unused) {
         this.kind = 2;
         this.target = target;
         this.extra = extra;
@@ -72,14 +72,14 @@ public final class DispatchLambda implements Function2 {
             case 0: {
                 // 0 | 1 = 1, so bit 0 is always set in the value given to updateChangedFlags, in
                 // every branch.
-                int changed = ChangedFlags.updateChangedFlags(0 | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
                 Function1 callback = (Function1) this.callback;
                 Function0 action = this.action;
                 StringListPicker.ShowStringListPicker((List) this.target, (String) this.extra, callback, action, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int changed = ChangedFlags.updateChangedFlags(0 | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
                 PaymentRequest paymentRequest = (PaymentRequest) this.target;
                 Function1 extra = (Function1) this.extra;
                 Function0 action = this.action;
@@ -87,10 +87,10 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = ChangedFlags.updateChangedFlags(0 | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
                 Function0 action = this.action;
                 Function2 callback = (Function2) this.callback;
-                DetailsScreen.DetailsContent((d_2.a_2) this.target, (ReceiveUiState) this.extra, action, callback, composer, changed);
+                DetailsScreen.DetailsContent((Modifier.Companion) this.target, (ReceiveUiState) this.extra, action, callback, composer, changed);
                 return Unit.INSTANCE;
             }
         }

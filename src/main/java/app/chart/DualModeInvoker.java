@@ -2,9 +2,9 @@ package app.chart;
 
 import androidx.compose.ui.Modifier;
 
-import app.flags.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.payment.ui.PaymentRequestActionsBarKt;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import payment.ui.PaymentRequestCreateUiState;
 
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class DualModeInvoker implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Both modes pass flags of exactly 1.
-                    int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(1);
+                    int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                     String str = (String) this.viewModelLazy;
                     Function0 function0 = this.callback;
                     MarketScreensKt.showTitledRow((Modifier) this.target, (String) this.value, str, function0, composer, iUpdateChangedFlags);
@@ -51,9 +51,9 @@ public final class DualModeInvoker implements Function2 {
                 {
                     Composer composer2 = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int iUpdateChangedFlags2 = ChangedFlags.updateChangedFlags(1);
+                    int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                     Function0 function0 = (Function0) this.value;
-                    Modifier.a_2 a_2Var = (Modifier.a_2) this.viewModelLazy;
+                    Modifier.Companion a_2Var = (Modifier.Companion) this.viewModelLazy;
 
                     PaymentRequestActionsBarKt.ActionsBar((PaymentRequestCreateUiState) this.target, this.callback, function0, a_2Var, composer2, iUpdateChangedFlags2);
                     return Unit.INSTANCE;
@@ -65,7 +65,7 @@ public final class DualModeInvoker implements Function2 {
      * Mode 1. The first Function0 becomes callback and the second becomes value, and ActionsBar
      * receives them in that order. The trailing int is discarded.
      */
-    public DualModeInvoker(PaymentRequestCreateUiState uiState, Function0 function0, Function0 function02, Modifier.a_2 a_2Var, int i) {
+    public DualModeInvoker(PaymentRequestCreateUiState uiState, Function0 function0, Function0 function02, Modifier.Companion a_2Var, int i) {
         this.type = 1;
         this.target = uiState;
         this.callback = function0;

@@ -2,8 +2,8 @@ package app.chart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class FloatLambda implements Function2 {
     public final boolean enabled;
@@ -24,7 +24,7 @@ public final class FloatLambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = ChangedFlags.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ChartOverviewSectionKt2.AnimatedChartLabel(enabled, weight, composer, changed);
         return Unit.INSTANCE;
     }

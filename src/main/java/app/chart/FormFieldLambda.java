@@ -1,5 +1,8 @@
 package app.chart;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -19,10 +22,10 @@ public final class FormFieldLambda implements Function2 {
     public final boolean visible;
     public final Function0 onAction;
     public final Function0 onSecondary;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
 
-    public FormFieldLambda(String title, String subtitle, String hint, int iconRes, String prefix, boolean enabled, boolean readOnly, boolean visible, Function0 onAction, Function0 onSecondary, androidx.compose.ui.d_2 modifier, int changedFlags) {
+    public FormFieldLambda(String title, String subtitle, String hint, int iconRes, String prefix, boolean enabled, boolean readOnly, boolean visible, Function0 onAction, Function0 onSecondary, Modifier modifier, int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.hint = hint;
@@ -41,7 +44,7 @@ public final class FormFieldLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Arguments go by position. Several are adjacent booleans or Function0 values, so swapping
         // two would still compile but change behaviour.
-        OptionRowKt.OptionRow(title, subtitle, hint, iconRes, prefix, enabled, readOnly, visible, onAction, onSecondary, modifier, (t0.k_2) composer, C7.d_2.q(changedFlags | 1));
+        OptionRowKt.OptionRow(title, subtitle, hint, iconRes, prefix, enabled, readOnly, visible, onAction, onSecondary, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

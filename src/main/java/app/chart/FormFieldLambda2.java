@@ -3,9 +3,9 @@ package app.chart;
 import java.util.Date;
 import java.util.List;
 
-import androidx.compose.ui.d_2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class FormFieldLambda2 implements Function2 {
     public final Function0 onCancel;
     public final Function1 onSelect;
     public final Function1 onValueChange;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final Date date;
     public final boolean isActive;
     public final boolean isLocked;
@@ -39,7 +39,7 @@ public final class FormFieldLambda2 implements Function2 {
     public final int flagsB;
     public final int flagsC;
 
-    public FormFieldLambda2(String title, String subtitle, boolean checked, List leading, Object value, List choices, Object current, List rows, List columns, Function0 onConfirm, Function0 onCancel, Function1 onSelect, Function1 onValueChange, d_2 modifier, Date date, boolean isActive, boolean isLocked, String label, int flagsA, int flagsB, int flagsC) {
+    public FormFieldLambda2(String title, String subtitle, boolean checked, List leading, Object value, List choices, Object current, List rows, List columns, Function0 onConfirm, Function0 onCancel, Function1 onSelect, Function1 onValueChange, Modifier modifier, Date date, boolean isActive, boolean isLocked, String label, int flagsA, int flagsB, int flagsC) {
         this.title = title;
         this.subtitle = subtitle;
         this.checked = checked;
@@ -69,8 +69,8 @@ public final class FormFieldLambda2 implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first word gets bit 0 forced. flagsA = 2 becomes 3, while flagsB = 2 stays 2
         // before conversion.
-        int changed0 = ChangedFlags.updateChangedFlags(flagsA | 1);
-        int changed1 = ChangedFlags.updateChangedFlags(flagsB);
+        int changed0 = RecomposeScopeImplKt.updateChangedFlags(flagsA | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(flagsB);
         String label = this.label;
         // flagsC skips updateChangedFlags and is passed raw. FormField receives it after the
         // composer and the two converted words.

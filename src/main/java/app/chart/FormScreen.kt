@@ -15,15 +15,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.components.ActionButton
-import app.ui.components.ApplyScreenLayoutMode
-import app.ui.components.Banners
+import app.ui.components.LabeledCard
 import app.ui.components.PasswordTextField
 import app.ui.components.PrimaryButton
-import app.ui.components.ScreenLayoutMode
+import app.ui.components.SelectionDropdown
+import app.ui.components.SelectionField
+import app.ui.components.SystemBarsEffect
+import app.ui.components.SystemBarsMode
 import app.ui.components.phoneField
 import app.ui.components.screenInsetsPadding
-import app.ui.components.selectionDropdown
-import app.ui.components.selectionField
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
@@ -38,6 +38,7 @@ object FormScreen {
      * Next and Later buttons. isValid only affects the Later button.
      */
     @Composable
+    @JvmName("renderFields")
     fun renderFields(
         title: String,
         description: String,
@@ -50,7 +51,7 @@ object FormScreen {
     ) {
         // Switches the screen to full-bleed layout. Insets are then applied by screenInsetsPadding
         // on the Column.
-        ApplyScreenLayoutMode(ScreenLayoutMode.FullBleed)
+        SystemBarsEffect(SystemBarsMode.FullBleed)
         Column(
             modifier = Modifier
                 .screenInsetsPadding()
@@ -59,12 +60,11 @@ object FormScreen {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Header (title, description, back button)
-            Banners.LabeledCard(
-                heading = title.uppercase(),
-                description = description,
-                onBackClick = onBackClick,
-                titleToDescriptionSpacing = AppDimens.titleSpacing,
-                descriptionSize = 20.dp
+            LabeledCard(
+                text = title.uppercase(),
+                secondaryText = description,
+                onIconClick = onBackClick,
+                bottomPadding = 20.dp
             )
 
             // Regular Form Content
@@ -80,26 +80,25 @@ object FormScreen {
                             is FieldItem.Text -> {
                                 // Text items use the same selectionField as other forms, on the
                                 // form's field background.
-                                selectionField(
-                                    value = fieldItem.value,
+                                SelectionField(
+                                    text = fieldItem.value,
                                     onValueChange = fieldItem.onValueChange,
-                                    placeholder = fieldItem.placeholder,
+                                    label = fieldItem.placeholder,
                                     keyboardType = fieldItem.keyboardType,
-                                    keyboardCapitalization = fieldItem.keyboardCapitalization,
-                                    backgroundColor = AppColors.fieldBackground
+                                    capitalization = fieldItem.keyboardCapitalization
                                 )
                             }
 
                             is FieldItem.Selection -> {
                                 // The value goes both to value and to trailingText. The end icon
                                 // is hidden, so the row relies on onClick alone.
-                                selectionDropdown(
-                                    value = fieldItem.value,
-                                    placeholder = fieldItem.placeholder,
+                                SelectionDropdown(
+                                    text = fieldItem.value,
+                                    label = fieldItem.placeholder,
                                     onClick = fieldItem.onClick,
-                                    backgroundColor = AppColors.fieldBackground,
-                                    showEndIcon = false,
-                                    trailingText = fieldItem.value
+                                    color = AppColors.fieldBackground,
+                                    colorValue = null,
+                                    hint = fieldItem.value
                                 )
                             }
 
@@ -108,12 +107,10 @@ object FormScreen {
                                 // and no label is drawn.
                                 phoneField(
                                     country = fieldItem.country,
-                                    nationalDigits = fieldItem.nationalDigits,
-                                    onNationalChange = fieldItem.onNationalChange,
-                                    onCountryCodeClick = fieldItem.onCountryCodeClick,
-                                    label = null,
-                                    error = fieldItem.error,
-                                    isError = false
+                                    value = fieldItem.nationalDigits,
+                                    onValueChange = fieldItem.onNationalChange,
+                                    onDismiss = fieldItem.onCountryCodeClick,
+                                    error = fieldItem.error
                                 )
                             }
 
@@ -124,8 +121,7 @@ object FormScreen {
                                     value = fieldItem.value,
                                     onValueChange = fieldItem.onValueChange,
                                     placeholder = fieldItem.placeholder,
-                                    isError = false,
-                                    errorMessage = fieldItem.error
+                                    subtitle = fieldItem.error
                                 )
                             }
                         }
@@ -158,8 +154,8 @@ object FormScreen {
                         .weight(1f)
                         .height(50.dp),
                     enabled = !isValid,
-                    isActive = isValid,
-                    textStyle = TextStyles.button
+                    isSelected = isValid,
+                    style = TextStyles.button
                 )
             }
         }

@@ -2,9 +2,9 @@ package app.chart;
 
 import androidx.compose.ui.Modifier;
 
-import app.flags.ChangedFlags;
-import app.foundation.ColumnScope2;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
  * them would still compile.
  */
 public final class HeaderInvoker implements Function2 {
-    public final ColumnScope2 scope2;
-    public final Modifier.a_2 viewModelLazy;
+    public final ColumnScope scope2;
+    public final Modifier.Companion viewModelLazy;
     public final String viewModelMode;
     public final List value;
     public final Function1 version;
@@ -28,7 +28,7 @@ public final class HeaderInvoker implements Function2 {
     public final Function1 listener;
     public final int flags;
 
-    public HeaderInvoker(ColumnScope2 columnScope2, Modifier.a_2 a_2Var, String str, List list, Function1 function1, Function0 function0, Function1 function12, Function1 function13, int i) {
+    public HeaderInvoker(ColumnScope columnScope2, Modifier.Companion a_2Var, String str, List list, Function1 function1, Function0 function0, Function1 function12, Function1 function13, int i) {
         this.scope2 = columnScope2;
         this.viewModelLazy = a_2Var;
         this.viewModelMode = str;
@@ -46,11 +46,11 @@ public final class HeaderInvoker implements Function2 {
         ((Integer) obj2).getClass();
         // The stored flags always get their lowest bit set, so for example 0x10 becomes 0x11
         // before updateChangedFlags.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function1 function12 = this.filter;
         Function1 function13 = this.listener;
 
-        MarketScreensKt.showItemsSection(this.scope2, this.viewModelLazy, this.viewModelMode, this.value, this.version, this.callback, function12, function13, composer, iUpdateChangedFlags);
+        MarketScreensKt.showItemsSection(this.scope2, this.viewModelLazy, this.viewModelMode, this.value, this.version, this.callback, function12, function13, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

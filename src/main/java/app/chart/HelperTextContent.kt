@@ -1,6 +1,6 @@
 package app.chart
 
-import app.crypto.CryptoList
+import app.crypto.CryptoListState.CryptoList
 import androidx.compose.runtime.Composable
 import currency.Currency
 
@@ -12,8 +12,8 @@ fun HelperTextContent(item: Currency, options: CryptoList) {
     // Whether the USD line appears depends only on options.showUsdEquivalent. The caller already
     // checked showBalances.
     showTrimmedText(
-        cryptoAmount = item.balance,
-        usdAmount = item.balanceUsd,
-        showUsd = options.showUsdEquivalent
+        value = item.balance,
+        currencyCode = item.balanceUsd,
+        hasCurrency = options.showUsdEquivalent
     )
 }

@@ -2,8 +2,8 @@ package app.chart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class HintLambda implements Function2 {
     public final String text;
@@ -19,7 +19,7 @@ public final class HintLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Same call as LabelLambda: MessageText with the caller flags and bit 0 forced, so 6
         // becomes 7.
-        int changed = ChangedFlags.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         DialogContent.MessageText(text, composer, changed);
         return Unit.INSTANCE;
     }

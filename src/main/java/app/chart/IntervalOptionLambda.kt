@@ -14,8 +14,8 @@ class IntervalOptionLambda(val selectedIndex: Int?) {
         TextFieldLayout(
             item.displayName(),
             selected,
-            isTrailing = if (selectedIndex != null && item.id == selectedIndex) PickerSheetComposables.selectedTrailing else null,
-            image = { LabelContent2(item).invoke() },
+            trailing = if (selectedIndex != null && item.id == selectedIndex) PickerSheetComposables.selectedTrailing else null,
+            leading = { LabelContent2(item).invoke() },
         )
 
     }

@@ -3,8 +3,8 @@ package app.chart;
 import java.util.Date;
 import java.util.List;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,10 +49,10 @@ public final class ItemListLambda implements Function2 {
         ((Integer) obj2).intValue();
         // flags comes from the caller. ORing with 1 forces bit 0, so flags = 6 becomes 7 before
         // updateChangedFlags.
-        int changed = ChangedFlags.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Function0 function0 = onClick;
         Function1 function1 = onChange;
-        ChartOverviewSectionKt2.ChartOverviewContent(items, selected, options, selectedOption, tags, groups, date, enabled, visible, function0, function1, (Composer) composer, changed);
+        ChartOverviewSectionKt2.ChartOverviewContent(items, selected, options, selectedOption, tags, groups, date, enabled, visible, function0, function1, (Composer) composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

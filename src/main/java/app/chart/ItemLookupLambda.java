@@ -23,14 +23,14 @@ public final class ItemLookupLambda implements Function1 {
      */
     @Override
     public final Object invoke(Object value) {
-        Integer id = kotlin.text.StringsKt.toIntOrNull(((PickerRow) value).key);
+        Integer id = kotlin.text.StringsKt.toIntOrNull(((PickerRow) value).getKey());
         // A key that is not an integer is ignored, and so is an id with no matching country.
         if (id == null) return Unit.INSTANCE;
         int countryId = id;
         Country selected = null;
         // If ids repeat, the first matching country wins.
         for (Country country : (List<Country>) items) {
-            if (country.countryId == countryId) {
+            if (country.getId() == countryId) {
                 selected = country;
                 break;
             }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.AssetLogo
+import app.ui.components.RemoteImage
 import currency.Currency
 
 /**
@@ -13,8 +13,8 @@ import currency.Currency
 @Composable
 fun LabelContent(item: Currency) {
     // Fixed 24dp size keeps every row's leading slot the same width.
-    AssetLogo(
-        modifier = Modifier.size(24.dp),
-        logoUrl = item.logoUrl,
+    RemoteImage(
+        Modifier.size(24.dp),
+        item.logoUrl,
     )
 }

@@ -2,8 +2,8 @@ package app.chart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelLambda implements Function2 {
     public final String text;
@@ -19,7 +19,7 @@ public final class LabelLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Caller flags with bit 0 forced (2 becomes 3) before MessageText renders text.
-        int changed = ChangedFlags.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         DialogContent.MessageText(text, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("MarketScreensKt")
+
 package app.chart
 
 import androidx.compose.foundation.background
@@ -27,17 +29,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.util.ValueFormat
 import app.crypto.ButtonState
-import app.crypto.CryptoList
 import app.crypto.CryptoListState
-import app.crypto.LoadingState
-import app.crypto.FailureState
-import app.crypto.NetworkListState
+import app.crypto.CryptoListState.CryptoList
+import app.crypto.CryptoListState.Failure
+import app.crypto.CryptoListState.Loading
+import app.crypto.CryptoListState.NetworkList
 import app.ui.components.CurrencyIcon
 import app.ui.components.FilterTabs
 import app.ui.components.FilterTabsDefaults
 import app.ui.components.MessageCard
 import app.ui.components.ProgressBar
-import app.ui.components.SearchableDropdown
 import app.ui.components.SearchableItemList
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
@@ -85,14 +86,14 @@ fun showAssetPanel(
         MessageCard(
             message = title,
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
-            action = onRetry
+            actionIcon = onRetry
         )
         Spacer(modifier = Modifier.size(16.dp))
         // Loading and failure both show only the spinner. Retry is reached through the message
         // card action above.
         when (state) {
-            LoadingState,
-            is FailureState -> {
+            Loading,
+            is Failure -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
@@ -109,7 +110,7 @@ fun showAssetPanel(
                 onCurrencyAction = onCurrencyAction,
                 onAction = onAction
             )
-            is NetworkListState -> showCryptoList(
+            is NetworkList -> showCryptoList(
                 state = state,
                 onCurrencySelect = onCurrencySelect,
                 content = content
@@ -229,7 +230,7 @@ fun showFilterChips(
                         showFilterTabs(availableTabs, selectedTab) { amount = it }
                     }
                     if (hasRecent) {
-                        showRecentCurrencies(
+                        showItemsSection(
                             title = stringResource(R.string.recent_currencies),
                             currencies = secondaryList,
                             onCurrencyClick = onCurrencyAction,
@@ -242,26 +243,30 @@ fun showFilterChips(
             }
         }
 
+    val row = remember(state) { OutlinedFieldItem(state) }
     SearchableItemList(
         modifier = modifier,
         items = availableList,
-        onItemSelect = onCurrencyAction,
+        onItemUpdate = onCurrencyAction,
         placeholder = stringResource(R.string.empty_available_currencies),
-        onSearch = {},
         isSelected = { currency -> currency in state.recent },
-        onTabSelect = { _, _ -> },
-        ratio = Float.NaN,
+        matchesQuery = { currency, query -> currency.matchesQuery(query) },
         searchable = true,
-        dropdown = SearchableDropdown(),
-        header = tabsHeader,
-        itemBadge = { currency -> if (currency.id == selectedId) showEmptyState() }
+        showDividers = false,
+        header = tabsHeader?.let { header -> { header() } },
+        itemContent = { currency, selected ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(modifier = Modifier.weight(1f)) { row(currency, selected) }
+                if (currency.id == selectedId) showEmptyState()
+            }
+        }
     )
 }
 
 @Composable
 fun showCryptoList(
     modifier: Modifier = Modifier,
-    state: NetworkListState,
+    state: NetworkList,
     onCurrencySelect: (Currency) -> Unit,
     content: (@Composable () -> Unit)?
 ) {
@@ -269,19 +274,23 @@ fun showCryptoList(
     // Unlike the tabbed list, nothing is filtered here. The badge marks the first recent currency
     // as given.
     val selectedId = secondaryList.firstOrNull()?.id
+    val row = remember(state.selectedId) { IntervalOptionLambda(state.selectedId) }
     SearchableItemList(
         modifier = modifier,
         items = state.available,
-        onItemSelect = onCurrencySelect,
+        onItemUpdate = onCurrencySelect,
         placeholder = stringResource(R.string.empty_available_currencies),
-        onSearch = {},
         isSelected = { currency -> currency in state.recent },
-        onTabSelect = { _, _ -> },
-        ratio = Float.NaN,
+        matchesQuery = { currency, query -> currency.matchesQuery(query) },
         searchable = true,
-        dropdown = SearchableDropdown(),
-        topContent = content?.let { panel -> { panel() } },
-        itemBadge = { currency -> if (currency.id == selectedId) showEmptyState() }
+        showDividers = false,
+        onBeforeContent = content?.let { panel -> { panel() } },
+        itemContent = { currency, selected ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(modifier = Modifier.weight(1f)) { row(currency, selected) }
+                if (currency.id == selectedId) showEmptyState()
+            }
+        }
     )
 }
 
@@ -297,13 +306,13 @@ fun showFilterTabs(
         onSelect = onTabSelect,
         label = { category -> FilterLabel(category) },
         colors = FilterTabsDefaults.colors(AppColors.tabColor, AppColors.tabColor, AppColors.surface),
-        style = FilterTabsDefaults.style(TextStyles.tabText, TextStyles.tabText, 15.dp, 2.dp, 2.dp, 42.dp),
+        style = FilterTabsDefaults.style(TextStyles.tabLabel, TextStyles.tabLabel, 15.dp, 2.dp, 2.dp, 42.dp),
         scrollable = true
     )
 }
 
 @Composable
-fun ColumnScope.showRecentCurrencies(
+fun ColumnScope.showItemsSection(
     modifier: Modifier = Modifier,
     title: String,
     currencies: List<Currency>,
@@ -322,7 +331,7 @@ fun ColumnScope.showRecentCurrencies(
         Text(
             text = title,
             color = AppColors.textPrimary,
-            style = TextStyles.sectionTitle
+            style = TextStyles.subtitle
         )
         // With a null onClear, the title row has no clear icon and the recents cannot be cleared
         // from here.
@@ -376,7 +385,7 @@ fun showTitledRow(
             modifier = Modifier
                 .size(22.dp)
                 .align(Alignment.CenterStart),
-            code = subtitle,
+            subtitle,
             rounded = true
         )
         Text(
@@ -385,7 +394,7 @@ fun showTitledRow(
                 .align(Alignment.CenterEnd)
                 .padding(start = 27.dp, end = 5.dp),
             color = AppColors.textPrimary,
-            style = TextStyles.chipText
+            style = TextStyles.label
         )
     }
 }
@@ -398,9 +407,13 @@ fun showEmptyState() {
             .background(AppColors.surface, AppShapes.badge)
             .padding(horizontal = 10.dp, vertical = 4.dp),
         color = AppColors.textPrimary,
-        style = TextStyles.badge
+        style = TextStyles.pillLabel
     )
 }
+
+// Whether the search query appears in the currency's code or name, ignoring case
+private fun Currency.matchesQuery(query: String): Boolean =
+    code.contains(query, ignoreCase = true) || name.contains(query, ignoreCase = true)
 
 // Whether the currency belongs to the given filter category
 fun Currency.matchesCategory(category: ButtonState): Boolean =
@@ -408,7 +421,7 @@ fun Currency.matchesCategory(category: ButtonState): Boolean =
         // ALL matches every currency; the other tabs compare the currency's kind. The when has no
         // else, so a new ButtonState needs a branch here.
         ButtonState.ALL -> true
-        ButtonState.CRYPTO -> CurrencyKind.kindOf(this) == CurrencyKind.CRYPTO
-        ButtonState.FIAT -> CurrencyKind.kindOf(this) == CurrencyKind.FIAT
-        ButtonState.COMMODITIES -> CurrencyKind.kindOf(this) == CurrencyKind.COMMODITIES
+        ButtonState.CRYPTO -> CurrencyKind.fromCurrency(this) == CurrencyKind.CRYPTO
+        ButtonState.FIAT -> CurrencyKind.fromCurrency(this) == CurrencyKind.FIAT
+        ButtonState.COMMODITIES -> CurrencyKind.fromCurrency(this) == CurrencyKind.COMMODITIES
     }

@@ -1,5 +1,6 @@
 package app.chart;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 import app.selriro.ui.SelriRoScreenKt;
@@ -25,7 +26,7 @@ public final class MultiActionLambda implements Function2 {
     /**
      * kind 0 holds legend items, with the selected tab kept in extra.
      */
-    public MultiActionLambda(androidx.compose.ui.d_2 modifier, List tabs, Object selectedTab, Function1 onSelect, int changedFlags) {
+    public MultiActionLambda(Modifier modifier, List tabs, Object selectedTab, Function1 onSelect, int changedFlags) {
         this.kind = 0;
         this.owner = modifier;
         this.payload = tabs;
@@ -47,7 +48,7 @@ public final class MultiActionLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public MultiActionLambda(TicketChatLineUi message, String text, Function1 onImageClick, androidx.compose.ui.d_2.a_2 segmentModifier, int changedFlags) {
+    public MultiActionLambda(TicketChatLineUi message, String text, Function1 onImageClick, Modifier.Companion segmentModifier, int changedFlags) {
         this.kind = 2;
         this.owner = message;
         this.payload = text;
@@ -60,15 +61,15 @@ public final class MultiActionLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
-                ChartOverviewSectionKt2.LegendItems((androidx.compose.ui.d_2) owner, (List) payload, extra, (Function1) callback, (t0.k_2) composer, C7.d_2.q(changedFlags | 1));
+                ChartOverviewSectionKt2.LegendItems((Modifier) owner, (List) payload, extra, (Function1) callback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                SelriRoScreenKt.SelriRoDialog((String) owner, (Function0) payload, (Function0) extra, (Function0) callback, (t0.k_2) composer, C7.d_2.q(changedFlags | 1));
+                SelriRoScreenKt.SelriRoDialog((String) owner, (Function0) payload, (Function0) extra, (Function0) callback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 is drawn as a message bubble. A field stored in the wrong
             // slot fails here with ClassCastException.
             default:
-                TicketChatScreenKt.MessageBubble((TicketChatLineUi) owner, (String) payload, (Function1) callback, (androidx.compose.ui.d_2.a_2) extra, (t0.k_2) composer, C7.d_2.q(changedFlags | 1));
+                TicketChatScreenKt.MessageBubble((TicketChatLineUi) owner, (String) payload, (Function1) callback, (Modifier.Companion) extra, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

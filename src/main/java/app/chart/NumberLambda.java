@@ -2,8 +2,8 @@ package app.chart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class NumberLambda implements Function2 {
     public final long key;
@@ -27,7 +27,7 @@ public final class NumberLambda implements Function2 {
     @Override public Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = ChangedFlags.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ChartOverviewSectionKt2.TooltipItem(key, text, ratio, enabled, composer, changed);
         return Unit.INSTANCE;
     }

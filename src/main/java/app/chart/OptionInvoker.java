@@ -3,8 +3,8 @@ package app.chart;
 import androidx.compose.ui.Modifier;
 
 import app.crypto.CryptoListState;
-import app.flags.ChangedFlags;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class OptionInvoker implements Function2 {
-    public final Modifier.a_2 modifier;
+    public final Modifier.Companion modifier;
     public final String viewModelStoreOwner;
     public final CryptoListState list;
     public final Function1 input;
@@ -24,7 +24,7 @@ public final class OptionInvoker implements Function2 {
     /**
      * The first int is dropped; only the second is kept as head.
      */
-    public OptionInvoker(Modifier.a_2 a_2Var, String str, CryptoListState cryptoListState, Function1 function1, Function0 function0, Function0 function02, Function0 function03, int i, int i2) {
+    public OptionInvoker(Modifier.Companion a_2Var, String str, CryptoListState cryptoListState, Function1 function1, Function0 function0, Function0 function02, Function0 function03, int i, int i2) {
         this.modifier = a_2Var;
         this.viewModelStoreOwner = str;
         this.list = cryptoListState;
@@ -41,7 +41,7 @@ public final class OptionInvoker implements Function2 {
         ((Integer) obj2).getClass();
         // Flags are always exactly 1, and head goes unchanged as the final argument to
         // showAssetPanelWithDefaults.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         int i = this.head;
         MarketScreensKt.showAssetPanelWithDefaults(this.modifier, this.viewModelStoreOwner, this.list, this.input, this.version, this.learningPlot, this.secondaryAction, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;

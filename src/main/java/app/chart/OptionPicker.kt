@@ -1,3 +1,5 @@
+@file:JvmName("OptionPicker")
+
 package app.chart
 
 import app.account.Country
@@ -71,13 +73,13 @@ internal fun ShowOptionPicker(
             // Rows are rebuilt only when the countries list changes. Other recompositions reuse
             // them.
             val items = remember(countries) {
-                countries.map { PickerRow(it.countryId.toString(), it.name) }
+                countries.map { PickerRow(it.id.toString(), it.name) }
             }
             // An explicit id takes precedence. Without one, the first country whose name matches
             // case-insensitively is highlighted. If nothing matches, the key is null and no row is
             // marked.
             val selectedKey = selectedId?.toString()
-                ?: countries.find { it.name.equals(selectedName, ignoreCase = true) }?.countryId?.toString()
+                ?: countries.find { it.name.equals(selectedName, ignoreCase = true) }?.id?.toString()
 
             Column(modifier = Modifier.fillMaxSize()) {
                 Box(modifier = Modifier.weight(1f)) {
@@ -91,13 +93,10 @@ internal fun ShowOptionPicker(
                             if (!saving) {
                                 // The string key is mapped back to its numeric id. A key with no
                                 // matching country sends null to onSelect.
-                                onSelect(countries.find { it.countryId.toString() == key }?.countryId)
+                                onSelect(countries.find { it.id.toString() == key }?.id)
                             }
                         },
                         onDismiss = onDismiss,
-                        null,
-                        null,
-                        null,
                     )
                     // The overlay is declared after the picker in the same Box, so it draws on
                     // top. Its empty click handler swallows taps meant for the rows.

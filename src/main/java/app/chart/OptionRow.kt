@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.components.PageLabelUi
+import app.ui.components.showLabel
 import app.ui.components.PagerState
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
@@ -68,15 +68,15 @@ fun OptionRow(
             )
         }
 
-        // Visible subtitles go through PageLabelUi.showLabel with visible forced true. Hidden ones
+        // Visible subtitles go through showLabel with enabled forced true. Hidden ones
         // fall back to plain text with the same style and padding.
         if (visible){
-            PageLabelUi.showLabel(
+            showLabel(
                 text = subtitle,
-                visible = true,
-                pagerState = PagerState.TotalBalance,
+                enabled = true,
+                state = PagerState.TotalBalance,
                 modifier = Modifier.padding(top = 20.dp, bottom = 8.dp),
-                style = TextStyles.displaySmall,
+                textStyle = TextStyles.displaySmall,
             )
         }else{
             Text(

@@ -1,6 +1,6 @@
 package app.chart
 
-import app.crypto.CryptoList
+import app.crypto.CryptoListState.CryptoList
 import app.ui.components.TextFieldLayout
 import androidx.compose.runtime.Composable
 import currency.Currency
@@ -23,19 +23,16 @@ class OutlinedFieldItem(
         // A blank name, or one equal to the code ignoring case ("btc" for "BTC"), gives no label,
         // so the code is not shown twice.
         TextFieldLayout(
-            value = currency.code,
+            text = currency.code,
             selected = selected,
-            leadingIcon = null,
             label = name.takeIf { it.isNotBlank() && !it.equals(currency.code, ignoreCase = true) },
-            error = false,
-            supportingText = null,
-            contentSlot = if (options.showBalances) {
+            trailing = if (options.showBalances) {
                 { HelperTextContent(currency, options) }
             } else {
                 // With showBalances off the slot is null and no balance lines are drawn.
                 null
             },
-            leadingSlot = { LabelContent(currency) },
+            leading = { LabelContent(currency) },
         )
     }
 }

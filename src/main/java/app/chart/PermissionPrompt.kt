@@ -1,3 +1,5 @@
+@file:JvmName("PermissionPrompt")
+
 package app.chart
 
 import android.content.Context
@@ -47,9 +49,8 @@ internal fun ShowPermissionPrompt(
                 .padding(horizontal = AppDimens.screenPadding),
         ) {
             ChartHeader(
-                stringResource(app.R.string.chart_import_title),
-                onBack = onBack,
-                titleSize = 30,
+                title = stringResource(app.R.string.chart_import_title),
+                onAdd = onBack,
             )
             Text(
                 stringResource(app.R.string.chart_import_description),
@@ -80,8 +81,8 @@ internal fun ShowPermissionPrompt(
                     onClick = onPickWebCsv,
                     modifier = Modifier.padding(top = if (showCsvImport) 8.dp else 15.dp),
                     enabled = !importLoading,
-                    height = 40,
-                    textStyle = TextStyles.subtitle,
+                    height = 40.dp,
+                    style = TextStyles.subtitle,
                 )
                 Text(
                     stringResource(app.R.string.chart_import_web_hint),

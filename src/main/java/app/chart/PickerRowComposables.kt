@@ -8,5 +8,5 @@ internal object PickerRowComposables {
      * Held as a property so every use shares one lambda; it renders only the label.
      */
     val chartSourceOptionLabel: @Composable (ChartSourceOption<*>, Boolean) -> Unit =
-        { option, selected -> TextFieldLayout(title = option.label, isSelected = selected) }
+        { option, selected -> TextFieldLayout(text = option.label, selected = selected) }
 }

@@ -1,18 +1,17 @@
 package app.chart;
 
-import app.runtime.MutableStateFactory;
-import app.runtime.StructuralEqualityPolicy;
-import app.serialization.NavRouteEntry;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeTimeZone;
-import com.lordavo.app.navigation.routes.AuthRoute$ConfirmEmail;
-import com.lordavo.app.navigation.routes.BuyCryptoRoute$Form;
-import com.lordavo.app.navigation.routes.ExchangeRoute$ExchangeEmailVerification;
-import com.lordavo.app.navigation.routes.GraphRoute$TelvaRoFlow;
-import com.lordavo.app.navigation.routes.MainRoute$Wallets;
-import com.lordavo.app.navigation.routes.SavingsFlowRoute$SavingsReward;
-import com.lordavo.app.navigation.routes.SelriRoRoute$SelectCrypto;
-import com.lordavo.app.navigation.routes.WelviRoRoute$Identity;
-import com.lordavo.app.navigation.routes.VerifyKycRoute$Start;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.serialization.internal.ObjectSerializer;
+import com.lordavo.app.navigation.routes.AccountRoute;
+import com.lordavo.app.navigation.routes.AuthRoute;
+import com.lordavo.app.navigation.routes.BuyCryptoRoute;
+import com.lordavo.app.navigation.routes.ExchangeRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import com.lordavo.app.navigation.routes.MainRoute;
+import com.lordavo.app.navigation.routes.SavingsFlowRoute;
+import com.lordavo.app.navigation.routes.SelriRoRoute;
+import com.lordavo.app.navigation.routes.WelviRoRoute;
+import com.lordavo.app.navigation.routes.VerifyKycRoute;
 
 import java.lang.annotation.Annotation;
 
@@ -38,43 +37,43 @@ public final class RouteList implements Function0 {
             case 1:
                 return Unit.INSTANCE;
             case 2:
-                return MutableStateFactory.mutableStateOf(Boolean.FALSE, StructuralEqualityPolicy.INSTANCE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
                 return Unit.INSTANCE;
             // Types 4 to 12 give route entries, each with a dotted name, the route singleton and
             // no annotations.
             case 4:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.AccountRoute.ChangeTimeZone",
-                        AccountRoute$ChangeTimeZone.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.AccountRoute.ChangeTimeZone",
+                        AccountRoute.ChangeTimeZone.INSTANCE, new Annotation[0]);
             case 5:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.AuthRoute.ConfirmEmail",
-                        AuthRoute$ConfirmEmail.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.AuthRoute.ConfirmEmail",
+                        AuthRoute.ConfirmEmail.INSTANCE, new Annotation[0]);
             case 6:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.BuyCryptoRoute.Form", BuyCryptoRoute$Form.INSTANCE,
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.BuyCryptoRoute.Form", BuyCryptoRoute.Form.INSTANCE,
                         new Annotation[0]);
             case 7:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.ExchangeRoute.ExchangeEmailVerification",
-                        ExchangeRoute$ExchangeEmailVerification.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.ExchangeRoute.ExchangeEmailVerification",
+                        ExchangeRoute.ExchangeEmailVerification.INSTANCE, new Annotation[0]);
             case 8:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.GraphRoute.TelvaRoFlow",
-                        GraphRoute$TelvaRoFlow.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.GraphRoute.TelvaRoFlow",
+                        GraphRoute.TelvaRoFlow.INSTANCE, new Annotation[0]);
             case 9:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.MainRoute.Wallets", MainRoute$Wallets.INSTANCE,
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.MainRoute.Wallets", MainRoute.Wallets.INSTANCE,
                         new Annotation[0]);
             case 10:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.SavingsFlowRoute.SavingsReward",
-                        SavingsFlowRoute$SavingsReward.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.SavingsFlowRoute.SavingsReward",
+                        SavingsFlowRoute.SavingsReward.INSTANCE, new Annotation[0]);
             case 11:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.SelriRoRoute.SelectCrypto",
-                        SelriRoRoute$SelectCrypto.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.SelriRoRoute.SelectCrypto",
+                        SelriRoRoute.SelectCrypto.INSTANCE, new Annotation[0]);
             case 12:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.WelviRoRoute.Identity",
-                        WelviRoRoute$Identity.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.WelviRoRoute.Identity",
+                        WelviRoRoute.Identity.INSTANCE, new Annotation[0]);
             // Catches 13 and every other value, including negatives, so an unknown type yields the
             // VerifyKycRoute.Start entry instead of failing.
             default:
-                return new NavRouteEntry<>("com.lordavo.app.navigation.routes.VerifyKycRoute.Start",
-                        VerifyKycRoute$Start.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.lordavo.app.navigation.routes.VerifyKycRoute.Start",
+                        VerifyKycRoute.Start.INSTANCE, new Annotation[0]);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.chart;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +22,7 @@ public final class ScreenActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object repeat) {
-        MarketScreensKt.showTrimmedText(label, subtitle, enabled, (t0.k_2) composer, C7.d_2.q(1));
+        MarketScreensKt.showTrimmedText(label, subtitle, enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.chart;
 
-import app.flags.ChangedFlags;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class ScreenStateInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags are always exactly 1, whatever the caller passed.
-        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         MarketScreensKt.showTrimmedText(this.version, this.viewModel, this.action, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

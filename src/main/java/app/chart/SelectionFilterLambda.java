@@ -1,5 +1,6 @@
 package app.chart;
 
+import androidx.compose.runtime.MutableState;
 import app.crypto.ButtonState;
 import currency.Currency;
 import deposit.state.DepositUiState;
@@ -13,9 +14,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectionFilterLambda implements Function1 {
     public final int mode;
-    public final t0.k0_2 state;
+    public final MutableState state;
 
-    public SelectionFilterLambda(t0.k0_2 state, int mode) {
+    public SelectionFilterLambda(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -29,16 +30,16 @@ public final class SelectionFilterLambda implements Function1 {
             }
             case 1: {
                 Currency candidate = (Currency) value;
-                Currency selected = ((DepositUiState) state.getValue()).selectedCurrency;
+                Currency selected = ((DepositUiState) state.getValue()).getSelectedCurrency();
                 // Matches on id only, so another Currency instance with the same id counts as
                 // selected. No selection gives false.
-                return selected != null && selected.id == candidate.id;
+                return selected != null && selected.getId() == candidate.getId();
             }
             // Any mode other than 0 or 1 reads state as WithdrawCashUiState.
             default: {
                 Currency candidate = (Currency) value;
-                Currency selected = ((WithdrawCashUiState) state.getValue()).selectedCurrency;
-                return selected != null && selected.id == candidate.id;
+                Currency selected = ((WithdrawCashUiState) state.getValue()).getSelectedCurrency();
+                return selected != null && selected.getId() == candidate.getId();
             }
         }
     }

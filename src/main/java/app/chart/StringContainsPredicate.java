@@ -20,9 +20,9 @@ public final class StringContainsPredicate implements Function2 {
             case 0:
                 ChartSourceOption chartSourceOption = (ChartSourceOption) obj;
                 String query = (String) obj2;
-                return Boolean.valueOf(StringsKt.z(true, chartSourceOption.label, query));
+                return Boolean.valueOf(StringsKt.contains(chartSourceOption.getLabel(), query, true));
             default:
-                return Boolean.valueOf(StringsKt.z(true, (String) obj, (String) obj2));
+                return Boolean.valueOf(StringsKt.contains((String) obj, (String) obj2, true));
         }
     }
 }

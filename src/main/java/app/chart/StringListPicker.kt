@@ -1,3 +1,5 @@
+@file:JvmName("StringListPicker")
+
 package app.chart
 
 import app.ui.components.PickerRow
@@ -35,9 +37,6 @@ internal fun ShowStringListPicker(
                 selectedKey = selected.ifBlank { null },
                 onSelect = { key -> onSelect(key) },
                 onDismiss = onDismiss,
-                null,
-                null,
-                null,
             )
         }
     }

@@ -28,23 +28,21 @@ internal fun ColumnScope.TabbedPickerContent(
         // Keyed on tabState, so the callback is rebuilt only when a different state holder is
         // passed.
         val selectTab = remember(tabState) { { it: ButtonState -> tabState.value = it } }
-        CategoryTabs(items, selected, selectTab)
+        FilterChips(items, selected ?: ButtonState.ALL, selectTab)
     }
     if (showHeader) {
         Spacer(Modifier.size(8.dp))
         val currenciesTitle = stringResource(R.string.currencies)
-        // No option is ever marked selected in this list, and each is labelled by its currency
-        // symbol.
-        val isOptionSelected = remember { { _: Currency -> false } }
+        // Each option is labelled by its currency symbol, over its code.
         val getOptionLabel = remember { { option: Currency -> option.symbol } }
-        ItemsSection(
-            showCategoryTabs = null,
-            currenciesTitle,
-            options,
-            onSelect,
-            onDismiss,
-            isOptionSelected,
-            getOptionLabel
+        val getOptionCode = remember { { option: Currency -> option.code } }
+        showItemsSection(
+            title = currenciesTitle,
+            currencies = options,
+            onCurrencyClick = onSelect,
+            onClear = onDismiss,
+            titleOf = getOptionLabel,
+            subtitleOf = getOptionCode
         )
         Spacer(Modifier.size(8.dp))
     }

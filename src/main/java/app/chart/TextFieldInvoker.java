@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import app.crypto.CryptoListState;
 import app.deposit.review.DepositScreenKt;
-import app.flags.ChangedFlags;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextFieldInvoker implements Function2 {
     public final int type;
-    public final Modifier.a_2 modifier;
+    public final Modifier.Companion modifier;
     public final Object viewModelLazy;
     public final Function1 viewModel;
     public final Object listener;
@@ -27,7 +27,7 @@ public final class TextFieldInvoker implements Function2 {
     /**
      * Mode 0: a CryptoList in viewModelLazy and a Function0 in listener.
      */
-    public TextFieldInvoker(Modifier.a_2 a_2Var, CryptoListState.CryptoList cryptoList, Function1 function1, Function0 function0, int i) {
+    public TextFieldInvoker(Modifier.Companion a_2Var, CryptoListState.CryptoList cryptoList, Function1 function1, Function0 function0, int i) {
         this.type = 0;
         this.modifier = a_2Var;
         this.viewModelLazy = cryptoList;
@@ -43,7 +43,7 @@ public final class TextFieldInvoker implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+                    int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     Function1 function1 = this.viewModel;
                     Function0 function0 = (Function0) this.listener;
                     MarketScreensKt.showFilterChips(this.modifier, (CryptoListState.CryptoList) this.viewModelLazy, function1, function0, composer, iUpdateChangedFlags);
@@ -55,7 +55,7 @@ public final class TextFieldInvoker implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int iUpdateChangedFlags2 = ChangedFlags.updateChangedFlags(this.flags | 1);
+                    int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     String str = (String) this.listener;
                     Function1 function1 = this.viewModel;
 
@@ -69,7 +69,7 @@ public final class TextFieldInvoker implements Function2 {
      * Mode 1: the first String goes to viewModelLazy and the second to listener, matching
      * ActionButton's order.
      */
-    public TextFieldInvoker(Modifier.a_2 a_2Var, String str, String str2, Function1 function1, int i) {
+    public TextFieldInvoker(Modifier.Companion a_2Var, String str, String str2, Function1 function1, int i) {
         this.type = 1;
         this.modifier = a_2Var;
         this.viewModelLazy = str;

@@ -1,8 +1,8 @@
 package app.chart;
 
-import androidx.compose.ui.d_2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The argument order matches the constructor.
  */
 public final class TextFieldLambda implements Function2 {
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final boolean enabled;
@@ -24,7 +24,7 @@ public final class TextFieldLambda implements Function2 {
     public final boolean focused;
     public final int flags;
 
-    public TextFieldLambda(d_2 modifier, Function0 onClick, Function0 onLongClick, boolean enabled, Function0 onAction, String label, String hint, boolean pressed, boolean focused, int flags) {
+    public TextFieldLambda(Modifier modifier, Function0 onClick, Function0 onLongClick, boolean enabled, Function0 onAction, String label, String hint, boolean pressed, boolean focused, int flags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.onLongClick = onLongClick;
@@ -43,7 +43,7 @@ public final class TextFieldLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Takes the caller flags with bit 0 forced, so flags = 0 becomes 1. No second flags word
         // is involved here.
-        int changed = ChangedFlags.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         boolean pressed = this.pressed;
         boolean focused = this.focused;
         DialogContent.ConfirmDialog(modifier, onClick, onLongClick, enabled, onAction, label, hint, pressed, focused, composer, changed);

@@ -3,8 +3,8 @@ package app.chart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Runs DialogContent.IconLabelButton again with the stored text and click handler.
@@ -25,7 +25,7 @@ public final class TitleLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on the caller flags, so 8 becomes 9.
-        int changed = ChangedFlags.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         DialogContent.IconLabelButton(text, onClick, composer, changed);
         return Unit.INSTANCE;
     }

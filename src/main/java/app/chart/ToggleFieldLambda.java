@@ -1,5 +1,7 @@
 package app.chart;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 import kotlin.Unit;
@@ -38,9 +40,9 @@ public final class ToggleFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object integer) {
-        // changedFlags goes first with its low bit set, and the composer comes before the two
-        // booleans.
-        OptionPicker.ShowOptionPicker(C7.d_2.q(changedFlags | 1), badge, label, description, items, onClick, onReset, onChange, (t0.k_2) composer, enabled, selected);
+        // ShowOptionPicker's parameter order: the list, loading, error, saving, retry, the selected
+        // id and name, then the select and dismiss callbacks; changedFlags last, low bit set.
+        OptionPicker.ShowOptionPicker(items, enabled, label, selected, onClick, badge, description, onChange, onReset, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

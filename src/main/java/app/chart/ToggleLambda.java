@@ -2,10 +2,10 @@ package app.chart;
 
 import java.util.List;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.hold.ui.HoldItemViewData;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.holds.ui.VoucherScreensKt;
 
 import kotlin.Unit;
@@ -16,13 +16,13 @@ public final class ToggleLambda implements Function2 {
     public final int kind;
     public final Object items;
     public final boolean checked;
-    public final d_2 modifier;
+    public final Modifier modifier;
 
     /**
      * Unlike constructors that fix kind, this one takes it from the caller. It must match the
      * runtime types of items and modifier.
      */
-    public ToggleLambda(Object items, boolean checked, d_2 modifier, int unused, int kind) {
+    public ToggleLambda(Object items, boolean checked, Modifier modifier, int unused, int kind) {
         this.kind = kind;
         this.items = items;
         this.checked = checked;
@@ -37,18 +37,18 @@ public final class ToggleLambda implements Function2 {
         switch (k) {
             case 0: {
                 // 0 | 1 | 128 | 256 = 385, a fixed value that does not depend on any caller flags.
-                int changed = ChangedFlags.updateChangedFlags(0 | 1 | 128 | 256);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(0 | 1 | 128 | 256);
                 boolean checked = this.checked;
-                d_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 ChartOverviewSectionKt2.ChartLegendRow((List) this.items, checked, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = ChangedFlags.updateChangedFlags(0 | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
                 boolean checked = this.checked;
-                // Only this branch narrows modifier to d_2.a_2. A plain d_2 here throws
+                // Only this branch narrows modifier to Modifier.Companion. A plain Modifier here throws
                 // ClassCastException, and so does an items value that is not a HoldItemViewData.
-                d_2.a_2 modifier = (d_2.a_2) this.modifier;
+                Modifier.Companion modifier = (Modifier.Companion) this.modifier;
                 VoucherScreensKt.showOfferCard((HoldItemViewData) this.items, checked, modifier, composer, changed);
                 return Unit.INSTANCE;
             }

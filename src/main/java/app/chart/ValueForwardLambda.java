@@ -23,11 +23,11 @@ public final class ValueForwardLambda implements Function1 {
         // kind must match the value type, or the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                callback.invoke(((PickerRow) value).label);
+                callback.invoke(((PickerRow) value).getLabel());
                 return Unit.INSTANCE;
             default: {
                 HomeNewsItem article = (HomeNewsItem) value;
-                callback.invoke(article.slug);
+                callback.invoke(article.getSlug());
                 return Unit.INSTANCE;
             }
         }

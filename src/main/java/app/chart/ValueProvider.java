@@ -1,8 +1,8 @@
 package app.chart;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import app.crypto.ButtonState;
-import app.runtime.MutableStateFactory;
-import app.runtime.StructuralEqualityPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,13 +24,13 @@ public final class ValueProvider implements Function0 {
         switch (this.type) {
             case 0:
                 {
-                    StructuralEqualityPolicy policy = StructuralEqualityPolicy.INSTANCE;
-                    return MutableStateFactory.mutableStateOf(this.$input, policy);
+                    SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+                    return SnapshotStateKt.mutableStateOf(this.$input, policy);
                 }
             default:
                 {
-                    StructuralEqualityPolicy policy = StructuralEqualityPolicy.INSTANCE;
-                    return MutableStateFactory.mutableStateOf(this.$input, policy);
+                    SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+                    return SnapshotStateKt.mutableStateOf(this.$input, policy);
                 }
         }
     }

@@ -1,10 +1,11 @@
+@file:JvmName("DetailsScreen")
+
 package app.details
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +29,7 @@ import app.core.util.ValueFormat
 import app.receive.ReceiveUiState
 import app.ui.components.ActionButton
 import app.ui.components.ClipboardCard
+import app.ui.components.LabeledValue
 import app.ui.components.NoticeBanner
 import app.ui.components.ProgressBar
 import app.ui.components.QrCode
@@ -37,17 +39,6 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import java.util.Locale
-
-@Composable
-fun LabeledValue(label: String, value: String) {
-    Row(
-        modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.SpaceBetween
-    ) {
-        Text(text = label, color = AppColors.textPrimary, style = TextStyles.titleMedium)
-        Text(text = value, color = AppColors.textPrimary, style = TextStyles.titleMedium)
-    }
-}
 
 @Composable
 fun DetailsContent(modifier: Modifier.Companion?, state: ReceiveUiState, onRetry: () -> Unit, onCopy: (String, String) -> Unit) {
@@ -84,7 +75,7 @@ fun DetailsContent(modifier: Modifier.Companion?, state: ReceiveUiState, onRetry
                 modifier = Modifier.size(150.dp),
                 contentAlignment = Alignment.Center
             ) {
-                ProgressBar(height = 48, itemCount = 8)
+                ProgressBar(size = 48.dp)
             }
         }
         val depositInstructions = stringResource(2131952838)
@@ -109,14 +100,14 @@ fun DetailsContent(modifier: Modifier.Companion?, state: ReceiveUiState, onRetry
         val onAddressCopied: (String) -> Unit = remember(addressLabel, onCopy) {
             { copied -> onCopy(addressLabel, copied) }
         }
-        ClipboardCard(null, address, true, true, null, onAddressCopied)
+        ClipboardCard(text = address, highlighted = true, compact = true, onCopy = onAddressCopied)
         val selectedNetwork = content?.selectedNetwork
         // Null when the state is not Content. Empty when there is no network or display name. Both
         // hide the deposit details block below.
         val networkName = if (content != null) {
             // Locale.ROOT keeps the uppercase result the same on every device locale, such as
             // Turkish with its dotted i.
-            selectedNetwork?.displayName?.uppercase(Locale.ROOT) ?: ""
+            selectedNetwork?.displayName()?.uppercase(Locale.ROOT) ?: ""
         } else {
             null
         }
@@ -141,7 +132,7 @@ fun DetailsContent(modifier: Modifier.Companion?, state: ReceiveUiState, onRetry
                 } else {
                     content.minDepositAmount
                         ?.takeIf { it.isNotEmpty() }
-                        ?.let { ValueFormat.formatAmount(content.selectedNetwork?.decimals ?: 8, it, false) }
+                        ?.let { ValueFormat.formatDecimal(content.selectedNetwork?.decimal ?: 8, it, false) }
                         ?: "—"
                 }
                 LabeledValue(label = minDepositLabel, value = valueText)
@@ -154,7 +145,7 @@ fun DetailsContent(modifier: Modifier.Companion?, state: ReceiveUiState, onRetry
                 NoticeBanner(text = stringResource(2131952832, networkCode), emphasized = true)
             }
         }
-        asteriskLabel(text = stringResource(2131952836), modifier = Modifier.padding(horizontal = 10.dp))
+        asteriskLabel(stringResource(2131952836), modifier = Modifier.padding(horizontal = 10.dp))
         // Same as above: the empty spacer adds one more 10dp gap from the column's spacing.
         Spacer(modifier = Modifier.size(0.dp))
         val buttonLabel = stringResource(2131951964)
@@ -169,7 +160,7 @@ fun DetailsContent(modifier: Modifier.Companion?, state: ReceiveUiState, onRetry
                 }
             }
         }
-        ActionButton(text = buttonLabel, onClick = onCopyAddress, height = 50.dp, textStyle = TextStyles.labelLarge)
+        ActionButton(text = buttonLabel, onClick = onCopyAddress, height = 50.dp, style = TextStyles.labelLarge)
         Spacer(modifier = Modifier.size(10.dp))
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.components.LabelledContent
+import app.ui.components.showLabelledContent
 import app.ui.theme.AppColors
 
 /**
@@ -39,11 +39,11 @@ internal object ComposableSingletons {
                 modifier = Modifier.Companion.padding(vertical = 30.dp),
                 contentAlignment = Alignment.Companion.TopStart
             ) {
-                LabelledContent(
+                showLabelledContent(
                     painter = painterResource(R.drawable.ic_devices_empty),
                     title = stringResource(R.string.passkey_no_devices_title),
-                    description = stringResource(R.string.passkey_no_devices_detail),
-                    enabled = false
+                    subtitle = stringResource(R.string.passkey_no_devices_detail),
+                    showSubtitle = false
                 )
             }
         }

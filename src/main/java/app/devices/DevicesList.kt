@@ -22,11 +22,11 @@ import app.account.passkey.PasskeyDevicesState
 import app.ui.components.ActionButton
 import app.ui.components.IconLabel
 import app.ui.components.MessageCard
-import app.ui.components.RoundProgressBar
+import app.ui.components.ProgressBar
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
-import b0.t_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Any state other than Success shows a spinner, and the count shows 0. onSelect gets the id of the
@@ -46,7 +46,7 @@ fun DevicesContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // onAddClick is only reachable through this card's action.
-        MessageCard(stringResource(R.string.passkey_sync_message), action = onAddClick)
+        MessageCard(stringResource(R.string.passkey_sync_message), actionIcon = onAddClick)
         IconLabel(modifier = Modifier.padding(vertical = 16.dp), text = stringResource(R.string.passkey_sync_success), enabled = false)
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("Devices", style = TextStyles.titleLarge)
@@ -54,14 +54,14 @@ fun DevicesContent(
             Text(if (devices is PasskeyDevicesState.Success) devices.devices.size.toString() else "0", style = TextStyles.headlineSmall)
             // Takes the free width so the close button sits at the row's end.
             Spacer(Modifier.weight(1f))
-            ActionButton(stringResource(R.string.close), onClick = onClick, modifier = Modifier.width(160.dp), height = 45.dp, textStyle = TextStyles.titleLarge)
+            ActionButton(stringResource(R.string.close), onClick = onClick, modifier = Modifier.width(160.dp), height = 45.dp, style = TextStyles.titleLarge)
         }
         Divider(modifier = Modifier.fillMaxWidth(), thickness = 1.dp, color = AppColors.dividerThin)
         // This covers every non-Success state, not just loading.
         if (devices !is PasskeyDevicesState.Success) {
-            RoundProgressBar(size = 46.dp, strokeWidth = 6.dp, color = AppColors.progressIndicator)
+            ProgressBar(size = 46.dp, strokeWidth = 6.dp, color = AppColors.progressIndicator)
         } else LazyColumn(
-            modifier = t_2.a(Modifier),
+            modifier = Modifier.navigationBarsPadding(),
             contentPadding = PaddingValues(bottom = 25.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
             horizontalAlignment = Alignment.CenterHorizontally

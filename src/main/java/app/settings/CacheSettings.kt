@@ -3,11 +3,11 @@ package app.settings
 import kotlin.time.Duration
 
 interface CacheSettings {
-    suspend fun updateConfigs()
+    suspend fun refresh()
     /**
      * Each getter may return null, so callers need their own fallback.
      */
-    fun getTtl(): Duration?
-    fun getEnabled(): Boolean?
-    fun getMultiplier(): Double?
+    val ttl: Duration?
+    val enabled: Boolean?
+    val multiplier: Double?
 }

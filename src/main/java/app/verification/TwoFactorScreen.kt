@@ -38,7 +38,7 @@ import io.sentry.compose.SentryModifier.sentryTag
  * authenticator field is always shown.
  */
 @Composable
-fun TwoFactorContent(
+fun TwoFactorScreen(
     modifier: Modifier = Modifier,
     emailCode: String,
     twoFactorCode: String,
@@ -63,16 +63,16 @@ fun TwoFactorContent(
     ) {
 
         LabeledCard(
-            title = stringResource(R.string.tx_verification_title),
-            subtitle = stringResource(R.string.tx_verification_subtitle),
-            onClick = onBack,
-            topSpacing = 16.dp,
-            bottomSpacing = 20.dp
+            text = stringResource(R.string.tx_verification_title),
+            secondaryText = stringResource(R.string.tx_verification_subtitle),
+            onIconClick = onBack,
+            topPadding = 16.dp,
+            bottomPadding = 20.dp
         )
 
         Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
 
-        Text(text = "Email Verification", style = TextStyles.heading)
+        Text(text = "Email Verification", style = TextStyles.title)
         Spacer(modifier = Modifier.height(AppDimens.titleSpacing))
         Text(text = stringResource(R.string.email_code_hint), style = TextStyles.body)
 
@@ -89,7 +89,7 @@ fun TwoFactorContent(
                 style = TextStyles.button,
             )
         } else {
-            OtpInput(value = emailCode, onValueChange = onCodeChange, modifier = Modifier.fillMaxWidth(), isError = isEmailCodeError, isEnabled = true)
+            OtpInput(emailCode, onCodeChange, modifier = Modifier.fillMaxWidth(), isError = isEmailCodeError, alphanumeric = true)
             Spacer(modifier = Modifier.height(AppDimens.fieldSpacing))
             Text(
                 text = stringResource(R.string.resend_prompt),
@@ -100,7 +100,7 @@ fun TwoFactorContent(
             )
             // A countdown of 0 or below means the resend is available again, so no time is
             // formatted.
-            val resendTime = if (resendSeconds > 0) ValueFormat.formatMinutes(resendSeconds) else ""
+            val resendTime = if (resendSeconds > 0) ValueFormat.formatMinutesAsClock(resendSeconds) else ""
             val resendText = if (resendSeconds > 0) "Resend code in $resendTime" else "Resend"
             // Resend is tappable only when no resend is running and the countdown is over
             val isResendEnabled = !isResending && resendSeconds <= 0
@@ -118,7 +118,7 @@ fun TwoFactorContent(
             )
         }
         Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
-        Text(text = "2FA Verification", style = TextStyles.heading)
+        Text(text = "2FA Verification", style = TextStyles.title)
         Spacer(modifier = Modifier.height(AppDimens.titleSpacing))
         Text(text = stringResource(R.string.authenticator_code_hint), style = TextStyles.body)
 
@@ -129,11 +129,11 @@ fun TwoFactorContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(painter = painterResource(R.drawable.ic_left_arrow_vector), contentDescription = null, modifier = Modifier.size(AppDimens.iconSize), contentScale = ContentScale.Fit)
-            Text(text = stringResource(R.string.send), color = AppColors.emphasisText, style = TextStyles.heading)
+            Text(text = stringResource(R.string.send), color = AppColors.emphasisText, style = TextStyles.title)
         }
         Spacer(modifier = Modifier.height(AppDimens.fieldSpacing))
 
-        OtpInput(value = twoFactorCode, onValueChange = onTwoFactorCodeChange, modifier = Modifier.fillMaxWidth(), isError = isTwoFactorCodeError, isEnabled = false)
+        OtpInput(twoFactorCode, onTwoFactorCodeChange, modifier = Modifier.fillMaxWidth(), isError = isTwoFactorCodeError, alphanumeric = false)
 
         Spacer(modifier = Modifier.height(AppDimens.buttonSpacing))
 
@@ -144,8 +144,7 @@ fun TwoFactorContent(
             onClick = onVerify,
             modifier = Modifier.sentryTag("tx-2fa-verify"),
             enabled = canSubmit,
-            isLoading = isSubmitting,
-            isPrimary = true,
+            isSelected = isSubmitting,
             height = 50.dp,
             style = TextStyles.button
         )

@@ -74,18 +74,18 @@ fun CodeVerificationContent(
         .verticalScroll(rememberScrollState())) {
 
         LabeledCard(
-            title = title,
-            subtitle = subtitle,
-            onClick = onBack,
-            topSpacing = 16.dp,
-            bottomSpacing = 20.dp
+            text = title,
+            secondaryText = subtitle,
+            onIconClick = onBack,
+            topPadding = 16.dp,
+            bottomPadding = 20.dp
         )
 
         Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
 
         // The hint is shown only together with a non-blank header, so a hint passed with an empty
         // header is never displayed.
-        if (header.isNotBlank()) { Text(text = header, style = TextStyles.heading); Spacer(modifier = Modifier.height(AppDimens.itemSpacing)); Text(text = hint, style = TextStyles.body) }
+        if (header.isNotBlank()) { Text(text = header, style = TextStyles.title); Spacer(modifier = Modifier.height(AppDimens.itemSpacing)); Text(text = hint, style = TextStyles.body) }
 
         if (showResend) {
             Text(text = stringResource(R.string.authenticator_code_hint), style = TextStyles.body)
@@ -93,11 +93,11 @@ fun CodeVerificationContent(
             Row(horizontalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing), verticalAlignment = Alignment.CenterVertically) {
 
                 Image(painter = painterResource(R.drawable.ic_left_arrow_vector), contentDescription = stringResource(R.string.left_arrow_description), modifier = Modifier.size(AppDimens.iconSize), contentScale = ContentScale.Fit)
-                Text(text = stringResource(R.string.send), color = AppColors.emphasisText, style = TextStyles.heading)
+                Text(text = stringResource(R.string.send), color = AppColors.emphasisText, style = TextStyles.title)
             }
         }
 
-        OtpInput(value = code, onValueChange = onCodeChange, modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp), isError = isError, isEnabled = isInputEnabled)
+        OtpInput(code, onCodeChange, modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp), isError = isError, alphanumeric = isInputEnabled)
 
         // A null onResend hides the prompt, countdown and resend link together.
         if (onResend != null) {
@@ -110,7 +110,7 @@ fun CodeVerificationContent(
             )
             // A countdown of 0 or below counts as over and shows the tappable label instead of a
             // time.
-            val resendTime = if (resendSeconds > 0) ValueFormat.formatMinutes(resendSeconds) else ""
+            val resendTime = if (resendSeconds > 0) ValueFormat.formatMinutesAsClock(resendSeconds) else ""
             // While counting down, only the time is shown, so nothing here can call onResend.
             if (resendSeconds > 0) {
                 Text(
@@ -143,7 +143,7 @@ fun CodeVerificationContent(
             onClick = onSubmit,
             modifier = Modifier.sentryTag("code-verification-submit"),
             enabled = isSixDigits && !isSubmitting,
-            isLoading = isSubmitting,
+            isSelected = isSubmitting,
             height = 50.dp,
             style = TextStyles.button
         )

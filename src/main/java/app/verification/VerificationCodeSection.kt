@@ -42,14 +42,14 @@ fun VerificationCodeSection(
         modifier = modifier.fillMaxWidth().padding(horizontal = 10.dp),
         color = AppColors.TextPrimary,
         textAlign = TextAlign.Start,
-        style = TextStyles.Subtitle,
+        style = TextStyles.subtitle,
     )
     Text(
         text = stringResource(2131953484, displayName),
         modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 5.dp),
         color = AppColors.TextPrimary,
         textAlign = TextAlign.Start,
-        style = TextStyles.Label,
+        style = TextStyles.label,
     )
     // This returns early, so nothing below the button is emitted until codeSent is true.
     if (!codeSent) {
@@ -57,19 +57,18 @@ fun VerificationCodeSection(
             text = "Send code",
             onClick = onSendCode,
             modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-            isLoading = canSendCode,
-            isOutlined = false,
-            height = 40,
-            textStyle = TextStyles.Button,
+            isSelected = canSendCode,
+            height = 40.dp,
+            style = TextStyles.button,
         )
         return
     }
 
     OtpInput(
-        value = code,
-        onValueChange = onCodeChange,
+        code,
+        onCodeChange,
         modifier = Modifier.fillMaxWidth().padding(top = 10.dp, bottom = 20.dp),
-        enabled = true,
+        alphanumeric = true,
     )
 
     Text(
@@ -77,7 +76,7 @@ fun VerificationCodeSection(
         modifier = Modifier.fillMaxWidth(),
         color = AppColors.Red30D,
         textAlign = TextAlign.Start,
-        style = TextStyles.Label,
+        style = TextStyles.label,
     )
 
     // The label is formatted only for a positive count. Zero or negative leaves it empty, and it
@@ -90,7 +89,7 @@ fun VerificationCodeSection(
             text = stringResource(2131953480, resendLabel),
             modifier = Modifier.fillMaxWidth(),
             color = AppColors.TextPrimary,
-            style = TextStyles.Label,
+            style = TextStyles.label,
         )
 
         return
@@ -115,6 +114,6 @@ fun VerificationCodeSection(
                 },
             ),
         color = resendColor,
-        style = TextStyles.Label,
+        style = TextStyles.label,
     )
 }

@@ -9,7 +9,7 @@ sealed interface PasskeyDevicesState : UiState {
      * Defaults to an empty list, so a loaded account with no devices is still a Success.
      */
     data class Success(
-        val devices: List<DeviceUIState> = listOf(),
+        val devices: List<DeviceUiState> = listOf(),
     ) : PasskeyDevicesState
 
 }

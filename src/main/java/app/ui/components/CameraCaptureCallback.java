@@ -7,10 +7,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
 import naming.FileNameFactory;
-import geometry.DensityScope;
-import measure.LayoutSize;
-import launcher.ActivityLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,13 +46,11 @@ public final class CameraCaptureCallback implements Function1 {
 
     public final Object invoke1(final Object obj) {
 
-        final DensityScope scope = (DensityScope) obj;
-
-        // tx is the x coordinate unpacked from the pointer position.
-        final float tx = DensityScope.unpackX(scope.packedValue);
+        // tx is the x coordinate unpacked from the pointer position (a boxed Offset).
+        final float tx = L0.d_2.d(L0.d_2.a(obj));
 
         // The upper 32 bits of the packed size hold the width.
-        final float width = (int) (((LayoutSize) this.callback).getPackedSize() >> 32);
+        final float width = (int) (X0.F_2.a((PointerInputScope) this.callback) >> 32);
 
         // Example: a packed size of 0x00000190000000C8 gives a width of 400. The cut to int
         // happens before the float conversion.
@@ -91,7 +89,7 @@ public final class CameraCaptureCallback implements Function1 {
             // Stored before launching, so the URI is known when the capture result comes back.
             this.state.setValue(destUri);
 
-            final ActivityLauncher launcher = (ActivityLauncher) this.callback;
+            final ActivityResultLauncher launcher = (ActivityResultLauncher) this.callback;
             launcher.launch(destUri);
 
         }

@@ -3,8 +3,8 @@ package app.ui.components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import measure.Placeable;
-import unit.Constraints;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Constraints;
 
 public final class CenteredPlacer implements Function1 {
     public final Placeable startItem;
@@ -23,9 +23,9 @@ public final class CenteredPlacer implements Function1 {
     public final Object invoke(Object obj) {
         Placeable.PlacementScope layout = (Placeable.PlacementScope) obj;
         // start item at the left edge, end item at the right edge, both centred vertically
-        Placeable.PlacementScope.place(layout, this.startItem, 0, (this.containerHeight - this.startItem.height) / 2);
+        layout.place(this.startItem, 0, (this.containerHeight - this.startItem.getHeight()) / 2, 0.0F);
         // The end item's right edge meets the maximum width, e.g. 360 - 24 = 336.
-        Placeable.PlacementScope.place(layout, this.endItem, Constraints.getMaxWidth(this.constraints.value) - this.endItem.width, (this.containerHeight - this.endItem.height) / 2);
+        layout.place(this.endItem, x1.b_2.i(this.constraints) - this.endItem.getWidth(), (this.containerHeight - this.endItem.getHeight()) / 2, 0.0F);
         return Unit.INSTANCE;
     }
 }

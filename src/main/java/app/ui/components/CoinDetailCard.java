@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays AppTextFieldKt.AppTextField with the captured modifier, string, flag, float and long.
+ * Replays UexLogoImageKt.UexLogoImage with the captured modifier, string, flag, float and long.
  */
 public final class CoinDetailCard implements Function2 {
     public final Modifier a;
@@ -37,7 +37,7 @@ public final class CoinDetailCard implements Function2 {
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f | 1);
         long j = this.e;
         int i = this.g;
-        AppTextFieldKt.AppTextField(this.a, this.b, this.c, this.d, j, composer, iUpdateChangedFlags, i);
+        UexLogoImageKt.UexLogoImage(this.a, this.b, this.c, this.d, j, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

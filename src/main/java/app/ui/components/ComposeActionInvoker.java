@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Calls StepItem again with the captured label, style, progress and click handler. The changed
+ * Calls actionRow again with the captured label, style, progress and click handler. The changed
  * constructor argument is not stored; a fixed flag value is passed.
  */
 public final class ComposeActionInvoker implements Function2 {
     public final String label;
-    public final StepperStyle style;
+    public final StatusKind style;
     public final float progress;
     public final Function0 onClick;
 
-    public ComposeActionInvoker(String label, StepperStyle style, float progress, Function0 onClick, int changed) {
+    public ComposeActionInvoker(String label, StatusKind style, float progress, Function0 onClick, int changed) {
         this.label = label;
         this.style = style;
         this.progress = progress;
@@ -29,7 +29,7 @@ public final class ComposeActionInvoker implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         float progress = this.progress;
         Function0 onClick = this.onClick;
-        StepperKt.StepItem(label, style, progress, onClick, composer, updatedFlags);
+        UexTabComposablesKt.actionRow(label, style, progress, onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,23 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
 
 /**
- * Re-runs Container with the captured state, colors, stroke width and shape; the second argument
+ * Re-runs PullToRefreshIndicator.Container with the captured state, colors, stroke width and shape; the second argument
  * of invoke is ignored.
  */
 public final class ComposeCallback implements Function2 {
-    public final r0.l_2 state;
+    public final PullToRefreshState state;
     public final boolean enabled;
     public final Modifier modifier;
     public final long startColor;
     public final long endColor;
     public final float strokeWidth;
-    public final h0.e_2 shape;
+    public final Shape shape;
 
-    public ComposeCallback(r0.l_2 state, boolean enabled, Modifier modifier, long startColor, long endColor, float strokeWidth, h0.e_2 shape, int flags) {
+    public ComposeCallback(PullToRefreshState state, boolean enabled, Modifier modifier, long startColor, long endColor, float strokeWidth, Shape shape, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -35,7 +37,7 @@ public final class ComposeCallback implements Function2 {
         // The value given to q is the constant 27649, so every invocation passes the same flags
         // regardless of the caller.
         int flags = RecomposeScopeImplKt.updateChangedFlags(27649);
-        ContainerKt.Container(this.state, this.enabled, this.modifier, this.startColor, this.endColor, this.strokeWidth, this.shape, composer, flags);
+        PullToRefreshIndicator.INSTANCE.Container(this.state, this.enabled, this.modifier, this.startColor, this.endColor, this.strokeWidth, this.shape, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 /**
- * Calls ToggleContent again with the captured arguments; the stored changed bits are OR-ed with 1
+ * Calls showSelectionIcon again with the captured arguments; the stored changed bits are OR-ed with 1
  * before they are passed on.
  */
 public final class ComposeContentWrapper implements Function2 {
@@ -25,7 +25,7 @@ public final class ComposeContentWrapper implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ToggleContentKt.ToggleContent(visible, modifier, composer, updatedFlags);
+        SelectionIndicatorKt.showSelectionIcon(visible, modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -25,17 +26,17 @@ public final class ComposeListFunction2 implements Function2 {
     public final Function2 content;
     public final float dimension;
     public final boolean itemFlag;
-    public final FormColors colors;
+    public final SelectionContentSettings colors;
     public final ComposableLambdaImpl leadingSlot;
     public final ComposableLambdaImpl trailingSlot;
     public final Function1 header;
     public final Function1 footer;
-    public final mf.o_2 itemOptions;
+    public final Function4 itemOptions;
     public final int changed;
     public final int changedHigh;
     public final int defaults;
 
-    public ComposeListFunction2(Modifier modifier, List list, Function1 function1, String str, boolean z10, Function1 function12, Function1 function13, Function1 function14, Function2 function2, float f10, boolean z11, FormColors formColors, ComposableLambdaImpl leading, ComposableLambdaImpl trailing, Function1 function15, Function1 function16, mf.o_2 options, int i10, int i11, int i12) {
+    public ComposeListFunction2(Modifier modifier, List list, Function1 function1, String str, boolean z10, Function1 function12, Function1 function13, Function1 function14, Function2 function2, float f10, boolean z11, SelectionContentSettings formColors, ComposableLambdaImpl leading, ComposableLambdaImpl trailing, Function1 function15, Function1 function16, Function4 options, int i10, int i11, int i12) {
         this.modifier = modifier;
         this.items = list;
         this.keySelector = function1;
@@ -65,7 +66,7 @@ public final class ComposeListFunction2 implements Function2 {
         // Only the first flags word gets its lowest bit forced on. changedHigh goes through the
         // same conversion unmodified, and defaults is passed as stored. Argument order must match
         // SearchableItemList.
-        DropdownFieldsKt.SearchableItemList(this.modifier, this.items, this.keySelector, this.text, this.enabled, this.firstItemCallback, this.secondItemCallback, this.thirdItemCallback, this.content, this.dimension, this.itemFlag, this.colors, this.leadingSlot, this.trailingSlot, this.header, this.footer, this.itemOptions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh), this.defaults);
+        DropdownFieldsKt.SearchableItemList(this.modifier, this.items, this.keySelector, this.text, this.enabled, this.firstItemCallback, this.secondItemCallback, this.thirdItemCallback, this.content, this.dimension, this.itemFlag, this.colors, (kotlin.jvm.functions.Function3) this.leadingSlot, (kotlin.jvm.functions.Function3) this.trailingSlot, this.header, this.footer, this.itemOptions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,8 @@ public final class ConditionalIntMapper implements Function1 {
                 PaymentRequestListUiState paymentRequestListUiState = (PaymentRequestListUiState) obj;
                 // Both branches copy the state with fixed values; only the disabled branch
                 // replaces the list argument with an empty list.
-                return this.enabled ? PaymentRequestListUiState.copy$default(paymentRequestListUiState, null, null, false, null, null, 0, 0, false, true, false, 1, 1, false, 1, 1, false, false, 255) : PaymentRequestListUiState.copy$default(paymentRequestListUiState, null, null, false, CollectionsKt.emptyList(), null, 0, 0, true, false, false, 1, 1, false, 1, 1, false, false, 119);
+                PaymentRequestListUiState s = paymentRequestListUiState;
+                return this.enabled ? s.copy(s.getSelectedTab(), s.getSelectedStatusFilter(), s.getIncludeAllStatuses(), s.getItems(), s.getSelectedRequestForDetail(), s.getSentCount(), s.getInboxCount(), s.isLoading(), true, false, 1, 1, false, 1, 1, false, false) : s.copy(s.getSelectedTab(), s.getSelectedStatusFilter(), s.getIncludeAllStatuses(), CollectionsKt.emptyList(), s.getSelectedRequestForDetail(), s.getSentCount(), s.getInboxCount(), true, false, false, 1, 1, false, 1, 1, false, false);
         }
     }
 }

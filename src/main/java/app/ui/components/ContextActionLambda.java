@@ -2,14 +2,15 @@ package app.ui.components;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.m0_2;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
 
-import functions.ComposableFunction3;
-import text.InputTarget;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A zero-argument action with modes chosen by tag. Tags 0 and 1 hand text to the clipboard holder
@@ -24,9 +25,9 @@ public final class ContextActionLambda implements Function0 {
 
     /**
      * tag comes from the caller. A value other than 0 or 1 makes invoke cast the clipboard holder
-     * to ComposableFunction3, which throws.
+     * to Function3, which throws.
      */
-    public ContextActionLambda(m0_2 clipboard, String text, Function1 onCopied, String value, int tag) {
+    public ContextActionLambda(ClipboardManager clipboard, String text, Function1 onCopied, String value, int tag) {
         this.tag = tag;
         this.target = clipboard;
         this.text = text;
@@ -41,21 +42,21 @@ public final class ContextActionLambda implements Function0 {
             {
                 // Tags 0 and 1 run identical steps. The clipboard write comes first, so the
                 // callback runs only after it returns, and not at all if it throws.
-                InputTarget inputTarget = new InputTarget(6, this.text, null);
-                ((m0_2) this.target).a(inputTarget);
+                AnnotatedString inputTarget = new AnnotatedString(this.text, CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((ClipboardManager) this.target).setText(inputTarget);
                 ((Function1) this.callback).invoke(this.value);
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                InputTarget inputTarget = new InputTarget(6, this.text, null);
-                ((m0_2) this.target).a(inputTarget);
+                AnnotatedString inputTarget = new AnnotatedString(this.text, CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((ClipboardManager) this.target).setText(inputTarget);
                 ((Function1) this.callback).invoke(this.value);
                 return Unit.INSTANCE;
             }
             default:
             {
-                ((ComposableFunction3) this.target).invoke((Context) this.callback, this.text, this.value);
+                ((Function3) this.target).invoke((Context) this.callback, this.text, this.value);
                 return Unit.INSTANCE;
             }
         }
@@ -65,7 +66,7 @@ public final class ContextActionLambda implements Function0 {
      * Tag 2: the Context is kept in callback and the two ids in text and value, matching the
      * argument order of the default branch.
      */
-    public ContextActionLambda(ComposableFunction3 callback, Context context, String transactionId, String currentUserId) {
+    public ContextActionLambda(Function3 callback, Context context, String transactionId, String currentUserId) {
         this.tag = 2;
         this.target = callback;
         this.callback = context;

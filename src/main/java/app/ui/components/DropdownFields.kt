@@ -146,6 +146,7 @@ fun TextFieldLayout(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
+@JvmName("SearchableItemList")
 fun <T> SearchableItemList(
     //@formatter:off
     modifier        : Modifier    = Modifier,

@@ -1,10 +1,10 @@
 package app.ui.components;
 
 import androidx.compose.ui.Modifier;
-import state.ComposeStateKey;
-import graphics.BrushFactory;
-import layout.RoundedShape;
-import style.Styles.ColorScheme;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,29 +14,29 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
- * Captures the arguments of one PaymentSummaryRow.RowContent call and replays them with the
+ * Captures the arguments of one UiTypesKt.CardSurface call and replays them with the
  * composer it is invoked with.
  */
 public final class ElevatedButtonContent implements Function2 {
     public final Modifier modifier;
     public final Function0 onClick;
-    public final ComposeStateKey interaction;
+    public final Shape interaction;
     public final long contentColor;
-    public final BrushFactory textStyle;
+    public final BorderStroke textStyle;
     public final long backgroundColor;
     public final float elevation;
-    public final RoundedShape shape;
+    public final MutableInteractionSource shape;
     public final boolean enabled;
-    public final ColorScheme colors;
+    public final Indication colors;
     public final ComposableLambda tonalElevation;
     public final int changed;
     public final int changedSize;
 
     /**
      * brushFactory is stored as textStyle, composeStateKey as interaction and composableLambda as
-     * tonalElevation. These fields are forwarded in the order RowContent takes them.
+     * tonalElevation. These fields are forwarded in the order CardSurface takes them.
      */
-    public ElevatedButtonContent(Modifier modifier, Function0 onClick, ComposeStateKey composeStateKey, long contentColor, BrushFactory brushFactory, long backgroundColor, float elevation, RoundedShape roundedShape, boolean enabled, ColorScheme colorScheme, ComposableLambda composableLambda, int changed, int changedSize) {
+    public ElevatedButtonContent(Modifier modifier, Function0 onClick, Shape composeStateKey, long contentColor, BorderStroke brushFactory, long backgroundColor, float elevation, MutableInteractionSource roundedShape, boolean enabled, Indication colorScheme, ComposableLambda composableLambda, int changed, int changedSize) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.interaction = composeStateKey;
@@ -61,7 +61,7 @@ public final class ElevatedButtonContent implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ComposableLambda composableLambda = this.tonalElevation;
         int changedSize = this.changedSize;
-        PaymentSummaryRow.RowContent(this.modifier, this.onClick, this.interaction, this.contentColor, this.textStyle, this.backgroundColor, this.elevation, this.shape, this.enabled, this.colors, composableLambda, composer, updateChangedFlags, changedSize);
+        UiTypesKt.CardSurface(this.modifier, this.onClick, this.interaction, this.contentColor, this.textStyle, this.backgroundColor, this.elevation, this.shape, this.enabled, this.colors, (Function2) composableLambda, composer, updateChangedFlags, changedSize);
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import measure.MeasureScope;
-import measure.Placeable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Stacks count rows, placing each row's start item at x 0 and its end item at offsetA + offsetB.
@@ -38,13 +38,13 @@ public final class ItemPlacer implements Function1 {
         int i = 0;
         // startItems, endItems and sizes each need at least count entries, or the lookup throws.
         for (int i2 = 0; i2 < this.count; i2++) {
-            Placeable.PlacementScope.place(layout, (Placeable) this.startItems.get(i2), 0, i);
-            Placeable.PlacementScope.place(layout, (Placeable) this.endItems.get(i2), this.offsetA + this.offsetB, i);
+            layout.place((Placeable) this.startItems.get(i2), 0, i, 0.0F);
+            layout.place((Placeable) this.endItems.get(i2), this.offsetA + this.offsetB, i, 0.0F);
             // each row moves down by its size plus the row spacing
             int size = this.sizes[i2];
-            float spacing = AppDimens.rowSpacing;
+            float spacing = AppDimens.getRowSpacing();
             // With sizes 40 and 56 and spacing rounding to 8px, the rows start at y 0 and y 48.
-            i += this.density.roundToPx(spacing) + size;
+            i += O0.e_2.roundToPx(this.density, spacing) + size;
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 /**
- * Re-runs InfoDialogs.showRequirementRow with the captured modifier, texts, flag and callback.
+ * Re-runs UexcDialogsKt.showNeedUexcRow with the captured modifier, texts, flag and callback.
  */
 public final class LabeledInputLambda implements Function2 {
     public final Modifier.Companion modifier;
@@ -37,7 +37,7 @@ public final class LabeledInputLambda implements Function2 {
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         boolean z = this.enabled;
         Function1 function1 = this.onValueChange;
-        InfoDialogs.showRequirementRow(this.modifier, this.label, this.hint, z, function1, composer, iUpdateChangedFlags);
+        UexcDialogsKt.showNeedUexcRow(this.modifier, this.label, this.hint, z, function1, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

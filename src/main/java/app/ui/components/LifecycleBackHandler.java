@@ -2,20 +2,23 @@ package app.ui.components;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Lifecycle observer with two kinds: 0 tracks a selection listener, 1 forwards events to
- * ComponentActivity.a with the back dispatcher.
+ * Lifecycle observer with two kinds: 0 tracks a selection listener, 1 hands the activity's back
+ * invoker to its back dispatcher once the activity is created (what ComponentActivity registers).
  */
-public final class LifecycleBackHandler implements androidx.lifecycle.p_2 {
+public final class LifecycleBackHandler implements LifecycleEventObserver {
     public final int kind;
     public final Object target;
-    public final androidx.lifecycle.r_2 owner;
+    public final LifecycleOwner owner;
 
     /**
      * Always kind 0; the other constructor always builds kind 1.
      */
-    public LifecycleBackHandler(SelectionListener selectionListener, androidx.lifecycle.r_2 owner) {
+    public LifecycleBackHandler(SelectionListener selectionListener, LifecycleOwner owner) {
         this.kind = 0;
         ContentState contentState = ContentState.FullBleed;
         this.target = selectionListener;
@@ -23,9 +26,9 @@ public final class LifecycleBackHandler implements androidx.lifecycle.p_2 {
     }
 
     @Override
-    public final void m(androidx.lifecycle.r_2 source, androidx.lifecycle.g_2.a_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Object obj = this.target;
-        androidx.lifecycle.r_2 owner = this.owner;
+        LifecycleOwner owner = this.owner;
         switch (this.kind) {
             case 0:
                 SelectionListener selectionListener = (SelectionListener) obj;
@@ -35,7 +38,7 @@ public final class LifecycleBackHandler implements androidx.lifecycle.p_2 {
                     case ON_START:
                     case ON_RESUME:
                         ContentState contentState = ContentState.FullBleed;
-                        PaginationUi.updateNavigationState(selectionListener, owner);
+                        PaginationUi.updateVisibleForFragment(selectionListener, owner);
                         break;
                     case ON_PAUSE:
                     case ON_STOP:
@@ -53,7 +56,9 @@ public final class LifecycleBackHandler implements androidx.lifecycle.p_2 {
                 break;
             default:
                 ComponentActivity componentActivity = (ComponentActivity) owner;
-                ComponentActivity.a((OnBackPressedDispatcher) obj, componentActivity, source, event);
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    ((OnBackPressedDispatcher) obj).setOnBackInvokedDispatcher(componentActivity.getOnBackInvokedDispatcher());
+                }
                 break;
         }
     }

@@ -3,6 +3,8 @@ package app.ui.components;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
@@ -18,10 +20,10 @@ public final class ListBuilderFunction1 implements Function1 {
     public final Function1 secondItemCallback;
     public final Function1 thirdItemCallback;
     public final boolean itemFlag;
-    public final FormColors colors;
-    public final mf.o_2 itemOptions;
+    public final SelectionContentSettings colors;
+    public final Function4 itemOptions;
 
-    public ListBuilderFunction1(Function1 function1, List list, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function1 function16, boolean z10, FormColors formColors, mf.o_2 options) {
+    public ListBuilderFunction1(Function1 function1, List list, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function1 function16, boolean z10, SelectionContentSettings formColors, Function4 options) {
         this.header = function1;
         this.items = list;
         this.keySelector = function12;
@@ -36,7 +38,7 @@ public final class ListBuilderFunction1 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        c0.C_2 scope = (c0.C_2) obj;
+        LazyListScope scope = (LazyListScope) obj;
         Function1 function1 = this.header;
         // A null header or footer is simply skipped.
         if (function1 != null) {
@@ -51,10 +53,10 @@ public final class ListBuilderFunction1 implements Function1 {
         ItemKeyFunction keyFunction = function12 != null ? new ItemKeyFunction(0, function12, list) : null;
         ItemDefaults defaultContentType = ItemDefaults.DEFAULT_CONTENT_TYPE;
         ItemContentTypeFunction contentTypeFunction = new ItemContentTypeFunction(0, defaultContentType, list);
-        PasswordOptionItem itemContent = new PasswordOptionItem(list, this.firstItemCallback, this.secondItemCallback, this.thirdItemCallback, this.itemFlag, this.colors, this.itemOptions);
+        Function4 itemContent = PasswordOptionItemKt.passwordOptionItem(list, this.firstItemCallback, this.secondItemCallback, this.thirdItemCallback, this.itemFlag, this.colors, this.itemOptions);
         // Every entry shares the same content object. The item callbacks, flag, colors and options
         // apply to all items alike.
-        scope.c(size, keyFunction, contentTypeFunction, new ComposableLambdaImpl(-632812321, true, itemContent));
+        scope.items(size, keyFunction, contentTypeFunction, (Function4) new ComposableLambdaImpl(-632812321, true, itemContent));
         Function1 function13 = this.footer;
         if (function13 != null) {
             function13.invoke(scope);

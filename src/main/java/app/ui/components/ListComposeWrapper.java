@@ -7,19 +7,20 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
 
 /**
- * Calls ChartLegend again with the captured modifier, enabled flag, color and items; changed is
+ * Calls PriceChart again with the captured modifier, enabled flag, color and items; changed is
  * OR-ed with 1 before it is passed.
  */
 public final class ListComposeWrapper implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final M0.A_2 color;
+    public final Color color;
     public final List items;
     public final int changed;
 
-    public ListComposeWrapper(Modifier modifier, boolean enabled, M0.A_2 color, List items,
+    public ListComposeWrapper(Modifier modifier, boolean enabled, Color color, List items,
             int changed) {
         this.modifier = modifier;
         this.enabled = enabled;
@@ -33,7 +34,7 @@ public final class ListComposeWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         List items = this.items;
-        ChartLegendKt.ChartLegend(modifier, enabled, this.color, items, composer, updatedFlags);
+        PriceComponentsKt.PriceChart(modifier, enabled, this.color, items, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

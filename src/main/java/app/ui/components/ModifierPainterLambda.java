@@ -2,7 +2,8 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import interaction.InteractionHolder;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import exchange.ui.ExchangeComposablesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,12 +12,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Holds the arguments of IconButtonRow.IconButton so the call can be replayed later with only a
+ * Holds the arguments of ExchangeComposablesKt.SwapIconButton so the call can be replayed later with only a
  * composer supplied.
  */
 public final class ModifierPainterLambda implements Function2 {
     public final Modifier modifier;
-    public final InteractionHolder interactionHolder;
+    public final MutableInteractionSource interactionHolder;
     public final long color;
     public final float size;
     public final Function0 onClick;
@@ -24,10 +25,10 @@ public final class ModifierPainterLambda implements Function2 {
     public final int defaults;
 
     /**
-     * Parameter order differs from field order. It follows the argument order of the IconButton
-     * call in invoke.
+     * Parameter order differs from field order. The call in invoke passes them in SwapIconButton's
+     * order.
      */
-    public ModifierPainterLambda(float size, int changed, int defaults, long color, InteractionHolder interactionHolder, Modifier modifier, Function0 onClick) {
+    public ModifierPainterLambda(float size, int changed, int defaults, long color, MutableInteractionSource interactionHolder, Modifier modifier, Function0 onClick) {
         this.modifier = modifier;
         this.interactionHolder = interactionHolder;
         this.color = color;
@@ -44,7 +45,7 @@ public final class ModifierPainterLambda implements Function2 {
         // Bit 0 is set before update, e.g. 4 becomes 5. The Integer argument must be an Integer,
         // but its value is dropped.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        IconButtonRow.IconButton(this.size, updatedChanged, this.defaults, this.color, this.interactionHolder, this.modifier, this.onClick, composer);
+        ExchangeComposablesKt.SwapIconButton(this.modifier, this.color, this.size, this.interactionHolder, this.onClick, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

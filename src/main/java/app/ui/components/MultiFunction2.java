@@ -1,12 +1,17 @@
 package app.ui.components;
 
-import chart.ChartOverviewSectionKt;
+import app.chart.ChartOverviewSectionKt;
 import currency.Currency;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.modules.SerializersModuleKt;
 import timezone.TimeZoneItem;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -18,7 +23,7 @@ public final class MultiFunction2 implements Function2 {
     // Selects which of the merged lambdas this instance runs.
     public final int variant;
 
-    // The index argument is ignored; instances built this way always run the chart lambda.
+    // The index argument is ignored; instances built this way always run the chart picker preview.
     public MultiFunction2(int i10) {
         this.variant = 1;
     }
@@ -37,26 +42,26 @@ public final class MultiFunction2 implements Function2 {
             case 0:
                 TimeZoneItem timeZoneItem = (TimeZoneItem) obj;
                 String str = (String) obj2;
-                // The time zone matches if the query passes StringsKt.z against city, id or
+                // The time zone matches if the query is contained, ignoring case, in city, id or
                 // gmtOffset. Checking stops at the first hit.
-                return Boolean.valueOf(StringsKt.z(true, timeZoneItem.city, str) || StringsKt.z(true, timeZoneItem.id, str) || StringsKt.z(true, timeZoneItem.gmtOffset, str));
+                return Boolean.valueOf(StringsKt.contains(timeZoneItem.getCity(), str, true) || StringsKt.contains(timeZoneItem.getId(), str, true) || StringsKt.contains(timeZoneItem.getGmtOffset(), str, true));
             case 1:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ChartOverviewSectionKt.ChartOverviewSection(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                ChartOverviewSectionKt.PickerSheetPreview(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 Currency currency = (Currency) obj;
                 String str2 = (String) obj2;
                 // A currency matches on code or name, checked in that order.
-                return Boolean.valueOf(StringsKt.z(true, currency.code, str2) || StringsKt.z(true, currency.name, str2));
+                return Boolean.valueOf(StringsKt.contains(currency.getCode(), str2, true) || StringsKt.contains(currency.getName(), str2, true));
             default:
-                uf.b_2 type = (uf.b_2) obj;
+                KClass type = (KClass) obj;
                 List list = (List) obj2;
-                KSerializer serializer = Jf.n_2.a(type, Jf.n_2.e(Qf.f_2.a, list, true), new I4.d_2(1, list));
+                KSerializer serializer = SerializersKt.parametrizedSerializerOrNull(type, SerializersKt.serializersForParameters(SerializersModuleKt.getEmptySerializersModule(), list, true), () -> ((KType) list.get(0)).getClassifier());
                 // Null is returned when no serializer is found for the type and its argument list.
                 if (serializer != null) {
-                    return Kf.a_2.a(serializer);
+                    return BuiltinSerializersKt.getNullable(serializer);
                 }
                 return null;
         }

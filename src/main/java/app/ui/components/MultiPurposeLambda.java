@@ -29,7 +29,7 @@ public final class MultiPurposeLambda implements Function2 {
                 // Kind 0 passes the fixed flag value 7, not captured flags.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 ContentState contentState = ContentState.FullBleed;
-                PaginationUi.renderPagerHost(iUpdateChangedFlags, composer);
+                PaginationUi.renderPagerHost(composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 String it2 = (String) obj2;
@@ -38,11 +38,11 @@ public final class MultiPurposeLambda implements Function2 {
             case 2:
                 CoinInfo it3 = (CoinInfo) obj;
                 String query = (String) obj2;
-                return StringsKt.z(true, it3.name, query);
+                return StringsKt.contains(it3.name, query, true);
             default:
                 ((Integer) obj).intValue();
                 // The index argument is ignored; only the notification id is returned.
-                return ((Notification) obj2).id;
+                return ((Notification) obj2).getId();
         }
     }
 

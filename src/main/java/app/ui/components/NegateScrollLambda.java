@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import M0.J_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,9 +13,9 @@ public final class NegateScrollLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        J_2 graphicsLayer = (J_2) obj;
+        GraphicsLayerScope graphicsLayer = (GraphicsLayerScope) obj;
         // Passes the captured value negated, so 12f arrives as -12f.
-        graphicsLayer.x(-this.a);
+        graphicsLayer.setTranslationY(-this.a);
         return Unit.INSTANCE;
     }
 }

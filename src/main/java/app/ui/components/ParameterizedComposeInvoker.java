@@ -6,10 +6,12 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 /**
- * kind 0 renders LinkRow and kind 1 renders StepLabel. primary and secondary hold different types
- * per kind. value is the changed bits for LinkRow and the step number for StepLabel.
+ * kind 0 renders iconWithLabel and kind 1 renders LaunchStatusBanner. primary and secondary hold
+ * different types per kind. value is the changed bits for iconWithLabel and the fallback string id
+ * for LaunchStatusBanner.
  */
 public final class ParameterizedComposeInvoker implements Function2 {
     public final int kind;
@@ -33,31 +35,33 @@ public final class ParameterizedComposeInvoker implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) composerArg;
-                    // In the LinkRow branch, value carries the caller's changed bits, OR-ed with
-                    // 1.
+                    // In the iconWithLabel branch, value carries the caller's changed bits, OR-ed
+                    // with 1.
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                     String label = this.label;
                     Function0 onClick = (Function0) this.secondary;
-                    LinkRowKt.LinkRow(updatedFlags, (Modifier.Companion) this.primary, label, onClick,
-                            composer);
+                    IconLabelPanelKt.iconWithLabel((Modifier.Companion) this.primary, label, onClick,
+                            composer, updatedFlags, 0);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerArg;
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-                    StepperStyle style = (StepperStyle) this.primary;
+                    StatusKind style = (StatusKind) this.primary;
                     Modifier modifier = (Modifier) this.secondary;
-                    StepperKt.StepLabel(this.label, this.value, style, modifier, composer, updatedFlags);
+                    // The banner is composed in a Box, whose scope is the one BoxScopeInstance.
+                    UexTabComposablesKt.LaunchStatusBanner(BoxScopeInstance.INSTANCE, this.label, this.value, style, modifier, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
         }
     }
 
     /**
-     * StepLabel constructor: changed is not stored, and invoke passes a fixed flag value instead.
+     * LaunchStatusBanner constructor: changed is not stored, and invoke passes a fixed flag value
+     * instead.
      */
-    public ParameterizedComposeInvoker(String label, int value, StepperStyle primary,
+    public ParameterizedComposeInvoker(String label, int value, StatusKind primary,
             Modifier secondary, int changed) {
         kind = 1;
         this.label = label;

@@ -3,8 +3,7 @@ package app.ui.components;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.PrechatFormFragment;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
-import geometry.DensityScope;
-import measure.LayoutSize;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,12 +39,10 @@ public final class PrechatFormCallback implements Function1 {
 
     public final Object invoke1(final Object obj) {
 
-        final DensityScope scope = (DensityScope) obj;
-
-        final float tx = DensityScope.unpackX(scope.packedValue);
+        final float tx = L0.d_2.d(L0.d_2.a(obj));
 
         // The upper 32 bits of the packed size hold the width.
-        final float width = (int) (((LayoutSize) this.state).getPackedSize() >> 32);
+        final float width = (int) (X0.F_2.a((PointerInputScope) this.state) >> 32);
 
         // Same lookup as CameraCaptureCallback, but the payload is the layout, state is the size
         // and extra is the target state. Example: width 400 for a packed size of

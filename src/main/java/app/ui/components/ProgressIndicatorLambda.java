@@ -2,8 +2,8 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import interaction.InteractionHolder;
-import text.TextAppearance;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,8 +18,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ProgressIndicatorLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
-    public final InteractionHolder interactionHolder;
-    public final TextAppearance textAppearance;
+    public final MutableInteractionSource interactionHolder;
+    public final TextStyle textAppearance;
     /**
      * Width and height are forwarded in this order, so swapping them in the constructor swaps them
      * in the callee.
@@ -30,7 +30,7 @@ public final class ProgressIndicatorLambda implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public ProgressIndicatorLambda(Modifier modifier, String text, InteractionHolder interactionHolder, TextAppearance textAppearance, float width, float height, long color, Function0 onClick, int changed) {
+    public ProgressIndicatorLambda(Modifier modifier, String text, MutableInteractionSource interactionHolder, TextStyle textAppearance, float width, float height, long color, Function0 onClick, int changed) {
         this.modifier = modifier;
         this.text = text;
         this.interactionHolder = interactionHolder;

@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.min
 
 object PullToRefreshIndicator {
-    val strokeWidth = 4.dp
-    val cornerRadius = 5.5.dp
+    @JvmStatic @get:JvmName("getStrokeWidth") val strokeWidth = 4.dp
+    @JvmStatic @get:JvmName("getCornerRadius") val cornerRadius = 5.5.dp
     val indicatorSize = 24.dp
     val arrowWidth = 10.dp
     val arrowOffsetY = 5.dp
@@ -82,6 +82,7 @@ object PullToRefreshIndicator {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
+    @JvmName("Container")
     fun Container(
         state: PullToRefreshState,
         isRefreshing: Boolean,
@@ -124,6 +125,7 @@ object PullToRefreshIndicator {
     }
 
     // Draws the arrow head at the end of the arc, rotated to the arc's end angle
+    @JvmName("drawArrow")
     fun DrawScope.drawArrow(
         arrow: Path,
         bounds: Rect,

@@ -35,7 +35,7 @@ object SavingsTermsText {
             // Only the link color is set; the rest of the text keeps the given style.
             val linkStyles = TextLinkStyles(SpanStyle(color = AppColors.link))
             val builder = this
-            val linkListener = remember(builder, context) { SavingsTermsLinkListener(builder, context) }
+            val linkListener = remember(builder, context) { TermsLinkOpener(builder, context) }
             // Only linkText carries the clickable annotation, so taps on the plain text reach no
             // listener.
             withLink(LinkAnnotation.Clickable("savings_terms", linkStyles, linkListener)) {

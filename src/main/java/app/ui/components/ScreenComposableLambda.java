@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-runs FullScreenPicker.show with the arguments captured at construction, so the call can be
+ * Re-runs UexFullScreenPicker with the arguments captured at construction, so the call can be
  * repeated with the same inputs.
  */
 public final class ScreenComposableLambda implements Function2 {
@@ -20,14 +20,14 @@ public final class ScreenComposableLambda implements Function2 {
     public final String description;
     public final Function1 onSelect;
     public final Function0 onDismiss;
-    public final FullScreenPickerSettings config;
+    public final UexFullScreenPickerSettings config;
     public final SelectionContentSettings colors;
     public final PickerItemSettings shapes;
     public final int changedFlags;
 
     public ScreenComposableLambda(String str, String str2, List list, String str3,
                                   Function1 onItemSelected, Function0 onDismiss,
-                                  FullScreenPickerSettings fullScreenPickerSettings,
+                                  UexFullScreenPickerSettings fullScreenPickerSettings,
                                   SelectionContentSettings selectionContentSettings, PickerItemSettings pickerItemSettings,
                                   int i) {
         this.name = str;
@@ -50,10 +50,10 @@ public final class ScreenComposableLambda implements Function2 {
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SelectionContentSettings selectionContentSettings = this.colors;
         PickerItemSettings pickerItemSettings = this.shapes;
-        // Argument order must match FullScreenPicker.show; colors and shapes carry the selection
+        // Argument order must match UexFullScreenPicker; colors and shapes carry the selection
         // content and picker item settings.
-        FullScreenPicker.show(this.name, this.label, this.items, this.description, this.onSelect, this.onDismiss,
-                this.config, selectionContentSettings, pickerItemSettings, composer, iUpdateChangedFlags);
+        UexFullScreenPickerKt.UexFullScreenPicker(this.name, this.label, this.items, this.description, this.onSelect, this.onDismiss,
+                this.config, selectionContentSettings, pickerItemSettings, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -45,6 +45,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
+import app.R
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
@@ -222,10 +223,10 @@ fun NoticeBanner(text: String, emphasized: Boolean, modifier: Modifier = Modifie
     )
 }
 
-/** A short line of body text in a field's place. */
+/** A short line of body text. */
 @Composable
-fun TextFieldContent(modifier: Modifier, text: String) {
-    Text(text = text, modifier = modifier, style = TextStyles.body, color = AppColors.textPrimary)
+fun BodyText(message: String, modifier: Modifier = Modifier) {
+    Text(text = message, modifier = modifier, style = TextStyles.body, color = AppColors.textPrimary)
 }
 
 /** A text link that runs [onClick]. */
@@ -237,6 +238,18 @@ fun LinkButton(modifier: Modifier = Modifier, text: String, onClick: () -> Unit)
         style = TextStyles.button,
         color = AppColors.linkText,
     )
+}
+
+/** A label at the start and its value at the end of one row, on [backgroundColor]. */
+@Composable
+fun LabeledValue(label: String, value: String, modifier: Modifier = Modifier.fillMaxWidth(), backgroundColor: Color = Color.Transparent) {
+    Row(
+        modifier = modifier.background(backgroundColor),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Text(text = label, color = AppColors.textPrimary, style = TextStyles.titleMedium)
+        Text(text = value, color = AppColors.textPrimary, style = TextStyles.titleMedium)
+    }
 }
 
 /** A full screen on the app background. */

@@ -1,16 +1,20 @@
 package app.ui.components;
 
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class ShowMessageAction implements Function0 {
-    public final androidx.compose.ui.platform.m0_2 clipboardManager;
+    public final ClipboardManager clipboardManager;
     public final String copyText;
     public final Function1 onCopied;
     public final String copiedMessage;
 
-    public ShowMessageAction(androidx.compose.ui.platform.m0_2 clipboardManager, String copyText, Function1 onCopied,
+    public ShowMessageAction(ClipboardManager clipboardManager, String copyText, Function1 onCopied,
             String copiedMessage) {
         this.clipboardManager = clipboardManager;
         this.copyText = copyText;
@@ -22,8 +26,8 @@ public final class ShowMessageAction implements Function0 {
     public final Object invoke() {
         // The clipboard write happens first, so onCopied runs after the copy. onCopied receives
         // copiedMessage, not the copied text.
-        l1.b_2 text = new l1.b_2(6, copyText, null);
-        clipboardManager.a(text);
+        AnnotatedString text = new AnnotatedString(copyText, CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        clipboardManager.setText(text);
         onCopied.invoke(copiedMessage);
         return Unit.INSTANCE;
     }

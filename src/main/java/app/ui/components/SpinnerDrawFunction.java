@@ -1,14 +1,13 @@
 package app.ui.components;
 
 import app.util.ColorUtils;
-import drawscope.CanvasDrawContext;
-import drawscope.DrawScope;
-import drawscope.Stroke;
-import drawutil.DrawContexts;
-import geometry.Offset;
-import geometry.Rect;
-import graphics.Path;
-import runtime.StateValue;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,9 +18,9 @@ public final class SpinnerDrawFunction implements Function1 {
     public final Function0 progress;
     public final long color;
     public final Path arrowPath;
-    public final StateValue alpha;
+    public final State alpha;
 
-    public SpinnerDrawFunction(Function0 progress, long color, Path arrowPath, StateValue alpha) {
+    public SpinnerDrawFunction(Function0 progress, long color, Path arrowPath, State alpha) {
         this.progress = progress;
         this.color = color;
         this.arrowPath = arrowPath;
@@ -32,7 +31,7 @@ public final class SpinnerDrawFunction implements Function1 {
     public final Object invoke(Object obj) {
         long color = this.color;
         Path arrowPath = this.arrowPath;
-        StateValue alpha = this.alpha;
+        State alpha = this.alpha;
         DrawScope drawScope = (DrawScope) obj;
         float progressValue = ((Number) this.progress.invoke()).floatValue();
         // Progress up to 0.4 gives 0, and 1.0 gives 1. For example, 0.7 gives 0.3 * 5 / 3 = 0.5.
@@ -49,32 +48,32 @@ public final class SpinnerDrawFunction implements Function1 {
         float endAngle = (0.8F * adjustedPercent + rotation) * fullCircle;
         float scale = Math.min(1.0F, adjustedPercent);
         ArrowValues arrowValues = new ArrowValues(rotation, startAngle, endAngle, scale);
-        long center = drawScope.getCenter();
-        CanvasDrawContext drawContext = drawScope.getDrawContext();
+        long center = O0.e_2.getCenter(drawScope);
+        DrawContext drawContext = drawScope.getDrawContext();
         // The size is saved before the canvas save so it can be handed back in the finally block.
-        long previousSize = drawContext.getSize();
+        long previousSize = O0.e_2.getSize(drawContext);
         drawContext.getCanvas().save();
         // the canvas state is restored whether drawing succeeds or fails
         try {
-            drawContext.transform.rotate(center, rotation);
-            float arcRadius = drawScope.toPx(PullToRefreshIndicator.arcRadius);
-            float strokeWidth = PullToRefreshIndicator.strokeWidth;
+            O0.e_2.rotate(drawContext, center, rotation);
+            float arcRadius = O0.e_2.Z0(drawScope, PullToRefreshIndicator.getCornerRadius());
+            float strokeWidth = PullToRefreshIndicator.getStrokeWidth();
             // Half the stroke is added so the stroke's inner edge lies on arcRadius. For example,
             // arc radius 20px and stroke 4px give 22, a 44 by 44 box.
-            float radius = drawScope.toPx(strokeWidth) / 2.0F + arcRadius;
-            long arcCenter = io.sentry.config.b_2.u(drawScope.getSize());
-            float left = Offset.getX(arcCenter) - radius;
-            float top = Offset.getY(arcCenter) - radius;
-            Rect arcBounds = new Rect(left, top, Offset.getX(arcCenter) + radius, Offset.getY(arcCenter) + radius);
+            float radius = O0.e_2.Z0(drawScope, strokeWidth) / 2.0F + arcRadius;
+            long arcCenter = L0.i_2.getCenter(O0.e_2.b(drawScope));
+            float left = L0.d_2.d(arcCenter) - radius;
+            float top = L0.d_2.e(arcCenter) - radius;
+            Rect arcBounds = new Rect(left, top, L0.d_2.d(arcCenter) + radius, L0.d_2.e(arcCenter) + radius);
             float alphaValue = ((Number) alpha.getValue()).floatValue();
             float sweepAngle = endAngle - startAngle;
             long topLeft = ColorUtils.packFloats(left, top);
-            long arcSize = io.sentry.config.b_2.h(arcBounds.getWidth(), arcBounds.getHeight());
-            Stroke stroke = new Stroke(drawScope.toPx(strokeWidth), 0.0F, 0, 0, null, 26);
-            DrawScope.drawArcDefault(drawScope, color, startAngle, sweepAngle, topLeft, arcSize, alphaValue, stroke, 768);
-            PullToRefreshIndicator.drawArrow(drawScope, arrowPath, arcBounds, color, ((Number) alpha.getValue()).floatValue(), arrowValues, strokeWidth);
+            long arcSize = SizeKt.Size(arcBounds.getWidth(), arcBounds.getHeight());
+            Stroke stroke = O0.i_2.a(O0.e_2.Z0(drawScope, strokeWidth), 0.0F, 0, 0, null, 26);
+            O0.e_2.drawArc(drawScope, color, startAngle, sweepAngle, topLeft, arcSize, alphaValue, stroke, 768);
+            PullToRefreshIndicator.INSTANCE.drawArrow(drawScope, arrowPath, arcBounds, color, ((Number) alpha.getValue()).floatValue(), arrowValues, strokeWidth);
         } finally {
-            DrawContexts.restore(drawContext, previousSize);
+            O0.e_2.restore(drawContext, previousSize);
         }
         return Unit.INSTANCE;
     }

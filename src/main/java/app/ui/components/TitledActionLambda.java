@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 
 /**
- * Restart lambda for TitledButtonKt.TitledButton. Each invoke replays the captured arguments.
+ * Restart lambda for UiTypesKt.PrimaryButton. Each invoke replays the captured arguments.
  */
 public final class TitledActionLambda implements Function2 {
 
@@ -55,8 +55,9 @@ public final class TitledActionLambda implements Function2 {
         final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         final int mask = this.mask;
 
-        // The composer is passed before both flag ints.
-        TitledButtonKt.TitledButton(lstr, onClick, _changed, icon, elevation, _changed1, composer, changedFlags, mask);
+        // The composer is passed before both flag ints. The corner radius is not captured: bit 6
+        // of the mask gives it its default.
+        UiTypesKt.PrimaryButton(lstr, onClick, _changed, icon, elevation, _changed1, 0.0F, composer, changedFlags, mask | 64);
 
         return Unit.INSTANCE;
 

@@ -25,6 +25,7 @@ import coil.size.Precision
 import coil.size.Scale
 
 @Composable
+@JvmName("UexLogoImage")
 fun UexLogoImage(
     modifier : Modifier,
     uexLogoUri : String,

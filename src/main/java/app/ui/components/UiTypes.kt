@@ -76,6 +76,7 @@ fun NavigationButton(onClick: () -> Unit, modifier: Modifier = Modifier, kind: I
 
 /** Filled accent button with a centred label. */
 @Composable
+@JvmName("PrimaryButton")
 fun PrimaryButton(
     text: String,
     onClick: () -> Unit,
@@ -124,6 +125,7 @@ val LocalScreenLayout = staticCompositionLocalOf { ScreenLayout(landscape = fals
  * [onClick] is given and [enabled] is true; a null [shape] means rounded card corners.
  */
 @Composable
+@JvmName("CardSurface")
 fun CardSurface(
     modifier: Modifier,
     onClick: (() -> Unit)?,

@@ -9,6 +9,6 @@ class ActionBarContent(private val onClick: () -> Unit) {
     operator fun invoke() {
 
         // Wraps onClick so it can be passed as a composable slot.
-        ActionButton(null, onClick, false)
+        ActionButton(onClick)
     }
 }

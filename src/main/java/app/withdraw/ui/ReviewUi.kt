@@ -14,8 +14,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.state.Amount
-import app.ui.components.TextFieldContent
+import app.state.AccountType
+import app.ui.components.BodyText
 import coil.compose.AsyncImage
 import com.lordavo.app.R
 
@@ -25,15 +25,15 @@ object ReviewUi {
     fun showLabel(modifier: Modifier, label: String?) {
 
         // A null label is shown as empty text.
-        TextFieldContent(
-            modifier,
-            label.orEmpty()
+        BodyText(
+            label.orEmpty(),
+            modifier
         )
     }
 
     @Composable
     fun showStatusIcon(
-        amount: Amount,
+        amount: AccountType,
         label: String?,
         modifier: Modifier = Modifier
     ) {
@@ -41,8 +41,8 @@ object ReviewUi {
         // Percent-based corners: 5% of the 24dp side gives about 1.2dp radius.
         val shape = RoundedCornerShape(5)
 
-        // Branches on the enum's ordinal, so reordering Amount constants changes which image each
-        // amount gets.
+        // Branches on the enum's ordinal, so reordering AccountType constants changes which image
+        // each amount gets.
         when (amount.ordinal) {
 
             0, 3 ->

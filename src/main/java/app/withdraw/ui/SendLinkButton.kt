@@ -31,6 +31,6 @@ class SendLinkButton(
             }
         }
 
-        LinkButton(null, text, onClick)
+        LinkButton(text = text, onClick = onClick)
     }
 }

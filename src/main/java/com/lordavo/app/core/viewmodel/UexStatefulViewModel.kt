@@ -14,19 +14,20 @@ import kotlinx.coroutines.flow.update
  * Subclass and define the state forward; e.g.:
  * ```
  * class MyViewModel @Inject constructor(reporter: ToastSink) :
- *     UexStatefulViewModel<MyUiState>(reporter, MyUiState()) { … }
+ *     UexStatefulViewModel<MyUiState>(toastSink = reporter, initialState = MyUiState()) { … }
  * ```
  */
 abstract class UexStatefulViewModel<S : UiState>(
-    reporter: ToastSink,
-    initial: S,
-) : UexViewModel(reporter) {
+    toastSink: ToastSink,
+    initialState: S,
+) : UexViewModel(toastSink) {
 
     /**
      * StateFlow conflates by equality: setting a state equal to the current one emits nothing, so
-     * collectors only see real changes.
+     * collectors only see real changes. Public: the screens' action helpers update it directly.
      */
-    private val mutableState: MutableStateFlow<S> = MutableStateFlow(initial)
+    @JvmField
+    val mutableState: MutableStateFlow<S> = MutableStateFlow(initialState)
 
     /** Read-only snapshot stream for the View to collect. */
     val state: StateFlow<S> = mutableState.asStateFlow()

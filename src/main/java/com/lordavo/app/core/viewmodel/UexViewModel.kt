@@ -44,5 +44,9 @@ abstract class UexViewModel(
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST,
         )
+
+        /** Static form of [reportError], as the action helpers call it. */
+        @JvmStatic
+        fun reportError(viewModel: UexViewModel, message: String) = viewModel.reportError(message)
     }
 }

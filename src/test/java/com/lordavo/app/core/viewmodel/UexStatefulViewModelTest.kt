@@ -1,0 +1,56 @@
+package com.lordavo.app.core.viewmodel
+
+import app.toast.ToastEvent
+import app.toast.ToastSink
+import app.toast.UiState
+import app.ui.components.StatusKind
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.runTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class UexStatefulViewModelTest {
+    private data class CounterState(val count: Int = 0, val loading: Boolean = false) : UiState
+
+    // Built the way the feature view models are: named arguments toastSink and initialState.
+    private class CounterViewModel(sink: ToastSink) :
+        UexStatefulViewModel<CounterState>(toastSink = sink, initialState = CounterState()) {
+        fun increment() = updateState { it.copy(count = it.count + 1) }
+    }
+
+    @Test
+    fun stateUpdatesReachTheStateFlowAndTheMutableStateReadByHelpers() = runTest {
+        val vm = CounterViewModel(ToastSink(this))
+        vm.increment()
+        vm.increment()
+        assertEquals(CounterState(count = 2), vm.state.value)
+        // Action helpers write the public mutable state directly; the read-only flow follows it.
+        vm.mutableState.value = vm.mutableState.value.copy(loading = true)
+        assertEquals(CounterState(count = 2, loading = true), vm.state.first())
+        vm.setState(CounterState())
+        assertEquals(CounterState(), vm.state.value)
+    }
+
+    @Test
+    fun errorReportsReachTheToastSinkAsErrors() = runTest(UnconfinedTestDispatcher()) {
+        val sink = ToastSink(this)
+        val vm = CounterViewModel(sink)
+        vm.reportError("Network down")
+        // The static form the action helpers call goes to the same sink.
+        UexViewModel.reportError(vm, "Code expired")
+        vm.report("Saved", StatusKind.SUCCESS)
+        assertEquals(
+            listOf(
+                ToastEvent("Network down", StatusKind.ERROR),
+                ToastEvent("Code expired", StatusKind.ERROR),
+                ToastEvent("Saved", StatusKind.SUCCESS),
+            ),
+            sink.events.take(3).toList(),
+        )
+    }
+}
