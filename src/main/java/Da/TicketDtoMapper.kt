@@ -22,7 +22,7 @@ fun toTicketReplies(dto: TicketRepliesBodyDto, urlResolver: UrlResolver): Ticket
     val u = dto.user
     return TicketRepliesBundle(
         userFullName = u.fullName,
-        userAvatarUrl = u.picture?.let { urlResolver.fromPathContainer(it.name, it.path) },
+        userAvatarUrl = u.picture?.let { urlResolver.resolveUrl(it.name, it.path) },
         admins = dto.admins.map { it.fullName },
         ticketReplies = TicketRepliesPage(
             currentPage = dto.ticketReplies.currentPage,

@@ -1,13 +1,23 @@
 package Db
 
+import app.core.util.UiState
+import notification.model.Notification
+
 /**
- * Every call returns Any?, so callers must cast the results themselves.
+ * The notifications repository: the latest notifications, marking them read, and the device
+ * token that push messages go to.
  */
 interface TicketRemoteDataSource {
-    suspend fun fetchTicket(ticketId: Int): Any?
-    suspend fun fetchTicketList(): Any?
-    suspend fun fetchTicketStatuses(): Any?
-    suspend fun sendTicketReplies(files: ArrayList<Pair<String, ByteArray>>): Any?
-    suspend fun uploadTicketFile(filePath: String): Any?
-    suspend fun updateTicketStatus(status: String): Any?
+    /** Marks one notification as read. */
+    suspend fun fetchTicket(id: Int): UiState<Unit>
+    /** The latest notifications. */
+    suspend fun createTicket(): UiState<List<Notification>>
+    /** The latest notifications that are shown as a modal. */
+    suspend fun uploadTicketFile(): UiState<List<Notification>>
+    /** Marks every listed notification as read. */
+    suspend fun sendTicketReplies(list: ArrayList<Int>): UiState<Unit>
+    /** Registers a push device token. */
+    suspend fun fetchTicketList(s: String): UiState<Unit>
+    /** Removes a push device token. */
+    suspend fun updateTicketStatus(s: String): UiState<Unit>
 }

@@ -3,9 +3,8 @@ package V9
 import android.content.Context
 import androidx.core.content.edit
 import app.account.contract.IdStore
-import app.di.AndroidContext
 
-class CurrencyPreferences(context: AndroidContext) : IdStore {
+class CurrencyPreferences(context: Context) : IdStore {
 
     private companion object {
         const val PREFS_NAME = "uex_recent_currencies"

@@ -1,12 +1,11 @@
 package V9
 
-import app.account.contract.CurrencyRepository
+import app.account.contract.SessionHandler
 import app.core.util.UiState
-import app.error.ErrorMapper
 import app.network.UrlResolver
 import app.network.toUserMessage
-import com.lordavo.app.data.currency.mapper.toCurrencyDetail
-import com.lordavo.app.data.currency.remote.CurrencyRemoteDataSource
+import currencymapper.CurrencyMapper
+import app.currency.api.CurrencyRemoteDataSource
 import currency.Currency
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,13 +14,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 class CurrencyRepositoryImpl(
     private val remoteSource: CurrencyRemoteDataSource,
     private val resources: UrlResolver,
-    private val errorContext: ErrorMapper,
+    private val errorContext: Json,
     private val scope: CoroutineDispatcher
-) : CurrencyRepository {
+) : SessionHandler {
 
     companion object {
         /** Currency codes left out of the loaded list. */
@@ -29,7 +29,9 @@ class CurrencyRepositoryImpl(
     }
 
     private val currenciesState = MutableStateFlow<UiState<List<Currency>>>(UiState.Loading)
-    override val currencies: StateFlow<UiState<List<Currency>>> = currenciesState.asStateFlow()
+    val currencies: StateFlow<UiState<List<Currency>>> = currenciesState.asStateFlow()
+
+    override fun getSession(): StateFlow<UiState<List<Currency>>> = currencies
 
     private val favoritesState = MutableStateFlow<UiState<List<Currency>>>(UiState.Loading)
     val favorites: StateFlow<UiState<List<Currency>>> = favoritesState.asStateFlow()
@@ -53,7 +55,7 @@ class CurrencyRepositoryImpl(
                     // Only items that are not in hiddenCodes go into the list, and favorites is
                     // built from that filtered list.
                     val all = response.data
-                        .map { it.toCurrencyDetail(resources) }
+                        .map { CurrencyMapper.toCurrencyDetail(it, resources) }
                         .filter { it.code !in hiddenCodes }
                     currenciesState.value = UiState.Success(all)
                     // Favorites are the loaded currencies whose isBase is true.
@@ -61,8 +63,8 @@ class CurrencyRepositoryImpl(
                 } catch (error: Exception) {
                     // One message is shared by both flows, so the two always show the same error.
                     val message = error.toUserMessage(errorContext, "Unable to load currencies.")
-                    currenciesState.value = UiState.Error(message, cause = error)
-                    favoritesState.value = UiState.Error(message, cause = error)
+                    currenciesState.value = UiState.Error(message, error)
+                    favoritesState.value = UiState.Error(message, error)
                 }
             }
             // Makes the locked block evaluate to Unit.

@@ -1,26 +1,37 @@
 package api
 
+import app.core.util.UiState
+import app.paymentrequest.PaymentRequest
+import app.paymentrequest.PaymentRequestsPage
 import app.paymentrequest.RequestDirection
-import app.paymentrequest.viewmodel.AcceptPaymentRequestCoroutine
-import app.paymentrequest.viewmodel.PaymentReceiptLoader
-import app.paymentrequest.viewmodel.PaymentRequestDetailCancelAction
-import paging.LoadPageCall
 
 /**
- * Every call takes its continuation or request object last and returns Any?, so callers must cast
- * the result to the type they expect.
+ * The payment request repository. Every call suspends and reports a failure as UiState.Error; ids
+ * are the request's id as text.
  */
 interface RemoteApi {
     companion object {
     }
 
-    fun loadPage(direction: RequestDirection, page: Int, pageSize: Int, cursor: String?, continuation: LoadPageCall): Any?
+    /** One page of the requests of a direction; a null status lists every status. */
+    suspend fun loadPage(direction: RequestDirection, page: Int, pageSize: Int, statusLabel: String?): UiState<PaymentRequestsPage>
 
-    fun fetchItems(orderId: String, continuation: PaymentReceiptLoader): Any?
+    /** One request. */
+    suspend fun fetchItems(orderId: String): UiState<PaymentRequest>
 
-    fun fetchDetails(orderId: String, continuation: PaymentRequestDetailCancelAction): Any?
+    /** Cancels a request. */
+    suspend fun fetchDetails(orderId: String): UiState<Unit>
 
-    fun sendMessage(orderId: String, request: AcceptPaymentRequestCoroutine): Any?
+    /** Accepts a request sent to the user. */
+    suspend fun sendMessage(orderId: String): UiState<Unit>
 
-    fun submitForm(method: String, url: String, statusCode: Int, title: String, price: Int, outcome: String, request: SubmitFormCall): Any?
+    /** Asks recipient for amount of a currency; the request comes back as pending. */
+    suspend fun submitForm(
+        currencyId: Int,
+        amount: String,
+        recipient: String,
+        note: String,
+        currencyCode: String,
+        currencyDecimal: Int,
+    ): UiState<PaymentRequest>
 }

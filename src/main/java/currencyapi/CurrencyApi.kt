@@ -1,37 +1,54 @@
 package currencyapi
 
+import app.core.util.UiState
+import app.holds.tickets.TicketDetail
+import app.holds.tickets.TicketRepliesBundle
+import app.holds.tickets.TicketReply
+import app.holds.tickets.TicketStatus
+import app.holds.tickets.TicketUploadPart
+import app.holds.tickets.TicketsPage
+
 /**
- * Every call suspends and returns Any?, so callers must cast the result and handle null.
+ * The support tickets repository. Every call suspends and reports a failure as UiState.Error.
  */
 interface CurrencyApi {
 
-    suspend fun fetchAccount(): Any?
+    /** The ticket statuses. */
+    suspend fun fetchAccount(): UiState<List<TicketStatus>>
 
-    suspend fun fetchDeposit(currency: String): Any?
+    /** The bytes of an attached file. */
+    suspend fun fetchDeposit(fileName: String): UiState<ByteArray>
 
+    /** Opens a ticket. */
     suspend fun fetchTransfer(
-        currency: String,
-        amount: String,
-        type: String,
-        address: List<String>?,
-    ): Any?
+        subject: String,
+        message: String,
+        priority: String,
+        attachments: List<TicketUploadPart>?,
+    ): UiState<TicketDetail>
 
-    suspend fun fetchCoin(id: Int?): Any?
+    /** The first page of tickets, optionally of one status. */
+    suspend fun fetchCoin(coinId: Int?): UiState<TicketsPage>
 
+    /** Replies to a ticket. */
     suspend fun fetchHistory(
-        page: Int,
-        currency: String,
-        type: List<String>?,
-    ): Any?
+        ticketId: Int,
+        message: String,
+        attachments: List<TicketUploadPart>?,
+    ): UiState<TicketReply>
 
-    suspend fun fetchOrder(id: Int): Any?
+    /** One ticket. */
+    suspend fun fetchOrder(ticketId: Int): UiState<TicketDetail>
 
+    /** Changes a ticket's status. */
     suspend fun fetchPage(
-        skip: Int,
-        take: Int,
-    ): Any?
+        ticketId: Int,
+        statusId: Int,
+    ): UiState<TicketDetail>
 
-    suspend fun fetchStatus(id: Int): Any?
+    /** A ticket's replies. */
+    suspend fun fetchStatus(ticketId: Int): UiState<TicketRepliesBundle>
 
-    suspend fun fetchConfig(): Any?
+    /** The ticket priorities, id to label, loaded once. */
+    suspend fun fetchConfig(): UiState<LinkedHashMap<String, String>>
 }

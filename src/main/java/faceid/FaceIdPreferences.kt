@@ -1,8 +1,8 @@
 package faceid
 
+import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import androidx.core.content.edit
-import app.di.AndroidContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Хранилище настройки Face ID.
  */
-internal class FaceIdPreferences(context: AndroidContext) {
+internal class FaceIdPreferences(context: Context) {
 
     /**
      * Values live in the app-private "face_id_preferences" file.

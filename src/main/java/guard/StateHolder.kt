@@ -3,10 +3,10 @@ package guard
 import app.geo.usecase.EnforceGeoAccessUseCase
 
 /**
- * Pairs [delegate] with a volatile [initialized] flag that is safe to read across threads.
+ * Pairs [enforceGeoAccess] with a volatile [initialized] flag that is safe to read across threads.
  */
-internal class StateHolder(
-    val delegate: EnforceGeoAccessUseCase,
+class StateHolder(
+    val enforceGeoAccess: EnforceGeoAccessUseCase,
 ) {
     /**
      * Volatile makes writes visible to other threads but does not make check-then-set atomic.

@@ -3,10 +3,10 @@ package app.biometric
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.di.AndroidContext
+import android.content.Context
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class BiometricPromptCompat(val host: AndroidContext) {
+class BiometricPromptCompat(val host: Context) {
 
     private companion object {
         /**

@@ -1,8 +1,6 @@
 package app.biometric
 
-import androidx.biometric.BiometricFragment
 import androidx.biometric.BiometricPrompt
-import io.sentry.android.core.b0_2
 
 class CancelPromptAction(
     val prompt: BiometricPrompt
@@ -11,22 +9,8 @@ class CancelPromptAction(
      * The cancellation cause is ignored.
      */
     override fun invoke(cause: Throwable?) {
-        val fragmentManager = this.prompt.a
-        // Both lookups only log and return when nothing is found, so an already dismissed prompt
-        // is not treated as an error.
-        if (fragmentManager == null) {
-            b0_2.d("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
-            return
-        }
-        val biometricFragment =
-        fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
-        if (biometricFragment == null) {
-            b0_2.d(
-                "BiometricPromptCompat",
-                "Unable to cancel authentication. BiometricFragment not found."
-            )
-        } else {
-            biometricFragment.c(3)
-        }
+        // The library looks up the prompt's fragment and only logs when the client fragment
+        // manager or the fragment is gone, so an already dismissed prompt is not an error.
+        this.prompt.cancelAuthentication()
     }
 }

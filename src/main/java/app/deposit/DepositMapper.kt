@@ -1,9 +1,5 @@
 package app.deposit
 
-import Of.A_2
-import Of.j
-import Of.l_2
-import Of.x_2
 import account.AccountStatus
 import account.DepositCreateResult
 import account.DepositInstructionDetails
@@ -15,6 +11,10 @@ import android.net.Uri
 import com.lordavo.app.data.deposit.remote.dto.DepositCreateDataDto
 import com.lordavo.app.data.deposit.remote.dto.DepositInstructionsDto
 import com.lordavo.app.data.deposit.remote.dto.DepositPaymentMethodDto
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 object DepositMapper {
     /**
@@ -36,7 +36,7 @@ object DepositMapper {
         return paymentIntentPrefixPattern.find(value)?.groupValues?.getOrNull(1)
     }
 
-    fun toDepositRecord(
+    internal fun toDepositRecord(
         dto: DepositCreateDataDto,
         paymentMethodId: Int,
     ): DepositCreateResult {
@@ -76,9 +76,9 @@ object DepositMapper {
             verifyUrl = inner?.verifyUrl?.takeIf(String::isNotBlank),
             redirectUrl = redirectUrl,
             instructions = dto.instructions?.toDepositInstructions() ?: inner?.instructions?.toDepositInstructions(),
-            stripeCheckoutSessionId = checkoutSessionId,
-            stripePaymentIntentId = paymentIntentId,
-            paymentInstructionStatus = null,
+            checkoutSessionId = checkoutSessionId,
+            paymentIntentId = paymentIntentId,
+            paypalOrderId = null,
             paymentMethodId = paymentMethodId,
         )
     }
@@ -97,13 +97,13 @@ object DepositMapper {
                         recipientAddress = recipientAddress,
                         bankAddress = bankAddress,
                         accountNumber = accountNumber,
-                        emailAddress = emailAddress,
-                        swiftCode = swiftCode,
+                        email = email,
+                        swiftBicCode = swiftBicCode,
                         abaRoutingNumber = abaRoutingNumber,
-                        accountName = accountName,
-                        iban = iban,
-                        address = address,
-                        reference = reference,
+                        beneficiaryName = beneficiaryName,
+                        ibanAccountNumber = ibanAccountNumber,
+                        beneficiaryAddress = beneficiaryAddress,
+                        referenceNumber = referenceNumber,
                         paymentReference = paymentReference,
                         bankCode = bankCode,
                         branchCode = branchCode,
@@ -129,23 +129,23 @@ object DepositMapper {
             else -> AccountStatus.BANK
         }
         // Null currencies give no options. A missing sortOrder becomes 0. Metadata is kept only
-        // from x_2, and entries whose value is not an A_2 or is blank are dropped.
+        // from an object, and entries whose value is not a primitive or is blank are dropped.
         val currencyOptions = currencies.orEmpty().map { currency ->
             DepositPaymentMethodCurrencyOption(
                 currencyId = currency.currencyId,
                 alias = currency.alias,
                 transferType = currency.transferType.extractTransferType(),
                 sortOrder = currency.sortOrder ?: 0,
-                metadata = (currency.metadata as? x_2)
-                    ?.a
+                metadata = (currency.metadata as? JsonObject)
                     ?.entries
                     ?.mapNotNull { (key, value) ->
-                        val scalar = (value as? A_2)?.let { l_2.f(it) }
+                        val scalar = (value as? JsonPrimitive)?.contentOrNull
                             ?.takeIf(String::isNotBlank)
                             ?: return@mapNotNull null
                         DepositMetadataEntry(key = key, value = scalar)
                     }
-                    .orEmpty(),
+                    .orEmpty()
+                    .let(::ArrayList),
             )
         }
         return DepositPaymentMethod(
@@ -160,12 +160,13 @@ object DepositMapper {
     }
 
     /**
-     * Only x_2, through its "type" entry, and A_2 yield a value. Anything else gives null.
+     * Only an object, through its "type" entry, and a primitive yield a value. Anything else gives
+     * null.
      */
-    private fun j?.extractTransferType(): String? = when (this) {
+    private fun JsonElement?.extractTransferType(): String? = when (this) {
         null -> null
-        is x_2 -> (this["type"] as? A_2)?.let { l_2.f(it) }
-        is A_2 -> l_2.f(this)
+        is JsonObject -> (this["type"] as? JsonPrimitive)?.contentOrNull
+        is JsonPrimitive -> contentOrNull
         else -> null
     }
 }

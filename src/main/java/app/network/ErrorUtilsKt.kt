@@ -77,8 +77,10 @@ private fun extractServerMessage(
     val raw = e.response()?.errorBody()?.use { it.string() }?.trim().orEmpty()
     if (raw.isNotEmpty()) {
         // A body that is not JSON, such as an HTML page, is dropped here, so raw markup never
-        // reaches the user.
+        // reaches the user. The app's lenient Json reads such a body as an unquoted value, so a
+        // bare value counts only when it is a quoted string.
         val parsed = runCatching { errorMapper.parseToJsonElement(raw) }.getOrNull()
+            ?.takeUnless { it is JsonPrimitive && !raw.startsWith('"') }
         val serverMsg = parsed?.let { extractMessage(it) }?.trim()
         if (!serverMsg.isNullOrBlank()) {
             return serverMsg

@@ -1,41 +1,47 @@
 package app.operations
 
 import app.core.util.UiState
+import app.crypto.withdrawal.CryptoWithdrawalCreateResult
 import app.crypto.withdrawal.CryptoWithdrawalLimitResult
 import app.verification3.TransactionEmailChallengeStart
 
 /**
- * All calls suspend. resendWithdrawalEmailCode takes a String id, but removeItem and requestCode take Int ids.
+ * The crypto withdrawal ("SelriRo") repository. All calls suspend and report a failure as
+ * UiState.Error; resendWithdrawalEmailCode takes a String id, but removeItem takes an Int id.
  */
 interface OperationsApi {
+    /** The fees and limits of sending amount to recipient. */
     suspend fun submitRequest(
-        requestType: Int,
-        currencyCode: String,
-        request: String,
-        rating: String?,
-        userRating: Boolean?,
-    ): CryptoWithdrawalLimitResult
+        currencyId: Int,
+        amount: String,
+        recipient: String,
+        destinationTag: String?,
+        feeOtherCurrency: Boolean?,
+    ): UiState<CryptoWithdrawalLimitResult>
 
     suspend fun requestWithdrawalEmailCode(emailOnly: Boolean): UiState<TransactionEmailChallengeStart>
 
     suspend fun resendWithdrawalEmailCode(challengeId: String): UiState<Unit>
 
-    suspend fun removeItem(id: Int): UiState<Any?>
+    /** The available balance of a currency; a missing amount is null. */
+    suspend fun removeItem(id: Int): UiState<String?>
 
-    suspend fun requestCode(action: String, id: Int, currencyCode: String?): UiState<Any?>
+    /** Whether the address belongs to a user of the service on that network. */
+    suspend fun requestCode(address: String, chainId: Int, memo: String?): UiState<Boolean>
 
     /**
-     * pickupId, email and approve are required. Every later parameter may be null.
+     * currencyId, amount and recipient are required. Every later parameter may be null; the last
+     * four are the second factor (see SelriRoRepositoryImpl).
      */
     suspend fun submitForm(
-        pickupId: Int,
-        email: String,
-        approve: String,
-        returnId: String?,
-        note: Boolean?,
-        itemDetails: String?,
-        documentId: String?,
-        digitalSignature: String?,
-        signatureLastDigits: String?,
-    ): UiState<Any?>
+        currencyId: Int,
+        amount: String,
+        recipient: String,
+        destinationTag: String?,
+        feeOtherCurrency: Boolean?,
+        twoFaTag: String?,
+        tag: String?,
+        memo: String?,
+        emailToken: String?,
+    ): UiState<CryptoWithdrawalCreateResult>
 }

@@ -3,13 +3,13 @@ package app.passkey
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 
-private class DeletePasskeyAction(
+internal class DeletePasskeyAction(
     val repository: PasskeyRepository,
     val passkeyId: String,
     val token: String,
 )
 
-private suspend fun DeletePasskeyAction.invoke(): UiState<Unit> = runCatching {
+internal suspend fun DeletePasskeyAction.invoke(): UiState<Unit> = runCatching {
     /**
      * The cache is pruned only after the server confirms the delete; any failure leaves it
      * untouched and becomes an Error.

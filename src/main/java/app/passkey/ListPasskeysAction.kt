@@ -4,12 +4,12 @@ import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.passkeys.PasskeyDevice
 
-private class ListPasskeysAction(
+internal class ListPasskeysAction(
     val forceRefresh: Boolean,
     val repository: PasskeyRepository,
 )
 
-private suspend fun ListPasskeysAction.invoke(): UiState<List<PasskeyDevice>> = runCatching {
+internal suspend fun ListPasskeysAction.invoke(): UiState<List<PasskeyDevice>> = runCatching {
     /**
      * A cached list is returned without a network call unless forceRefresh is set; a null cache
      * always fetches.

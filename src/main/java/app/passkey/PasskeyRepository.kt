@@ -1,21 +1,21 @@
 package app.passkey
 
-import Of.JsonArray
-import Of.JsonElement
-import Of.JsonObject
-import Of.JsonPrimitive
-import Of.b_2
-import Of.contentOrNull
-import android.os.Build
 import androidx.activity.ComponentActivity
 import twofa.api.TwoFaApi
 import app.core.passkey.PasskeyApi
+import app.core.util.UiState
 import app.network.toUserMessage
 import app.passkey.prompt.PasskeyActions
 import app.passkeys.PasskeyDevice
 import auth.api.ApiException
-import yf.CoroutineDispatcher
-import yf.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /**
  * Repository implementation for passkey data operations.
@@ -24,142 +24,47 @@ import yf.withContext
  * All calls run on the injected [dispatcher].
  */
 internal class PasskeyRepository(
-    private val client: TwoFaApi,
-    private val store: PasskeyApi,
-    private val codec: b_2,
+    internal val client: TwoFaApi,
+    internal val store: PasskeyApi,
+    internal val codec: Json,
     private val dispatcher: CoroutineDispatcher,
 ) : PasskeyActions {
     /**
      * Cached result of the last successful listing. Null means nothing has been fetched yet, so
      * the first check always goes to the server.
      */
-    private var credentials: List<PasskeyDevice>? = null
+    internal var credentials: List<PasskeyDevice>? = null
 
-    override suspend fun checkAvailability(forceRefresh: Boolean) = withContext(dispatcher) {
-        runCatching {
-            // An empty cached list still counts as cached; only forceRefresh or a null cache
-            // triggers a fetch. A failed fetch throws before the assignment, so the old cache is
-            // kept.
-            credentials = credentials.takeIf { !forceRefresh } ?: client.listPasskeys()
-                .mapBoth(
-                    success = ::parseCredentials,
-                    failure = { throw ApiException(it.message) },
-                )
-            // True only when at least one credential was parsed.
-            credentials?.isNotEmpty() == true
-        }
-    }
+    override suspend fun listPasskeys(forceRefresh: Boolean): UiState<List<PasskeyDevice>> =
+        withContext(dispatcher) { ListPasskeysAction(forceRefresh, this@PasskeyRepository).invoke() }
 
     override suspend fun registerPasskey(
-        context: ComponentActivity,
+        activity: ComponentActivity,
         displayName: String,
-        payload: String?,
-    ) = withContext(dispatcher) {
-        // Anything thrown inside becomes a failed Result. Its message comes from mapErrorMessage,
-        // with the given text as the fallback.
-        runCatching {
-            // A supplied payload marks the setup flow. Without one, registration options are
-            // requested from the server.
-            val isSetupRequest = payload != null
-            var challengeJson = payload ?: client.getPasskeyAddOptions(displayName)
-                .mapBoth(
-                    success = { it },
-                    failure = { throw ApiException(it.message) },
-                )
-            // Options that cannot be parsed become null. The rp.id check and the setup rewrite are
-            // then skipped, and the raw string is passed on unchanged.
-            val optionsObject = runCatching { JSON.decodeFromString<JsonObject>(challengeJson) }.getOrNull()
-            // Rejecting rp.id=localhost here stops the flow before any system prompt is shown.
-            validateRpId(optionsObject)
-            if (isSetupRequest && optionsObject != null) {
-                // Setup forces a platform, resident, user-verified credential and fills missing
-                // user names with displayName.
-                challengeJson = withUserDefaults(
-                    withAuthenticatorSelection(optionsObject),
-                    displayName,
-                    displayName,
-                ).toString()
-            }
-            val handshakeRequest = setupOrRegister(
-                activity = context,
-                options = challengeJson,
-                displayName = displayName,
-                operationLabel = if (isSetupRequest) "setup" else "register",
-                proof = RequestOptionsFlow { store.register(it) },
-            )
-            // Setup sends the response as a JSON object; plain registration sends its string form.
-            if (isSetupRequest) {
-                client.addPasskey(
-                    name = displayName,
-                    device = Build.MODEL,
-                    requestJson = handshakeRequest.toJsonObject(),
-                ).mapBoth(
-                    success = { Unit },
-                    failure = { throw ApiException(it.message) },
-                )
-            } else {
-                client.addPasskey(displayName, Build.MODEL, handshakeRequest.toString())
-                    .mapBoth(
-                        success = { Unit },
-                        failure = { throw ApiException(it.message) },
-                    )
-            }
-            // Setup updates the cache and reconciles the store from the same listing; registration
-            // only refreshes the cache. getOrThrow turns a failed refresh into a failure of the
-            // whole call.
-            if (isSetupRequest) {
-                client.listPasskeys().mapBoth(
-                    success = { json ->
-                        credentials = parseCredentials(json)
-                        store.reconcile(json)
-                        Unit
-                    },
-                    failure = { throw ApiException(it.message) },
-                )
-            } else {
-                checkAvailability(forceRefresh = true).getOrThrow()
-            }
-            Unit
-        }.mapError { mapErrorMessage(it, "Passkey setup failed") }
+        twoFactorToken: String?,
+    ): UiState<Unit> = withContext(dispatcher) {
+        RegisterPasskeyAction(twoFactorToken, this@PasskeyRepository, displayName, activity)()
     }
 
-    override suspend fun authenticate(
-        email: String,
-        payload: String?,
-    ) = withContext(dispatcher) {
-        runCatching {
-            // A supplied payload is sent back as-is; otherwise options are fetched for the email
-            // first.
-            val challengeJson = payload ?: client.verifyPasskeyOptions(email)
-                .mapBoth(
-                    success = { it },
-                    failure = { throw ApiException(it.message) },
-                )
-            client.verifyPasskey(email, challengeJson)
-                .mapBoth(
-                    success = { Unit },
-                    failure = { throw ApiException(it.message) },
-                )
-            Unit
-        }.mapError { mapErrorMessage(it, "Passkey verification failed") }
-    }
+    override suspend fun removePasskey(credentialId: String, twoFactorToken: String): UiState<Unit> =
+        withContext(dispatcher) { DeletePasskeyAction(this@PasskeyRepository, credentialId, twoFactorToken).invoke() }
 
     /**
      * Items that are not objects, or that have no non-blank id, are dropped. A missing name,
      * device or date becomes an empty string, and a body with no recognisable array yields an
      * empty list.
      */
-    private fun parseCredentials(json: JsonElement): List<PasskeyDevice> =
+    internal fun parseCredentials(json: JsonElement): List<PasskeyDevice> =
         listCredentialArray(json)?.mapNotNull { item ->
             val map = item as? JsonObject ?: return@mapNotNull null
             // Earlier keys win: when both credential_id and id are present, credential_id is used.
             val id = firstNonBlankValue(map, "credential_id", "credentialId", "key_id", "keyId", "passkey_id", "passkeyId", "id")
                 ?: return@mapNotNull null
             PasskeyDevice(
-                id = id,
+                credentialId = id,
                 name = firstNonBlankValue(map, "name", "title", "label").orEmpty(),
                 device = firstNonBlankValue(map, "device", "device_name", "deviceName", "model").orEmpty(),
-                createdAt = firstNonBlankValue(map, "verified_at", "verifiedAt", "created_at", "createdAt", "added_at", "registered_at", "registeredAt").orEmpty(),
+                addedTimeLabel = firstNonBlankValue(map, "verified_at", "verifiedAt", "created_at", "createdAt", "added_at", "registered_at", "registeredAt").orEmpty(),
             )
         }.orEmpty()
 
@@ -207,7 +112,7 @@ internal class PasskeyRepository(
      * Creates user when it is absent and keeps its other fields. name and displayName are replaced
      * only when missing, not a primitive, or blank.
      */
-    private fun withUserDefaults(
+    internal fun withUserDefaults(
         options: JsonObject,
         fallbackName: String,
         fallbackDisplayName: String,
@@ -229,7 +134,7 @@ internal class PasskeyRepository(
     )
 
     // Extract display name from RP object if present
-    private fun extractRpName(json: JsonElement?): String? {
+    internal fun extractRpName(json: JsonElement?): String? {
         val obj = json as? JsonObject ?: return null
         val publicKey = obj["publicKey"] as? JsonObject ?: obj
         val rp = publicKey["rp"] as? JsonObject ?: return null
@@ -245,7 +150,7 @@ internal class PasskeyRepository(
      * Attachment and resident-key settings are always overwritten, while a userVerification chosen
      * by the server is kept. Other selection fields are preserved.
      */
-    private fun withAuthenticatorSelection(options: JsonObject): JsonObject {
+    internal fun withAuthenticatorSelection(options: JsonObject): JsonObject {
         val selection = options["authenticatorSelection"] as? JsonObject ?: JsonObject(emptyMap())
         return JsonObject(
             options.toMutableMap().apply {
@@ -265,7 +170,7 @@ internal class PasskeyRepository(
      * Options may be wrapped in publicKey or bare. A missing rp or id passes; the id is trimmed
      * and compared ignoring case, so " LocalHost " is rejected.
      */
-    private fun validateRpId(json: JsonElement?) {
+    internal fun validateRpId(json: JsonElement?) {
         val obj = json as? JsonObject ?: return
         val publicKey = obj["publicKey"] as? JsonObject ?: obj
         val rp = publicKey["rp"] as? JsonObject ?: return
@@ -282,7 +187,7 @@ internal class PasskeyRepository(
      * An ApiException with a null or blank message gets the fallback. Other errors are translated
      * through toUserMessage with the codec.
      */
-    private fun mapErrorMessage(throwable: Throwable, fallback: String): String {
+    internal fun mapErrorMessage(throwable: Throwable, fallback: String): String {
         if (throwable is ApiException) {
             val msg = throwable.message
             return msg?.takeIf { it.isNotBlank() } ?: fallback

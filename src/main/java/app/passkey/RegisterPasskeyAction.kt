@@ -12,7 +12,7 @@ import com.lordavo.app.data.twofa.remote.dto.TwoFaPasskeyRegisterRequestDto
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
-private class RegisterPasskeyAction(
+internal class RegisterPasskeyAction(
     private val twoFactorToken: String?,
     private val repository: PasskeyRepository,
     private val displayName: String,
@@ -79,8 +79,8 @@ private class RegisterPasskeyAction(
         val registerResponse = repository.client.registerPasskey(
             bearer,
             TwoFaPasskeyRegisterRequestDto(
-                attestation,
-                TwoFaPasskeyMetadataDto(
+                assertion = attestation,
+                metadata = TwoFaPasskeyMetadataDto(
                     displayLabelForRegistration,
                     listOf(Build.MANUFACTURER, Build.BRAND, Build.MODEL)
                         .joinToString(" ")

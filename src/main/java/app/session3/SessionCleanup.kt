@@ -4,7 +4,7 @@ import app.account.contract.IdStore
 import app.account.contract.SessionHandler
 import app.analytics.AppAnalytics
 import app.kyc.api2.KycApi
-import app.session.SessionStore
+import com.lordavo.app.session.SessionStore
 import app.wallets.contract.WalletsActions
 
 class SessionCleanup(

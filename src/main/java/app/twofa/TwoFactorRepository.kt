@@ -94,8 +94,8 @@ class TwoFactorRepository(
     }
 
     suspend fun createChallenge(
-        context: String,
-        action: JsonObject = challengeContext()
+        action: String,
+        context: JsonObject = challengeContext()
     ): UiState<TransactionEmailChallengeStart> {
         return try {
             val response = api.createTwoFaChallenge(
@@ -111,7 +111,7 @@ class TwoFactorRepository(
             UiState.Success(
                 TransactionEmailChallengeStart(
                     challengeId = extractChallengeId(data),
-                    expiresAtEpochSec = extractExpiresAt(data),
+                    expiresAt = extractExpiresAt(data),
                     primaryMethods = extractMethods(data, "primary_methods", "primaryMethods"),
                     requiredMethods = extractMethods(data, "required_methods", "requiredMethods")
                 )
@@ -246,7 +246,7 @@ class TwoFactorRepository(
             put("assertion", assertion)
         }
 
-        private fun challengeContext(): JsonObject = buildJsonObject {
+        fun challengeContext(): JsonObject = buildJsonObject {
             put("source", "android")
             put("flow", "transaction")
         }

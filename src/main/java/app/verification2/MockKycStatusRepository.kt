@@ -21,15 +21,15 @@ class MockKycStatusRepository(
                 identityStatus = if (verification.isIdentityVerified == true) VerificationStatus.VERIFIED else VerificationStatus.FORM,
                 addressStatus = if (verification.isAddressVerified == true) VerificationStatus.VERIFIED else VerificationStatus.FORM,
                 tier2Status = if (verification.isSubVerified == true) VerificationStatus.VERIFIED else VerificationStatus.FORM,
-                lastIdentityType = state.identityType,
-                lastIdentityNumber = state.identityNumber,
-                lastIdentityFileName = state.identityFileName,
-                lastAddressFileName = state.addressFileName,
+                identityType = state.identityType,
+                identityNumber = state.identityNumber,
+                identityFileName = state.identityFileName,
+                addressFileName = state.addressFileName,
             ),
         )
     }
 
-    override suspend fun saveContent(upload: KycDocumentUpload): UiState<String> {
+    override suspend fun saveContent(upload: KycDocumentUpload): UiState<String?> {
         val current = stateHolder.requireRuntime()
         // Only "address" after trimming and lowercasing counts as an address upload, so " Address
         // " matches. Every other value, including empty, is treated as identity.
@@ -43,8 +43,8 @@ class MockKycStatusRepository(
             )
             // Persists the user first, then replaces the runtime state so later loadContent calls
             // see the new flags and file names.
-            stateHolder.userStore.saveUser(updated.user)
-            stateHolder.runtime = updated
+            stateHolder.dataSource.setUser(updated.user)
+            stateHolder.runtimeState = updated
             UiState.Success("Mock address verification completed.")
         } else {
             val verification = MockUserFactory.verificationOrDefault(current.user.verification)
@@ -55,8 +55,8 @@ class MockKycStatusRepository(
                 identityNumber = upload.identityNumber.orEmpty(),
                 identityFileName = upload.fileName,
             )
-            stateHolder.userStore.saveUser(updated.user)
-            stateHolder.runtime = updated
+            stateHolder.dataSource.setUser(updated.user)
+            stateHolder.runtimeState = updated
             UiState.Success("Mock identity verification completed.")
         }
     }

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import app.account.repository.MockUserFactory
 import app.account.repository.MockVerificationStore
 import app.core.util.UiState
+import app.kyc.model.SumSubRejectedStatus
 import app.nav.callbacks.ContentLauncher
 import verifykyc.usecase.LaunchSumSubVerificationCallback
 
@@ -31,15 +32,15 @@ class MockSumSubRepository(
         val updated = state.copy(
             user = MockUserFactory.withVerification(state.user, verification),
         )
-        stateHolder.userStore.saveUser(updated.user)
-        stateHolder.runtime = updated
+        stateHolder.dataSource.setUser(updated.user)
+        stateHolder.runtimeState = updated
         return UiState.Success(Unit)
     }
 
     /**
      * A null success means no rejection is reported.
      */
-    override suspend fun getRejectedStatus(): UiState<Nothing?> {
+    override suspend fun getRejectedStatus(): UiState<SumSubRejectedStatus?> {
         return UiState.Success(null)
     }
 }

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 internal suspend fun VerifyKycRepositoryImpl.uploadKycDocument(
     request: KycDocumentUpload
-): UiState<String> {
+): UiState<String?> {
     // Normalized once so the branch test and the analytics tag agree; " Address " still takes the
     // address path.
     val verificationType = request.verificationType
@@ -33,7 +33,7 @@ internal suspend fun VerifyKycRepositoryImpl.uploadKycDocument(
         val requestBody = request.fileBytes.toRequestBody(mediaType)
         val part = MultipartBody.Part.createFormData(
             name = "file",
-            filename = request.fileName.sanitizeFileName(),
+            filename = sanitizeFileName(request.fileName),
             body = requestBody,
         )
 
@@ -41,13 +41,13 @@ internal suspend fun VerifyKycRepositoryImpl.uploadKycDocument(
         // empty, goes through store.
         if (verificationType == "address") {
             uploadAddressWithFallbacks(
-                request = request,
-                file = part,
+                upload = request,
+                filePart = part,
             )
         } else {
-            store(
-                formFields = buildFormFields(request),
-                file = part,
+            storeOnce(
+                fields = buildFormFields(request),
+                filePart = part,
             )
         }
     }.fold(
@@ -66,7 +66,7 @@ internal suspend fun VerifyKycRepositoryImpl.uploadKycDocument(
             addBreadcrumb("kyc", "document upload failed", attrs)
             recordMetric(AnalyticsEvent.KYC_DOCUMENT_FAILED, attrs)
             logWarn("kyc.document.failed", attrs)
-            UiState.Error(error.toUserMessage(reporter = errorReporter, fallback = "Upload failed."), error)
+            UiState.Error(error.toUserMessage(errorMapper = errorReporter, fallback = "Upload failed."), error)
         },
     )
 }

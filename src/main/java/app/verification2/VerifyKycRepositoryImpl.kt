@@ -1,7 +1,7 @@
 package app.verification2
 
 import app.auth.mapping.ApiEnvelopes
-import app.auth.mapping.getVerification
+import app.auth.mapping.UserDtoAccessors
 import app.core.util.UiState
 import app.kyc.api.KycDocumentApi
 import app.kyc.model.DocumentType2
@@ -14,7 +14,6 @@ import app.session.UserSessionState
 import auth.api.ApiException
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 import com.lordavo.app.data.verifykyc.remote.dto.KycDocumentDto
-import errors.ErrorMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -23,11 +22,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.serialization.json.Json
 
 class VerifyKycRepositoryImpl(
     private val remoteDataSource: KycDocumentApi,
     private val localStore: UserSessionState,
-    private val errorReporter: ErrorMapper,
+    internal val errorReporter: Json,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ContentRepository {
 
@@ -48,27 +48,15 @@ class VerifyKycRepositoryImpl(
         }
 
     /** Uploads one document; address documents go through the fallback path. */
-    override suspend fun saveContent(upload: KycDocumentUpload): Any? =
-        withContext(ioDispatcher) {
-            val filePart = MultipartBody.Part.createFormData(
-                "file",
-                sanitizeFileName(upload.fileName),
-                upload.bytes.toRequestBody(upload.mimeType?.toMediaTypeOrNull()),
-            )
-            // The type is compared trimmed and case-insensitively.
-            if (upload.verificationType.trim().equals("address", ignoreCase = true)) {
-                uploadAddressWithFallbacks(upload, filePart)
-            } else {
-                storeOnce(buildFormFields(upload), filePart)
-            }
-        }
+    override suspend fun saveContent(upload: KycDocumentUpload): UiState<String?> =
+        withContext(ioDispatcher) { uploadKycDocument(upload) }
 
     /**
      * Uploads with the regular form fields first. When the server answers with a
      * validation or internal error, retries once sending verification_type,
      * identity_type and identity_number unconditionally.
      */
-    private suspend fun uploadAddressWithFallbacks(
+    internal suspend fun uploadAddressWithFallbacks(
         upload: KycDocumentUpload,
         filePart: MultipartBody.Part,
     ): String? {
@@ -84,14 +72,14 @@ class VerifyKycRepositoryImpl(
             // sent untrimmed, and a null identityNumber is sent as an empty string.
             val retryFields = linkedMapOf(
                 "verification_type" to upload.verificationType.trim().toRequestBody(textMediaType),
-                "identity_type" to upload.identityType.toRequestBody(textMediaType),
+                "identity_type" to upload.identityType.orEmpty().toRequestBody(textMediaType),
                 "identity_number" to (upload.identityNumber ?: "").toRequestBody(textMediaType),
             )
             storeOnce(retryFields, filePart)
         }
     }
 
-    private suspend fun storeOnce(
+    internal suspend fun storeOnce(
         fields: LinkedHashMap<String, RequestBody>,
         filePart: MultipartBody.Part,
     ): String? {
@@ -103,14 +91,14 @@ class VerifyKycRepositoryImpl(
             ?: response.message?.takeIf { it.isNotBlank() }
     }
 
-    private fun buildFormFields(
+    internal fun buildFormFields(
         upload: KycDocumentUpload,
     ): LinkedHashMap<String, RequestBody> = LinkedHashMap<String, RequestBody>().apply {
         put(
             "verification_type",
             upload.verificationType.trim().toRequestBody(textMediaType),
         )
-        val identityType = upload.identityType.trim()
+        val identityType = upload.identityType.orEmpty().trim()
         if (identityType.isNotEmpty()) {
             put("identity_type", identityType.toRequestBody(textMediaType))
         }
@@ -124,7 +112,7 @@ class VerifyKycRepositoryImpl(
         documents: List<KycDocumentDto>,
         user: UserResponseDto?,
     ): VerifyKycVerificationSnapshot {
-        val verification = user?.getVerification()
+        val verification = user?.let(UserDtoAccessors::getVerification)
         val identityVerified = verification?.isIdentityVerified == true
         val addressVerified = verification?.isAddressVerified == true
         val tier2Verified = verification?.isSubVerified == true
@@ -155,10 +143,10 @@ class VerifyKycRepositoryImpl(
             identityStatus = identityStatus,
             addressStatus = addressStatus,
             tier2Status = if (tier2Verified) VerificationStatus.VERIFIED else VerificationStatus.FORM,
-            identityDocumentType = identityParsed.type,
-            identityIdNumber = identityParsed.number,
+            identityType = identityParsed.type,
+            identityNumber = identityParsed.number,
             identityFileName = identityParsed.fileLabel,
-            addressFileName = addressDoc?.originalName ?: addressDoc?.filename ?: "",
+            addressFileName = addressDoc?.originalname ?: addressDoc?.filename ?: "",
         )
     }
 
@@ -198,7 +186,7 @@ class VerifyKycRepositoryImpl(
         return ParsedIdentity(
             type = DocumentType2.fromValue(dto.identityType),
             number = dto.identityNumber.orEmpty(),
-            fileLabel = dto.originalName ?: dto.filename.orEmpty(),
+            fileLabel = dto.originalname ?: dto.filename.orEmpty(),
         )
     }
 
@@ -218,7 +206,7 @@ class VerifyKycRepositoryImpl(
             (this is ApiException && message.isNotBlank())
     }
 
-    private fun sanitizeFileName(fileName: String): String {
+    internal fun sanitizeFileName(fileName: String): String {
         val trimmed = fileName.trim()
         // Only the part after the last '/' or '\\' is kept. For example, "C:\\tmp/my id.png" gives
         // "my id.png", which ends up as "my_id.png".

@@ -7,6 +7,8 @@ import retrofit2.http.Headers
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 import kotlinx.serialization.json.JsonObject
@@ -73,5 +75,17 @@ interface ProfileApi {
     @POST("profile/update-personal-information")
     suspend fun updatePersonalInformation(
         @Body body: JsonObject
+    ): ApiEnvelope<SuccessMessageDataDto>
+
+    @Authenticated
+    @POST("profile/delete-account")
+    suspend fun deleteAccount(): ApiEnvelope<SuccessMessageDataDto>
+
+    @Authenticated
+    @POST("kyc/{id}/review")
+    suspend fun submitKycReview(
+        @Path("id") kycId: String,
+        @Query("status") status: String,
+        @Query("notes") reviewNotes: String?
     ): ApiEnvelope<SuccessMessageDataDto>
 }

@@ -3,16 +3,14 @@ package currency.usecase
 import app.core.util.UiState
 import app.core.util.ValueFormat
 import currency.Currency
-import filter.FilterSorter
+import holders.ProfileHolder
 import home.overview.SortComparator
-import home.overview.ThenSortComparator
 import kotlinx.coroutines.flow.first
-import sorting.SortKey
 import java.math.BigDecimal
 
 class GetCryptoPickerAssetsUseCase(
     private val currencies: GetCurrenciesUseCase,
-    private val cryptoRepository: CryptoRepository,
+    private val cryptoRepository: ProfileHolder,
 ) {
 
     suspend fun loadBaseCryptos(
@@ -29,7 +27,7 @@ class GetCryptoPickerAssetsUseCase(
         // early.
         if (currenciesState !is UiState.Success) return currenciesState
 
-        val cryptoBalances = cryptoRepository.source.load()
+        val cryptoBalances = cryptoRepository.source.loadWallets()
 
         // If balances fail to load, the currencies are still returned in their filtered order and
         // keep their own balances.
@@ -74,9 +72,9 @@ class GetCryptoPickerAssetsUseCase(
                     }
                 }.let { mapped ->
                     if (sortDescending) {
-                        mapped.sortedWith(SortComparator(SortKey(1), 0))
+                        mapped.sortedWith(SortComparator(1))
                     } else {
-                        mapped.sortedWith(ThenSortComparator(FilterSorter(2)))
+                        mapped.sortedWith(RankThenNameComparator(RankComparator()))
                     }
                 }
             }

@@ -29,13 +29,13 @@ object ExchangeMapper {
             fromCurrencyCode = fromCurrencyCode,
             toCurrencyCode = toCurrencyCode,
             newBalance = dto.newBalance,
-            transactionIdValue = transactionIdValue,
+            transactionId = transactionIdValue,
             pdfUrl = pdfUrl,
         )
     }
 
     @JvmStatic
-    fun mapExchangeRate(dto: ExchangeRateResponseDto): ExchangeRate {
+    internal fun mapExchangeRate(dto: ExchangeRateResponseDto): ExchangeRate {
         // A null fee list maps to an empty list, never null.
         val fees = dto.fees?.map { fee ->
             ExchangeFee(

@@ -1,29 +1,42 @@
 package exchange.remote
 
+import app.core.util.UiState
+import app.state.WithdrawalSettingItem
+import app.verification3.TransactionEmailChallengeStart
+import sell.model.AlraRexExecutionResult
+import sell.model.AlraRexQuote
+
 /**
- * Every call returns an untyped Any?, so callers must check or cast the result before use.
+ * The sell ("AlraRex") repository: the quote of a sale, the sale itself with its payout, and what
+ * the sell form needs beside them. Every call reports a failure as UiState.Error.
  */
 interface ExchangeRemoteApi {
+    /** The available balance of the currency to sell. */
     suspend fun fetchQuote(
         fromAccountId: Int,
-    ): Any?
+    ): UiState<String?>
 
-    suspend fun fetchBalances(): Any?
+    /** The saved payout methods the sale can pay out to. */
+    suspend fun fetchBalances(): UiState<List<WithdrawalSettingItem>>
 
-    suspend fun submitExchange(
-        sourceMemberId: String,
-        isInternational: Boolean,
-        destinationMemberId: String,
-        sourceAccountId: Int,
-        pickupDateIso: String?,
-    ): Any?
+    /** Sells a quote and pays the proceeds out to a saved payout method. */
+    suspend fun executeSell(
+        quoteId: String,
+        feeOtherCurrency: Boolean,
+        otp: String,
+        withdrawalsSettingId: Int,
+        twoFactorCode: String?,
+    ): UiState<AlraRexExecutionResult>
 
-    suspend fun fetchPasskeyOptions(): Any?
+    /** Starts the verification challenge of a sale. */
+    suspend fun fetchPasskeyOptions(): UiState<TransactionEmailChallengeStart>
+
+    /** A quote of a sale; with a payout method, the fees and limits of paying it out too. */
     suspend fun fetchCommissionRate(
-        companyId: Int,
-        accountId: Int,
-        currencyCode: String,
-        isSell: Boolean,
-        key: Int?,
-    ): Any?
+        fromCurrencyId: Int,
+        toCurrencyId: Int,
+        amount: String,
+        isPaidFeeByTheOtherSide: Boolean,
+        fiatCurrencyId: Int?,
+    ): UiState<AlraRexQuote>
 }

@@ -9,7 +9,6 @@ import app.analytics.logWarn
 import app.analytics.recordMetric
 import app.auth.api.AuthApi
 import app.auth.mapping.ApiEnvelopes
-import app.core.error.ErrorMapper
 import app.core.util.UiState
 import app.exchange.api.ExchangeApi
 import app.exchange.model.CreateExchangeResult
@@ -28,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import kotlinx.serialization.json.Json
 
 /**
  * Loads exchangeable currencies into a shared state flow and runs rate and exchange requests on
@@ -36,7 +36,7 @@ import java.util.Locale
 class ExchangeRepositoryImpl(
     private val api: ExchangeApi,
     private val formatter: UrlResolver,
-    private val errorMapper: ErrorMapper,
+    private val errorMapper: Json,
     private val scope: CoroutineDispatcher
 ) : AuthApi, SessionHandler {
     companion object {
@@ -81,7 +81,7 @@ class ExchangeRepositoryImpl(
                                 symbol = dto.symbol,
                                 logo = dto.logo,
                                 logoUrl = formatter.resolveCurrencyLogoUrl(dto.logo),
-                                decimal = dto.decimals,
+                                decimal = dto.decimal,
                                 balance = dto.balance,
                                 balanceUsd = dto.balanceUsd,
                                 isBase = dto.isBase ?: false,
@@ -136,7 +136,7 @@ class ExchangeRepositoryImpl(
             val has2Fa = !code.isNullOrBlank() || !token.isNullOrBlank()
             runCatching {
                 // A null token is sent as an empty string, while a null code is passed through.
-                val payload = CreateExchangeRequestDto(fromCurrencyId, toCurrencyId, reverse, amount, code, token ?: "")
+                val payload = CreateExchangeRequestDto(fromCurrencyId, toCurrencyId, amount, reverse, code, token ?: "")
                 val envelope = api.createExchange(payload)
                 ExchangeMapper.mapCreateExchangeResult(ApiEnvelopes.unwrap(envelope))
             }.fold(

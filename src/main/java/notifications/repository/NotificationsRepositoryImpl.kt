@@ -10,6 +10,7 @@ import com.lordavo.app.data.notifications.remote.dto.DeviceTokenRemoveRequestDto
 import notification.model.Notification
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 /**
  * Every call runs on the injected dispatcher and reports a thrown failure as UiState.Error instead
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class NotificationsRepositoryImpl(
     private val api: NotificationApi,
-    private val errorMapper: Of.b_2,
+    private val errorMapper: Json,
     private val dispatcher: CoroutineDispatcher
 ) : TicketRemoteDataSource {
     override suspend fun fetchTicket(id: Int): UiState<Unit> = withContext(dispatcher) {
@@ -25,7 +26,7 @@ class NotificationsRepositoryImpl(
             ApiEnvelopes.checkSuccess(api.markAsRead(id))
             UiState.Success(Unit)
         } catch (t: Throwable) {
-            UiState.Error(t.toUserMessage(errorMapper, "Unable to mark notification as read."), cause = t)
+            UiState.Error(t.toUserMessage(errorMapper, "Unable to mark notification as read."), t)
         }
     }
 
@@ -35,7 +36,7 @@ class NotificationsRepositoryImpl(
                 Notification(it.id, it.type, it.title, it.message, it.isModal, it.linkTitle, it.linkUrl, it.createdAt, it.isRead) }
             UiState.Success(list)
         } catch (t: Throwable) {
-            UiState.Error(t.toUserMessage(errorMapper, "Unable to load notifications."), cause = t)
+            UiState.Error(t.toUserMessage(errorMapper, "Unable to load notifications."), t)
         }
     }
 
@@ -49,7 +50,7 @@ class NotificationsRepositoryImpl(
                 Notification(it.id, it.type, it.title, it.message, it.isModal, it.linkTitle, it.linkUrl, it.createdAt, it.isRead) }
             UiState.Success(list)
         } catch (t: Throwable) {
-            UiState.Error(t.toUserMessage(errorMapper, "Unable to load modal notifications."), cause = t)
+            UiState.Error(t.toUserMessage(errorMapper, "Unable to load modal notifications."), t)
         }
     }
 
@@ -63,7 +64,7 @@ class NotificationsRepositoryImpl(
             list.distinct().forEach { ApiEnvelopes.checkSuccess(api.markAsRead(it)) }
             UiState.Success(Unit)
         } catch (t: Throwable) {
-            UiState.Error(t.toUserMessage(errorMapper, "Unable to mark all notifications as read."), cause = t)
+            UiState.Error(t.toUserMessage(errorMapper, "Unable to mark all notifications as read."), t)
         }
     }
 
@@ -75,7 +76,7 @@ class NotificationsRepositoryImpl(
             ApiEnvelopes.checkSuccess(api.registerDeviceToken(DeviceTokenRegisterRequestDto(s)))
             UiState.Success(Unit)
         } catch (t: Throwable) {
-            UiState.Error(t.toUserMessage(errorMapper, "Unable to register device token."), cause = t)
+            UiState.Error(t.toUserMessage(errorMapper, "Unable to register device token."), t)
         }
     }
 
@@ -84,7 +85,7 @@ class NotificationsRepositoryImpl(
             ApiEnvelopes.checkSuccess(api.removeDeviceToken(DeviceTokenRemoveRequestDto(s)))
             UiState.Success(Unit)
         } catch (t: Throwable) {
-            UiState.Error(t.toUserMessage(errorMapper, "Unable to remove device token."), cause = t)
+            UiState.Error(t.toUserMessage(errorMapper, "Unable to remove device token."), t)
         }
     }
 

@@ -21,9 +21,9 @@ interface TransactionsApi {
     suspend fun fetchTransactions(
         page: Int,
         pageSize: Int,
-        depositId: String? = null,
-        walletId: String? = null,
-        symbol: String? = null,
+        status: String? = null,
+        type: String? = null,
+        currency: String? = null,
         dateFrom: String? = null,
         dateTo: String?,
         view: Boolean? = true,

@@ -1,12 +1,18 @@
 package app.account.contract
 
-import Bf.n0_2
+import app.core.util.UiState
+import currency.Currency
+import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * A store of currencies that loads once and serves the loaded list until a forced refresh or
+ * close.
+ */
 interface SessionHandler {
-    fun getSession(): n0_2
+    fun getSession(): StateFlow<UiState<List<Currency>>>
     /**
-     * The result is typed Any, so callers must check what they get back.
+     * Loads the currencies unless they are loaded already; force reloads them anyway.
      */
-    suspend fun refresh(force: Boolean): Any
+    suspend fun refresh(force: Boolean)
     fun close()
 }

@@ -1,8 +1,9 @@
 package app.account.repository
 
 import app.account.AccountHomeSnapshot
-import app.account.UserAddress
-import app.account.UserFlags
+import app.account.AccountSetupUser
+import app.account.Country
+import app.account.UserAddressSnapshot
 import app.auth.mapping.ApiEnvelopes
 import app.auth.mapping.UserDtoHelpers
 import app.core.util.UiState
@@ -10,30 +11,30 @@ import app.core.util.UrlBuilder
 import app.kyc.api2.KycApi
 import app.network.toUserMessage
 import app.session.UserSessionState
-import app.token.DeviceInfoUtils
-import app.token.SessionStore
-import app.user.mapping.UserAddressMapper
-import app.user.mapping.UserFlagsMapper
-import app.user.mapping.UserInfoMapper
+import app.user.mapping.toUserAddress
+import app.user.mapping.toUserFlags
+import app.user.mapping.toUserInfo
 import auth.api.ApiException
 import auth.api.ProfileApi
 import com.lordavo.app.data.auth.remote.dto.ResidentStatusRequestDto
 import com.lordavo.app.data.auth.remote.dto.SsnCodeRequestDto
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
+import com.lordavo.app.session.SessionStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 /**
  * Implements KycApi over ProfileApi, keeping one cached user profile. A successful write clears
  * that cache so the next read refetches. A failed write leaves the cache as it was.
  */
 class AccountRepositoryImpl(
-    private val api: ProfileApi,
+    internal val api: ProfileApi,
     private val tokenStore: SessionStore,
-    private val cache: UserSessionState,
-    private val messageResolver: Of.b_2,
+    internal val cache: UserSessionState,
+    internal val messageResolver: Json,
     private val scope: CoroutineDispatcher
 ) : KycApi {
 
@@ -71,20 +72,12 @@ class AccountRepositoryImpl(
             UiState.Loading -> UiState.Loading
         }
 
-    override suspend fun deleteProfileImage(): UiState<Unit> = withContext(scope) {
-        runCatching {
-            val envelope = api.deleteProfileImage()
-            ApiEnvelopes.checkSuccess(envelope)
-        }.fold(
-            onSuccess = {
-                cache.clearUser()
-                UiState.Success(Unit)
-            },
-            onFailure = { throwable ->
-                UiState.Error(throwable.resolveErrorMessage("Failed to delete profile image."), throwable)
-            }
-        )
-    }
+    override suspend fun deleteProfileImage(): UiState<Unit> = withContext(scope) { DeleteProfileImageLambda(this@AccountRepositoryImpl)() }
+
+    override suspend fun fetchCountries(): UiState<List<Country>> = withContext(scope) { FetchCountriesLambda(this@AccountRepositoryImpl)() }
+
+    override suspend fun changePassword(oldPassword: String, newPassword: String, authToken: String?): UiState<Unit> =
+        withContext(scope) { ChangePasswordLambda(this@AccountRepositoryImpl, oldPassword, newPassword, authToken)() }
 
     override suspend fun setResidentStatus(residentStatus: Boolean): UiState<Unit> = withContext(scope) {
         runCatching {
@@ -104,9 +97,9 @@ class AccountRepositoryImpl(
     /**
      * Uses the cached profile when present and never forces a network fetch.
      */
-    override suspend fun fetchUserAddressSnapshot(): UiState<UserAddress> =
+    override suspend fun fetchAddressStatus(): UiState<UserAddressSnapshot> =
         when (val result = getProfileDto(forceRefresh = false)) {
-            is UiState.Success -> UiState.Success(UserAddressMapper.toUserAddress(result.data))
+            is UiState.Success -> UiState.Success(toUserAddress(result.data))
             is UiState.Error -> UiState.Error(result.message, result.throwable)
             UiState.Loading -> UiState.Loading
         }
@@ -116,70 +109,40 @@ class AccountRepositoryImpl(
      */
     override suspend fun submitAddressDetails(forceRefresh: Boolean): UiState<AccountHomeSnapshot> =
         when (val result = getProfileDto(forceRefresh)) {
-            is UiState.Success -> UiState.Success(UserInfoMapper.toUserInfo(result.data))
+            is UiState.Success -> UiState.Success(toUserInfo(result.data))
             is UiState.Error -> UiState.Error(result.message, result.throwable)
             UiState.Loading -> UiState.Loading
         }
 
     override suspend fun submitTier2Details(
-        addressId: Int,
+        countryId: Int,
         line1: String,
         line2: String,
         city: String,
-        stateCode: String,
-        postalCode: String
+        state: String,
+        postcode: String
     ): UiState<Unit> = withContext(scope) {
-        runCatching {
-            val envelope = api.submitTier2Details(addressId, line1, line2, city, stateCode, postalCode)
-            ApiEnvelopes.checkSuccess(envelope)
-        }.fold(
-            onSuccess = {
-                cache.clearUser()
-                UiState.Success(Unit)
-            },
-            onFailure = { throwable ->
-                UiState.Error(throwable.resolveErrorMessage("Unable to submit details."), throwable)
-            }
-        )
+        updateProfileAddressContinuation(this@AccountRepositoryImpl, countryId, state, city, line1, line2, postcode)
     }
 
     /**
-     * email may be null and is passed to the API unchanged.
+     * phone may be null and is sent as an empty string; skipPhoneCheck leaves it out.
      */
     override suspend fun createKycSubmission(
         firstName: String,
         lastName: String,
-        email: String?,
+        phone: String?,
         countryId: Int,
-        dateOfBirth: String,
-        residentStatus: String,
-        occupation: String,
-        role: String,
-        accountType: String,
-        agreedToTerms: Boolean
+        state: String,
+        city: String,
+        addressLineOne: String,
+        addressLineTwo: String,
+        postcode: String,
+        skipPhoneCheck: Boolean
     ): UiState<Unit> = withContext(scope) {
-        runCatching {
-            val envelope = api.createKycSubmission(
-                firstName,
-                lastName,
-                email,
-                countryId,
-                dateOfBirth,
-                residentStatus,
-                occupation,
-                role,
-                accountType,
-                agreedToTerms
-            )
-            ApiEnvelopes.checkSuccess(envelope)
-        }.fold(
-            onSuccess = {
-                cache.clearUser()
-                UiState.Success(Unit)
-            },
-            onFailure = { throwable ->
-                UiState.Error(throwable.resolveErrorMessage("Unable to submit details."), throwable)
-            }
+        updatePersonalInformationContinuation(
+            this@AccountRepositoryImpl, firstName, lastName, skipPhoneCheck, phone, countryId, state, city,
+            addressLineOne, addressLineTwo, postcode
         )
     }
 
@@ -191,9 +154,9 @@ class AccountRepositoryImpl(
         cache.clearUser()
     }
 
-    override suspend fun refreshKycStatus(forceRefresh: Boolean): UiState<UserFlags> =
+    override suspend fun refreshKycStatus(forceRefresh: Boolean): UiState<AccountSetupUser> =
         when (val result = getProfileDto(forceRefresh)) {
-            is UiState.Success -> UiState.Success(UserFlagsMapper.toUserFlags(result.data))
+            is UiState.Success -> UiState.Success(toUserFlags(result.data))
             is UiState.Error -> UiState.Error(result.message, result.throwable)
             UiState.Loading -> UiState.Loading
         }
@@ -203,20 +166,7 @@ class AccountRepositoryImpl(
      * so no refetch is needed. The URL is derived from that same returned user.
      */
     override suspend fun uploadFileBytes(bytes: ByteArray, fileName: String): UiState<String?> = withContext(scope) {
-        runCatching {
-            val envelope = api.updateProfileImage(bytes, fileName)
-            val data = ApiEnvelopes.unwrap(envelope)
-            // This runs inside runCatching, so a failure here is also reported as an Error.
-            cache.setUser(data)
-            data
-        }.fold(
-            onSuccess = { data ->
-                UiState.Success(UserDtoHelpers.extractDisplayName(data)?.let(UrlBuilder::resolveUrl))
-            },
-            onFailure = { throwable ->
-                UiState.Error(throwable.resolveErrorMessage("Unable to update profile image."), throwable)
-            }
-        )
+        uploadProfileImageContinuation(this@AccountRepositoryImpl, bytes, fileName)
     }
 
     // Serves the cached profile unless a refresh is forced; a fetched profile replaces the cache.
@@ -232,7 +182,7 @@ class AccountRepositoryImpl(
         runCatching {
             // A missing token becomes an Error through runCatching. Its text comes from
             // toUserMessage, not from this exception's message.
-            val token = DeviceInfoUtils.accessToken(tokenStore)
+            val token = tokenStore.accessToken()
                 ?: throw IllegalStateException("Not signed in.")
             // The token is sent with the HTTP "Bearer" scheme prefix.
             val response = api.getUser("Bearer $token")
@@ -253,7 +203,10 @@ class AccountRepositoryImpl(
      * An ApiException shows its own message unless that is null or blank, in which case the
      * fallback is used. Any other error is mapped by toUserMessage with the same fallback.
      */
-    private fun Throwable.resolveErrorMessage(fallback: String): String {
+    @JvmName("resolveErrorMessageOf")
+    internal fun resolveErrorMessage(error: Throwable, fallback: String): String = error.resolveErrorMessage(fallback)
+
+    internal fun Throwable.resolveErrorMessage(fallback: String): String {
         return if (this is ApiException) {
             message?.takeIf { it.isNotBlank() } ?: fallback
         } else {
@@ -285,7 +238,7 @@ class AccountRepositoryImpl(
      */
     override fun observeAccountHomeSnapshot(): Flow<AccountHomeSnapshot?> {
         return cache.userFlow.map { dto ->
-            dto?.let(UserInfoMapper::toUserInfo)
+            dto?.let(::toUserInfo)
         }
     }
 

@@ -4,7 +4,7 @@ import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import com.lordavo.app.data.auth.remote.dto.ChangePasswordRequestDto
 
-private class ChangePasswordLambda(
+internal class ChangePasswordLambda(
     private val repository: AccountRepositoryImpl,
     private val oldPassword: String,
     private val newPassword: String,
@@ -17,9 +17,9 @@ private class ChangePasswordLambda(
     override suspend fun invoke(): UiState<Unit> = try {
         ApiEnvelopes.checkSuccess(
             repository.api.changePassword(
-                request = ChangePasswordRequestDto(oldPassword = oldPassword, newPassword = newPassword),
+                body = ChangePasswordRequestDto(oldPassword = oldPassword, newPassword = newPassword),
                 // A blank token is sent as no token at all.
-                authToken = authToken?.takeIf { it.isNotBlank() },
+                twoFactorToken = authToken?.takeIf { it.isNotBlank() },
             ),
         )
         // Reached only when checkSuccess returned without throwing.

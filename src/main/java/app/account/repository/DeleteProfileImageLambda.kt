@@ -4,14 +4,14 @@ import app.auth.mapping.UserDtoHelpers
 import app.core.util.UiState
 import com.lordavo.app.data.auth.remote.dto.UserRecordsWrapperDto
 
-private class DeleteProfileImageLambda(
+internal class DeleteProfileImageLambda(
     private val repository: AccountRepositoryImpl,
 ) : suspend () -> UiState<Unit> {
     /**
      * Only rewrites the cached profile. No request is made and the result is always Success.
      */
     override suspend fun invoke(): UiState<Unit> {
-        val flow = repository.cache.userProfile
+        val flow = repository.cache.userState
         // A null cache stays null. Otherwise both user objects become copyNested copies, and the
         // other records fields are kept.
         flow.value =

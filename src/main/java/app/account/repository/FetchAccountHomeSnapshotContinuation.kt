@@ -4,6 +4,7 @@
 package app.account.repository
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 private class FetchAccountHomeSnapshotContinuation(
@@ -13,7 +14,7 @@ private class FetchAccountHomeSnapshotContinuation(
     var label = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume, so fetchAccountHomeSnapshot reuses this object and its
         // label instead of creating a new one.
@@ -21,3 +22,7 @@ private class FetchAccountHomeSnapshotContinuation(
         return repository.fetchAccountHomeSnapshot(false, this)
     }
 }
+
+// The compiled call form of the suspending submitAddressDetails read that this continuation resumes.
+private fun AccountRepositoryImpl.fetchAccountHomeSnapshot(forceRefresh: Boolean, continuation: Continuation<Any?>): Any? =
+    suspend { submitAddressDetails(forceRefresh) }.startCoroutineUninterceptedOrReturn(continuation)

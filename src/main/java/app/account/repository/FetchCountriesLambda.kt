@@ -4,7 +4,7 @@ import app.account.Country
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 
-private class FetchCountriesLambda(
+internal class FetchCountriesLambda(
     private val repository: AccountRepositoryImpl,
 ) : suspend () -> UiState<List<Country>> {
     override suspend fun invoke(): UiState<List<Country>> = try {

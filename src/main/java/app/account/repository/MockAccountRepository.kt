@@ -9,9 +9,10 @@ import app.core.util.UrlBuilder
 import app.kyc.api2.KycApi
 import app.kyc.model.DocumentType2
 import app.session.UserSessionState
-import app.user.mapping.UserAddressMapper
-import app.user.mapping.UserFlagsMapper
-import app.user.mapping.UserInfoMapper
+import app.auth.mapping.UserDtoHelpers
+import app.user.mapping.toUserAddress
+import app.user.mapping.toUserFlags
+import app.user.mapping.toUserInfo
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 import kotlinx.coroutines.flow.map
 
@@ -35,12 +36,12 @@ class MockAccountRepository(
   /**
    * Throws IllegalStateException through requireRuntime when the store has not been seeded.
    */
-  override suspend fun submitIdentityDetails(isResident: Boolean): UiState<Unit> {
+  override suspend fun setResidentStatus(isResident: Boolean): UiState<Unit> {
     val current = store.requireRuntime()
     val updatedUser = MockUserFactory.withProfile(
       user = current.user,
-      profile = MockUserFactory.profileOrDefault(current.user.userProfile).copy(
-        citizenshipStatus = if (isResident) "resident" else "not_resident"
+      profile = MockUserFactory.profileOrDefault(current.user.profile).copy(
+        residency = if (isResident) "resident" else "not_resident"
       )
     )
     // Same order as MockVerificationStore.updateRuntime: the session gets the user first, then the
@@ -50,57 +51,62 @@ class MockAccountRepository(
     return UiState.Success(Unit)
   }
 
-  override suspend fun fetchRejectLabels(): UiState<String?> {
+  override suspend fun fetchCurrentUserProfilePictureUrl(): UiState<String?> {
     return when (val current = currentUser()) {
       is UiState.Success -> {
         // A blank picture URL is treated as absent, so the result is Success(null) rather than a
         // resolved empty URL.
-        val avatar = current.data.profilePictureUrl?.takeIf { it.isNotBlank() }
+        val avatar = UserDtoHelpers.extractDisplayName(current.data)?.takeIf { it.isNotBlank() }
         UiState.Success(avatar?.let(UrlBuilder::resolveUrl))
       }
-      is UiState.Error -> UiState.Error(current.message, current.cause)
+      is UiState.Error -> UiState.Error(current.message, current.throwable)
       UiState.Loading -> UiState.Loading
     }
   }
 
-  override suspend fun uploadDocument(): UiState<Unit> {
+  override suspend fun deleteProfileImage(): UiState<Unit> {
     return UiState.Success(Unit)
   }
 
+  override suspend fun deleteAccount(): UiState<Unit> = UiState.Success(Unit)
+
+  override suspend fun changePassword(oldPassword: String, newPassword: String, authToken: String?): UiState<Unit> =
+    UiState.Success(Unit)
+
   override suspend fun fetchAddressStatus(): UiState<UserAddressSnapshot> =
     when (val current = currentUser()) {
-      is UiState.Success -> UiState.Success(UserAddressMapper.toUserAddress(current.data))
-      is UiState.Error -> UiState.Error(current.message, current.cause)
+      is UiState.Success -> UiState.Success(toUserAddress(current.data))
+      is UiState.Error -> UiState.Error(current.message, current.throwable)
       UiState.Loading -> UiState.Loading
     }
 
   override suspend fun submitAddressDetails(refresh: Boolean): UiState<AccountHomeSnapshot> =
     when (val current = currentUser()) {
-      is UiState.Success -> UiState.Success(UserInfoMapper.toUserInfo(current.data))
-      is UiState.Error -> UiState.Error(current.message, current.cause)
+      is UiState.Success -> UiState.Success(toUserInfo(current.data))
+      is UiState.Error -> UiState.Error(current.message, current.throwable)
       UiState.Loading -> UiState.Loading
     }
 
   override suspend fun submitTier2Details(
     countryId: Int,
-    stateRegion: String,
-    city: String,
     addressLine1: String,
     addressLine2: String,
+    city: String,
+    stateRegion: String,
     zipCode: String
   ): UiState<Unit> {
     val current = store.requireRuntime()
-    // withProfile recomputes isVerified. isProfileComplete is left unchanged, so these address
-    // fields alone cannot make the user verified.
+    // withProfile recomputes isVerified. The profile-complete flag is left unchanged, so these
+    // address fields alone cannot make the user verified.
     val updatedUser = MockUserFactory.withProfile(
       user = current.user,
-      profile = MockUserFactory.profileOrDefault(current.user.userProfile).copy(
-        profileHasData = true,
+      profile = MockUserFactory.profileOrDefault(current.user.profile).copy(
+        is2faEnabled = true,
         country = MockUserFactory.countryFor(countryId),
-        stateRegion = stateRegion,
+        state = stateRegion,
         city = city,
-        addressLine1 = addressLine1,
-        addressLine2 = addressLine2,
+        address1 = addressLine1,
+        address2 = addressLine2,
         zipCode = zipCode
       )
     )
@@ -125,7 +131,7 @@ class MockAccountRepository(
     // session.
     store.updateRuntime { current ->
       current.copy(
-        identityType = DocumentType2.fromId(identityType),
+        identityType = DocumentType2.entries.firstOrNull { it.id == identityType } ?: DocumentType2.NATIONAL_ID,
         identityNumber = identityNumber,
         identityFileName = fileIdentityId,
         addressFileName = fileAddressId
@@ -142,8 +148,8 @@ class MockAccountRepository(
 
   override suspend fun refreshKycStatus(force: Boolean): UiState<AccountSetupUser> =
     when (val current = currentUser()) {
-      is UiState.Success -> UiState.Success(UserFlagsMapper.toUserFlags(current.data))
-      is UiState.Error -> UiState.Error(current.message, current.cause)
+      is UiState.Success -> UiState.Success(toUserFlags(current.data))
+      is UiState.Error -> UiState.Error(current.message, current.throwable)
       UiState.Loading -> UiState.Loading
     }
 
@@ -167,16 +173,16 @@ class MockAccountRepository(
    * emission.
    */
   override fun observeAccountHomeSnapshot() =
-    dataSource.userFlow.map { dto -> dto?.let(UserInfoMapper::toUserInfo) }
+    dataSource.userFlow.map { dto -> dto?.let(::toUserInfo) }
 
-  override suspend fun updateKycNote(
+  override suspend fun setSsnCode(
     note: String
   ): UiState<Unit> {
     val current = store.requireRuntime()
     val updatedUser = MockUserFactory.withProfile(
       user = current.user,
-      profile = MockUserFactory.profileOrDefault(current.user.userProfile).copy(
-        hasKycNote = note.isNotBlank()
+      profile = MockUserFactory.profileOrDefault(current.user.profile).copy(
+        residentFlag = note.isNotBlank()
       )
     )
     store.dataSource.setUser(updatedUser)

@@ -10,8 +10,8 @@ internal object MockUserFactory {
   fun withProfileComplete(user: UserResponseDto, isProfileComplete: Boolean): UserResponseDto =
     withProfile(
       user = user,
-      profile = profileOrDefault(user.userProfile).copy(
-        isProfileComplete = isProfileComplete
+      profile = profileOrDefault(user.profile).copy(
+        kycTier1 = isProfileComplete
       )
     )
 
@@ -25,9 +25,9 @@ internal object MockUserFactory {
     normalizeVerification(
       user.copy(
         verification = verification,
-        isKycApproved = verification.isKycApproved,
-        isIdentityVerified = verification.isIdentityVerified,
-        isAddressVerified = verification.isAddressVerified
+        isAddressVerified = verification.isSubVerified,
+        isPhoneVerified = verification.isIdentityVerified,
+        isResidentVerified = verification.isAddressVerified
       )
     )
 
@@ -37,8 +37,8 @@ internal object MockUserFactory {
   ): UserResponseDto =
     normalizeVerification(
       user.copy(
-        userProfile = profile,
-        isProfileComplete = profile.isProfileComplete
+        profile = profile,
+        kycTier1Passed = profile.kycTier1
       )
     )
 
@@ -80,10 +80,10 @@ internal object MockUserFactory {
   fun countryFor(id: Int): UserProfileCountryDto =
     when (id) {
       226 -> UserProfileCountryDto(
-        mobileIsoCode = "US",
+        shortName = "US",
         id = 226,
         name = "United States",
-        code = 1,
+        phoneCode = 1,
         iso3 = "USA"
       )
       else -> UserProfileCountryDto(
@@ -94,16 +94,16 @@ internal object MockUserFactory {
 
   fun profileOrDefault(profile: UserProfileDto?): UserProfileDto =
     profile ?: UserProfileDto(
-      isProfileComplete = false,
-      profileHasData = false,
-      citizenshipStatus = "new_user"
+      kycTier1 = false,
+      is2faEnabled = false,
+      residency = "new_user"
     )
 
   fun verificationOrDefault(verification: UserVerificationDto?): UserVerificationDto =
     verification ?: UserVerificationDto(
       isVerified = false,
       isIdentityVerified = false,
-      isKycApproved = false,
+      isSubVerified = false,
       isAddressVerified = false
     )
 
@@ -114,23 +114,23 @@ internal object MockUserFactory {
    */
   fun normalizeVerification(user: UserResponseDto): UserResponseDto {
     val verification = verificationOrDefault(user.verification)
-    val profile = profileOrDefault(user.userProfile)
+    val profile = profileOrDefault(user.profile)
     val normalizedVerified =
       verification.isIdentityVerified == true &&
         verification.isAddressVerified == true &&
-        verification.isKycApproved == true &&
-        profile.isProfileComplete == true
+        verification.isSubVerified == true &&
+        profile.kycTier1 == true
 
     val updatedVerification = verification.copy(isVerified = normalizedVerified)
 
     return user.copy(
-      userProfile = profile,
+      profile = profile,
       verification = updatedVerification,
-      isVerified = normalizedVerified,
-      isKycApproved = updatedVerification.isKycApproved,
-      isIdentityVerified = updatedVerification.isIdentityVerified,
-      isAddressVerified = updatedVerification.isAddressVerified,
-      isProfileComplete = profile.isProfileComplete
+      isIdentityVerified = normalizedVerified,
+      isAddressVerified = updatedVerification.isSubVerified,
+      isPhoneVerified = updatedVerification.isIdentityVerified,
+      isResidentVerified = updatedVerification.isAddressVerified,
+      kycTier1Passed = profile.kycTier1
     )
   }
 }

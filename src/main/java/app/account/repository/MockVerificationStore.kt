@@ -30,7 +30,7 @@ class MockVerificationStore(
     val existingRuntime = runtimeState
     if (existingRuntime?.spec == normalizedSpec) {
       if (!email.isNullOrBlank()) {
-        updateRuntime { current -> current.copy(user = current.user.copy(email = email)) }
+        updateRuntime { current -> current.copy(user = current.user.copy(firstName = email)) }
       }
     } else {
       val flags = MockUserFactory.parseFlags(normalizedSpec) ?: return null
@@ -39,33 +39,35 @@ class MockVerificationStore(
       val verification = UserVerificationDto(
         isVerified = flags.personal && flags.identity && flags.twoFactor,
         isIdentityVerified = flags.identity,
-        isKycApproved = flags.identity,
+        isSubVerified = flags.identity,
         isAddressVerified = flags.identity
       )
       val profile = UserProfileDto(
-        isProfileComplete = flags.twoFactor,
-        profileHasData = flags.personal,
+        kycTier1 = flags.twoFactor,
+        is2faEnabled = flags.personal,
         country = if (flags.personal) MockUserFactory.countryFor(226) else null,
-        stateRegion = if (flags.personal) "California" else null,
+        state = if (flags.personal) "California" else null,
         city = if (flags.personal) "San Francisco" else null,
-        addressLine1 = if (flags.personal) "Market Street 1" else null,
-        addressLine2 = if (flags.personal) "Suite 100" else null,
+        address1 = if (flags.personal) "Market Street 1" else null,
+        address2 = if (flags.personal) "Suite 100" else null,
         zipCode = if (flags.personal) "94105" else null,
-        citizenshipStatus = if (flags.personal) "not_resident" else "new_user"
+        residency = if (flags.personal) "not_resident" else "new_user"
       )
+      // The DTO's properties are named for the keys the accessors read: firstName holds the
+      // "email" key, lastName "first_name", middleName "last_name" and email "phone".
       val user = UserResponseDto(
-        email = email ?: "test17@mail.example",
-        firstName = "test",
+        firstName = email ?: "test17@mail.example",
         lastName = "test",
+        middleName = "test",
         fullName = "test" + " " + "test",
-        phoneNumber = "+12312131231321",
-        userProfile = profile,
+        email = "+12312131231321",
+        profile = profile,
         verification = verification,
-        isVerified = verification.isVerified,
-        isIdentityVerified = verification.isIdentityVerified,
-        isKycApproved = verification.isKycApproved,
-        isAddressVerified = verification.isAddressVerified,
-        isProfileComplete = flags.twoFactor
+        isIdentityVerified = verification.isVerified,
+        isPhoneVerified = verification.isIdentityVerified,
+        isAddressVerified = verification.isSubVerified,
+        isResidentVerified = verification.isAddressVerified,
+        kycTier1Passed = flags.twoFactor
       )
       runtimeState = MockVerificationRuntimeState(
         spec = normalizedSpec,

@@ -43,6 +43,6 @@ internal suspend fun updatePersonalInformationContinuation(
     }
     // Reached only when the request and its success check threw nothing, so a failed update leaves
     // the cache untouched.
-    repository.cache.invalidate()
+    repository.cache.clearUser()
     return UiState.Success(Unit)
 }

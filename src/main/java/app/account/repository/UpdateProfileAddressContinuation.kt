@@ -36,6 +36,6 @@ internal suspend fun updateProfileAddressContinuation(
     }
     // Runs only after success and outside the try, so an exception here is not turned into an
     // Error.
-    repository.cache.invalidate()
+    repository.cache.clearUser()
     return UiState.Success(Unit)
 }

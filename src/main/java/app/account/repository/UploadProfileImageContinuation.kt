@@ -1,8 +1,9 @@
 package app.account.repository
 
 import app.core.util.UiState
+import app.network.ApiBaseUrls
 import auth.api.ApiException
-import com.lordavo.app.data.auth.remote.dto.ProfileUploadParser
+import com.lordavo.app.data.auth.remote.dto.extractUploadMessage
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,8 +19,8 @@ internal suspend fun uploadProfileImageContinuation(
         val part = MultipartBody.Part.createFormData("avatar", fileName, requestBody)
 
         val endpoints = listOf(
-            "https://api.app.example/api/".trimEnd('/') + "/profile/upload-profile-image",
-            "https://app.example/api/".trimEnd('/') + "/profile/upload-profile-image",
+            ApiBaseUrls.api().trimEnd('/') + "/profile/upload-profile-image",
+            ApiBaseUrls.web().trimEnd('/') + "/profile/upload-profile-image",
         ).distinct()
 
         var lastError: Throwable? = null
@@ -33,16 +34,16 @@ internal suspend fun uploadProfileImageContinuation(
                 // An unparseable response still counts as a successful upload, reported as
                 // "Profile updated".
                 runCatching {
-                    ProfileUploadParser.extractUploadMessage(
-                        messageResolver = repository.messageResolver,
-                        body = responseText,
+                    extractUploadMessage(
+                        json = repository.messageResolver,
+                        responseBody = responseText,
                     )
                 }.getOrElse { "Profile updated" }
             }
 
             attempt.onSuccess { message ->
                 println("DEBUG: Upload success: $message")
-                repository.cache.invalidate()
+                repository.cache.clearUser()
                 // This return leaves the outer runCatching, so later endpoints and the throw below
                 // are skipped.
                 return@runCatching message

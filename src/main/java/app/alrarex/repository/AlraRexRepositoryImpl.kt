@@ -1,35 +1,36 @@
 package app.alrarex.repository
 
 import app.analytics.AnalyticsEvent
-import analytics.addBreadcrumb
-import analytics.describeException
-import analytics.logInfo
-import analytics.logWarn
-import analytics.recordMetric
+import app.analytics.addBreadcrumb
+import app.analytics.describeException
+import app.analytics.logInfo
+import app.analytics.logWarn
+import app.analytics.recordMetric
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.exchange.model.CreateExchangeResult
 import app.exchange.model.ExchangeRate
-import network.toUserMessage
+import app.network.toUserMessage
 import app.orders.api.OrdersApi
 import app.passkey.service.ApiService
-import service.PasskeyAuthOptionsResponse
 import app.state.FiatWithdrawalCreateResult
+import app.state.WithdrawalSettingItem
+import app.verification3.TransactionEmailChallengeStart
 import com.lordavo.app.data.orders.remote.dto.OrderQuoteRequestDto
 import com.lordavo.app.data.orders.remote.dto.SellOrderRequestDto
 import exchange.remote.ExchangeRemoteApi
 import java.util.concurrent.CancellationException
-import errors.ErrorMapper
+import kotlinx.serialization.json.Json
 import sell.model.AlraRexExecutionResult
 import sell.model.AlraRexQuote
 
 class AlraRexRepositoryImpl(
     private val api: OrdersApi,
     private val dataSource: ApiService,
-    private val stringProvider: ErrorMapper,
+    private val stringProvider: Json,
 ) : ExchangeRemoteApi {
-    override suspend fun fetchQuote(id: Int): UiState<ExchangeRate> =
-        dataSource.fetchBlock(id)
+    override suspend fun fetchQuote(fromAccountId: Int): UiState<String?> =
+        dataSource.fetchBlock(fromAccountId)
 
     /**
      * Blank codes are not sent: an empty OTP goes as null, and a blank 2FA code leaves the header
@@ -50,14 +51,14 @@ class AlraRexRepositoryImpl(
             val resp =
                 ApiEnvelopes.unwrap(
                     api.placeSellOrder(
-                        body =
+                        request =
                             SellOrderRequestDto(
                                 quoteId = quoteId,
                                 withdrawalsSettingId = withdrawalsSettingId,
                                 feeOtherCurrency = feeOtherCurrency,
                                 otp = otp.ifBlank { null },
                             ),
-                        xAuthentication2fa = twoFactorCode?.takeIf { it.isNotBlank() },
+                        twoFactorToken = twoFactorCode?.takeIf { it.isNotBlank() },
                     ),
                 )
             // Two separate items: the sell leg, and the nested withdrawal leg.
@@ -71,7 +72,7 @@ class AlraRexRepositoryImpl(
                         transactionId = resp.sellTransactionId,
                         pdfUrl = null,
                     ),
-                fiatWithdrawal =
+                withdrawal =
                     FiatWithdrawalCreateResult(
                         transactionId = resp.withdrawalTransactionId,
                         status = resp.convert.orEmpty(),
@@ -104,7 +105,7 @@ class AlraRexRepositoryImpl(
             },
         )
 
-    override suspend fun fetchBalances(): UiState<Set<String>> = dataSource.listAll()
+    override suspend fun fetchBalances(): UiState<List<WithdrawalSettingItem>> = dataSource.listAll()
 
     /**
      * isPaidFeeByTheOtherSide is used only by the fiat lookup below; the order quote ignores it.
@@ -135,13 +136,13 @@ class AlraRexRepositoryImpl(
                 // amount is q.convert. For example, selling crypto A for B first quotes how much B
                 // you get, then asks what that amount of B is worth in the chosen fiat currency.
                 when (val fiat = dataSource.updateEntry(
-                    fromCurrencyId = toCurrencyId,
-                    toCurrencyId = fiatCurrencyId,
+                    currencyId = toCurrencyId,
+                    withdrawalsSettingId = fiatCurrencyId,
                     amount = q.convert,
-                    isPaidFeeByTheOtherSide = isPaidFeeByTheOtherSide,
+                    feeOtherCurrency = isPaidFeeByTheOtherSide,
                 )) {
                     is UiState.Success -> fiat.data
-                    is UiState.Error -> throw IllegalStateException(fiat.message, fiat.cause)
+                    is UiState.Error -> throw IllegalStateException(fiat.message, fiat.throwable)
                     // Loading is not treated as a failure. The quote still succeeds, just without
                     // fiat data.
                     UiState.Loading -> null
@@ -149,20 +150,20 @@ class AlraRexRepositoryImpl(
             } else {
                 null
             }
-            // The order quote has no limits or expiry duration, so those stay empty. Callers read
-            // the expiry from ttlSeconds.
+            // The order quote has no USD rate or fee list, so those stay empty. Callers read the
+            // expiry from ttlSeconds.
             AlraRexQuote(
                 quoteId = q.quoteId,
                 ttlSeconds = q.ttlSeconds,
-                exchangeRate =
+                rate =
                     ExchangeRate(
                         rate = q.rate,
                         convert = q.convert,
                         commission = q.commission,
-                        expiredDuration = null,
-                        limits = emptyList(),
+                        rateUsd = null,
+                        fees = emptyList(),
                     ),
-                fiatEnrichment = fiatEnrichment,
+                withdrawalLimit = fiatEnrichment,
             )
         }.fold(
             onSuccess = { UiState.Success(it) },
@@ -172,6 +173,6 @@ class AlraRexRepositoryImpl(
             },
         )
 
-    override suspend fun fetchPasskeyOptions(): UiState<PasskeyAuthOptionsResponse> =
-        dataSource.setEnabled(isLoginMigrationFinished = false)
+    override suspend fun fetchPasskeyOptions(): UiState<TransactionEmailChallengeStart> =
+        dataSource.setEnabled(emailOnly = false)
 }

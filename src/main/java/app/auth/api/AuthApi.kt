@@ -1,22 +1,27 @@
 package app.auth.api
 
+import app.core.util.UiState
+import app.exchange.model.CreateExchangeResult
+import app.exchange.model.ExchangeRate
+
 /**
- * Both calls return Any, so callers must cast the result themselves.
+ * The exchange repository: the rate of a currency pair and the exchange itself. reverse asks for
+ * the fee in the other currency.
  */
 interface AuthApi {
-    suspend fun requestPasswordReset(
-        dataA: Int,
-        dataB: Int,
-        email: String,
-        requestFlag: Boolean?,
-        displayName: String?,
-        avatarUrl: String?
-    ): Any
+    suspend fun createExchange(
+        fromCurrencyId: Int,
+        toCurrencyId: Int,
+        amount: String,
+        reverse: Boolean?,
+        code: String?,
+        token: String?
+    ): UiState<CreateExchangeResult>
 
-    suspend fun verifyResetCode(
-        dataA: Int,
-        dataB: Int,
-        email: String,
-        requestFlag: Boolean?
-    ): Any
+    suspend fun getExchangeRate(
+        fromCurrencyId: Int,
+        toCurrencyId: Int,
+        amount: String,
+        reverse: Boolean?
+    ): UiState<ExchangeRate>
 }

@@ -1,11 +1,12 @@
 package app.auth.passkey
 
 import android.content.Context
-import Of.b_2
-import Of.j
 import app.core.passkey.PasskeyApi
 import app.core.util.UiState
 import app.wallet.service.WalletService
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 
 /**
  * Login with passkey:
@@ -16,7 +17,7 @@ import app.wallet.service.WalletService
 class CompleteLoginWithPasskeyUseCase(
     private val authRepository: WalletService,
     private val cryptoRepository: PasskeyApi,
-    private val json: b_2,
+    private val json: Json,
 ) {
     /**
      * Any failure ends the flow early, and Loading is turned into an Error, so callers get either
@@ -28,14 +29,14 @@ class CompleteLoginWithPasskeyUseCase(
             is UiState.Error -> requestResult
             UiState.Loading -> UiState.Error("Unexpected state.", IllegalStateException())
             is UiState.Success -> {
-                val requestOptions = json.a(j.serializer(), requestResult.data)
+                val requestOptions = json.encodeToString(JsonElement.serializer(), requestResult.data ?: JsonNull)
                 val assertionResult = cryptoRepository.getPasskeyAssertion(context, requestOptions)
         // The return inside getOrElse leaves invoke, so loadRateHistory never runs after a failed
         // assertion; a null or blank message falls back to fixed text.
         val assertionJson = assertionResult.getOrElse { e ->
                     return UiState.Error(
                         message = e.message?.takeIf { it.isNotBlank() } ?: "Passkey verification failed.",
-                        cause   = e,
+                        throwable = e,
                     )
                 }
                 authRepository.loadRateHistory(assertionJson)

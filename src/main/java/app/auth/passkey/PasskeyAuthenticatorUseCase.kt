@@ -3,6 +3,6 @@ package app.auth.passkey
 import app.wallet.service.WalletService
 
 /**
- * Declares no methods; the WalletService reference stays private here.
+ * Declares no methods; callers reach the WalletService through authRepository.
  */
-class PasskeyAuthenticatorUseCase(private val authRepository: WalletService)
+class PasskeyAuthenticatorUseCase(val authRepository: WalletService)

@@ -5,4 +5,4 @@ import app.wallet.service.WalletService
 /**
  * Keeps the WalletService passed in and declares no members.
  */
-class PasskeyBackupUseCase(private val authRepository: WalletService)
+class PasskeyBackupUseCase(val authRepository: WalletService)

@@ -3,6 +3,6 @@ package app.auth.passkey
 import app.wallet.service.WalletService
 
 /**
- * Nothing is declared beyond the private WalletService it receives.
+ * Nothing is declared beyond the WalletService it receives.
  */
-class PasskeyChallengeUseCase(private val authRepository: WalletService)
+class PasskeyChallengeUseCase(val authRepository: WalletService)

@@ -5,4 +5,4 @@ import app.wallet.service.WalletService
 /**
  * No methods are declared; only the given WalletService is stored.
  */
-class PasskeyDeleteUseCase(private val authRepository: WalletService)
+class PasskeyDeleteUseCase(val authRepository: WalletService)

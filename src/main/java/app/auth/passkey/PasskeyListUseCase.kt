@@ -3,6 +3,6 @@ package app.auth.passkey
 import app.wallet.service.WalletService
 
 /**
- * Keeps a private WalletService; the class body is empty.
+ * Keeps a WalletService; the class body is empty.
  */
-class PasskeyListUseCase(private val authRepository: WalletService)
+class PasskeyListUseCase(val authRepository: WalletService)

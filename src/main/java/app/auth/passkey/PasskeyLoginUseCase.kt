@@ -1,11 +1,12 @@
 package app.auth.passkey
 
 import android.content.Context
-import Of.b_2
-import Of.j
 import app.core.passkey.PasskeyApi
 import app.core.util.UiState
 import app.wallet.service.WalletService
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 
 /**
  * Login with passkey for an email:
@@ -16,7 +17,7 @@ import app.wallet.service.WalletService
 class PasskeyLoginUseCase(
     private val authRepository: WalletService,
     private val cryptoRepository: PasskeyApi,
-    private val json: b_2,
+    private val json: Json,
 ) {
     /**
      * The same trimmed email goes to both service calls, and a failed step stops the rest.
@@ -33,14 +34,14 @@ class PasskeyLoginUseCase(
             // Loading is never passed through; callers see only Error or the final call's result.
             UiState.Loading -> UiState.Error("Unexpected state.", IllegalStateException())
             is UiState.Success -> {
-                val requestOptions = json.a(j.serializer(), requestResult.data)
+                val requestOptions = json.encodeToString(JsonElement.serializer(), requestResult.data ?: JsonNull)
                 val assertionResult = cryptoRepository.getPasskeyAssertion(context, requestOptions)
                 // The return inside getOrElse skips fetchTransactions when the assertion fails; a
                 // null or blank message gets fixed text.
                 val assertionJson = assertionResult.getOrElse { e ->
                     return UiState.Error(
                         message = e.message?.takeIf { it.isNotBlank() } ?: "Passkey sign-in failed.",
-                        cause   = e,
+                        throwable = e,
                     )
                 }
                 authRepository.fetchTransactions(em, assertionJson)

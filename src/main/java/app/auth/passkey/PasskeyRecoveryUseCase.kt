@@ -5,4 +5,4 @@ import app.wallet.service.WalletService
 /**
  * Only stores the given WalletService; no methods are declared.
  */
-class PasskeyRecoveryUseCase(private val authRepository: WalletService)
+class PasskeyRecoveryUseCase(val authRepository: WalletService)

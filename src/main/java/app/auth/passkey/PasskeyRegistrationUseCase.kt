@@ -5,4 +5,4 @@ import app.wallet.service.WalletService
 /**
  * Declares no members; it only keeps the WalletService it receives.
  */
-class PasskeyRegistrationUseCase(private val authRepository: WalletService)
+class PasskeyRegistrationUseCase(val authRepository: WalletService)

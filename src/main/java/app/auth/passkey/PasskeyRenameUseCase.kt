@@ -5,4 +5,4 @@ import app.wallet.service.WalletService
 /**
  * Holds the WalletService passed in and declares nothing else.
  */
-class PasskeyRenameUseCase(private val authRepository: WalletService)
+class PasskeyRenameUseCase(val authRepository: WalletService)

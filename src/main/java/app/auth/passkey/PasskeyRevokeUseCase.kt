@@ -3,6 +3,6 @@ package app.auth.passkey
 import app.wallet.service.WalletService
 
 /**
- * Stores the given WalletService privately and exposes no members.
+ * Stores the given WalletService and declares no other members.
  */
-class PasskeyRevokeUseCase(private val authRepository: WalletService)
+class PasskeyRevokeUseCase(val authRepository: WalletService)

@@ -5,4 +5,4 @@ import app.wallet.service.WalletService
 /**
  * Only the constructor's WalletService is kept; no behaviour is declared.
  */
-class PasskeyStatusUseCase(private val authRepository: WalletService)
+class PasskeyStatusUseCase(val authRepository: WalletService)

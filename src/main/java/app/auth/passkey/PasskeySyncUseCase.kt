@@ -3,6 +3,6 @@ package app.auth.passkey
 import app.wallet.service.WalletService
 
 /**
- * Declares no members beyond the private WalletService it keeps.
+ * Declares no members beyond the WalletService it keeps.
  */
-class PasskeySyncUseCase(private val authRepository: WalletService)
+class PasskeySyncUseCase(val authRepository: WalletService)

@@ -3,6 +3,6 @@ package app.auth.passkey
 import app.wallet.service.WalletService
 
 /**
- * Holds its WalletService privately; the class body is empty.
+ * Holds its WalletService; the class body is empty.
  */
-class PasskeyVerifyUseCase(private val authRepository: WalletService)
+class PasskeyVerifyUseCase(val authRepository: WalletService)

@@ -3,8 +3,8 @@ package app.auth.passkey
 import app.wallet.service.WalletCurrencySource
 
 /**
- * Stores the WalletCurrencySource it is given and declares no members.
+ * Holds the WalletCurrencySource it is given and declares no other members.
  */
 class SessionRepositoryHolder(
-    private val sessionRepository: WalletCurrencySource
+    val sessionRepository: WalletCurrencySource
 )

@@ -1,22 +1,23 @@
 package app.auth.repository
 
 import app.auth.mapping.ApiEnvelopes
-import app.auth.mapping.firstName
 import app.auth.token.JwtEmailExtractor
-import app.core.util.Outcome
 import app.core.util.TelemetryManager
 import app.core.util.UiState
 import app.kyc.api2.KycApi
 import app.network.toUserMessage
-import app.session.SessionStore
-import app.session.deviceId
 import app.session3.SessionCleanup
 import app.wallet.service.WalletService
 import auth.api.ApiException
 import auth.api.AuthApi
 import auth.api.ProfileApi
 import auth.model.AuthSession
+import auth.model.RegisterErrorKind
+import auth.model.RegistrationData
+import auth.model.StartupDestination
+import auth.model.TwoFactorSecret
 import auth.model.TwoFactorVerification
+import com.lordavo.app.session.SessionStore
 import com.lordavo.app.data.auth.remote.dto.AuthAuthStepDataDto
 import com.lordavo.app.data.auth.remote.dto.AuthLoginCompleteRequestDto
 import com.lordavo.app.data.auth.remote.dto.AuthLoginCompleteWithVerificationsRequestDto
@@ -47,7 +48,7 @@ class AuthRepositoryImpl(
     val scope: CoroutineScope
 ) : WalletService {
     /** Completes the login with the verification; on an API error it retries with the plain code request. */
-    private suspend fun completeVerifiedLogin(
+    internal suspend fun completeVerifiedLogin(
         session: String, challengeId: String, verification: TwoFactorVerification
     ): AuthAuthStepDataDto {
         // Only an ApiException triggers the plain-code retry. Any other failure propagates, and so
@@ -84,7 +85,7 @@ class AuthRepositoryImpl(
     }
 
     /** Normalizes a bearer token to ensure it is clean and free of prefixes. */
-    private fun normalizeBearerToken(): String? {
+    internal fun normalizeBearerToken(): String? {
         val raw = "".trim()
         if (raw.isEmpty()) return null
         val token =
@@ -93,14 +94,14 @@ class AuthRepositoryImpl(
     }
 
     /** Determines if two-factor authentication is required based on provided methods and fallback logic. */
-    private fun isTwoFactorRequired(
-        methods: Set<String>, requiredMethods: Set<String>, fallback: Boolean
-    ): Boolean = methods.contains("passkey") || requiredMethods.contains("passkey") || methods.contains(
+    internal fun isTwoFactorRequired(
+        primaryMethods: Set<String>, requiredMethods: Set<String>, hasSession: Boolean
+    ): Boolean = primaryMethods.contains("passkey") || requiredMethods.contains("passkey") || primaryMethods.contains(
         "totp"
-    ) || methods.contains("email") || fallback
+    ) || primaryMethods.contains("email") || hasSession
 
     /** Stores the session's user id as pending or as the signed-in user, depending on two-factor state. */
-    private fun updateAccountLabel(session: AuthSession) {
+    internal fun updateAccountLabel(session: AuthSession) {
         // A missing or blank user id returns early and leaves both the pending id and the
         // signed-in user unchanged.
         val userId = session.userId?.takeIf { it.isNotBlank() } ?: return
@@ -111,24 +112,21 @@ class AuthRepositoryImpl(
             // The pending id is cleared before the user is set. The first name comes from the
             // current state value, not from the session.
             authStateHolder.pendingUserId = null
-            val user = authStateHolder.authRepository.state.value
-            authStateHolder.setUser(
-                userId.trim().ifEmpty { null }, user?.firstName
-            )
+            authStateHolder.identifyUser(userId.trim().ifEmpty { null })
         }
     }
 
     /** Maps and filters the given method names into a set. */
-    private fun toUniqueSet(list: List<String>): Set<String> =
-        list.asSequence().map { it.trim().lowercase() }.filter { it.isNotEmpty() }.toSet()
+    internal fun List<String>.toUniqueSet(): Set<String> =
+        asSequence().map { it.trim().lowercase() }.filter { it.isNotEmpty() }.toSet()
 
     /** Resolves an appropriate error message from a Throwable, defaulting to a fallback message if necessary. */
-    private fun resolveErrorMessage(e: Throwable, fallback: String): String {
+    internal fun Throwable.resolveErrorMessage(fallback: String): String {
         // An ApiException's own message is used as is. A null or blank message falls back.
-        return if (e is ApiException) {
-            e.message?.takeIf { it.isNotBlank() } ?: fallback
+        return if (this is ApiException) {
+            message?.takeIf { it.isNotBlank() } ?: fallback
         } else {
-            e.toUserMessage(errorMapper, fallback)
+            toUserMessage(errorMapper, fallback)
         }
     }
 
@@ -300,7 +298,7 @@ class AuthRepositoryImpl(
     }
 
     /** Parses authentication step data from a given JSON element. */
-    private fun parseAuthStep(json: JsonElement): AuthAuthStepDataDto {
+    internal fun parseAuthStep(json: JsonElement): AuthAuthStepDataDto {
         // The loose names "token" and "access" match anywhere in the tree. A nested key can
         // therefore be taken as the access token when no top-level match exists.
         val accessToken =
@@ -336,9 +334,43 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun fetchSettings(): Outcome<Unit> = withContext(dispatcher) { Outcome.Success(Unit) }
+    override suspend fun fetchSettings(): UiState<Unit> = withContext(dispatcher) { resendRegistrationVerificationEmail() }
 
-    override suspend fun submitOrder(): Outcome<Unit> = withContext(dispatcher) { Outcome.Success(Unit) }
+    override suspend fun submitOrder(): UiState<Unit> = withContext(dispatcher) { UiState.Success(Unit) }
+
+    override suspend fun fetchWalletStatus(): UiState<Unit> = withContext(dispatcher) { resendLoginEmailVerification() }
+
+    override suspend fun fetchWalletDetails(): UiState<TwoFactorSecret> = withContext(dispatcher) { generateTwoFactorSecret() }
+
+    override suspend fun fetchBalances(): UiState<JsonElement?> = withContext(dispatcher) { fetchPendingLoginPasskeyOptions() }
+
+    override suspend fun fetchTransactions(email: String, assertion: JsonElement): UiState<AuthSession> =
+        withContext(dispatcher) { performPasskeyLogin(email, assertion) }
+
+    override suspend fun fetchCourseRate(email: String): UiState<Unit> = withContext(dispatcher) { resetPassword(email) }
+
+    override suspend fun loadRateHistory(assertion: JsonElement?): UiState<Unit> =
+        withContext(dispatcher) { completeLoginWithPasskey(assertion) }
+
+    override suspend fun fetchHoldItems(email: String): UiState<JsonElement?> =
+        withContext(dispatcher) { fetchPasskeyLoginOptions(email) }
+
+    override suspend fun createSwap(verification: TwoFactorVerification): UiState<Unit> =
+        withContext(dispatcher) { verifyTwoFactorCode(verification) }
+
+    override suspend fun estimateFee(registration: RegistrationData): UiState<RegisterErrorKind> =
+        withContext(dispatcher) { performRegister(registration) }
+
+    override suspend fun cancelOrder(): UiState<Unit> = withContext(dispatcher) { performLogout() }
+
+    override suspend fun verifyCode(code: String): UiState<Unit> = withContext(dispatcher) { disableTwoFactor(code) }
+
+    override suspend fun updateAddress(email: String, password: String): UiState<AuthSession> =
+        withContext(dispatcher) { performLogin(email, password) }
+
+    override suspend fun submitWithdrawal(): UiState<Unit> = withContext(dispatcher) { enableTwoFactor() }
+
+    override suspend fun resolveStartupDestination(): StartupDestination = withContext(dispatcher) { resolveStartup() }
 
     /** Picks the profile email, then the saved label, then the email in the stored token, else "user". */
     override suspend fun getDisplayText(showWhenVerified: Boolean): String = withContext(dispatcher) {

@@ -5,15 +5,17 @@ import app.core.util.UiState
 import auth.api.ApiException
 import com.lordavo.app.data.auth.remote.dto.AuthLoginCompleteWithVerificationsRequestDto
 import com.lordavo.app.data.auth.remote.dto.AuthLoginVerificationItemDto
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Every failure, including the state checks below, is returned as UiState.Error with a fallback
  * message instead of propagating.
  */
-internal suspend fun AuthRepositoryImpl.completeLoginWithPasskey(assertion: Of.j?): UiState<Unit> = try {
-    // Only the Of.x_2 variant is accepted. A null or other variant fails before any stored state
+internal suspend fun AuthRepositoryImpl.completeLoginWithPasskey(assertion: JsonElement?): UiState<Unit> = try {
+    // Only the JsonObject variant is accepted. A null or other variant fails before any stored state
     // is read or a request is sent.
-    val payload = assertion as? Of.x_2
+    val payload = assertion as? JsonObject
         ?: throw IllegalStateException("Passkey assertion payload is invalid.")
     val session = deviceInfo.session()
         ?: throw IllegalStateException("Missing login challenge session.")
@@ -26,9 +28,9 @@ internal suspend fun AuthRepositoryImpl.completeLoginWithPasskey(assertion: Of.j
             challengeId = challengeId,
             verifications = listOf(
                 AuthLoginVerificationItemDto(
-                    assertion = payload,
-                    type = "passkey",
-                    ""
+                    method = "passkey",
+                    code = "",
+                    assertion = payload
                 )
             )
         )
@@ -43,8 +45,8 @@ internal suspend fun AuthRepositoryImpl.completeLoginWithPasskey(assertion: Of.j
     // tokens were written.
     deviceInfo.clear()
     deviceInfo.save(accessToken = accessToken, refreshToken = step.refreshToken)
-    sessionManager.clear()
-    authStateHolder.setUserId(step.userId)
+    sessionManager.clearKycCache()
+    authStateHolder.identifyUser(step.userId)
     UiState.Success(Unit)
 } catch (throwable: Throwable) {
     UiState.Error(

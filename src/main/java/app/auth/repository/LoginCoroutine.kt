@@ -1,7 +1,11 @@
 package app.auth.repository
 
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsProvider
+import app.analytics.addBreadcrumb
+import app.analytics.describeException
+import app.analytics.logInfo
+import app.analytics.logWarn
+import app.analytics.recordMetric
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import auth.model.AuthSession
@@ -28,15 +32,15 @@ suspend fun AuthRepositoryImpl.performLogin(
 
         // Stored state is cleared only after the response has been parsed, so a failed or rejected
         // request throws first and leaves the previous session untouched.
-        sessionStore.clear()
-        sessionManager.clearState()
+        deviceInfo.clear()
+        sessionManager.clearKycCache()
 
         // A bearer token, when available, completes the login without evaluating a challenge.
         val bearerToken = normalizeBearerToken()
         // A non-blank bearer token returns early with requiresTwoFactor false, so the challenge
         // checks below are skipped even when the response lists required methods.
         if (!bearerToken.isNullOrBlank()) {
-            sessionStore.saveTokens(bearerToken, authStep.refreshToken)
+            deviceInfo.saveTokens(bearerToken, authStep.refreshToken)
             val primaryMethods = authStep.primaryMethods.toUniqueSet()
             val requiredMethods = authStep.requiredMethods.toUniqueSet()
 
@@ -53,12 +57,12 @@ suspend fun AuthRepositoryImpl.performLogin(
             // The session is returned unchanged; the breadcrumb, metric and log are recorded on
             // the way out.
             return UiState.Success(session).also {
-                AnalyticsProvider.addBreadcrumb(
+                addBreadcrumb(
                     category = "auth",
                     message = "login success"
                 )
-                AnalyticsProvider.recordMetric(AnalyticsEvent.AUTH_LOGIN_SUCCESS)
-                AnalyticsProvider.logInfo("auth.login.success")
+                recordMetric(AnalyticsEvent.AUTH_LOGIN_SUCCESS)
+                logInfo("auth.login.success")
             }
         }
 
@@ -76,7 +80,7 @@ suspend fun AuthRepositoryImpl.performLogin(
 
         if (requiresChallenge) {
             if (hasSession) {
-                sessionStore.saveTwoFactorSession(
+                deviceInfo.saveTwoFactorSession(
                     sessionToken = authStep.session,
                     challengeId = authStep.challengeId,
                     twoFactorEmail = email,
@@ -91,7 +95,7 @@ suspend fun AuthRepositoryImpl.performLogin(
                         "Two-factor authentication is required but the server returned no session or token."
                     )
                 }
-                sessionStore.saveChallenge(
+                deviceInfo.saveChallenge(
                     challenge = accessToken,
                     refreshToken = authStep.refreshToken,
                     twoFactorEmail = email
@@ -105,7 +109,7 @@ suspend fun AuthRepositoryImpl.performLogin(
                 ?: throw IllegalStateException(
                     "Auth response has neither access token nor verification challenge."
                 )
-            sessionStore.saveTokens(immediateToken, authStep.refreshToken)
+            deviceInfo.saveTokens(immediateToken, authStep.refreshToken)
         }
 
         // On the challenge path this may be empty when the server sent only a session and
@@ -128,36 +132,36 @@ suspend fun AuthRepositoryImpl.performLogin(
         // verification.
         UiState.Success(session).also {
             if (requiresChallenge) {
-                AnalyticsProvider.addBreadcrumb(
+                addBreadcrumb(
                     category = "auth",
                     message = "login challenge"
                 )
-                AnalyticsProvider.recordMetric(AnalyticsEvent.AUTH_LOGIN_CHALLENGE)
-                AnalyticsProvider.logInfo("auth.login.challenge")
+                recordMetric(AnalyticsEvent.AUTH_LOGIN_CHALLENGE)
+                logInfo("auth.login.challenge")
             } else {
-                AnalyticsProvider.addBreadcrumb(
+                addBreadcrumb(
                     category = "auth",
                     message = "login success"
                 )
-                AnalyticsProvider.recordMetric(AnalyticsEvent.AUTH_LOGIN_SUCCESS)
-                AnalyticsProvider.logInfo("auth.login.success")
+                recordMetric(AnalyticsEvent.AUTH_LOGIN_SUCCESS)
+                logInfo("auth.login.success")
             }
         }
     } catch (error: Throwable) {
         // The same exception description is attached to the breadcrumb, the metric and the warning
         // log.
-        AnalyticsProvider.addBreadcrumb(
+        addBreadcrumb(
             category = "auth",
             message = "login failure",
-            data = mapOf("exception.class" to AnalyticsProvider.describeException(error))
+            fields = mapOf("exception.class" to describeException(error))
         )
-        AnalyticsProvider.recordMetric(
+        recordMetric(
             AnalyticsEvent.AUTH_LOGIN_FAILURE,
-            attributes = mapOf("exception.class" to AnalyticsProvider.describeException(error))
+            tags = mapOf("exception.class" to describeException(error))
         )
-        AnalyticsProvider.logWarn(
+        logWarn(
             "auth.login.failure",
-            attributes = mapOf("exception.class" to AnalyticsProvider.describeException(error))
+            fields = mapOf("exception.class" to describeException(error))
         )
         UiState.Error(error.resolveErrorMessage("Unable to login."), error)
     }

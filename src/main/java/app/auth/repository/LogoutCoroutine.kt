@@ -7,7 +7,7 @@ import app.core.util.UiState
 suspend fun AuthRepositoryImpl.performLogout(): UiState<Unit> {
     return try {
         // A failure to remove the push token is ignored, so it never blocks logout.
-        runCatching { pushRegistrationCoordinator.removeStoredTokenFromBackend() }
+        runCatching { sessionStore.removeStoredTokenFromBackend() }
         val response = remoteDataSource.logout()
         if (!response.raw().isSuccessful) {
             throw IllegalStateException("Logout request failed.")
@@ -15,7 +15,7 @@ suspend fun AuthRepositoryImpl.performLogout(): UiState<Unit> {
 
         // Local user data is cleared only after the backend confirms logout; a failed request
         // keeps it.
-        userStore.clear()
+        userStore.clearAll()
 
         UiState.Success(Unit)
     } catch (error: Throwable) {

@@ -9,7 +9,6 @@ import app.kyc.api2.KycApi
 import app.session3.SessionCleanup
 import app.wallet.service.WalletService
 import auth.model.AuthSession
-import auth.model.PasskeyOptions
 import auth.model.RegisterErrorKind
 import auth.model.RegistrationData
 import auth.model.StartupDestination
@@ -17,8 +16,8 @@ import auth.model.TwoFactorSecret
 import auth.model.TwoFactorVerification
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import session.DeviceInfoUtils
-import session.SessionStore
+import com.lordavo.app.session.SessionStore
+import kotlinx.serialization.json.JsonElement
 
 class MockAuthRepository(
     private val authService: KycApi,
@@ -31,7 +30,7 @@ class MockAuthRepository(
      * With withHint set, the fresh profile email is tried first. A blank email, an error or
      * Loading fall through to the stored fallbacks.
      */
-    override suspend fun resolveAuthenticatorAccountLabel(withHint: Boolean): String {
+    override suspend fun getDisplayText(withHint: Boolean): String {
         if (withHint) {
             when (val state = authService.submitAddressDetails(forceRefresh = false)) {
                 is UiState.Success -> {
@@ -47,25 +46,27 @@ class MockAuthRepository(
         // Order: the saved email, then an email taken from the device label, then the literal
         // "user", so some label is always returned.
         return sessionStore.savedEmail()?.trim()?.takeIf { it.isNotEmpty() }
-            ?: JwtEmailExtractor.extractEmail(DeviceInfoUtils.deviceLabel(sessionStore))
+            ?: JwtEmailExtractor.extractEmail(sessionStore.deviceId())
             ?: "user"
     }
 
     override suspend fun fetchWalletStatus(): UiState<Unit> = UiState.Success(Unit)
 
+    override suspend fun fetchSettings(): UiState<Unit> = UiState.Success(Unit)
+
     override suspend fun fetchWalletDetails(): UiState<TwoFactorSecret> {
         // A missing or blank profile email is replaced so the otpauth URL always names an account.
-        val email = profileCache.ensureUser(null)?.email.orEmpty().ifBlank { "mock.user@mail.example" }
+        val email = profileCache.seedUser(null)?.firstName.orEmpty().ifBlank { "mock.user@mail.example" }
         return UiState.Success(
             TwoFactorSecret(
                 secret = "MOCKDEBUG123456",
-                qrBitmap = null,
-                qrUrl = "otpauth://totp/ExampleApp:$email?secret=MOCKDEBUG123456&issuer=ExampleApp",
+                qrCode = null,
+                otpauthUrl = "otpauth://totp/ExampleApp:$email?secret=MOCKDEBUG123456&issuer=ExampleApp",
             ),
         )
     }
 
-    override suspend fun verifyTwoFactorCode(verification: TwoFactorVerification): UiState<Unit> {
+    override suspend fun createSwap(verification: TwoFactorVerification): UiState<Unit> {
         // Non-digits are stripped first, so input such as "123 456" or "123-456" is accepted.
         val sanitizedCode = verification.oneTimePassword.filter { it.isDigit() }
         if (sanitizedCode != "123456") {
@@ -85,7 +86,7 @@ class MockAuthRepository(
         return UiState.Success(Unit)
     }
 
-    override suspend fun loadRateHistory(json: Of.j): UiState<AuthSession> =
+    override suspend fun loadRateHistory(json: JsonElement?): UiState<Unit> =
         UiState.Error(
             message = ResourceText.getString(
                 "Passkey verification isn't available in verification mock mode.",
@@ -95,7 +96,7 @@ class MockAuthRepository(
             throwable = UnsupportedOperationException("Passkey login completion is not mocked."),
         )
 
-    override suspend fun fetchHoldItems(s: String): UiState<PasskeyOptions> =
+    override suspend fun fetchHoldItems(s: String): UiState<JsonElement?> =
         UiState.Error(
             message = ResourceText.getString(
                 "Passkey sign-in isn't available in verification mock mode.",
@@ -105,7 +106,7 @@ class MockAuthRepository(
             throwable = UnsupportedOperationException("Passkey options are not mocked."),
         )
 
-    override suspend fun fetchBalances(): UiState<PasskeyOptions> =
+    override suspend fun fetchBalances(): UiState<JsonElement?> =
         UiState.Error(
             message = ResourceText.getString(
                 "Passkey verification isn't available in verification mock mode.",
@@ -117,7 +118,7 @@ class MockAuthRepository(
 
     override suspend fun fetchTransactions(
         email: String,
-        password: Of.j,
+        password: JsonElement,
     ): UiState<AuthSession> =
         UiState.Success(
             buildMockSession(email = email.trim()),
@@ -126,11 +127,11 @@ class MockAuthRepository(
     override suspend fun submitWithdrawal(): UiState<Unit> {
         // Sets the resident flag to true; verifyCode sets it to false. Both save the user before
         // replacing the runtime state.
-        val currentState = profileCache.ensureRuntimeState()
+        val currentState = profileCache.requireRuntime()
         val updatedState = currentState.copy(
-            user = MockUserFactory.withResident(currentState.user, true),
+            user = MockUserFactory.withProfileComplete(currentState.user, true),
         )
-        profileCache.dataSource.saveUser(updatedState.user)
+        profileCache.dataSource.setUser(updatedState.user)
         profileCache.runtimeState = updatedState
         authService.clearKycCache()
         scheduleProfilePrefetch()
@@ -151,11 +152,11 @@ class MockAuthRepository(
         )
 
     override suspend fun verifyCode(code: String): UiState<Unit> {
-        val currentState = profileCache.ensureRuntimeState()
+        val currentState = profileCache.requireRuntime()
         val updatedState = currentState.copy(
-            user = MockUserFactory.withResident(currentState.user, false),
+            user = MockUserFactory.withProfileComplete(currentState.user, false),
         )
-        profileCache.dataSource.saveUser(updatedState.user)
+        profileCache.dataSource.setUser(updatedState.user)
         profileCache.runtimeState = updatedState
         authService.clearKycCache()
         scheduleProfilePrefetch()
@@ -181,7 +182,7 @@ class MockAuthRepository(
             ) {
             if (sessionStore.pendingToken().isNullOrBlank().not()) {
                 // Makes sure a mock user exists before Main is shown.
-                profileCache.ensureUser(null)
+                profileCache.seedUser(null)
                 StartupDestination.Main
             } else {
                 StartupDestination.Welcome
@@ -193,11 +194,11 @@ class MockAuthRepository(
         }
 
     override suspend fun cancelOrder(): UiState<Unit> {
-        // Clears settings, the in-memory runtime state and the stored mock data. A later
-        // ensureRuntimeState call has to rebuild from nothing.
+        // Clears settings, the in-memory runtime state and the stored mock data. The mock user has
+        // to be seeded again by the next sign-in.
         settingsStore.clearAll()
         profileCache.runtimeState = null
-        profileCache.dataSource.clearAll()
+        profileCache.dataSource.clearUser()
         return UiState.Success(Unit)
     }
 
@@ -220,18 +221,18 @@ class MockAuthRepository(
             refreshToken = "mock-verification-refresh-token",
         )
 
-        val user = profileCache.ensureUser(email)
+        val user = profileCache.seedUser(email)
         scheduleProfilePrefetch()
 
-        // When ensureUser returns null, the fixed id 6355 is used, so userId is never empty.
+        // When seedUser returns null, the fixed id 6355 is used, so userId is never empty.
         return AuthSession(
-            token = stubToken,
+            accessToken = stubToken,
             refreshToken = "mock-verification-refresh-token",
-            userId = (user?.id ?: 6355).toString(),
-            haveKyc = false,
-            hasSecurityAlert = false,
-            emptyList(),
-            emptyList(),
+            userId = (user?.age ?: 6355).toString(),
+            requiresTwoFactor = false,
+            twoFactorEnabled = false,
+            emptySet(),
+            emptySet(),
         )
     }
 

@@ -3,7 +3,7 @@ package app.auth.repository
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import auth.model.AuthSession
-import com.google.gson.JsonElement
+import kotlinx.serialization.json.JsonElement
 import com.lordavo.app.data.auth.remote.dto.PasskeyLoginRequestDto
 
 /**
@@ -24,7 +24,7 @@ suspend fun AuthRepositoryImpl.performPasskeyLogin(
                 remoteDataSource.loginWithPasskey(
                     PasskeyLoginRequestDto(
                         email = email.trim(),
-                        passkeyCredential = passkeyCredential,
+                        assertion = passkeyCredential,
                     )
                 )
             )
@@ -32,15 +32,15 @@ suspend fun AuthRepositoryImpl.performPasskeyLogin(
 
         // The stores are cleared only after parsing succeeds, so a failed assertion keeps the
         // previous session.
-        sessionStore.clear()
-        sessionManager.clearState()
+        deviceInfo.clear()
+        sessionManager.clearKycCache()
 
         // A bearer token, when available, completes the login without evaluating a challenge.
         val bearerToken = normalizeBearerToken()
         // A non-blank bearer token returns early without a challenge. Unlike password login, no
         // analytics are recorded on any path here.
         if (!bearerToken.isNullOrBlank()) {
-            sessionStore.saveTokens(bearerToken, authStep.refreshToken)
+            deviceInfo.saveTokens(bearerToken, authStep.refreshToken)
             return UiState.Success(
                 AuthSession(
                     accessToken = bearerToken,
@@ -68,7 +68,7 @@ suspend fun AuthRepositoryImpl.performPasskeyLogin(
         if (requiresChallenge) {
             if (hasSession) {
                 // The trimmed email is stored, matching the value sent in the request.
-                sessionStore.saveTwoFactorSession(
+                deviceInfo.saveTwoFactorSession(
                     sessionToken = authStep.session,
                     challengeId = authStep.challengeId,
                     twoFactorEmail = email.trim(),
@@ -83,7 +83,7 @@ suspend fun AuthRepositoryImpl.performPasskeyLogin(
                         "Passkey login requires verification but the server returned no session or token."
                     )
                 }
-                sessionStore.saveChallenge(
+                deviceInfo.saveChallenge(
                     challenge = accessToken,
                     refreshToken = authStep.refreshToken,
                     twoFactorEmail = email.trim(),
@@ -97,7 +97,7 @@ suspend fun AuthRepositoryImpl.performPasskeyLogin(
                 ?: throw IllegalStateException(
                     "Passkey login response has neither access token nor verification challenge."
                 )
-            sessionStore.saveTokens(t, authStep.refreshToken)
+            deviceInfo.saveTokens(t, authStep.refreshToken)
         }
 
         val sessionAccessToken = accessToken?.takeIf { it.isNotBlank() }

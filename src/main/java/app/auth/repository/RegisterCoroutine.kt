@@ -1,6 +1,7 @@
 package app.auth.repository
 
 import app.core.util.UiState
+import app.network.ApiBaseUrls
 import auth.api.ApiException
 import auth.model.RegisterErrorKind
 import auth.model.RegistrationData
@@ -14,17 +15,17 @@ suspend fun AuthRepositoryImpl.performRegister(
 ): UiState<RegisterErrorKind> {
     return try {
         val response = remoteDataSource.register(
-            url = "https://app.example/api/v2/registration",
-            request = RegistrationRequestDto(
+            url = ApiBaseUrls.web() + "v2/registration",
+            body = RegistrationRequestDto(
                 firstName = request.firstName,
                 lastName = request.lastName,
                 email = request.email,
                 password = request.password,
-                confirmPassword = request.passwordConfirmation,
+                passwordConfirmation = request.passwordConfirmation,
                 defaultCountry = request.defaultCountry,
                 formattedPhone = request.formattedPhone.ifBlank { null },
-                nationalPhone = request.nationalPhone.ifBlank { null },
-                referralCode = request.referralCode?.takeIf { it.isNotBlank() }
+                phone = request.nationalPhone.ifBlank { null },
+                code = request.referralCode?.takeIf { it.isNotBlank() }
             )
         )
 
@@ -40,8 +41,8 @@ suspend fun AuthRepositoryImpl.performRegister(
 
         // Stores are cleared only after a successful registration; no session is saved, because
         // the next step is confirming the email.
-        sessionStore.clear()
-        sessionManager.clearState()
+        deviceInfo.clear()
+        sessionManager.clearKycCache()
 
         UiState.Success(RegisterErrorKind.ConfirmEmail)
     } catch (error: Throwable) {

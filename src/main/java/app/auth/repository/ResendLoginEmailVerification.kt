@@ -19,7 +19,7 @@ internal suspend fun AuthRepositoryImpl.resendLoginEmailVerification(): UiState<
         onSuccess = { UiState.Success(Unit) },
         onFailure = { throwable ->
             UiState.Error(
-                message = resolveErrorMessage(throwable, "Unable to resend verification code."),
+                message = throwable.resolveErrorMessage("Unable to resend verification code."),
                 throwable = throwable,
             )
         },

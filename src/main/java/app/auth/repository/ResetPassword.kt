@@ -16,7 +16,7 @@ internal suspend fun AuthRepositoryImpl.resetPassword(email: String): UiState<Un
         onSuccess = { UiState.Success(Unit) },
         onFailure = { throwable ->
             UiState.Error(
-                message = resolveErrorMessage(throwable, "Unable to reset password."),
+                message = throwable.resolveErrorMessage("Unable to reset password."),
                 throwable = throwable,
             )
         },

@@ -1,9 +1,8 @@
 package app.auth.repository
 
 import app.core.util.UiState
-import app.network.AUTH_STATUS_CODES
 import auth.model.StartupDestination
-import http.HttpStatusException
+import retrofit2.HttpException
 
 /**
  * Startup auth check.
@@ -16,7 +15,7 @@ import http.HttpStatusException
  *
  * Any other failure routes to Main.
  */
-internal suspend fun AuthRepositoryImpl.resolveStartupDestination(): StartupDestination {
+internal suspend fun AuthRepositoryImpl.resolveStartup(): StartupDestination {
     // A half-finished login, whether a two-factor token or stored credentials, is never resumed
     // after a restart. Local auth state is wiped and the user signs in again.
     val hasPendingLogin = deviceInfo.twoFactorSessionToken() != null || deviceInfo.pendingEmail() != null
@@ -37,8 +36,8 @@ internal suspend fun AuthRepositoryImpl.resolveStartupDestination(): StartupDest
             // Walks the throwable and every cause in its chain, so an auth status wrapped inside
             // other exceptions still ends the session.
             val invalidSession = generateSequence(state.throwable) { it.cause }
-                .filterIsInstance<HttpStatusException>()
-                .any { exception -> exception.code in AUTH_STATUS_CODES }
+                .filterIsInstance<HttpException>()
+                .any { exception -> exception.code() == 401 || exception.code() == 403 }
             if (invalidSession) {
                 deviceInfo.clear()
                 sessionManager.clearKycCache()

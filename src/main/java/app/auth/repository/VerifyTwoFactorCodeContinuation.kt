@@ -6,7 +6,7 @@ import app.analytics.describeException
 import app.analytics.logInfo
 import app.analytics.logWarn
 import app.analytics.recordMetric
-import app.auth.mapping.checkSuccess
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import auth.api.ApiException
 import auth.model.TwoFactorVerification
@@ -26,11 +26,7 @@ internal suspend fun AuthRepositoryImpl.verifyTwoFactorCode(
         // the session-token path below is used.
         if (pendingEmail != null && pendingPassword != null) {
             // Credential-login path (user logged in with email + password).
-            val user = completeVerifiedLogin(
-                email = pendingEmail,
-                password = pendingPassword,
-                verification = verification,
-            )
+            val user = completeVerifiedLogin(pendingEmail, pendingPassword, verification)
             val token = user.accessToken
             // A reply without an access token is turned into a failure, so an empty token is never
             // saved.
@@ -42,7 +38,7 @@ internal suspend fun AuthRepositoryImpl.verifyTwoFactorCode(
             deviceInfo.clearTokens()
             deviceInfo.saveTokens(token = token, refreshToken = user.refreshToken)
             sessionManager.clearKycCache()
-            authStateHolder.updateUserId(user.userId)
+            authStateHolder.identifyUser(user.userId)
             return@runCatching
         }
 
@@ -54,16 +50,18 @@ internal suspend fun AuthRepositoryImpl.verifyTwoFactorCode(
         // Holding a two-factor session token means this code completes a login, so the method is
         // fixed to "login" instead of the chosen one.
         val method = if (sessionToken != null) "login" else verification.method
-        remoteDataSource.verifyTwoFactor(
-            TwoFactorVerifyRequestDto(method = method, code = verification.oneTimePassword),
-            "Bearer $pending",
-        ).checkSuccess()
+        ApiEnvelopes.checkSuccess(
+            remoteDataSource.verifyTwoFactor(
+                TwoFactorVerifyRequestDto(method = method, code = verification.oneTimePassword),
+                "Bearer $pending",
+            )
+        )
         // The bearer token is kept as the session token only after checkSuccess passes. A rejected
         // code leaves the stored tokens as they were.
         deviceInfo.saveSessionToken(pending)
         sessionManager.clearKycCache()
         // This path yields no user id, so null is passed.
-        authStateHolder.updateUserId(null)
+        authStateHolder.identifyUser(null)
     }.fold(
         onSuccess = {
             addBreadcrumb("auth", "2fa success")
@@ -75,15 +73,15 @@ internal suspend fun AuthRepositoryImpl.verifyTwoFactorCode(
             addBreadcrumb(
                 "auth",
                 "2fa failure",
-                mapOf("exception.class" to throwable.describeException()),
+                mapOf("exception.class" to describeException(throwable)),
             )
             recordMetric(
                 AnalyticsEvent.AUTH_2FA_FAILURE,
-                mapOf("exception.class" to throwable.describeException()),
+                mapOf("exception.class" to describeException(throwable)),
             )
             logWarn(
-                event = "auth.2fa.failure",
-                fields = mapOf("exception.class" to throwable.describeException()),
+                message = "auth.2fa.failure",
+                fields = mapOf("exception.class" to describeException(throwable)),
             )
             UiState.Error(
                 message = throwable.resolveErrorMessage("Unable to verify two-factor code."),

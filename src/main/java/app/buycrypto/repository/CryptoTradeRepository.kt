@@ -1,7 +1,5 @@
 package app.buycrypto.repository
 
-import Of.b_2
-import Of.x_2
 import account.AccountStatus
 import account.DepositCreateResult
 import account.DepositPaymentMethod
@@ -28,8 +26,9 @@ import com.lordavo.app.data.orders.remote.dto.OrderQuoteRequestDto
 import currency.Currency
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import quote.BuyCryptoQuote
-import sorting.EndDateComparator
 
 class CryptoTradeRepository(
     private val buyApi: OrdersApi,
@@ -38,7 +37,7 @@ class CryptoTradeRepository(
     private val walletApi: AuthApi,
     private val paymentMethodsStore: SessionHandler,
     private val cryptoStore: SessionHandler,
-    private val errorMapper: b_2,
+    private val errorMapper: Json,
 ) : BuyCryptoRepository {
 
     private val paymentMethodsMutex = Mutex()
@@ -62,10 +61,11 @@ class CryptoTradeRepository(
                 val filtered = methods.data.filter { method ->
                     method.currencyIds.isEmpty() || method.currencyIds.contains(currencyId)
                 }
+                // Methods follow the server's sort order for this currency; one without it goes last.
                 UiState.Success(
-                    filtered.sortedWith(
-                        EndDateComparator<DepositPaymentMethod>(1),
-                    ),
+                    filtered.sortedBy { method ->
+                        method.currencyOptions.firstOrNull { it.currencyId == currencyId }?.sortOrder ?: Int.MAX_VALUE
+                    },
                 )
             }
             is UiState.Error -> methods
@@ -85,8 +85,8 @@ class CryptoTradeRepository(
             val quote = ApiEnvelopes.unwrap(
                 buyApi.quoteOrder(
                     OrderQuoteRequestDto(
-                        currencyFrom = fromCurrencyId,
-                        currencyTo = toCurrencyId,
+                        fromCurrencyId = fromCurrencyId,
+                        toCurrencyId = toCurrencyId,
                         amount = amount,
                     ),
                 ),
@@ -108,7 +108,7 @@ class CryptoTradeRepository(
             BuyCryptoQuote(
                 quoteId = quote.quoteId,
                 ttlSeconds = quote.ttlSeconds,
-                fees = checkNotNull(feesLimit) { "Unable to load deposit fees." },
+                feesLimit = checkNotNull(feesLimit) { "Unable to load deposit fees." },
                 rate = ExchangeRate(
                     rate = quote.rate,
                     convert = quote.convert,
@@ -177,11 +177,11 @@ class CryptoTradeRepository(
         return runCatching {
             val payload = BuyOrderRequestDto(
                 quoteId = quoteId,
-                paymentMethodId = paymentMethodId,
+                paymentMethod = paymentMethodId,
             )
             // A blank 2FA code is sent as null rather than as an empty string.
             val response = ApiEnvelopes.unwrap(
-                buyApi.placeBuyOrder(payload = payload, twoFactorEmail = twoFactorCode?.takeIf { it.isNotBlank() }),
+                buyApi.placeBuyOrder(request = payload, twoFactorToken = twoFactorCode?.takeIf { it.isNotBlank() }),
             )
             val instructions = response.instructions
             val redirectUrl = response.redirectUrl
@@ -201,10 +201,10 @@ class CryptoTradeRepository(
                 transactionId = response.transactionId,
                 verifyUrl = response.verifyUrl?.takeIf { it.isNotBlank() },
                 redirectUrl = redirectUrl,
-                instructions = instructions?.let(DepositMapper::toDepositInstructions),
-                stripeSessionId = response.stripe?.sessionId?.takeIf { it.isNotBlank() }
+                instructions = instructions?.let { with(DepositMapper) { it.toDepositInstructions() } },
+                checkoutSessionId = response.stripe?.sessionId?.takeIf { it.isNotBlank() }
                     ?: redirectUrl?.takeIf { it.isNotBlank() }
-                        ?.let { CHECKOUT_SESSION_PATTERN.find(it)?.groupValues?.getOrNull(1) },
+                        ?.let { DepositMapper.checkoutSessionPattern.find(it)?.groupValues?.getOrNull(1) },
                 null,
                 paypalOrderId = response.paypal?.orderId?.takeIf { it.isNotBlank() },
                 paymentMethodId = paymentMethodId,
@@ -224,7 +224,7 @@ class CryptoTradeRepository(
             mapOf(
                 "payment_method.id" to paymentMethodId.toString(),
                 "had_2fa" to (!twoFactorCode.isNullOrBlank()).toString(),
-                "exception.class" to it.describeException(),
+                "exception.class" to describeException(it),
             ).also { tags ->
                 addBreadcrumb("crypto.buy", "buy create failed", tags)
                 recordMetric(AnalyticsEvent.CRYPTO_BUY_FAILED, tags)
@@ -247,8 +247,8 @@ class CryptoTradeRepository(
             val quote = ApiEnvelopes.unwrap(
                 buyApi.quoteOrder(
                     OrderQuoteRequestDto(
-                        currencyFrom = fromCurrencyId,
-                        currencyTo = toCurrencyId,
+                        fromCurrencyId = fromCurrencyId,
+                        toCurrencyId = toCurrencyId,
                         amount = amount,
                     ),
                 ),
@@ -270,16 +270,16 @@ class CryptoTradeRepository(
         depositId: String,
         paymentMethodId: Int,
         transactionId: Int,
-        payload: x_2,
+        payload: JsonObject,
     ): UiState<Unit> {
         return runCatching {
             ApiEnvelopes.unwrap(
                 depositApi.verifyDepositPayment(
-                    depositId = depositId,
-                    request = DepositVerifyRequestDto(
-                        methodId = paymentMethodId,
+                    url = depositId,
+                    body = DepositVerifyRequestDto(
+                        paymentMethod = paymentMethodId,
                         transactionId = transactionId,
-                        extra = payload,
+                        payload = payload,
                     ),
                 ),
             )
@@ -296,7 +296,7 @@ class CryptoTradeRepository(
         }.onFailure {
             mapOf(
                 "payment_method.id" to paymentMethodId.toString(),
-                "exception.class" to it.describeException(),
+                "exception.class" to describeException(it),
             ).also { tags ->
                 addBreadcrumb("crypto.buy", "buy verify failed", tags)
                 // Create and verify failures share CRYPTO_BUY_FAILED and the "crypto.buy.failed"
@@ -314,7 +314,7 @@ class CryptoTradeRepository(
         // Asks for a non-forced refresh, then reads the session's current state once. A Loading
         // state is passed through to the caller, not awaited.
         paymentMethodsStore.refresh(force = false)
-        return when (val state = paymentMethodsStore.getSession().state.value) {
+        return when (val state = paymentMethodsStore.getSession().value) {
             is UiState.Success -> UiState.Success(state.data)
             is UiState.Error -> state
             UiState.Loading -> UiState.Loading
@@ -323,7 +323,7 @@ class CryptoTradeRepository(
 
     private suspend fun observeCryptoCurrencies(): UiState<List<Currency>> {
         cryptoStore.refresh(force = false)
-        return when (val state = cryptoStore.getSession().state.value) {
+        return when (val state = cryptoStore.getSession().value) {
             is UiState.Success -> UiState.Success(state.data)
             is UiState.Error -> state
             UiState.Loading -> UiState.Loading
@@ -342,7 +342,7 @@ class CryptoTradeRepository(
                 return@withLock UiState.Success(cachedPaymentMethods!!)
             }
 
-            when (val methods = orderApi.refreshSession()) {
+            when (val methods = orderApi.listPaymentMethods()) {
                 is UiState.Success -> {
                     val supported = methods.data.filter { method ->
                         method.isSupportedMethod()

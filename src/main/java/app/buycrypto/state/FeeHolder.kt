@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import core.Source
+import app.ui.actions.ActionHandler
 
 /**
  * Holds one Source, exposed as a plain field for Java callers.
  */
-internal class FeeHolder(@JvmField val source: Source)
+internal class FeeHolder(@JvmField val source: ActionHandler)

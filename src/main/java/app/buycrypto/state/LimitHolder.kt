@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import core.Source
+import app.ui.actions.ActionHandler
 
 /**
  * Holds a single Source, exposed as a field with no getter.
  */
-internal class LimitHolder(@JvmField val source: Source)
+internal class LimitHolder(@JvmField val source: ActionHandler)

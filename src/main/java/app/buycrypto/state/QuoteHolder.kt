@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import core.Source
+import app.ui.actions.ActionHandler
 
 /**
  * Keeps one Source reference, exposed directly as a Java field.
  */
-internal class QuoteHolder(@JvmField val source: Source)
+internal class QuoteHolder(@JvmField val source: ActionHandler)

@@ -1,5 +1,5 @@
 package app.buycrypto.state
 
-import core.Source
+import app.ui.actions.ActionHandler
 
-internal class RateHolder(@JvmField val source: Source)
+internal class RateHolder(@JvmField val source: ActionHandler)

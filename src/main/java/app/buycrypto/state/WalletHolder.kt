@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import core.Source
+import app.ui.actions.ActionHandler
 
 /**
  * Holds one Source, published as a field rather than a getter.
  */
-internal class WalletHolder(@JvmField val source: Source)
+internal class WalletHolder(@JvmField val source: ActionHandler)

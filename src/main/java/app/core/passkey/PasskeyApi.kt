@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Both calls take raw request JSON and return failures as Result values.
  */
-internal interface PasskeyApi {
+interface PasskeyApi {
   suspend fun getPasskeyAssertion(context: Context, requestJson: String): Result<JsonElement>
 
   suspend fun createPasskeyResponse(context: Context, requestJson: String): Result<JsonElement>

@@ -17,7 +17,7 @@ class TelemetryManager(private val scope: CoroutineScope, private val authReposi
     private val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     private val telemetry: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
-    private var pendingUserId: String? = null
+    var pendingUserId: String? = null
 
     fun initialize() {
         scope.launch {

@@ -1,11 +1,10 @@
 package app.crypto.repository
 
-import app.auth.mapping.unwrap
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.network.toUserMessage
 import app.passkey.repo.Repository
-import Of.b_2
-import app.crypto.remote.CryptoApiService
+import app.crypto.api.CryptoApiService
 import com.lordavo.app.data.crypto.remote.dto.WalletDataDto
 import com.lordavo.app.data.crypto.remote.dto.WalletRequestBody
 import com.lordavo.app.data.home.remote.dto.BalanceItemDto
@@ -15,10 +14,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 class CryptoRepositoryImpl(
     private val api: CryptoApiService,
-    private val logger: b_2,
+    private val logger: Json,
     private val dispatcher: CoroutineDispatcher
 ) : Repository {
 
@@ -47,14 +47,14 @@ class CryptoRepositoryImpl(
         }
 
         val address = runCatching {
-            val dto: WalletDataDto = api
-                .getWalletAddress(WalletRequestBody(currencyId = currencyId))
-                .unwrap()
+            val dto: WalletDataDto = ApiEnvelopes.unwrap(
+                api.getWalletAddress(WalletRequestBody(currencyId = currencyId))
+            )
             dto.address
         }.getOrElse { e ->
             return@withContext UiState.Error(
                 e.toUserMessage(
-                    logger = logger,
+                    logger,
                     fallback = "Failed to get wallet address"
                 ),
                 e
@@ -84,7 +84,7 @@ class CryptoRepositoryImpl(
 
     private suspend fun loadAddressCache() {
         runCatching<List<BalanceItemDto>> {
-            api.getBalances().unwrap()
+            ApiEnvelopes.unwrap(api.getBalances())
         }.onSuccess { items ->
             val mapped = buildMap {
                 items.forEach { dto ->

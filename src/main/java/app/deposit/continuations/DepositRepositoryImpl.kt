@@ -1,10 +1,11 @@
 package app.deposit.continuations
 
-import Of.b_2
-import Of.x_2
+import account.DepositCreateResult
+import account.DepositFeesLimit
+import account.DepositInitCurrency
+import account.DepositInitData
 import account.DepositPaymentMethod
 import account.DepositValidationResult
-import app.account.contract.SessionHandler
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.deposit.DepositMapper
@@ -12,8 +13,13 @@ import app.deposit.api.DepositConfirmApi
 import app.deposit.api.DepositPaymentApi
 import app.network.UrlResolver
 import app.network.toUserMessage
-import app.response.ErrorMessageFinder
+import app.payment.api.PaymentApi
+import app.response.findErrorMessage
 import app.zelle.ZelleUtils
+import com.lordavo.app.data.deposit.remote.dto.DepositConfirmRequestDto
+import com.lordavo.app.data.deposit.remote.dto.DepositConfirmUrlRequestDto
+import com.lordavo.app.data.deposit.remote.dto.DepositCreateRequestDto
+import com.lordavo.app.data.deposit.remote.dto.DepositFeesLimitRequestDto
 import com.lordavo.app.data.deposit.remote.dto.DepositValidationRequestDto
 import com.lordavo.app.data.deposit.remote.dto.DepositVerifyRequestDto
 import com.lordavo.app.data.deposit.remote.dto.EmptyBodyDto
@@ -24,6 +30,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Default implementation of the deposit repository.
@@ -34,37 +42,37 @@ import kotlinx.coroutines.withContext
 class DepositRepositoryImpl(
     private val api: DepositPaymentApi,
     private val depositApi: DepositConfirmApi,
-    private val errorContext: b_2,
+    private val errorContext: Json,
     private val networkMonitor: UrlResolver,
     private val dispatcher: CoroutineDispatcher
-) : DepositRepository, SessionHandler {
+) : PaymentApi {
 
     /**
      * The state starts as Loading, so the first refresh always goes past the early return.
      */
-    private val stateFlow = MutableStateFlow<UiState<*>>(UiState.Loading)
-    private val state: StateFlow<UiState<*>> = stateFlow.asStateFlow()
+    private val stateFlow = MutableStateFlow<UiState<DepositInitData>>(UiState.Loading)
+    private val state: StateFlow<UiState<DepositInitData>> = stateFlow.asStateFlow()
     private val refreshMutex = Mutex()
 
     /**
      * Putting the state back to Loading means the next refresh(false) is no longer skipped,
      * because refresh returns early only while the state is Success.
      */
-    override fun close() {
+    fun close() {
         stateFlow.value = UiState.Loading
     }
 
     override suspend fun verify(
         paymentMethodId: Int,
         orderId: Int,
-        responseData: x_2
+        responseData: JsonObject
     ): UiState<Unit> = withContext(dispatcher) {
         try {
-            val response = api.verifyDeposit(
+            val response = api.verifyDepositPayment(
                 DepositVerifyRequestDto(
-                    order_id = paymentMethodId,
-                    transaction_id = orderId,
-                    response = responseData
+                    paymentMethod = paymentMethodId,
+                    transactionId = orderId,
+                    payload = responseData
                 )
             )
             ApiEnvelopes.unwrap(response)
@@ -77,7 +85,7 @@ class DepositRepositoryImpl(
         }
     }
 
-    override suspend fun loadDetail(currencyId: Int): UiState<DepositPaymentDetails> {
+    override suspend fun loadDetail(currencyId: Int): UiState<List<DepositPaymentMethod>> {
         return withContext(dispatcher) {
             // Every failure, including a failed unwrap, is turned into UiState.Error with a
             // readable message.
@@ -85,17 +93,17 @@ class DepositRepositoryImpl(
                 val methodsResponse = ApiEnvelopes.unwrap(api.listDepositPaymentMethods(EmptyBodyDto()))
                 // A missing list becomes an empty one, so the result is an empty Success rather
                 // than an error.
-                val methodsDto = methodsResponse.payment_methods.orEmpty()
+                val methodsDto = methodsResponse.paymentMethods.orEmpty()
                 // Zelle methods are dropped after mapping, so callers never see them.
                 val paymentMethods = methodsDto
                     .map { methodDto ->
-                        val method = DepositMapper.toPaymentMethod(methodDto)
+                        val method = with(DepositMapper) { methodDto.toPaymentMethod() }
                         // Only a present icon URL is resolved, and a null one stays null.
                         method.withIconUrl(method.iconUrl?.let { networkMonitor.resolveIconUrl(it) })
                     }
                     .filterNot { ZelleUtils.isZelleTransaction(it) }
 
-                UiState.Success(DepositPaymentDetails(paymentMethods))
+                UiState.Success(paymentMethods)
             } catch (e: Throwable) {
                 UiState.Error(e.toUserMessage(errorContext, fallback = "Unable to load payment methods."), e)
             }
@@ -103,16 +111,16 @@ class DepositRepositoryImpl(
     }
 
     override suspend fun validate(
-        order_id: Int,
-        transaction_id: Int,
-        responseData: Int
+        paymentMethodId: Int,
+        currencyId: Int,
+        amount: Int
     ): UiState<DepositValidationResult> = withContext(dispatcher) {
         try {
             val response = api.validateDeposit(
                 DepositValidationRequestDto(
-                    order_id = order_id,
-                    transaction_id = transaction_id,
-                    response = responseData.toString()
+                    paymentMethod = paymentMethodId,
+                    currencyId = currencyId,
+                    amount = amount.toString()
                 )
             )
             val data = ApiEnvelopes.unwrap(response)
@@ -120,8 +128,8 @@ class DepositRepositoryImpl(
             // no checks.
             UiState.Success(
                 DepositValidationResult(
-                    ok = data.ok == true,
-                    message = data.checks?.let { ErrorMessageFinder.findErrorMessage(it) }
+                    isValid = data.ok == true,
+                    message = data.checks?.let { findErrorMessage(it) }
                 )
             )
         } catch (t: Throwable) {
@@ -135,10 +143,10 @@ class DepositRepositoryImpl(
     override suspend fun listPaymentMethods(): UiState<List<DepositPaymentMethod>> = withContext(dispatcher) {
         try {
             val response = ApiEnvelopes.unwrap(api.listDepositPaymentMethods(EmptyBodyDto()))
-            val methodsDto = response.payment_methods.orEmpty()
+            val methodsDto = response.paymentMethods.orEmpty()
             val methods = methodsDto
                 .map { methodDto ->
-                    val method = DepositMapper.toPaymentMethod(methodDto)
+                    val method = with(DepositMapper) { methodDto.toPaymentMethod() }
                     method.withIconUrl(method.iconUrl?.let { networkMonitor.resolveIconUrl(it) })
                 }
                 .filterNot { ZelleUtils.isZelleTransaction(it) }
@@ -152,106 +160,118 @@ class DepositRepositoryImpl(
     }
 
     /** Exposes the current deposit state. */
-    override fun getSession(): StateFlow<UiState<*>> {
+    fun getSession(): StateFlow<UiState<DepositInitData>> {
         // Callers get a read-only view, so only this class can change the state.
         return state
     }
 
     override suspend fun fetchStatus(
         currencyId: Int,
-        amount: Int,
-        transactionKind: Int,
-        params: Map<String, Any?>
-    ): UiState<Unit> =
+        paymentMethodId: Int,
+        amount: String
+    ): UiState<DepositFeesLimit> =
         withContext(dispatcher) {
-            val result = depositApi.getFeesLimit(
-                currency_id = currencyId,
-                amount = amount,
-                transaction_kind = transactionKind
+            // Any failure maps to this fixed message, and the details of the failure are not
+            // passed on.
+            runCatching {
+                val data = ApiEnvelopes.unwrap(
+                    depositApi.getFeesLimit(DepositFeesLimitRequestDto(currencyId, paymentMethodId, amount))
+                )
+                DepositFeesLimit(
+                    data.amount, data.totalFees, data.totalAmount, data.formattedAmount,
+                    data.formattedTotalFees, data.formattedTotalAmount, data.min, data.max
+                )
+            }.fold(
+                onSuccess = { UiState.Success(it) },
+                onFailure = { UiState.Error("Unable to load fees and deposit limits.", it) }
             )
-            // Any result other than Success maps to this fixed message, and the details of the
-            // failed result are not passed on.
-            if (result is ApiResult.Success) UiState.Success(Unit)
-            else UiState.Error("Unable to load fees and deposit limits.")
         }
 
     override suspend fun updateItem(
         paymentMethodId: Int,
         currencyId: Int,
-        networkId: Int,
-        mappedParams: Map<String, Any?>,
-        requestCode: Int?
-    ): UiState<String?> =
+        amount: Int,
+        metadata: Map<String, String>,
+        transactionId: Int?
+    ): UiState<Unit> =
         withContext(dispatcher) {
             // unwrap is outside any try here, so its failures reach the caller rather than
             // becoming UiState.Error.
-            val response = ApiEnvelopes.unwrap(
-                depositApi.confirmDeposit(
+            ApiEnvelopes.unwrap(
+                api.confirmDepositPayment(
                     DepositConfirmRequestDto(
-                        order_id = paymentMethodId,
-                        currency_id = currencyId,
-                        network_id = networkId,
-                        mapped_params = mappedParams,
-                        request_code = requestCode
+                        paymentMethod = paymentMethodId,
+                        currencyId = currencyId,
+                        amount = amount,
+                        metadata = metadata,
+                        transactionId = transactionId
                     )
                 )
             )
-            UiState.Success(response.redirect_url)
+            UiState.Success(Unit)
         }
 
     /**
      * Loads the deposit state unless it is already loaded; [forceRefresh] reloads it anyway.
      * The check is repeated under the lock so concurrent callers load only once.
      */
-    override suspend fun refresh(forceRefresh: Boolean) {
+    suspend fun refresh(forceRefresh: Boolean) {
         // This check runs without the lock, so an already-loaded state costs no locking.
         if (!forceRefresh && stateFlow.value is UiState.Success<*>) return
         refreshMutex.withLock {
             if (forceRefresh || stateFlow.value !is UiState.Success<*>) {
-                cancelRequest()
+                stateFlow.value = cancelRequest()
             }
         }
     }
 
-    override suspend fun cancelRequest(): UiState<Unit> = withContext(dispatcher) {
-        when (val result = depositApi.getInit()) {
-            is ApiResult.Success -> UiState.Success(Unit)
-            else -> UiState.Error("Unable to load deposit status.")
-        }
+    override suspend fun cancelRequest(): UiState<DepositInitData> = withContext(dispatcher) {
+        runCatching { ApiEnvelopes.unwrap(depositApi.getInit()) }.fold(
+            onSuccess = { data ->
+                UiState.Success(
+                    DepositInitData(
+                        data.activeCurrencyList.orEmpty().map { DepositInitCurrency(it.id, it.code, it.type, it.iconUrl) }
+                    )
+                )
+            },
+            onFailure = { UiState.Error("Unable to load deposit status.", it) }
+        )
     }
 
     override suspend fun requestPayment(
-        transactionId: Int,
+        currencyId: Int,
         paymentMethodId: Int,
-        responseData: String,
-        successUrl: String?
+        amount: String,
+        wireTransferType: String?
     ): UiState<String> = withContext(dispatcher) {
-        val result = depositApi.getConfirmUrl(
-            transaction_id = transactionId,
-            payment_method_id = paymentMethodId,
-            response_data = responseData,
-            success_url = successUrl
+        // A missing confirm_url still yields Success, holding an empty string.
+        runCatching {
+            ApiEnvelopes.unwrap(
+                depositApi.getConfirmUrl(
+                    DepositConfirmUrlRequestDto(currencyId, paymentMethodId, amount, wireTransferType)
+                )
+            ).confirmUrl.orEmpty()
+        }.fold(
+            onSuccess = { UiState.Success(it) },
+            onFailure = { UiState.Error("Unable to retrieve payment URL.", it) }
         )
-        // A missing payment_url still yields Success, holding an empty string.
-        if (result is ApiResult.Success) UiState.Success(result.data.payment_url.orEmpty())
-        else UiState.Error("Unable to retrieve payment URL.")
     }
 
     override suspend fun sendReceipt(
         currencyId: Int,
-        networkId: Int,
-        txHash: String
-    ): UiState<DepositExtra> = withContext(dispatcher) {
-        val result = depositApi.createDeposit(
-            CreateDepositRequestDto(
-                currency_id = currencyId,
-                network_id = networkId,
-                tx_hash = txHash
+        amount: Int,
+        paymentMethodId: Int,
+        metadata: Map<String, String>
+    ): UiState<DepositCreateResult> = withContext(dispatcher) {
+        // Every failure gives the fixed message.
+        runCatching {
+            val data = ApiEnvelopes.unwrap(
+                api.createDepositPayment(DepositCreateRequestDto(currencyId, amount, paymentMethodId, metadata))
             )
+            DepositMapper.toDepositRecord(data, paymentMethodId)
+        }.fold(
+            onSuccess = { UiState.Success(it) },
+            onFailure = { UiState.Error("Unable to submit deposit details.", it) }
         )
-        // Only a Success result is mapped to DepositExtra, and every other result gives the fixed
-        // message.
-        if (result is ApiResult.Success) UiState.Success(result.data.mapToDepositExtra())
-        else UiState.Error("Unable to submit deposit details.")
     }
 }

@@ -8,7 +8,7 @@ import app.auth.passkey.PasskeyStatusUseCase
 import app.core.util.ResourceText
 import app.core.util.UiState
 import app.session3.SessionCleanup
-import session.SessionStore
+import com.lordavo.app.session.SessionStore
 
 class EnforceGeoAccessUseCase(
     private val remoteSource: GeoRemoteSource,
@@ -19,8 +19,8 @@ class EnforceGeoAccessUseCase(
 ) {
 
     sealed interface GeoAccessResult {
-        data object Allowed : GeoAccessResult
-        data class Blocked(
+        data object AllowedResult : GeoAccessResult
+        data class BlockedResult(
             val message: String,
         ) : GeoAccessResult
     }
@@ -42,11 +42,11 @@ class EnforceGeoAccessUseCase(
         return when (val result = remoteSource.api.findCode(email)) {
             is UiState.Success -> {
                 if (result.data.isAllowed) {
-                    GeoAccessResult.Allowed
+                    GeoAccessResult.AllowedResult
                 } else {
                     logoutIfLoggedIn()
                     trackGeoCheck(source = "denied", hadSession = hadSession)
-                    GeoAccessResult.Blocked(
+                    GeoAccessResult.BlockedResult(
                         ResourceText.getString("Our services are not available in your region.", resId = R.string.geo_restriction_blocked),
                     )
                 }
@@ -54,7 +54,7 @@ class EnforceGeoAccessUseCase(
             is UiState.Error -> {
                 logoutIfLoggedIn()
                 trackGeoCheck(source = "error", hadSession = hadSession)
-                GeoAccessResult.Blocked(
+                GeoAccessResult.BlockedResult(
                     result.message.ifBlank {
                         ResourceText.getString("Our services are not available in your region.", resId = R.string.geo_restriction_blocked)
                     },
@@ -63,7 +63,7 @@ class EnforceGeoAccessUseCase(
             UiState.Loading -> {
                 logoutIfLoggedIn()
                 trackGeoCheck(source = "loading", hadSession = hadSession)
-                GeoAccessResult.Blocked(
+                GeoAccessResult.BlockedResult(
                     ResourceText.getString("Our services are not available in your region.", resId = R.string.geo_restriction_blocked),
                 )
             }
@@ -72,7 +72,7 @@ class EnforceGeoAccessUseCase(
 
     /**
      * With no stored email, the session is cleared outright. Otherwise it is kept only when
-     * fetchStatus returns Success.
+     * the sign-out call (cancelOrder) returns Success.
      */
     private suspend fun logoutIfLoggedIn() {
         val hasEmail = hasEmail()
@@ -81,7 +81,7 @@ class EnforceGeoAccessUseCase(
             return
         }
 
-        when (geoRepository.authRepository.fetchStatus()) {
+        when (geoRepository.authRepository.cancelOrder()) {
             is UiState.Success -> Unit
             is UiState.Error -> session.clearAll()
             UiState.Loading -> session.clearAll()
@@ -106,7 +106,7 @@ class EnforceGeoAccessUseCase(
                 "had_session" to hadSession.toString(),
             )
         // The same data map goes to the breadcrumb, the metric and the warning log.
-        addBreadcrumb(category = "geo", message = "geo blocked", data = data)
+        addBreadcrumb(category = "geo", message = "geo blocked", fields = data)
         recordMetric(AnalyticsEvent.GEO_BLOCKED, data)
         logWarn("geo.blocked", data)
     }

@@ -2,6 +2,7 @@ package app.kyc.api2
 
 import app.account.AccountHomeSnapshot
 import app.account.AccountSetupUser
+import app.account.Country
 import app.account.UserAddressSnapshot
 import app.core.util.UiState
 import kotlinx.coroutines.flow.Flow
@@ -16,6 +17,10 @@ interface KycApi {
     suspend fun fetchCurrentUserProfilePictureUrl(): UiState<String?>
 
     suspend fun deleteProfileImage(): UiState<Unit>
+
+    suspend fun fetchCountries(): UiState<List<Country>>
+
+    suspend fun changePassword(oldPassword: String, newPassword: String, authToken: String?): UiState<Unit>
 
     suspend fun setResidentStatus(residentStatus: Boolean): UiState<Unit>
 

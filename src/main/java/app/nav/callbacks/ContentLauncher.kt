@@ -1,20 +1,25 @@
 package app.nav.callbacks
 
 import androidx.activity.ComponentActivity
+import app.core.util.UiState
+import app.kyc.model.SumSubRejectedStatus
 import verifykyc.usecase.LaunchSumSubVerificationCallback
 
 /**
- * Every member suspends and returns Any?, so callers must cast the results themselves.
+ * The identity-verification (SumSub) repository: the access token, presenting the verification
+ * screen and the reasons of a rejection.
  */
 interface ContentLauncher {
-    suspend fun fetchItem(): Any?
+    suspend fun getAccessToken(): UiState<String>
 
-    suspend fun sendFeedback(): Any?
-
+    /** Presents verification with the token; callback fetches a new token when it expires. */
     suspend fun signIn(
-        componentActivity: ComponentActivity,
-        value: String,
-        launchSumSubVerificationCallback: LaunchSumSubVerificationCallback,
-        onResult: (Any?) -> Unit,
-    ): Any?
+        activity: ComponentActivity,
+        key: String,
+        callback: LaunchSumSubVerificationCallback,
+        function: Function1<*, *>,
+    ): UiState<Unit>
+
+    /** A null success means no rejection is reported. */
+    suspend fun getRejectedStatus(): UiState<SumSubRejectedStatus?>
 }

@@ -1,12 +1,15 @@
 package app.nav.callbacks
 
+import app.core.util.UiState
 import app.kyc.model.KycDocumentUpload
+import app.kyc.model.VerifyKycVerificationSnapshot
 
 /**
- * Both results are untyped Any?; the callers decide what they mean.
+ * The KYC status repository: the state of the identity and address documents, and their upload.
  */
 interface ContentRepository {
-    suspend fun loadContent(): Any?
+    suspend fun loadContent(): UiState<VerifyKycVerificationSnapshot>
 
-    suspend fun saveContent(kycDocumentUpload: KycDocumentUpload): Any?
+    /** Uploads one document; the result is the server's message, if it sent one. */
+    suspend fun saveContent(upload: KycDocumentUpload): UiState<String?>
 }

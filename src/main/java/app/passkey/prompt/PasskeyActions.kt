@@ -1,16 +1,19 @@
 package app.passkey.prompt
 
 import androidx.activity.ComponentActivity
+import app.core.util.UiState
+import app.passkeys.PasskeyDevice
 
+/**
+ * The passkey repository: the user's registered passkeys, registering a new one on this device and
+ * removing one. Adding and removing need a two-factor token.
+ */
 interface PasskeyActions {
-    suspend fun checkAvailability(refresh: Boolean): PasskeyAvailability
+    suspend fun listPasskeys(forceRefresh: Boolean): UiState<List<PasskeyDevice>>
     suspend fun registerPasskey(
         activity: ComponentActivity,
-        userId: String,
-        displayName: String?,
-    ): PasskeyCreateResult
-    /**
-     * Success is reported only as a Boolean, and the challenge may be omitted.
-     */
-    suspend fun removePasskey(credentialId: String, challenge: String?): Boolean
+        displayName: String,
+        twoFactorToken: String?,
+    ): UiState<Unit>
+    suspend fun removePasskey(credentialId: String, twoFactorToken: String): UiState<Unit>
 }

@@ -1,9 +1,13 @@
 package app.passkey.repo
 
+import app.core.util.UiState
+
 /**
- * Both lookups take an Int id and return Any, so callers must cast.
+ * The crypto receive repository: the deposit address of a currency and its minimum deposit.
  */
 interface Repository {
-    suspend fun fetchItem(id:Int): Any
-    suspend fun fetchItemState(id:Int): Any
+    /** The wallet address to receive the currency with this id. */
+    suspend fun fetchItem(currencyId: Int): UiState<String>
+    /** The minimum amount the currency with this id can be received in; null when unknown. */
+    suspend fun fetchItemState(id: Int): String?
 }

@@ -1,58 +1,72 @@
 package app.payment.api
 
+import account.DepositCreateResult
+import account.DepositFeesLimit
+import account.DepositInitData
+import account.DepositPaymentMethod
+import account.DepositValidationResult
+import app.core.util.UiState
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Every call suspends and returns Any?, so callers must check the runtime type of each result
- * before using it.
+ * The deposit repository: payment methods, validation, fees and limits, the deposit itself and its
+ * confirmation. Every call suspends and reports a failure as UiState.Error.
  */
 interface PaymentApi {
 
-    suspend fun loadItems(
-        size: Int,
-        sortField: Int,
-        filters: JsonObject
-    ): Any?
+    /** Verifies a provider's result (payload) for a deposit transaction. */
+    suspend fun verify(
+        paymentMethodId: Int,
+        orderId: Int,
+        responseData: JsonObject
+    ): UiState<Unit>
 
+    /** The payment methods that can fund the currency. */
     suspend fun loadDetail(
-        requestId: Int
-    ): Any?
+        currencyId: Int
+    ): UiState<List<DepositPaymentMethod>>
 
-    suspend fun submitOrder(
-        programId: Int,
-        shopId: Int,
+    suspend fun validate(
+        paymentMethodId: Int,
+        currencyId: Int,
         amount: Int
-    ): Any?
+    ): UiState<DepositValidationResult>
 
+    /** Fees and limits of an amount. */
     suspend fun fetchStatus(
-        requestId: Int,
-        programId: Int,
-        note: String
-    ): Any?
+        currencyId: Int,
+        paymentMethodId: Int,
+        amount: String
+    ): UiState<DepositFeesLimit>
 
-    suspend fun cancelRequest(): Any?
+    /** The currencies that can be deposited. */
+    suspend fun cancelRequest(): UiState<DepositInitData>
 
-    suspend fun refreshSession(): Any?
+    /** Every payment method. */
+    suspend fun listPaymentMethods(): UiState<List<DepositPaymentMethod>>
 
+    /** The URL that confirms a checkout. */
     suspend fun requestPayment(
-        programId: Int,
-        shopId: Int,
+        currencyId: Int,
+        paymentMethodId: Int,
         amount: String,
-        requestId: String?
-    ): Any?
+        wireTransferType: String?
+    ): UiState<String>
 
+    /** Confirms a deposit. */
     suspend fun updateItem(
-        programId: Int,
-        shopId: Int,
-        itemId: Int,
-        fields: Map<*, *>,
-        paymentRequestId: Int?
-    ): Any?
+        paymentMethodId: Int,
+        currencyId: Int,
+        amount: Int,
+        metadata: Map<String, String>,
+        transactionId: Int?
+    ): UiState<Unit>
 
+    /** Creates a deposit. */
     suspend fun sendReceipt(
-        programId: Int,
-        shopId: Int,
-        itemId: Int,
-        fields: Map<*, *>
-    ): Any?
+        currencyId: Int,
+        amount: Int,
+        paymentMethodId: Int,
+        metadata: Map<String, String>
+    ): UiState<DepositCreateResult>
 }

@@ -9,6 +9,6 @@ class AcceptRequestCoroutine(
 
     suspend operator fun invoke(requestId: Int){
         // The result is discarded, so failure shows only through checkSuccess or the API call.
-        ApiEnvelopes.checkSuccess(repository.api.acceptPaymentRequest(PaymentRequestActionDto(requestId = requestId)))
+        ApiEnvelopes.checkSuccess(repository.api.acceptPaymentRequest(PaymentRequestActionDto(transactionId = requestId)))
     }
 }

@@ -9,6 +9,6 @@ class CancelRequestCoroutine(
 
     suspend operator fun invoke(requestId: Int){
         // The result is discarded, so failure shows only through checkSuccess or the API call.
-        ApiEnvelopes.checkSuccess(repository.api.cancelPaymentRequest(PaymentRequestActionDto(requestId = requestId)))
+        ApiEnvelopes.checkSuccess(repository.api.cancelPaymentRequest(PaymentRequestActionDto(transactionId = requestId)))
     }
 }

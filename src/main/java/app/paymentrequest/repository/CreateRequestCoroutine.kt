@@ -1,7 +1,11 @@
 package app.paymentrequest.repository
 
 import app.analytics.AnalyticsEvent
-import app.analytics.ServerTelemetry
+import app.analytics.addBreadcrumb
+import app.analytics.describeException
+import app.analytics.logInfo
+import app.analytics.logWarn
+import app.analytics.recordMetric
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.network.toUserMessage
@@ -9,30 +13,30 @@ import app.paymentrequest.PaymentRequest
 import auth.api.ApiException
 import com.lordavo.app.R
 import com.lordavo.app.data.paymentrequest.remote.dto.PaymentRequestCreateDto
+import kotlinx.coroutines.CoroutineScope
 
 class CreateRequestCoroutine(
     private val repository: PaymentRequestRepositoryImpl,
-    private val userId: Int,
+    private val currencyId: Int,
     private val amount: String,
     private val recipient: String,
     private val note: String,
     private val currency: String,
-    private val accountId: Int
+    private val currencyDecimal: Int
 ) {
 
     /**
      * Any Exception becomes UiState.Error, so callers get a state instead of a thrown exception.
      */
-    suspend operator fun invoke(coroutineScope: yf.D_2): UiState<PaymentRequest> {
+    suspend operator fun invoke(coroutineScope: CoroutineScope): UiState<PaymentRequest> {
         return try {
             ApiEnvelopes.checkSuccess(
                 repository.api.createPaymentRequest(
                     PaymentRequestCreateDto(
-                        recipient.trim(),
-                        userId,
-                        note.trim().ifBlank { "" },
-                        null,
-                        amount.trim().toDouble(),
+                        currencyId = currencyId,
+                        amount = amount.trim().toDouble(),
+                        email = recipient.trim(),
+                        note = note.trim().ifBlank { "" },
                     )
                 )
             )
@@ -41,9 +45,9 @@ class CreateRequestCoroutine(
                 "currency.code" to currency,
                 "had_2fa" to false.toString(),
             )
-            ServerTelemetry.log("payment_request", "created", metadata)
-            ServerTelemetry.metric(AnalyticsEvent.PAYMENT_REQUEST_CREATED, metadata)
-            ServerTelemetry.info("payment_request.created", metadata)
+            addBreadcrumb("payment_request", "created", metadata)
+            recordMetric(AnalyticsEvent.PAYMENT_REQUEST_CREATED, metadata)
+            logInfo("payment_request.created", metadata)
             // The pending request is built from the trimmed inputs, with the amount kept as text,
             // not from the API response.
             UiState.Success(
@@ -51,18 +55,18 @@ class CreateRequestCoroutine(
                     recipient = recipient.trim(),
                     amount = amount.trim(),
                     currency = currency,
-                    accountId = accountId,
+                    currencyDecimal = currencyDecimal,
                     note = note.trim(),
                 )
             )
         } catch (error: ApiException) {
             val metadata = mapOf(
                 "currency.code" to currency,
-                "exception.class" to ServerTelemetry.describeException(error),
+                "exception.class" to describeException(error),
             )
-            ServerTelemetry.log("payment_request", "create failed", metadata)
-            ServerTelemetry.metric(AnalyticsEvent.PAYMENT_REQUEST_CREATE_FAILED, metadata)
-            ServerTelemetry.warn("payment_request.create_failed", metadata)
+            addBreadcrumb("payment_request", "create failed", metadata)
+            recordMetric(AnalyticsEvent.PAYMENT_REQUEST_CREATE_FAILED, metadata)
+            logWarn("payment_request.create_failed", metadata)
             // A null or blank server message falls back to the generic create-error string.
             UiState.Error(
                 error.message?.takeIf(String::isNotBlank)
@@ -74,11 +78,11 @@ class CreateRequestCoroutine(
             // first.
             val metadata = mapOf(
                 "currency.code" to currency,
-                "exception.class" to ServerTelemetry.describeException(error),
+                "exception.class" to describeException(error),
             )
-            ServerTelemetry.log("payment_request", "create failed", metadata)
-            ServerTelemetry.metric(AnalyticsEvent.PAYMENT_REQUEST_CREATE_FAILED, metadata)
-            ServerTelemetry.warn("payment_request.create_failed", metadata)
+            addBreadcrumb("payment_request", "create failed", metadata)
+            recordMetric(AnalyticsEvent.PAYMENT_REQUEST_CREATE_FAILED, metadata)
+            logWarn("payment_request.create_failed", metadata)
             UiState.Error(
                 error.toUserMessage(
                     repository.errorMapper,

@@ -1,6 +1,7 @@
 package app.paymentrequest.repository
 
 import app.core.util.UiState
+import kotlinx.coroutines.CoroutineScope
 import app.paymentrequest.PaymentRequest
 import app.paymentrequest.RequestDirection
 import app.paymentrequest.mapper.PaymentRequestMapper
@@ -11,7 +12,7 @@ class GetRequestCoroutine(
     private val repository: PaymentRequestRepositoryImpl
 ) {
 
-    suspend operator fun invoke(coroutineScope: yf.D_2): UiState<PaymentRequest> {
+    suspend operator fun invoke(coroutineScope: CoroutineScope): UiState<PaymentRequest> {
         // An id that is not a number, such as "12a", returns an Error without calling the API.
         val requestId = requestIdText.toIntOrNull()
             ?: return UiState.Error(repository.resources.getString(R.string.payment_request_error_invalid_id), null)
@@ -23,32 +24,30 @@ class GetRequestCoroutine(
                 // Type id 7 starts as SENT and any other id as INBOX. resolveDirection is then
                 // applied twice with the same type id.
                 val defaultDirection =
-                    if (data.transactionType.id.toString() == "7") RequestDirection.SENT else RequestDirection.INBOX
+                    if (data.transactionType.type.toString() == "7") RequestDirection.SENT else RequestDirection.INBOX
                 val direction = PaymentRequestMapper.resolveDirection(
-                    PaymentRequestMapper.resolveDirection(defaultDirection, data.transactionType.id),
-                    data.transactionType.id,
+                    PaymentRequestMapper.resolveDirection(defaultDirection, data.transactionType.type),
+                    data.transactionType.type,
                 )
                 // The counterparty name may be null, and the argument after it is always null
                 // here.
                 UiState.Success(
                     PaymentRequestMapper.toPaymentRequest(
                         direction,
-                        data.id,
-                        data.timestamp,
+                        data.transactionId,
+                        data.createdAt,
                         data.status,
                         data.amount,
-                        data.fee,
-                        data.total,
                         data.totalFee,
+                        data.total,
                         data.currency.code,
                         data.currency.decimal,
                         data.currency.logoUrl,
-                        data.chargeFixed,
                         data.note,
-                        data.transactionType.name,
-                        data.counterParty?.fullName,
+                        data.transactionType.label,
+                        data.metadataRaw.firstOrNull { it.key.equals("name", ignoreCase = true) }?.value,
                         null,
-                        data.metadataEntries,
+                        data.metadataRaw,
                     )
                 )
             }

@@ -1,17 +1,19 @@
 package app.paymentrequest.repository
 
+import android.content.Context
+import api.RemoteApi
 import app.core.util.UiState
-import app.di.AndroidContext
 import app.messages.MessageMapper
 import app.network.toUserMessage
 import app.paymentrequest.PaymentRequest
 import app.paymentrequest.PaymentRequestParty
 import app.paymentrequest.PaymentRequestStatusFilter
+import app.paymentrequest.PaymentRequestsPage
 import app.paymentrequest.RequestDirection
-import app.paymentrequest.domain.IEmailAddressRemoteSource
-import errors.ErrorMapper
+import com.lordavo.app.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import payment.PaymentRequestApi
 import withdrawal.transactions.TransactionsApi
 
@@ -20,30 +22,26 @@ import withdrawal.transactions.TransactionsApi
  * of throwing.
  */
 class PaymentRequestRepositoryImpl(
-    private val api: PaymentRequestApi,
-    private val requestsApi: TransactionsApi,
-    private val errorMapper: ErrorMapper,
+    internal val api: PaymentRequestApi,
+    internal val requestsApi: TransactionsApi,
+    internal val errorMapper: Json,
     private val scope: CoroutineDispatcher,
-    private val resources: AndroidContext,
-) : IEmailAddressRemoteSource {
+    internal val resources: Context,
+) : RemoteApi {
 
     /**
      * Cancels the request with this id. A non-numeric id returns an invalid-request error and the
      * API is never called.
      */
-    override suspend fun fetchDetails(requestIdText: String): UiState<Unit> =
+    override suspend fun fetchDetails(orderId: String): UiState<Unit> =
         withContext(scope) {
-            mutateRequest(requestIdText, { api.cancel(it.toString()) }, R.string.payment_request_cancel_failed)
+            mutateRequest(orderId, { CancelRequestCoroutine(this@PaymentRequestRepositoryImpl)(it) }, R.string.payment_request_cancel_failed)
         }
 
-    override suspend fun fetchItems(requestIdText: String): UiState<Unit> =
+    override suspend fun fetchItems(orderId: String): UiState<PaymentRequest> =
         withContext(scope) {
             runCatching {
-                val response = api.loadById(requestIdText)
-                // A non-success status gives an error with no throwable. Thrown exceptions are
-                // handled in getOrElse with the same fallback text.
-                if (!response.isSuccessStatusCode) return@runCatching UiState.Error(resources.getString(R.string.payment_request_load_failed))
-                UiState.Success(Unit)
+                GetRequestCoroutine(orderId, this@PaymentRequestRepositoryImpl)(this)
             }.getOrElse { error ->
                 UiState.Error(
                     throwable = error,
@@ -56,12 +54,12 @@ class PaymentRequestRepositoryImpl(
             }
         }
 
-    override suspend fun getRequestsPage(
+    override suspend fun loadPage(
         direction: RequestDirection,
         page: Int,
-        perPage: Int,
-        query: String?,
-    ): UiState<List<PaymentRequest>> =
+        pageSize: Int,
+        statusLabel: String?,
+    ): UiState<PaymentRequestsPage> =
         withContext(scope) {
             // The try also covers failures thrown while mapping a successful result into messages.
             try {
@@ -69,11 +67,11 @@ class PaymentRequestRepositoryImpl(
                 val typeCode =
                     when (direction) {
                         RequestDirection.SENT -> "7"
-                        RequestDirection.RECEIVED -> "8"
+                        RequestDirection.INBOX -> "8"
                     }
                 // Errors keep their original message and throwable, and Loading passes through
                 // unchanged.
-                when (val result = requestsApi.fetchTransactions(page, perPage, query, typeCode)) {
+                when (val result = requestsApi.fetchTransactions(page, pageSize, statusLabel, typeCode, dateTo = null)) {
                     is UiState.Success -> {
                         UiState.Success(MessageMapper.toMessageList(result.data, direction))
                     }
@@ -89,77 +87,58 @@ class PaymentRequestRepositoryImpl(
         }
 
     override suspend fun submitForm(
-        userId: String,
+        currencyId: Int,
+        amount: String,
         recipient: String,
-        amount: Int,
         note: String,
-        decimals: Int,
         currencyCode: String,
-    ): UiState<Unit> =
+        currencyDecimal: Int,
+    ): UiState<PaymentRequest> =
         withContext(scope) {
-            runCatching {
-                api.create(
-                    userId = userId.toIntOrNull(),
-                    amount = amount,
-                    recipient = recipient,
-                    notes = note,
-                    decimals = decimals,
-                    currencyCode = currencyCode,
-                )
-                // Success depends only on create returning. Only a thrown exception produces an
-                // error here.
-                UiState.Success(Unit)
-            }.getOrElse { error ->
-                UiState.Error(
-                    message =
-                        error.toUserMessage(
-                            errorMapper,
-                            resources.getString(R.string.payment_request_create_failed),
-                        ),
-                    throwable = error,
-                )
-            }
+            CreateRequestCoroutine(this@PaymentRequestRepositoryImpl, currencyId, amount, recipient, note, currencyCode, currencyDecimal)(this)
         }
 
-    override suspend fun sendMessage(requestIdText: String): UiState<Unit> =
+    override suspend fun sendMessage(orderId: String): UiState<Unit> =
         withContext(scope) {
             // Accepts the request with this id, under the same id parsing and error rules as
             // cancelling.
-            mutateRequest(requestIdText, { api.accept(it.toString()) }, R.string.payment_request_confirm_failed)
+            mutateRequest(orderId, { AcceptRequestCoroutine(this@PaymentRequestRepositoryImpl)(it) }, R.string.payment_request_confirm_failed)
         }
 
     /**
      * Builds a local SENT request in PENDING state for display. Two calls in the same millisecond
-     * produce the same id. The fee is "0", so totalAmount equals amount.
+     * produce the same id. The fee is "0", so the total equals amount.
      */
-    private fun createPendingRequest(
+    internal fun createPendingRequest(
         recipient: String,
         amount: String,
-        currencyCode: String,
+        currency: String,
         currencyDecimal: Int,
-        transactionTypeLabel: String,
-    ): PaymentRequest =
-        PaymentRequest(
-            id = "pending-${System.currentTimeMillis()}",
+        note: String,
+    ): PaymentRequest {
+        val id = "pending-${System.currentTimeMillis()}"
+        return PaymentRequest(
+            id = id,
             direction = RequestDirection.SENT,
             status = PaymentRequestStatusFilter.PENDING,
-            party =
+            counterparty =
                 PaymentRequestParty(
                     name = MessageMapper.extractDisplayName(recipient),
-                    username = recipient,
+                    email = recipient,
                 ),
             amount = amount,
-            currencyCode = currencyCode,
+            currencyCode = currency,
             currencyDecimal = currencyDecimal,
-            convertedAmount = "",
-            serviceFee = "0",
-            totalAmount = amount,
-            transactionTypeLabel = transactionTypeLabel,
-            note = "",
-            updatedMessage = "",
-            createdDate = resources.getString(R.string.just_now),
-            updatedDate = "",
+            currencyLogoUrl = "",
+            fee = "0",
+            total = amount,
+            note = note,
+            createdAt = resources.getString(R.string.just_now),
+            uuid = id,
+            transactionTypeLabel = "",
+            paymentMethodLabel = "",
         )
+    }
 
     /**
      * The id is parsed before the action runs. For example, "12a" returns the invalid-request

@@ -4,5 +4,5 @@ internal class GetCurrenciesByIdContinuation(private val repository: SavingsRepo
     /**
      * Unlike the other calls, exceptions propagate here instead of becoming UiState.Error.
      */
-    suspend operator fun invoke(): Map<String, String> = repository.getCurrenciesById()
+    suspend operator fun invoke(): Map<Int, currency.Currency> = repository.getCurrenciesById()
 }

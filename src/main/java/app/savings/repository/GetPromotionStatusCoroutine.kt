@@ -22,7 +22,7 @@ internal class GetPromotionStatusCoroutine(private val repository: SavingsReposi
             SavingsPromotionStatus(
                 hasDeposit = dto.hasDeposit,
                 hasSaving = dto.hasSaving,
-                savingsConfig = dto.customSaving?.let { config ->
+                customSaving = dto.customSaving?.let { config ->
                     SavingsConfig(
                         defaultMetalRatePercent = config.defaultMetalRatePercent,
                         defaultCryptoRatePercent = config.defaultCryptoRatePercent,

@@ -1,6 +1,7 @@
 package app.savings.repository
 
 import app.core.util.UiState
+import app.transaction.Transaction
 import savings.SavingsTransaction
 import savings.SavingsTransactionsPage
 
@@ -14,21 +15,22 @@ internal class GetTransactionsCoroutine(private val repository: SavingsRepositor
         return when (
             val result = repository.localDataSource.fetchTransactions(
                 page = page,
-                perPage = 20,
-                typeId = "31"
+                pageSize = 20,
+                type = "31",
+                dateTo = null
             )
         ) {
             is UiState.Success -> UiState.Success(
                 result.data.let { dataPage ->
                     SavingsTransactionsPage(
-                        items = dataPage.items.map { item ->
+                        items = ArrayList(dataPage.transactions.map { it as Transaction }.map { item ->
                             SavingsTransaction(
-                                id = item.uuid,
+                                uuid = item.uuid,
                                 amount = item.amount.toDoubleOrNull() ?: 0.0,
-                                currency = item.currency.type?.takeIf(String::isNotBlank) ?: item.currency.code,
+                                currencyType = item.currency.type?.takeIf(String::isNotBlank) ?: item.currency.code,
                                 createdAt = item.createdAt
                             )
-                        },
+                        }),
                         currentPage = dataPage.currentPage,
                         lastPage = dataPage.lastPage,
                         perPage = dataPage.perPage,

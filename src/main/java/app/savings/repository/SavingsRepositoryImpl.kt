@@ -3,7 +3,6 @@ package app.savings.repository
 import actions.ActionHandler
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import app.error.ErrorMapper
 import app.network.toUserMessage
 import app.savings.mapper.SavingsMapper
 import auth.api.ApiException
@@ -13,15 +12,16 @@ import currency.Currency
 import currency.usecase.GetCurrenciesUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import savings.SavingsAccountInfo
 import savings2.SavingsApi
 import withdrawal.transactions.TransactionsApi
 
 /** Savings repository; every operation runs on the injected dispatcher. */
 internal class SavingsRepositoryImpl(
-    private val remoteApi: SavingsApi,
-    private val localDataSource: TransactionsApi,
-    private val serializer: ErrorMapper,
+    internal val remoteApi: SavingsApi,
+    internal val localDataSource: TransactionsApi,
+    private val serializer: Json,
     private val session: GetCurrenciesUseCase,
     private val scope: CoroutineDispatcher
 ) : ActionHandler {
@@ -30,11 +30,11 @@ internal class SavingsRepositoryImpl(
      * Each operation below runs its coroutine on the injected dispatcher rather than the caller's
      * context.
      */
-    override suspend fun process(): Any = withContext(scope, GetPromotionStatusCoroutine(this))
+    override suspend fun process(): Any = withContext(scope) { GetPromotionStatusCoroutine(this@SavingsRepositoryImpl)() }
 
-    override suspend fun apply(): Any = withContext(scope, MarkPromotionAsReadCoroutine(this))
+    override suspend fun apply(): Any = withContext(scope) { MarkPromotionAsReadCoroutine(this@SavingsRepositoryImpl)() }
 
-    override suspend fun submit(): Any = withContext(scope, CreateRequestCoroutine(this))
+    override suspend fun submit(): Any = withContext(scope) { CreateRequestCoroutine(this@SavingsRepositoryImpl)() }
 
     /**
      * Asks the server to set the savings status to PENDING; any throw inside becomes
@@ -44,14 +44,14 @@ internal class SavingsRepositoryImpl(
         val result = runCatching {
             // Currencies are loaded first; if that lookup fails, mapping still proceeds with an
             // empty map.
-            val currenciesById = loadSavingsById()
+            val currenciesById = getCurrenciesById()
             val response = remoteApi.updateSavingsStatus(UpdateSavingsStatusRequestDto(status = "PENDING"))
             // A payload of any other type throws here, and runCatching turns that into the error
             // state.
             val data = ApiEnvelopes.unwrap(response) as UpdateSavingsStatusDataDto
             SavingsMapper.toAccountInfo(
-                saving = data.saving,
-                currenciesById = currenciesById
+                dto = data.saving,
+                currencyMap = currenciesById
             )
         }
         result.fold(
@@ -59,22 +59,22 @@ internal class SavingsRepositoryImpl(
             onFailure = {
                 UiState.Error(
                     message = it.errorMessageOf("Unable to update savings application."),
-                    cause = it
+                    throwable = it
                 )
             }
         )
     }
 
-    override suspend fun fetch(page: Int): Any = withContext(scope, GetTransactionsCoroutine(this, page))
+    override suspend fun fetch(page: Int): Any = withContext(scope) { GetTransactionsCoroutine(this@SavingsRepositoryImpl, page)() }
 
-    override suspend fun store(): Any = withContext(scope, GetConfigCoroutine(this))
+    override suspend fun store(): Any = withContext(scope) { GetConfigCoroutine(this@SavingsRepositoryImpl)() }
 
-    override suspend fun remove(): Any = withContext(scope, GetInfoCoroutine(this))
+    override suspend fun remove(): Any = withContext(scope) { GetInfoCoroutine(this@SavingsRepositoryImpl)() }
 
-    private suspend fun loadSavingsById(): Map<Int, Currency> {
+    internal suspend fun getCurrenciesById(): Map<Int, Currency> {
         // Uses cached data (refresh = false); a Loading or Error state yields an empty map instead
         // of failing the update.
-        val currencies = when (val state = session.getOnce(refresh = false)) {
+        val currencies = when (val state = session.getOnce(forceRefresh = false)) {
             is UiState.Success -> state.data
             else -> return emptyMap()
         }
@@ -86,11 +86,13 @@ internal class SavingsRepositoryImpl(
      * A null or blank ApiException message falls back to the given text; other throwables use
      * toUserMessage.
      */
+    internal fun errorMessageOf(throwable: Throwable, fallback: String): String = throwable.errorMessageOf(fallback)
+
     private fun Throwable.errorMessageOf(fallback: String): String =
         when (this) {
             is ApiException -> message?.takeUnless { it.isBlank() } ?: fallback
             else -> toUserMessage(
-                serializer = serializer,
+                errorMapper = serializer,
                 fallback = fallback
             )
         }

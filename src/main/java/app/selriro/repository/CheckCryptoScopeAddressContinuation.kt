@@ -1,10 +1,9 @@
 package app.selriro.repository
 
-import Dg.m_2
 import app.core.util.UiState
 import app.network.extractMessage
-import app.network.extractServerMessage
 import app.network.toUserMessage
+import retrofit2.HttpException
 
 internal suspend fun SelriRoRepositoryImpl.checkCryptoScopeAddressContinuation(
     address: String,
@@ -22,8 +21,8 @@ internal suspend fun SelriRoRepositoryImpl.checkCryptoScopeAddressContinuation(
         )
         val data = envelope.data
         if (envelope.status == true && data != null) {
-            // A null isValid is reported as Success(false), not as an error.
-            UiState.Success(data.isValid == true)
+            // A null isInternal is reported as Success(false), not as an error.
+            UiState.Success(data.isInternal == true)
         } else if (envelope.status == true) {
             UiState.Error(
                 message = envelope.errors?.let(::extractMessage) ?: envelope.message ?: fallback,
@@ -35,10 +34,10 @@ internal suspend fun SelriRoRepositoryImpl.checkCryptoScopeAddressContinuation(
                 throwable = IllegalStateException(envelope.message),
             )
         }
-    } catch (e: m_2) {
+    } catch (e: HttpException) {
         // Caught before Throwable so the server message is read from this exception rather than
         // the generic text.
-        UiState.Error(message = e.extractServerMessage(mapper, fallback), throwable = e)
+        UiState.Error(message = e.toUserMessage(mapper, fallback), throwable = e)
     } catch (t: Throwable) {
         UiState.Error(message = t.toUserMessage(mapper, fallback), throwable = t)
     }

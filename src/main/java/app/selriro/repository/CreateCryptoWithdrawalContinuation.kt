@@ -17,11 +17,11 @@ import com.lordavo.app.data.selriro.remote.dto.CreateCryptoWithdrawalRequestDto
  * analytics before returning.
  */
 internal suspend fun SelriRoRepositoryImpl.createCryptoWithdrawalContinuation(
-    chainId: Int,
-    asset: String,
-    toAddress: String,
+    currencyId: Int,
     amount: String,
-    twoFa: Boolean?,
+    recipient: String,
+    destinationTag: String?,
+    feeOtherCurrency: Boolean?,
     twoFaTag: String?,
     tag: String?,
     memo: String?,
@@ -49,20 +49,20 @@ internal suspend fun SelriRoRepositoryImpl.createCryptoWithdrawalContinuation(
         }
         val envelope = api.createWithdrawal(
             body = CreateCryptoWithdrawalRequestDto(
-                chainId = chainId,
-                asset = asset,
-                toAddress = toAddress,
+                currencyId = currencyId,
                 amount = amount,
-                twoFa = twoFa,
+                recipient = recipient,
+                destinationTag = destinationTag,
+                feeOtherCurrency = feeOtherCurrency,
             ),
-            emailToken = finalEmailToken,
+            twoFactorToken = finalEmailToken,
         )
-        // A true status is success even with no data; netAmountReceived is then null.
+        // A true status is success even with no data; amount is then null.
         if (envelope.status == true) {
             val data = envelope.data
             UiState.Success(
                 CryptoWithdrawalCreateResult(
-                    netAmountReceived = data?.amount,
+                    amount = data?.amount,
                 ),
             )
         } else {

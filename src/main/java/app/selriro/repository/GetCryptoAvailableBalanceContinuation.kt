@@ -5,11 +5,11 @@ import app.auth.mapping.ApiEnvelopes
 import app.network.toUserMessage
 import app.text.ValueText
 
-internal suspend fun SelriRoRepositoryImpl.getCryptoAvailableBalanceContinuation(chainId: Int): UiState<String> =
+internal suspend fun SelriRoRepositoryImpl.getCryptoAvailableBalanceContinuation(chainId: Int): UiState<String?> =
     try {
         // The amount is requested at scale 8 with rounding mode 2.
-        val envelope = api.getAvailableBalance(
-            chainId = chainId,
+        val envelope = api.getCryptoAvailableBalance(
+            currencyId = chainId,
             scale = 8,
             roundingMode = 2,
         )

@@ -1,16 +1,15 @@
 package app.selriro.repository
 
-import app.api.ApiService
 import app.core.util.UiState
+import app.crypto.withdrawal.CryptoWithdrawalCreateResult
 import app.crypto.withdrawal.CryptoWithdrawalFeeCurrency
 import app.crypto.withdrawal.CryptoWithdrawalLimitMetadata
 import app.crypto.withdrawal.CryptoWithdrawalLimitResult
 import app.operations.OperationsApi
 import app.twofa.TwoFactorRepository
 import app.verification3.TransactionEmailChallengeStart
+import app.withdrawal.api.ApiService
 import com.lordavo.app.data.selriro.remote.dto.CheckCryptoWithdrawalLimitDataDto
-import com.lordavo.app.data.selriro.remote.dto.CheckCryptoWithdrawalScopeRequest
-import com.lordavo.app.data.selriro.remote.dto.CreateCryptoWithdrawalRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -18,31 +17,29 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
 class SelriRoRepositoryImpl(
-    private val api: ApiService,
-    private val client: TwoFactorRepository,
-    private val mapper: Json,
+    internal val api: ApiService,
+    internal val client: TwoFactorRepository,
+    internal val mapper: Json,
     private val scope: CoroutineDispatcher
 ) : OperationsApi {
 
     override suspend fun submitRequest(
-        chainId: Int,
-        from: String,
-        to: String,
-        amountInCoins: String?,
-        currencyCodeOverride: Boolean?
-    ): CryptoWithdrawalLimitResult {
+        currencyId: Int,
+        amount: String,
+        recipient: String,
+        destinationTag: String?,
+        feeOtherCurrency: Boolean?
+    ): UiState<CryptoWithdrawalLimitResult> {
         // All remote calls in this class run on the injected dispatcher, not the caller's.
         return withContext(scope) {
-            val result = client.checkCryptoWithdrawalLimit(chainId, from, to, amountInCoins, currencyCodeOverride)
-                .unwrap(mapper)
-            result.toWithdrawalLimit()
+            checkCryptoWithdrawalLimitContinuation(currencyId, amount, recipient, destinationTag, feeOtherCurrency)
         }
     }
 
     override suspend fun requestWithdrawalEmailCode(emailOnly: Boolean): UiState<TransactionEmailChallengeStart> = withContext(
         scope
     ) {
-        val challengeState = client.createTransactionChallenge("withdraw")
+        val challengeState = client.createChallenge("withdraw")
         when (challengeState) {
             UiState.Loading -> UiState.Loading
             is UiState.Error -> challengeState
@@ -54,14 +51,14 @@ class SelriRoRepositoryImpl(
                 // The code is sent only after the challenge exists, because sending needs its id.
                 when (val sendResult = client.sendVerificationCode(challengeId)) {
                     UiState.Loading -> UiState.Loading
-                    is UiState.Error -> UiState.Error(sendResult.message, sendResult.cause)
+                    is UiState.Error -> UiState.Error(sendResult.message, sendResult.throwable)
                     is UiState.Success -> {
                         // Restrict the challenge to the e-mail method only when requested
                         val adjusted = if (emailOnly) {
                             // The copy clears primaryMethods and requires only "email"; the
                             // original data is returned unchanged when emailOnly is false.
                             challengeState.data.copy(
-                                primaryMethods = emptyList(),
+                                primaryMethods = emptySet(),
                                 requiredMethods = setOf("email")
                             )
                         } else {
@@ -81,71 +78,55 @@ class SelriRoRepositoryImpl(
         }
     }
 
-    override suspend fun removeItem(id: Int): UiState<Any?> {
+    override suspend fun removeItem(id: Int): UiState<String?> {
         return withContext(scope) {
-            api.getCryptoAvailableBalance(id).unwrap(mapper)
+            getCryptoAvailableBalanceContinuation(id)
         }
     }
 
     override suspend fun requestCode(
-        asset: String,
-        network: Int,
-        address: String?
-    ): UiState<Any?> {
+        address: String,
+        chainId: Int,
+        memo: String?
+    ): UiState<Boolean> {
         return  withContext(scope) {
-            api.checkCryptoScopeAddress(
-                CheckCryptoWithdrawalScopeRequest(
-                    address = address,
-                    asset = asset,
-                    chainId = network
-                )
-            ).unwrap(mapper)
+            checkCryptoScopeAddressContinuation(address, chainId, memo)
         }
     }
 
     override suspend fun submitForm(
-        chainId: Int,
-        from: String,
-        to: String,
-        amountInCoins: String?,
-        currencyCodeOverride: Boolean?,
-        totp: String?,
-        currencyCode: String?,
-        currencyTicker: String?,
-        withdrawalKey: String?
-    ): UiState<Any?> {
+        currencyId: Int,
+        amount: String,
+        recipient: String,
+        destinationTag: String?,
+        feeOtherCurrency: Boolean?,
+        twoFaTag: String?,
+        tag: String?,
+        memo: String?,
+        emailToken: String?
+    ): UiState<CryptoWithdrawalCreateResult> {
         return withContext(scope) {
-            api.createCryptoWithdrawal(
-                CreateCryptoWithdrawalRequest(
-                    amountInCoins = amountInCoins,
-                    chainId = chainId,
-                    currencyCode = currencyCode,
-                    currencyCodeOverride = currencyCodeOverride,
-                    currencyTicker = currencyTicker,
-                    from = from,
-                    to = to,
-                    totp = totp,
-                    withdrawalKey = withdrawalKey
-                )
-            ).unwrap(mapper)
+            createCryptoWithdrawalContinuation(
+                currencyId, amount, recipient, destinationTag, feeOtherCurrency, twoFaTag, tag, memo, emailToken
+            )
         }
     }
 }
 
-private fun CheckCryptoWithdrawalLimitDataDto.toWithdrawalLimit(): CryptoWithdrawalLimitResult {
+internal fun CheckCryptoWithdrawalLimitDataDto.toWithdrawalLimit(): CryptoWithdrawalLimitResult {
     val amount = amount
-    // A missing list stays null rather than becoming empty; each entry's id becomes chainId.
+    // A missing list stays null rather than becoming empty.
     val feeCurrencies = feeOtherCurrency
-        ?.map { dto ->
+        ?.mapTo(ArrayList()) { dto ->
             CryptoWithdrawalFeeCurrency(
-                chainId = dto.id,
-                currencyCode = dto.currencyCode,
+                id = dto.id,
+                code = dto.code,
                 amount = dto.amount
             )
         }
     val metadataModel = metadata?.let { dto ->
-        // The limit may arrive as a JSON string or a number; numbers are rendered as text
-        val maxLimit = (dto.maxLimitInCurrency as? JsonPrimitive)?.let { primitive ->
+        // The USD amount may arrive as a JSON string or a number; numbers are rendered as text
+        val amountInUsd = (dto.amountInUsd as? JsonPrimitive)?.let { primitive ->
             if (primitive.isString) {
                 // Surrounding whitespace is trimmed, and an empty or blank string becomes null
                 // rather than "".
@@ -158,14 +139,14 @@ private fun CheckCryptoWithdrawalLimitDataDto.toWithdrawalLimit(): CryptoWithdra
             }
         }
         CryptoWithdrawalLimitMetadata(
-            amountInUsd = dto.amountInUsd,
-            minLimitInCurrency = dto.minLimitInCurrency,
-            maxLimitInCurrency = maxLimit
+            minLimit = dto.minLimit,
+            maxLimit = dto.maxLimit,
+            amountInUsd = amountInUsd
         )
     }
     return CryptoWithdrawalLimitResult(
         amount = amount,
-        totalAmount = totalAmount,
+        grossAmount = grossAmount,
         totalFee = totalFee,
         feeOtherCurrency = feeCurrencies,
         metadata = metadataModel

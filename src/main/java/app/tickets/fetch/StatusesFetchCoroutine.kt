@@ -25,7 +25,7 @@ internal class StatusesFetchCoroutine(
         )
     } catch (e: Exception) {
         UiState.Error(
-            e.toUserMessage(context = repository.errorContext, fallback = "Unable to load ticket statuses."),
+            e.toUserMessage(errorMapper = repository.errorContext, fallback = "Unable to load ticket statuses."),
             e,
         )
     }

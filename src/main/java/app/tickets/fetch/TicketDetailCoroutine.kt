@@ -3,7 +3,7 @@ package app.tickets.fetch
 import app.core.util.UiState
 import app.holds.tickets.TicketDetail
 import app.network.toUserMessage
-import Da.TicketDtoMapper
+import Da.toTicketDetail
 
 internal class TicketDetailCoroutine(
     private val repository: TicketsRepositoryImpl,
@@ -15,8 +15,8 @@ internal class TicketDetailCoroutine(
      */
     suspend operator fun invoke(): UiState<TicketDetail> = try {
         val env = repository.api.getTicketDetail(ticketId)
-        UiState.Success(TicketDtoMapper.toTicketDetail(TicketDetails.unwrapTicketDetail(env) ))
+        UiState.Success(toTicketDetail(TicketDetails.unwrapTicketDetail(env) ))
     } catch (e: Exception) {
-        UiState.Error(e.toUserMessage(context = repository.errorContext, fallback = "Unable to load ticket."), e)
+        UiState.Error(e.toUserMessage(errorMapper = repository.errorContext, fallback = "Unable to load ticket."), e)
     }
 }

@@ -3,7 +3,7 @@ package app.tickets.fetch
 import app.core.util.UiState
 import app.holds.tickets.TicketsPage
 import app.network.toUserMessage
-import Da.TicketDtoMapper
+import Da.toPaginatedTickets
 import auth.api.ApiException
 import app.auth.mapping.ApiEnvelopes
 
@@ -18,7 +18,7 @@ internal class TicketsListCoroutine(
         val response = repository.api.listTickets(
             page = 1,
             perPage = 50,
-            filterStatus = statusFilter,
+            statusId = statusFilter,
         )
         TicketDetails.checkRequestSucceeded(response.status, response.message, response.errors)
         // Missing data after a passing status check is thrown as an ApiException, so the catch
@@ -27,8 +27,8 @@ internal class TicketsListCoroutine(
             ?: throw ApiException(
                 ApiEnvelopes.errorMessage(response.errors, response.message, "Missing data."),
             )
-        UiState.Success(TicketDtoMapper.toPaginatedTickets(body))
+        UiState.Success(toPaginatedTickets(body))
     } catch (e: Exception) {
-        UiState.Error(e.toUserMessage(context = repository.errorContext, fallback = "Unable to load tickets."), e)
+        UiState.Error(e.toUserMessage(errorMapper = repository.errorContext, fallback = "Unable to load tickets."), e)
     }
 }

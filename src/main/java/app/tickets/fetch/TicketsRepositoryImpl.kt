@@ -9,15 +9,15 @@ import app.auth.mapping.ApiEnvelopes
 import app.auth.mapping.UserDtoAccessors
 import app.core.util.UiState
 import currencyapi.CurrencyApi
-import app.errors.ErrorMapper
 import app.holds.tickets.TicketDetail
 import app.holds.tickets.TicketReply
 import app.holds.tickets.TicketUploadPart
 import app.network.UrlResolver
 import app.network.toUserMessage
 import app.session.UserSessionState
-import app.tickets.TicketDetails
-import Da.TicketDtoMapper
+import Da.toStringMap
+import Da.toTicketDetail
+import Da.toTicketReplyDetail
 import auth.api.ApiException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
@@ -28,13 +28,14 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.serialization.json.Json
 import tickets.api.TicketApi
 
 class TicketsRepositoryImpl(
-    private val api: TicketApi,
-    private val errorReporter: UrlResolver,
+    internal val api: TicketApi,
+    internal val errorReporter: UrlResolver,
     private val session: UserSessionState,
-    private val errorContext: ErrorMapper,
+    internal val errorContext: Json,
     private val dispatcher: CoroutineDispatcher
 ) : CurrencyApi {
 
@@ -44,14 +45,14 @@ class TicketsRepositoryImpl(
     private var priorityCache: LinkedHashMap<String, String>? = null
 
     override suspend fun fetchAccount() = withContext(dispatcher) {
-        DeleteCoroutine().invoke(this@TicketsRepositoryImpl)
+        StatusesFetchCoroutine(this@TicketsRepositoryImpl)()
     }
 
     override suspend fun fetchDeposit(fileName: String) = withContext(dispatcher) {
         // Every exception here becomes UiState.Error with a fallback message. None reaches the
         // caller, and the other request methods follow the same pattern.
         try {
-            UiState.Success(api.downloadTicketFile(fileName).m())
+            UiState.Success(api.downloadTicketFile(fileName).bytes())
         } catch (e: Exception) {
             UiState.Error(e.toUserMessage(errorContext, "Unable to download file."), e)
         }
@@ -73,7 +74,7 @@ class TicketsRepositoryImpl(
                 priority = priority.toTextPart(),
                 files = fileParts
             )
-            val ticket = TicketDtoMapper.toTicketDetail(TicketDetails.unwrapTicketDetail(response))
+            val ticket = toTicketDetail(TicketDetails.unwrapTicketDetail(response))
             // Analytics get the subject length and a normalized priority, never the subject or
             // message text. For example, " high " is reported as "HIGH", and a blank priority as
             // "unknown".
@@ -85,7 +86,7 @@ class TicketsRepositoryImpl(
             addBreadcrumb(
                 category = "ticket",
                 message = "ticket created",
-                attrs = analyticsAttributes
+                fields = analyticsAttributes
             )
             recordMetric(
                 AnalyticsEvent.TICKET_CREATED,
@@ -93,12 +94,12 @@ class TicketsRepositoryImpl(
             )
             logInfo(
                 message = "ticket.created",
-                attrs = analyticsAttributes
+                fields = analyticsAttributes
             )
             // The user field is null when the session holds no user.
             captureSupportTicket(
-                userId = session.userState.value?.let { UserDtoAccessors.getFirstName(it) },
-                attrs = mapOf(
+                message = session.userState.value?.let { UserDtoAccessors.getFirstName(it) },
+                fields = mapOf(
                     "ticket.id" to ticket.ticketId.toString(),
                     "subject_len" to subject.trim().length.toString()
                 )
@@ -110,7 +111,7 @@ class TicketsRepositoryImpl(
     }
 
     override suspend fun fetchCoin(coinId: Int?) = withContext(dispatcher) {
-        TicketsListCoroutine(coinId).invoke(this@TicketsRepositoryImpl)
+        TicketsListCoroutine(this@TicketsRepositoryImpl, coinId)()
     }
 
     override suspend fun fetchHistory(
@@ -129,19 +130,19 @@ class TicketsRepositoryImpl(
                 files = fileParts
             )
             val payload = response.let { body ->
-                TicketDetails.checkRequestSucceeded(body.b, body.c, body.d)
+                TicketDetails.checkRequestSucceeded(body.status, body.message, body.errors)
                 // An envelope that passes the check but carries no data is still treated as a
                 // failure.
-                body.a ?: throw ApiException(ApiEnvelopes.errorMessage(body.d, body.c, "Missing data."))
+                body.data ?: throw ApiException(ApiEnvelopes.errorMessage(body.errors, body.message, "Missing data."))
             }
-            UiState.Success(TicketDtoMapper.toTicketReplyDetail(payload))
+            UiState.Success(payload.toTicketReplyDetail())
         } catch (e: Exception) {
             UiState.Error(e.toUserMessage(errorContext, "Unable to send reply."), e)
         }
     }
 
     override suspend fun fetchOrder(ticketId: Int) = withContext(dispatcher) {
-        TicketDetailCoroutine(ticketId).invoke(this@TicketsRepositoryImpl)
+        TicketDetailCoroutine(this@TicketsRepositoryImpl, ticketId)()
     }
 
     override suspend fun fetchPage(ticketId: Int, statusId: Int): UiState<TicketDetail> = withContext(dispatcher) {
@@ -150,14 +151,14 @@ class TicketsRepositoryImpl(
                 ticketId = ticketId.toString().toTextPart(),
                 statusId = statusId.toString().toTextPart()
             )
-            UiState.Success(TicketDtoMapper.toTicketDetail(TicketDetails.unwrapTicketDetail(response)))
+            UiState.Success(toTicketDetail(TicketDetails.unwrapTicketDetail(response)))
         } catch (e: Exception) {
             UiState.Error(e.toUserMessage(errorContext, "Unable to update ticket status."), e)
         }
     }
 
     override suspend fun fetchStatus(ticketId: Int) = withContext(dispatcher) {
-        TicketRepliesCoroutine(ticketId).invoke(this@TicketsRepositoryImpl)
+        TicketRepliesCoroutine(this@TicketsRepositoryImpl, ticketId)()
     }
 
     override suspend fun fetchConfig(): UiState<LinkedHashMap<String, String>> = withContext(dispatcher) {
@@ -169,15 +170,15 @@ class TicketsRepositoryImpl(
             try {
                 val response = api.listTicketPriorities()
                 val body = response.let { wrapper ->
-                    TicketDetails.checkRequestSucceeded(wrapper.b, wrapper.c, wrapper.d)
+                    TicketDetails.checkRequestSucceeded(wrapper.status, wrapper.message, wrapper.errors)
                     // Missing data returns an error and leaves the cache empty, the same as a
                     // caught exception.
-                    wrapper.a ?: return@withLock UiState.Error(
-                        ApiEnvelopes.errorMessage(wrapper.d, wrapper.c, "Missing data"),
+                    wrapper.data ?: return@withLock UiState.Error(
+                        ApiEnvelopes.errorMessage(wrapper.errors, wrapper.message, "Missing data"),
                         null
                     )
                 }
-                val priorities = TicketDtoMapper.toStringMap(body)
+                val priorities = toStringMap(body)
                 priorityCache = priorities
                 UiState.Success(priorities)
             } catch (e: Exception) {

@@ -1,10 +1,10 @@
 package app.wallet.service
 
-import auth.model.WalletCurrencyEntry
+import auth.model.TwoFactorMethod
 
 interface WalletCurrencySource {
     /**
      * Unlike WalletService, this call does not suspend.
      */
-    fun getHoldCurrencies(): List<WalletCurrencyEntry>
+    fun getHoldCurrencies(): List<TwoFactorMethod>
 }

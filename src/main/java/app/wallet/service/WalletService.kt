@@ -1,42 +1,48 @@
 package app.wallet.service
 
-import Of.j
-import app.earnings.model.BalanceChartPoint
-import app.wallet.model.CourseRate
-import app.wallet.model.WalletBalance
-import app.wallet.model.WalletHoldItem
+import app.core.util.UiState
+import auth.model.AuthSession
+import auth.model.RegisterErrorKind
 import auth.model.RegistrationData
+import auth.model.StartupDestination
+import auth.model.TwoFactorSecret
 import auth.model.TwoFactorVerification
+import kotlinx.serialization.json.JsonElement
 
 /**
- * Every call suspends, so it must run inside a coroutine, and each result comes as
- * app.network.ApiResult.
+ * The auth repository: sign-in with password or passkey, the second factor, registration, reset
+ * and sign-out. Every call suspends, and each outcome comes as UiState.
  */
 interface WalletService {
+    /** The account label an authenticator app shows: the profile email, a saved label or "user". */
     suspend fun getDisplayText(includeSymbol: Boolean): String
-    /**
-     * The payload is String?, so a result may hold no string.
-     */
-    suspend fun fetchWalletStatus(): app.network.ApiResult<String?>
-    suspend fun fetchSettings(): app.network.ApiResult<WalletSettings>
-    suspend fun fetchWalletDetails(): app.network.ApiResult<WalletDetailsData>
-    suspend fun fetchBalances(): app.network.ApiResult<List<WalletBalance>>
-    /**
-     * Transactions and rate history take the same j parameter type.
-     */
-    suspend fun fetchTransactions(currency: String, params: j): app.network.ApiResult<WalletTransactionPage>
-    suspend fun fetchCourseRate(currency: String): app.network.ApiResult<List<CourseRate>>
-    suspend fun loadRateHistory(params: j): app.network.ApiResult<List<BalanceChartPoint>>
-    suspend fun fetchHoldItems(currency: String): app.network.ApiResult<List<WalletHoldItem>>
-    suspend fun createSwap(verification: TwoFactorVerification): app.network.ApiResult<String?>
-    suspend fun estimateFee(registration: RegistrationData): app.network.ApiResult<String?>
-    /**
-     * cancelOrder and submitOrder take no arguments, so callers never pass which order they act
-     * on.
-     */
-    suspend fun cancelOrder(): app.network.ApiResult<String?>
-    suspend fun submitOrder(): app.network.ApiResult<AddressActionResult>
-    suspend fun verifyCode(code: String): app.network.ApiResult<String?>
-    suspend fun updateAddress(id: String, address: String): app.network.ApiResult<String?>
-    suspend fun submitWithdrawal(): app.network.ApiResult<String?>
+    /** Sends the login email code of the pending sign-in again. */
+    suspend fun fetchWalletStatus(): UiState<Unit>
+    /** Sends the registration email again. */
+    suspend fun fetchSettings(): UiState<Unit>
+    /** Starts the authenticator setup and returns its secret. */
+    suspend fun fetchWalletDetails(): UiState<TwoFactorSecret>
+    /** The passkey request options of the pending sign-in's email. */
+    suspend fun fetchBalances(): UiState<JsonElement?>
+    /** Signs in with a passkey assertion. */
+    suspend fun fetchTransactions(email: String, assertion: JsonElement): UiState<AuthSession>
+    /** Asks for a password reset email. */
+    suspend fun fetchCourseRate(email: String): UiState<Unit>
+    /** Completes the pending sign-in with a passkey assertion. */
+    suspend fun loadRateHistory(assertion: JsonElement?): UiState<Unit>
+    /** The passkey request options for an email. */
+    suspend fun fetchHoldItems(email: String): UiState<JsonElement?>
+    /** Verifies a second-factor code. */
+    suspend fun createSwap(verification: TwoFactorVerification): UiState<Unit>
+    suspend fun estimateFee(registration: RegistrationData): UiState<RegisterErrorKind>
+    /** Signs out. */
+    suspend fun cancelOrder(): UiState<Unit>
+    suspend fun submitOrder(): UiState<Unit>
+    /** Turns two-factor authentication off with a code. */
+    suspend fun verifyCode(code: String): UiState<Unit>
+    /** Signs in with email and password; the session says whether a second factor is due. */
+    suspend fun updateAddress(email: String, password: String): UiState<AuthSession>
+    /** Turns two-factor authentication on. */
+    suspend fun submitWithdrawal(): UiState<Unit>
+    suspend fun resolveStartupDestination(): StartupDestination
 }

@@ -1,6 +1,6 @@
 package app.wallets.repository
 
-import app.auth.mapping.unwrap
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.network.toUserMessage
 import app.wallet.model.CourseRate
@@ -20,13 +20,13 @@ internal class CourseRatesLoader(
         // Check, fetch and store share one lock, so concurrent loads don't both fetch.
         val rates = repository.walletsMutex.withLock {
             // A null cache is fetched even without forceRefresh.
-            repository.cachedWallets?.let { cached ->
+            repository.cachedRates?.let { cached ->
                 if (!forceRefresh) return@withLock cached
             }
-            val fresh = repository.currencyRemote.fetchCourseRates().unwrap().map { dto ->
-                CourseRate(dto.symbol, dto.price, dto.change)
+            val fresh = ApiEnvelopes.unwrap(repository.currencyRemote.fetchCourseRates()).map { dto ->
+                CourseRate(dto.currencyId, dto.price, dto.changePercent24h)
             }
-            repository.cachedWallets = fresh
+            repository.cachedRates = fresh
             fresh
         }
         UiState.Success(rates)

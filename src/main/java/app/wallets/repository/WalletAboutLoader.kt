@@ -16,7 +16,7 @@ internal class WalletAboutLoader(
     suspend fun load(): UiState<WalletAboutInfo?> = try {
         val response = repository.currencyRemote.fetchWalletAbout(WalletAboutRequestDto(walletId))
         // Missing data yields Success(null), not Error, so callers must handle a null result.
-        val data = response.data?.mapAboutData()
+        val data = response.data?.let(::mapAboutData)
         UiState.Success(data)
     } catch (t: Throwable) {
         // Request or mapping failures become UiState.Error with this fallback message.

@@ -1,11 +1,10 @@
 package app.wallets.repository
 
-import app.auth.mapping.unwrap
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import app.currency.mapping.toCurrency
 import app.network.toUserMessage
-import app.wallet.mapping.walletAmount
 import app.wallet.model.WalletBalance
+import currencymapper.CurrencyMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -32,25 +31,26 @@ internal class WalletBalancesLoader(
     ) {
         suspend fun merge(scope: CoroutineScope): List<WalletBalance> {
             // Both requests start before either is awaited, so they run in parallel.
-            val balancesDeferred = scope.async { repository.currencyRemote.fetchBalances().unwrap() }
-            val currenciesDeferred = scope.async { repository.getCurrenciesCached() }
+            val balancesDeferred = scope.async { ApiEnvelopes.unwrap(repository.currencyRemote.fetchBalances()) }
+            val currenciesDeferred = scope.async { repository.loadCurrencies(false).orEmpty() }
             val balancesDto = balancesDeferred.await()
             val currencies = currenciesDeferred.await()
-            // With duplicate ids the last currency wins. A missing amount or fiat amount becomes
-            // "" and a missing walletId becomes 0, while walletAmount still receives the raw
-            // nullable values.
+            // With duplicate ids the last currency wins. A missing balance or USD balance becomes
+            // "" and a missing sort becomes 0, while the currency still receives the raw nullable
+            // values.
             val currenciesById = currencies.associateBy { it.id }
             // Balances whose currency is unknown are skipped.
             return balancesDto.mapNotNull { dto ->
                 currenciesById[dto.currencyId]?.let { currencyDto ->
                     WalletBalance(
                         dto.currencyId,
-                        dto.amount ?: "",
-                        dto.fiatAmount ?: "",
-                        dto.walletId ?: 0,
-                        walletAmount(currencyDto.toCurrency(repository.errorMapper), dto.amount, dto.fiatAmount),
+                        dto.balance ?: "",
+                        dto.balanceUsd ?: "",
+                        dto.sort ?: 0,
+                        CurrencyMapper.toCurrencyDetail(currencyDto, repository.errorMapper)
+                            .withBalance(dto.balance, dto.balanceUsd),
                         dto.address,
-                        dto.memo
+                        dto.hash
                     )
                 }
             }

@@ -14,7 +14,7 @@ internal class WalletChartLoader(
     suspend fun load(): UiState<WalletChartSnapshot?> = try {
         val response = repository.currencyRemote.fetchWalletChart(WalletChartRequestDto(walletId, period))
         // Missing response data yields Success(null) rather than an error.
-        UiState.Success(response.data?.mapChartData())
+        UiState.Success(response.data?.let(::mapChartData))
     } catch (t: Throwable) {
         // Request or mapping failures become UiState.Error with the chart fallback message.
         UiState.Error(t.toUserMessage(repository.resourceProvider, "Unable to load wallet chart."), t)

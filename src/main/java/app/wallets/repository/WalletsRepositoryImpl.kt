@@ -2,14 +2,15 @@ package app.wallets.repository
 
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import app.home.api.AccountStore
+import app.earning.api.AccountStore
 import app.network.UrlResolver
 import app.network.toUserMessage
 import app.wallet.api.WalletApi
 import app.wallet.mapping.mapHoldRecord
-import app.wallet.mapping.mapWalletItem
-import app.wallet.mapping.toChartData
+import app.wallet.model.CourseRate
+import app.wallet.model.WalletAboutInfo
 import app.wallet.model.WalletBalance
+import app.wallet.model.WalletChartSnapshot
 import app.wallet.model.WalletHoldItem
 import app.wallets.contract.WalletsActions
 import com.lordavo.app.data.currency.remote.dto.CurrencyDetailDto
@@ -17,72 +18,50 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 /**
  * Fetches holds through walletRemote and keeps the last mapped wallet list and the currency list
  * in memory until clear() drops both.
  */
 class WalletsRepositoryImpl(
-    private val currencyRemote: WalletApi,
+    internal val currencyRemote: WalletApi,
     private val walletRemote: AccountStore,
-    private val errorMapper: UrlResolver,
-    private val resourceProvider: Of.b_2,
+    internal val errorMapper: UrlResolver,
+    internal val resourceProvider: Json,
     private val dispatcher: CoroutineDispatcher
 ) : WalletsActions {
 
     private val currenciesMutex = Mutex()
-    private val walletsMutex = Mutex()
+    internal val walletsMutex = Mutex()
 
     private var cachedCurrencies: List<CurrencyDetailDto>? = null
     private var cachedWallets: MutableList<WalletBalance>? = null
+    internal var cachedRates: List<CourseRate>? = null
 
     override fun clear() {
         cachedCurrencies = null
         cachedWallets = null
+        cachedRates = null
     }
 
     override suspend fun loadWallets(): UiState<List<WalletBalance>> =
         withContext(dispatcher) {
-            try {
-                val holdsEnvelope = walletRemote.fetch()
-                val holdsData = ApiEnvelopes.unwrap(holdsEnvelope)
-                val holds = holdsData.holds.orEmpty()
-
-                // Chart entries are built for every wallet across all holds first, so each wallet
-                // can be matched to one by address in the next pass.
-                val chartData = buildList {
-                    for (holdDto in holds) {
-                        for (walletDto in holdDto.wallets.orEmpty()) {
-                            add(walletDto.toChartData())
-                        }
-                    }
-                }
-
-                val walletItems = buildList {
-                    for (holdDto in holds) {
-                        for (walletDto in holdDto.wallets.orEmpty()) {
-                            // If several entries share an address, the first in hold order wins; a
-                            // wallet with no match passes null.
-                            val chartDataEntry = chartData.firstOrNull { it.address == walletDto.address }
-                            val item = mapWalletItem(holdDto, walletDto, chartDataEntry)
-                            // mapWalletItem can reject a wallet by returning null; it is skipped
-                            // and the rest of the load continues.
-                            if (item != null) add(item)
-                        }
-                    }
-                }
-                // The cache is replaced only after the whole fetch and mapping succeed; a thrown
-                // error leaves the previous list in place.
-                cachedWallets = walletItems.toMutableList()
-
-                UiState.Success(cachedWallets.orEmpty())
-            } catch (error: Throwable) {
-                UiState.Error(
-                    message = error.toUserMessage(resourceProvider, "Unable to load your savings goals."),
-                    cause = error
-                )
+            // The cache is replaced only after the whole fetch and mapping succeed; an error
+            // leaves the previous list in place.
+            WalletBalancesLoader(this@WalletsRepositoryImpl).load().also { state ->
+                if (state is UiState.Success) cachedWallets = state.data.toMutableList()
             }
         }
+
+    override suspend fun fetchAllCourseRates(forceRefresh: Boolean): UiState<List<CourseRate>> =
+        withContext(dispatcher) { CourseRatesLoader(this@WalletsRepositoryImpl, forceRefresh).load() }
+
+    override suspend fun fetchCurrencyAbout(walletId: Int): UiState<WalletAboutInfo?> =
+        withContext(dispatcher) { WalletAboutLoader(this@WalletsRepositoryImpl, walletId).load() }
+
+    override suspend fun fetchChart(walletId: Int, period: String): UiState<WalletChartSnapshot?> =
+        withContext(dispatcher) { WalletChartLoader(this@WalletsRepositoryImpl, walletId, period).load() }
 
     override suspend fun loadCurrencies(forceRefresh: Boolean): List<CurrencyDetailDto>? =
         withContext(dispatcher) {
@@ -147,7 +126,7 @@ class WalletsRepositoryImpl(
             } catch (error: Throwable) {
                 UiState.Error(
                     message = error.toUserMessage(resourceProvider, "Unable to load wallet holds."),
-                    cause = error
+                    throwable = error
                 )
             }
         }

@@ -23,6 +23,7 @@ import com.lordavo.app.data.withdrawal.remote.dto.WithdrawalPaymentMethodDto
 import com.lordavo.app.data.withdrawal.remote.dto.WithdrawalSettingDto
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -69,7 +70,10 @@ interface ApiService {
 
     @Authenticated
     @POST("withdrawals/fiat/create")
-    suspend fun createFiatWithdrawal(@Body body: CreateFiatWithdrawalRequestDto): ApiEnvelope<FiatWithdrawalCreateResponseDto>
+    suspend fun createFiatWithdrawal(
+        @Body body: CreateFiatWithdrawalRequestDto,
+        @Header("X-Two-Factor-Token") twoFactorToken: String?,
+    ): ApiEnvelope<FiatWithdrawalCreateResponseDto>
 
     @GET("withdrawals/crypto/check-address")
     suspend fun checkScopeAddress(
@@ -83,8 +87,16 @@ interface ApiService {
 
     @Authenticated
     @POST("withdrawals/crypto/create")
-    suspend fun createWithdrawal(@Body body: CreateCryptoWithdrawalRequestDto): ApiEnvelope<CreateCryptoWithdrawalDataDto>
+    suspend fun createWithdrawal(
+        @Body body: CreateCryptoWithdrawalRequestDto,
+        @Header("X-Two-Factor-Token") twoFactorToken: String?,
+    ): ApiEnvelope<CreateCryptoWithdrawalDataDto>
 
+    /** The amount comes rounded to scale digits with the rounding mode (java.math.RoundingMode's ordinal). */
     @GET("withdrawals/crypto/available-balance/{id}")
-    suspend fun getCryptoAvailableBalance(@Path("id") currencyId: Int): ApiEnvelope<AvailableBalanceDataDto>
+    suspend fun getCryptoAvailableBalance(
+        @Path("id") currencyId: Int,
+        @Query("scale") scale: Int,
+        @Query("rounding_mode") roundingMode: Int,
+    ): ApiEnvelope<AvailableBalanceDataDto>
 }

@@ -1,17 +1,18 @@
 package app.withdrawal.repository
 
-import auth.unwrap
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import network.toUserMessage
+import app.network.toUserMessage
+import currency.Currency
 import obroria.WithdrawalCurrencyMapper
 import com.lordavo.app.data.withdrawal.remote.dto.AllowedWithdrawalCurrenciesRequestDto
 
-internal suspend fun WithdrawalSettingsRepository.allowedCurrencies(currencyId: Int): UiState<List<WithdrawalCurrency>> {
+internal suspend fun WithdrawalRepositoryImpl.allowedCurrencies(currencyId: Int): UiState<List<Currency>> {
     // Set before the request, so it holds the latest requested id even when the call fails.
     pendingId = currencyId
     return runCatching {
         val response = settingsApi.getAllowedCurrencies(AllowedWithdrawalCurrenciesRequestDto(currencyId))
-        val list = response.unwrap().map { WithdrawalCurrencyMapper.toWithdrawalCurrency(it, networkStatus) }
+        val list = ApiEnvelopes.unwrap(response).map { WithdrawalCurrencyMapper.toWithdrawalCurrency(it, networkStatus) }
         // stateFlow receives the same result that is returned, on success here and on failure
         // below.
         stateFlow.value = UiState.Success(list)
@@ -19,10 +20,10 @@ internal suspend fun WithdrawalSettingsRepository.allowedCurrencies(currencyId: 
     }.getOrElse { throwable ->
         val error = UiState.Error(
             message = throwable.toUserMessage(
-                fallback = "Unable to load currencies.",
-                gson = accountsApi
+                accountsApi,
+                fallback = "Unable to load currencies."
             ),
-            cause = throwable
+            throwable = throwable
         )
         // Observers of stateFlow see the error too, not only the direct caller.
         stateFlow.value = error

@@ -1,42 +1,44 @@
 package app.withdrawal.repository
 
-import app.auth.mapping.unwrap
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.network.toUserMessage
 import app.state.FeeItem
 import app.state.FeesLimit
 import com.lordavo.app.data.withdrawal.remote.dto.CheckFiatWithdrawalLimitRequestDto
 
-/** Checks the fiat withdrawal limit and fees for [amount] and emits one [UiState] result. */
+/** Checks the fiat withdrawal limit and fees for [amount] and returns one [UiState] result. */
 internal class CheckLimitAction(
     private val repository: WithdrawalRepositoryImpl,
-    private val amount: Int,
-    private val precision: Int,
-    private val currencyCode: String,
-    private val instant: Boolean,
+    private val currencyId: Int,
+    private val withdrawalsSettingId: Int,
+    private val amount: String,
+    private val feeOtherCurrency: Boolean,
 ) {
     @Suppress("TooGenericExceptionCaught")
     suspend operator fun invoke(): UiState<FeesLimit> =
         try {
             val dto =
-                repository.settingsApi.checkFiatWithdrawalLimit(
-                    CheckFiatWithdrawalLimitRequestDto(
-                        currencyCode,
-                        amount,
-                        precision,
-                        instant,
+                ApiEnvelopes.unwrap(
+                    repository.settingsApi.checkFiatWithdrawalLimit(
+                        CheckFiatWithdrawalLimitRequestDto(
+                            currencyId,
+                            withdrawalsSettingId,
+                            amount,
+                            feeOtherCurrency,
+                        ),
                     ),
-                ).unwrap()
+                )
             UiState.Success(
                 FeesLimit(
-                    percentageFee = dto.chargePercentageFee,
-                    fixedFee = dto.fixPercentageFee ?: dto.fixedPercentageFee,
-                    total = dto.totalFee,
-                    feeOtherCurrency = dto.feeOtherCurrency.orEmpty().map {
-                        FeeItem(it.currencyId, it.currencyCode, it.amount)
+                    feePercent = dto.chargePercentageFee,
+                    fixedFee = dto.fixPercentageFee ?: dto.fixePercentageFee,
+                    totalFee = dto.totalFee,
+                    fees = dto.feeOtherCurrency.orEmpty().map {
+                        FeeItem(it.id, it.code, it.amount)
                     },
-                    min = dto.minLimit,
-                    max = dto.maxLimit,
+                    minimum = dto.minLimit,
+                    maximum = dto.maxLimit,
                 ),
             )
         } catch (error: Throwable) {
@@ -46,7 +48,7 @@ internal class CheckLimitAction(
                     repository.accountsApi,
                     "Unable to load fees.",
                 ),
-                cause = error,
+                error,
             )
         }
 }

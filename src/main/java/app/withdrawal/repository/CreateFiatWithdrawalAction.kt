@@ -6,23 +6,23 @@ import app.analytics.describeException
 import app.analytics.logInfo
 import app.analytics.logWarn
 import app.analytics.recordMetric
-import app.auth.mapping.unwrap
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.network.toUserMessage
 import app.state.FiatWithdrawalCreateResult
 import com.lordavo.app.data.withdrawal.remote.dto.CreateFiatWithdrawalRequestDto
 
-/** Runs the fiat withdrawal creation action and emits one [UiState] result. */
+/** Runs the fiat withdrawal creation action and returns one [UiState] result. */
 internal class CreateFiatWithdrawalAction(
     private val bankCode: String?,
     private val accountId: String?,
     private val repository: WithdrawalRepositoryImpl,
     private val accountNumber: String,
     private val reference: String,
-    private val amount: Int,
-    private val fee: Int,
-    private val currencyCode: String,
-    private val instant: Boolean,
+    private val currencyId: Int,
+    private val withdrawalsSettingId: Int,
+    private val amount: String,
+    private val feeOtherCurrency: Boolean,
 ) {
     /**
      * Each outcome records a breadcrumb, a metric and a log line. Failures record only the
@@ -57,7 +57,7 @@ internal class CreateFiatWithdrawalAction(
                         repository.accountsApi,
                         "Unable to create withdrawal.",
                     ),
-                    cause = error,
+                    error,
                 )
             },
         )
@@ -83,15 +83,17 @@ internal class CreateFiatWithdrawalAction(
                 repository.paymentsApi.verifyTwoFactorToken(it, inputAccount, ref)
             }
         val response =
-            repository.settingsApi.createFiatWithdrawal(
-                CreateFiatWithdrawalRequestDto(
-                    currency = currencyCode,
-                    amount = amount,
-                    fee = fee,
-                    instant = instant,
+            ApiEnvelopes.unwrap(
+                repository.settingsApi.createFiatWithdrawal(
+                    CreateFiatWithdrawalRequestDto(
+                        currencyId = currencyId,
+                        withdrawalsSettingId = withdrawalsSettingId,
+                        amount = amount,
+                        feeOtherCurrency = feeOtherCurrency,
+                    ),
+                    twoFactorToken = resolvedAccountNo,
                 ),
-                twoFactorToken = resolvedAccountNo,
-            ).unwrap()
+            )
         // A missing amount is reported as "0".
         val rawAmount =
             response.amount

@@ -1,8 +1,8 @@
 package app.withdrawal.repository
 
-import auth.unwrap
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import network.toUserMessage
+import app.network.toUserMessage
 import app.state.WithdrawalSettingItem
 import app.state.WithdrawalSettingMetadata
 import obroria.WithdrawalCurrencyMapper
@@ -12,22 +12,22 @@ import com.lordavo.app.data.withdrawal.remote.dto.CreateWithdrawalSettingRequest
  * Any failure, whether from the request or from unwrap, is returned as UiState.Error with a
  * user-facing message, so callers never receive a thrown exception.
  */
-internal suspend fun WithdrawalSettingsRepository.createSetting(currencyId: Int, method: WithdrawalSettingMetadata): UiState<WithdrawalSettingItem> = runCatching {
+internal suspend fun WithdrawalRepositoryImpl.createSetting(currencyId: Int, method: WithdrawalSettingMetadata): UiState<WithdrawalSettingItem> = runCatching {
     val response = settingsApi.createWithdrawalSetting(
         CreateWithdrawalSettingRequestDto(
-            currencyId = currencyId,
+            paymentMethodId = currencyId,
             metadata = WithdrawalCurrencyMapper.toWithdrawalSettingMetadataDto(method)
         )
     )
     // unwrap yields the payload or throws, which sends the failure to the error branch.
-    val data = response.unwrap()
+    val data = ApiEnvelopes.unwrap(response)
     UiState.Success(data.toDisplayModel())
 }.getOrElse { throwable ->
     UiState.Error(
         message = throwable.toUserMessage(
-            fallback = "Unable to save payment method.",
-            gson = accountsApi
+            accountsApi,
+            fallback = "Unable to save payment method."
         ),
-        cause = throwable
+        throwable = throwable
     )
 }

@@ -1,22 +1,22 @@
 package app.withdrawal.repository
 
-import auth.checkSuccess
+import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import network.toUserMessage
+import app.network.toUserMessage
 import com.lordavo.app.data.withdrawal.remote.dto.DeleteWithdrawalSettingRequestDto
 
-internal suspend fun WithdrawalSettingsRepository.deleteSetting(settingId: Int): UiState<Unit> = runCatching {
-    val response = settingsApi.deleteWithdrawalSetting(DeleteWithdrawalSettingRequestDto(id = settingId))
+internal suspend fun WithdrawalRepositoryImpl.deleteSetting(settingId: Int): UiState<Unit> = runCatching {
+    val response = settingsApi.deleteWithdrawalSetting(DeleteWithdrawalSettingRequestDto(withdrawalsSettingId = settingId))
     // checkSuccess throws on a failed response, so Success(Unit) is returned only after the server
     // accepts the delete.
-    response.checkSuccess()
+    ApiEnvelopes.checkSuccess(response)
     UiState.Success(Unit)
 }.getOrElse { throwable ->
     UiState.Error(
         message = throwable.toUserMessage(
-            fallback = "Unable to delete payment method.",
-            gson = accountsApi
+            accountsApi,
+            fallback = "Unable to delete payment method."
         ),
-        cause = throwable
+        throwable = throwable
     )
 }

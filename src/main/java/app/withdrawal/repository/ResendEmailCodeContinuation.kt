@@ -4,4 +4,4 @@ package app.withdrawal.repository
  * Sends again on the existing challenge; no new challenge is started.
  */
 internal suspend fun WithdrawalRepositoryImpl.resendWithdrawalEmailCode(challengeId: String) =
-    twoFactorRepository.sendEmailCode(challengeId)
+    paymentsApi.sendVerificationCode(challengeId)

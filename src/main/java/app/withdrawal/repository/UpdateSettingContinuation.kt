@@ -2,7 +2,7 @@ package app.withdrawal.repository
 
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import app.network.userErrorMessage
+import app.network.toUserMessage
 import app.state.WithdrawalSettingItem
 import app.state.WithdrawalSettingMetadata
 import obroria.WithdrawalCurrencyMapper
@@ -15,9 +15,9 @@ internal suspend fun WithdrawalRepositoryImpl.updateWithdrawalSetting(
     runCatching {
         // Any failure building the request, calling the API or mapping the reply becomes an Error
         // that keeps its cause.
-        val request = UpdateWithdrawalSettingRequestDto(settingId, WithdrawalCurrencyMapper.toDto(metadata))
-        toWithdrawalSetting(ApiEnvelopes.requireData(api.updateSetting(request)))
+        val request = UpdateWithdrawalSettingRequestDto(settingId, WithdrawalCurrencyMapper.toWithdrawalSettingMetadataDto(metadata))
+        ApiEnvelopes.unwrap(settingsApi.updateSetting(request)).toDisplayModel()
     }.fold(
         onSuccess = { UiState.Success(it) },
-        onFailure = { UiState.Error(userErrorMessage(it, errorMapper, "Unable to update payment method."), it) }
+        onFailure = { UiState.Error(it.toUserMessage(accountsApi, "Unable to update payment method."), it) }
     )

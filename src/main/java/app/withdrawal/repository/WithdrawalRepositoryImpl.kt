@@ -2,13 +2,19 @@ package app.withdrawal.repository
 
 import app.account.contract.SessionHandler
 import app.core.util.UiState
+import app.crypto.api.CryptoApiService
 import app.network.UrlResolver
-import app.state.PaymentMethodType
+import app.passkey.service.ApiService as WithdrawalSettings
+import app.state.AccountChangeResult
+import app.state.AccountType
+import app.state.FeesLimit
+import app.state.FiatWithdrawalCreateResult
 import app.state.WithdrawalSettingItem
 import app.state.WithdrawalSettingMetadata
+import app.verification3.TransactionEmailChallengeStart
+import app.withdrawal.api.ApiService
 import com.lordavo.app.data.withdrawal.remote.dto.WithdrawalSettingDto
-import crypto.CryptoApiService
-import errors.ErrorMapper
+import currency.Currency
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,146 +22,128 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import remote.ApiService
+import kotlinx.serialization.json.Json
 import app.twofa.TwoFactorRepository
 
 /**
  * Every remote call below runs on the injected dispatcher through withContext. The UI state is
- * held separately and reset by clear and refresh.
+ * held separately and reset by close and refresh.
  */
 internal class WithdrawalRepositoryImpl(
-    private val settingsApi: ApiService,
+    internal val settingsApi: ApiService,
     private val transactionsCache: CryptoApiService,
-    private val paymentsApi: TwoFactorRepository,
-    private val accountsApi: ErrorMapper,
-    private val networkStatus: UrlResolver,
+    internal val paymentsApi: TwoFactorRepository,
+    internal val accountsApi: Json,
+    internal val networkStatus: UrlResolver,
     private val scope: CoroutineDispatcher,
-) : WithdrawalRepository,
+) : WithdrawalSettings,
     SessionHandler {
 
     /**
-     * Holds refresh's read of pendingId and the delete or reset that follows as one step, so two
+     * Holds refresh's read of pendingId and the reload or reset that follows as one step, so two
      * concurrent refreshes cannot act on the same id.
      */
     private val mutex = Mutex()
-    private val stateFlow: MutableStateFlow<UiState> =
+    internal val stateFlow: MutableStateFlow<UiState<List<Currency>>> =
         MutableStateFlow(UiState.Loading)
     /**
-     * When set, refresh deletes this item instead of resetting the state. clear drops it.
+     * The payment method whose currencies were asked for last. When set, refresh loads them again
+     * instead of resetting the state. close drops it.
      */
-    private var pendingId: Int? = null
-    override val state: StateFlow<UiState> = stateFlow.asStateFlow()
+    internal var pendingId: Int? = null
+    private val state: StateFlow<UiState<List<Currency>>> = stateFlow.asStateFlow()
+
+    override fun getSession(): StateFlow<UiState<List<Currency>>> = state
 
     /**
      * Returns the repository to its starting point: no pending item and the state back at Loading.
      */
-    override fun clear() {
+    override fun close() {
         pendingId = null
         stateFlow.value = UiState.Loading
     }
 
-    override suspend fun submitRequest(): AppResult<Unit> = withContext(scope) {
-        accountsApi.requestEmailCode()
-    }
+    override suspend fun setEnabled(emailOnly: Boolean): UiState<TransactionEmailChallengeStart> =
+        withContext(scope) { requestWithdrawalEmailCode(emailOnly) }
 
-    override suspend fun findByName(
-        code: String,
-    ): AppResult<Unit> = withContext(scope) {
-        accountsApi.resendEmailCode(code)
-    }
+    override suspend fun findByName(name: String): UiState<Unit> =
+        withContext(scope) { resendWithdrawalEmailCode(name) }
 
-    override suspend fun deleteItem(itemId: Int): AppResult<Unit> =
-        withContext(scope) {
-            paymentsApi.deleteWithdrawalSetting(itemId)
-    }
+    override suspend fun deleteItem(paymentMethodId: Int): UiState<List<Currency>> =
+        withContext(scope) { allowedCurrencies(paymentMethodId) }
 
     override suspend fun createRecord(
-        currencyDecimal: Int,
-        id: Int,
-        name: String,
-        symbol: String,
-        currency: String,
-        isFiat: Boolean,
-        amount: String?,
-        fee: String?,
-    ): AppResult<Unit> = withContext(scope) {
-        // payoutId comes from the id parameter. toWithDecimal is always sent as null from here.
-        paymentsApi.createFiatWithdrawal(
-            CreateFiatWithdrawalRequest(
-                payoutId = id,
-                amount = amount,
-                fee = fee,
-                currency = currency,
-                symbol = symbol,
-                name = name,
-                currencyDecimal = currencyDecimal,
-                isFiat = isFiat,
-                toWithDecimal = null
-            )
-        )
+        currencyId: Int,
+        withdrawalsSettingId: Int,
+        amount: String,
+        emailCode: String,
+        totpCode: String,
+        feeOtherCurrency: Boolean,
+        challengeId: String?,
+        twoFactorToken: String?,
+    ): UiState<FiatWithdrawalCreateResult> = withContext(scope) {
+        CreateFiatWithdrawalAction(
+            challengeId, twoFactorToken, this@WithdrawalRepositoryImpl, emailCode, totpCode,
+            currencyId, withdrawalsSettingId, amount, feeOtherCurrency
+        )()
     }
 
-    override suspend fun queryPage(
-        fromWithDecimal: Int,
-        currencyDecimal: Int,
-    ): AppResult<AvailableBalance> = withContext(scope) {
-        settingsApi.getAvailableBalance(fromWithDecimal, currencyDecimal)
-            .requireData("available balance")
-    }
+    override suspend fun queryPage(page: Int, pageSize: Int): UiState<String?> =
+        withContext(scope) { fetchWithdrawalAvailableBalance(page, pageSize) }
 
-    override suspend fun fetchDetails(id: Int): AppResult<WithdrawalSettingMetadata> =
-        withContext(scope) {
-            paymentsApi.fetchWithdrawalSettingDetails(id)
-        }
+    override suspend fun fetchDetails(id: Int): UiState<Unit> =
+        withContext(scope) { deleteSetting(id) }
 
     override suspend fun sendFirst(
         id: Int,
-        metadata: WithdrawalSettingMetadata
-    ): AppResult<WithdrawalSettingMetadata> = withContext(scope) {
-        paymentsApi.createWithdrawalSetting(id, metadata)
-    }
+        request: WithdrawalSettingMetadata
+    ): UiState<WithdrawalSettingItem> = withContext(scope) { createSetting(id, request) }
 
-    override suspend fun listAll(): AppResult<List<WithdrawalSettingItem>> =
-        withContext(scope) {
-            paymentsApi.listWithdrawalSettings().map { it.toDisplayModel() }
-        }
+    override suspend fun listAll(): UiState<List<WithdrawalSettingItem>> =
+        withContext(scope) { settings() }
+
+    override suspend fun submitRequest(): UiState<List<AccountChangeResult>> =
+        withContext(scope) { fiatPaymentMethods() }
 
     /**
      * The method's own image wins over the bundled icon file. A blank image is not null, so it
-     * skips the fallback, then becomes null and gives an empty iconUrl. Example: img null with a
+     * skips the fallback, then becomes null and gives an empty logoUrl. Example: img null with a
      * label of ordinal 1 resolves "zelle.svg".
      */
-    private fun WithdrawalSettingDto.toDisplayModel(): WithdrawalSettingItem =
+    internal fun WithdrawalSettingDto.toDisplayModel(): WithdrawalSettingItem =
         WithdrawalSettingItem(
             id = id,
-            type = paymentMethodData.label,
-            iconUrl = (paymentMethodData.img ?: paymentIconFile(PaymentMethodType.fromLabel(paymentMethodData.label)))
+            paymentMethodId = paymentMethodData.paymentMethodId,
+            label = paymentMethodData.label,
+            logoUrl = (paymentMethodData.img ?: paymentIconFile(AccountType.fromValue(paymentMethodData.label)))
                 ?.ifBlank { null }
                 ?.let(networkStatus::resolvePaymentMethodUrl)
                 .orEmpty(),
-            key = paymentMethodData.paymentMethodId,
             email = paymentMethodData.data?.email,
             phone = paymentMethodData.data?.phone,
             zelleId = paymentMethodData.data?.zelleId,
             wiseTag = paymentMethodData.data?.wiseTag,
-            accName = paymentMethodData.data?.accountName,
-            accNumber = paymentMethodData.data?.accountNumber,
+            accountName = paymentMethodData.data?.accountName,
+            accountNumber = paymentMethodData.data?.accountNumber,
             iban = paymentMethodData.data?.iban,
-            bankAccountType = paymentMethodData.data?.type,
+            transferType = paymentMethodData.data?.type,
             bankName = paymentMethodData.data?.bankName,
-            bankBranchName = paymentMethodData.data?.bankBranchName,
-            bankBranchCity = paymentMethodData.data?.bankBranchCity,
-            bankBranchAddress = paymentMethodData.data?.bankBranchAddress,
+            branchName = paymentMethodData.data?.bankBranchName,
+            branchCity = paymentMethodData.data?.bankBranchCity,
+            billingAddress = paymentMethodData.data?.bankBranchAddress,
             swiftCode = paymentMethodData.data?.swiftCode,
             country = paymentMethodData.data?.country,
             routingNumber = paymentMethodData.data?.routingNumber,
             accountType = paymentMethodData.data?.accountType,
         )
 
+    /** The bundled icon file of a payment method type. */
+    internal fun AccountType.paymentIconFor(): String? = paymentIconFile(this)
+
     // Bundled icon file used when a payment method comes without its own image.
-    private fun paymentIconFile(type: PaymentMethodType): String? =
+    private fun paymentIconFile(type: AccountType): String? =
         when (type.ordinal) {
-            // Keyed by enum position, so reordering PaymentMethodType changes which file each type
+            // Keyed by enum position, so reordering AccountType changes which file each type
             // gets. Position 3 and any position past 5 get null, which becomes an empty iconUrl.
             0 -> "paypal.svg"
             1 -> "zelle.svg"
@@ -170,8 +158,8 @@ internal class WithdrawalRepositoryImpl(
     ) {
         mutex.withLock {
             val id = pendingId
-            // With a pending id, the item is deleted and the state is left as it was. Without one,
-            // the state goes back to Loading.
+            // With a pending id, its currencies are loaded again and the state follows the
+            // result. Without one, the state goes back to Loading.
             if (id != null) {
                 deleteItem(id)
             } else {
@@ -180,41 +168,21 @@ internal class WithdrawalRepositoryImpl(
         }
     }
 
-    override suspend fun fetchBlock(id: Int): AppResult<AvailableBalance> {
-        return withContext(scope) {
-            settingsApi.getAvailableBalance(id)
-                .requireData("available balance")
-        }
-    }
+    override suspend fun fetchBlock(id: Int): UiState<String?> =
+        withContext(scope) { availableBalance(id) }
 
     override suspend fun sendSecond(
         id: Int,
-        metadata: WithdrawalSettingMetadata
-    ): AppResult<WithdrawalSettingMetadata> = withContext(scope) {
-        paymentsApi.updateWithdrawalSetting(id, metadata)
-    }
+        request: WithdrawalSettingMetadata
+    ): UiState<WithdrawalSettingItem> = withContext(scope) { updateWithdrawalSetting(id, request) }
 
     override suspend fun updateEntry(
-        currencyDecimal: Int,
-        toId: Int,
-        currency: String,
-        enabled: Boolean
-    ): AppResult<AvailableBalance> =
+        currencyId: Int,
+        withdrawalsSettingId: Int,
+        amount: String,
+        feeOtherCurrency: Boolean
+    ): UiState<FeesLimit> =
         withContext(scope) {
-            // The currency is sent as payoutId only when enabled is true. Otherwise it is null, so
-            // enabled=false never sends the currency.
-            settingsApi.checkLimit(
-                fromWithDecimal = currencyDecimal,
-                toWithDecimal = toId,
-                payoutId = enabled.takeIf { it }?.let { currency }
-            ).requireData("temporary limit")
+            CheckLimitAction(this@WithdrawalRepositoryImpl, currencyId, withdrawalsSettingId, amount, feeOtherCurrency)()
         }
-
-    override suspend fun setEnabled(
-        enabled: Boolean
-    ): AppResult<Unit> {
-        return withContext(scope) {
-            accountsApi.setEmail2FaEnabled(enabled)
-        }
-    }
 }

@@ -137,6 +137,8 @@ class SessionStore(context: Context) {
         preferences.edit { putString(KEY_PUSH_TOKEN, token) }
     }
 
+    fun pushToken(): String? = read(KEY_PUSH_TOKEN)
+
     private fun android.content.SharedPreferences.Editor.putOrRemove(key: String, value: String?) {
         if (value.isNullOrBlank()) remove(key) else putString(key, value)
     }
