@@ -4,7 +4,10 @@
  * machine, from state kept in memory: apps and their channel settings, visitors and their
  * tokens, department presence, pre-chat forms, conversations with their messages, bot triggers,
  * group chats, and calls (visitor/v3/.../media) with the call events the realtime channel hands
- * the visitor (task "poll"). Replies use the library's envelope {"data": ..., "error": {code, message}}.
+ * the visitor (task "poll"). Visitors send text and files (multipart uploads, kept with their
+ * bytes), delete their messages, show the operator what they type, reopen ended conversations,
+ * hand a bot's conversation to an operator, and rate a conversation once it is closed (closing
+ * adds the feedback card). Replies use the library's envelope {"data": ..., "error": {code, message}}.
  * Run it with main() (port as the first argument) and point the library at it with
  * UrlUtil.setServiceUrl or the system property mobilisten.service.url.
  */
@@ -37,13 +40,21 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
         val info = ConcurrentHashMap<String, String>()
     }
 
-    class Message(val id: String, val clientMessageId: String?, val text: String?, val type: String, val senderType: String, val senderId: String?, val senderName: String?, val time: Long)
+    class Message(val id: String, val clientMessageId: String?, val text: String?, val type: String, val senderType: String, val senderId: String?, val senderName: String?, val time: Long, val attachment: Attachment? = null)
+
+    /** A file a visitor sent, with its bytes. */
+    class Attachment(val fileName: String, val contentType: String, val bytes: ByteArray)
 
     class Conversation(val id: String, val chatId: String, val visitor: Visitor, val departmentId: String, val question: String?, @Volatile var status: String) {
         @Volatile var attenderId: String? = null
         @Volatile var attenderName: String? = null
         @Volatile var isBot = false
         @Volatile var attenderCallEnabled = true
+        /** What the visitor is typing, the visitor's rating (1 to 3) and comment, and whether a transfer to an operator runs. */
+        @Volatile var typingText: String? = null
+        @Volatile var rating: Int? = null
+        @Volatile var feedback: String? = null
+        @Volatile var transferring = false
         val messages = CopyOnWriteArrayList<Message>()
     }
 
@@ -84,6 +95,7 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
         val conversation = conversations.getValue(conversationId)
         val operator = departments.first { it.id == conversation.departmentId }.operators.first()
         conversation.status = "connected"
+        conversation.transferring = false
         conversation.attenderId = operator
         conversation.attenderName = operator
         return Message(newId(), null, text, "text", "operator", operator, operator, clock.incrementAndGet())
@@ -192,7 +204,29 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
                 if (status == "connected") throw StandInError(400, 1006, "A connected conversation cannot be missed")
                 status = "missed"
             }.toJson())
-            rest.size == 3 && rest[0] == "conversations" && rest[2] == "close" && method == "PUT" -> ok(conversation(rest[1], exchange).apply { status = "closed" }.toJson())
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "close" && method == "PUT" -> ok(conversation(rest[1], exchange).apply {
+                if (status != "closed") messages.add(Message(newId(), null, "How was your conversation?", "feedback", "system", null, null, clock.incrementAndGet()))
+                status = "closed"
+            }.toJson())
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "attachments" && method == "POST" -> upload(conversation(rest[1], exchange), exchange)
+            rest.size == 4 && rest[0] == "conversations" && rest[2] == "messages" && method == "DELETE" -> {
+                val conversation = conversation(rest[1], exchange)
+                val message = conversation.messages.firstOrNull { it.id == rest[3] && it.senderType == "visitor" } ?: throw StandInError(404, 1404, "No message ${rest[3]} of the visitor")
+                conversation.messages.remove(message)
+                ok(null)
+            }
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "typing" && method == "PUT" -> ok(JsonObject().also { conversation(rest[1], exchange).typingText = body(exchange).text("text") })
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "reopen" && method == "PUT" -> reopen(conversation(rest[1], exchange), body(exchange))
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "transfer" && method == "POST" -> transfer(conversation(rest[1], exchange), body(exchange))
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "rating" && method == "PUT" -> {
+                val conversation = conversation(rest[1], exchange)
+                val body = body(exchange)
+                val rating = body.get("rating")?.asInt?.takeIf { it in 1..3 } ?: throw StandInError(400, 1400, "A rating is 1 to 3")
+                if (conversation.status != "closed") throw StandInError(400, 1011, "Only an ended conversation is rated")
+                conversation.rating = rating
+                conversation.feedback = body.text("feedback")
+                ok(null)
+            }
             rest.size == 4 && rest[0] == "stats" && rest[2] == "media" && rest[3] == "activity" && method == "POST" -> {
                 val call = media[rest[1]]?.takeIf { it.conversation.visitor === visitor(exchange) } ?: throw StandInError(404, 1404, "No call ${rest[1]}")
                 call.activities.add(body(exchange).get("action").asInt)
@@ -218,6 +252,7 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
                 add("chat", JsonObject().apply {
                     addProperty("waiting_time", 120)
                     addProperty("offline_response", "Our team is away. We will reply by email.")
+                    addProperty("waiting_message", "Waiting for an operator")
                 })
                 addProperty("app_name", "Support")
                 add("call_departments", departmentsJson())
@@ -344,12 +379,66 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
     }
 
     private fun Message.toJson() = JsonObject().apply {
+        attachment?.let { add("attachment", JsonObject().apply { addProperty("file_name", it.fileName); addProperty("size", it.bytes.size); addProperty("content_type", it.contentType) }) }
         addProperty("id", id)
         addProperty("client_message_id", clientMessageId)
         addProperty("text", text)
         addProperty("type", type)
         addProperty("time", time)
         add("sender", JsonObject().apply { addProperty("type", senderType); addProperty("id", senderId); addProperty("name", senderName) })
+    }
+
+    /** A file message: the multipart parts "client_message_id", "type" and "file" (with its name and type). */
+    private fun upload(conversation: Conversation, exchange: HttpExchange): Pair<Int, JsonObject> {
+        if (conversation.status == "missed" || conversation.status == "closed") throw StandInError(400, 1004, "Conversation is ${conversation.status}")
+        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
+            ?.takeIf { it.isNotEmpty() } ?: throw StandInError(400, 1400, "Not a multipart request")
+        val body = String(exchange.requestBody.readBytes(), Charsets.ISO_8859_1)
+        val parts = body.split("--$boundary").mapNotNull { part ->
+            val headerEnd = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+            val headers = part.substring(0, headerEnd)
+            val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
+            name to (headers to part.substring(headerEnd + 4).removeSuffix("\r\n"))
+        }.toMap()
+        val (fileHeaders, content) = parts["file"] ?: throw StandInError(400, 1400, "No file")
+        val attachment = Attachment(
+            Regex("filename=\"([^\"]*)\"").find(fileHeaders)?.groupValues?.get(1) ?: "file",
+            Regex("Content-Type: *(\\S+)", RegexOption.IGNORE_CASE).find(fileHeaders)?.groupValues?.get(1) ?: "application/octet-stream",
+            content.toByteArray(Charsets.ISO_8859_1)
+        )
+        val clientId = parts["client_message_id"]?.second
+        val message = conversation.messages.firstOrNull { clientId != null && it.clientMessageId == clientId }
+            ?: Message(newId(), clientId, null, "file", "visitor", conversation.visitor.token, conversation.visitor.name, clock.incrementAndGet(), attachment)
+                .also { conversation.messages.add(it) }
+        return ok(message.toJson())
+    }
+
+    /** An ended or missed conversation waits for an operator again, with the visitor's new question. */
+    private fun reopen(conversation: Conversation, body: JsonObject): Pair<Int, JsonObject> {
+        if (conversation.status != "closed" && conversation.status != "missed") throw StandInError(400, 1012, "Conversation is ${conversation.status}")
+        conversation.status = "waiting"
+        conversation.attenderId = null
+        conversation.attenderName = null
+        conversation.rating = null
+        conversation.feedback = null
+        body.text("question")?.let {
+            conversation.messages.add(Message(newId(), body.text("question_message_id"), it, "question", "visitor", conversation.visitor.token, conversation.visitor.name, clock.incrementAndGet()))
+        }
+        return ok(conversation.toJson())
+    }
+
+    /** A bot's conversation goes to an operator of the department (its own when none is named). */
+    private fun transfer(conversation: Conversation, body: JsonObject): Pair<Int, JsonObject> {
+        if (conversation.transferring) throw StandInError(400, 1055, "A transfer is in progress")
+        val department = departments.firstOrNull { it.id == (body.text("department_id") ?: conversation.departmentId) }
+            ?: throw StandInError(400, 1003, "Unknown department")
+        if (!department.online) throw StandInError(400, 1056, "No operator of ${department.name} is online")
+        conversation.transferring = true
+        conversation.isBot = false
+        conversation.attenderId = null
+        conversation.attenderName = null
+        conversation.status = "waiting"
+        return ok(conversation.toJson())
     }
 
     private fun messages(conversation: Conversation, query: Map<String, String>): Pair<Int, JsonObject> {

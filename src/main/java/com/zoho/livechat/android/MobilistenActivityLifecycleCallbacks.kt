@@ -21,7 +21,7 @@ object MobilistenActivityLifecycleCallbacks {
     fun register(application: Application) {
         MobilistenInitProvider.setApplication(application)
         if (registeredWith === application) return
-        application.registerActivityLifecycleCallbacks(ZohoLiveChat.getApplicationManager())
+        application.registerActivityLifecycleCallbacks(ZohoLiveChat.getApplicationManager().lifecycleCallbacks)
         application.registerActivityLifecycleCallbacks(SalesIQActivitiesManager.instance)
         registeredWith = application
     }

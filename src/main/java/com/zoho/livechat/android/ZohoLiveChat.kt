@@ -18,6 +18,10 @@ import com.zoho.livechat.android.modules.conversations.data.local.ConversationsL
 import com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSource
 import com.zoho.livechat.android.operation.SalesIQApplicationManager
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey
+import com.zoho.livechat.android.modules.core.ui.helpers.SalesIQPreferences
+import com.zoho.livechat.android.modules.notifications.ui.helpers.NotificationsHelper
+import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -134,6 +138,35 @@ object ZohoLiveChat {
             }
             MobilistenCoroutine.dispatchInMain { onComplete() }
         }
+    }
+
+    /** The visitor's details as the chat window reads and fills them in. */
+    object Visitor {
+        @Volatile
+        private var question: String? = null
+
+        /** The question the app gave for the visitor's next chat; the chat window starts with it. */
+        @JvmStatic
+        fun getQuestion(): String? = question
+
+        @JvmStatic
+        fun setQuestion(question: String?) {
+            this.question = question
+        }
+
+        @JvmStatic
+        fun setEmail(email: String?) = ZohoSalesIQ.Visitor.setEmail(email)
+
+        @JvmStatic
+        fun setContactNumber(phone: String?) {
+            SalesIQPreferences.putString(PreferenceKey.VisitorPhone, phone).apply()
+        }
+    }
+
+    object Notification {
+        /** The unread messages of all the visitor's chats. */
+        @JvmStatic
+        fun getBadgeCount(): Int = NotificationsHelper.getBadgeCount()
     }
 
     private fun clearData(clearVisitor: Boolean) {

@@ -19,21 +19,33 @@ fun isNotNull(value: Any?): Boolean {
     return value != null
 }
 
+@OptIn(ExperimentalContracts::class)
 @JvmName("isNotNullReceiver")
-fun Any?.isNotNull(): Boolean = this != null
+fun Any?.isNotNull(): Boolean {
+    contract { returns(true) implies (this@isNotNull != null) }
+    return this != null
+}
 
 fun Number?.toIntOrZero(): Int = this?.toInt() ?: 0
 
 fun Number?.toLongOrZero(): Long = this?.toLong() ?: 0L
 
+@OptIn(ExperimentalContracts::class)
 @JvmName("isNotNullAndEmptyText")
-fun CharSequence?.isNotNullAndEmpty(): Boolean = !isNullOrEmpty()
+fun CharSequence?.isNotNullAndEmpty(): Boolean {
+    contract { returns(true) implies (this@isNotNullAndEmpty != null) }
+    return !isNullOrEmpty()
+}
 
 @JvmName("dpToPxOf")
 fun dpToPx(dp: Int): Int = dp.dpToPx()
 
+@OptIn(ExperimentalContracts::class)
 @JvmName("isNullReceiver")
-fun Any?.isNull(): Boolean = this == null
+fun Any?.isNull(): Boolean {
+    contract { returns(false) implies (this@isNull != null) }
+    return this == null
+}
 
 fun Int?.orZero(): Int = this ?: 0
 

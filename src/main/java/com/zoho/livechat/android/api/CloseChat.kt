@@ -6,6 +6,7 @@ import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.toError
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.ktx.buildRequestBody
@@ -52,6 +53,7 @@ class CloseChat {
                     chat?.let {
                         it.status = SalesIQChat.STATUS_CLOSED
                         CursorUtility.syncConversation(it)
+                        ConversationsHelper.sendRefreshBroadCast(it.chid)
                     }
                     callback?.onSuccess(conversationId)
                 } else {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
  */
 class JoinProActiveChat(
     private val question: String?,
-    private val questionTime: Long,
+    private val questionTime: String?,
     private val chatId: String,
     private val conversationId: String
 ) : Thread() {

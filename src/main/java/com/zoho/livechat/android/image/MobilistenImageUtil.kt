@@ -9,6 +9,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.RequestListener
 import com.zoho.livechat.android.modules.common.ui.utils.CommonUtil
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.R
@@ -26,6 +28,24 @@ object MobilistenImageUtil {
         runCatching {
             Glide.with(imageView).load(url).transform(RoundedCorners(cornerRadiusDp.dpToPx().coerceAtLeast(1))).into(imageView)
         }.onFailure { LiveChatUtil.log(it) }
+    }
+
+    /**
+     * Loads the file or URL at url into imageView over backgroundColor; callback hears how the
+     * load ended.
+     */
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, url: String?, callback: RequestListener<Drawable>?, backgroundColor: Int? = null) {
+        imageView ?: return
+        backgroundColor?.let { imageView.setBackgroundColor(it) }
+        loadImage(view = imageView, model = url, listener = callback)
+    }
+
+    /** Loads model (a file, URL or bitmap) into view; listener hears how the load ended. */
+    @JvmStatic
+    fun loadImage(view: ImageView?, model: Any?, listener: RequestListener<Drawable>?) {
+        view ?: return
+        runCatching { Glide.with(view).load(model).listener(listener).into(view) }.onFailure { LiveChatUtil.log(it) }
     }
 
     /**

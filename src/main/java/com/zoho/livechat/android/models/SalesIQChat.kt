@@ -2,7 +2,7 @@ package com.zoho.livechat.android.models
 
 /**
  * A conversation as kept on the device. status: 1 waiting, 2 connected, 3 missed, 4 closed,
- * 5 triggered, 6 proactive.
+ * 5 waiting for its conversation to start (the visitor's question is in), 6 triggered, 7 proactive.
  */
 class SalesIQChat(
     var convID: String,
@@ -28,8 +28,12 @@ class SalesIQChat(
     var queuePosition: Int = -1
     var draft: String? = null
 
-    /** The chat's id on the realtime channel, the visit it came from and its local row id. */
-    var rchatid: String? = null
+    /** The chat's id on the realtime channel (wmsChatId), the visit it came from and its local row id. */
+    var rchatid: String?
+        get() = wmsChatId
+        set(value) {
+            wmsChatId = value
+        }
     var visitid: String? = null
     var pkid: String? = null
 
@@ -79,7 +83,8 @@ class SalesIQChat(
         const val STATUS_CONNECTED = 2
         const val STATUS_MISSED = 3
         const val STATUS_CLOSED = 4
-        const val STATUS_TRIGGERED = 5
-        const val STATUS_PROACTIVE = 6
+        const val STATUS_STARTING = 5
+        const val STATUS_TRIGGERED = 6
+        const val STATUS_PROACTIVE = 7
     }
 }

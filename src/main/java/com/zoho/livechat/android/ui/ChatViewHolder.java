@@ -31,7 +31,7 @@ public class ChatViewHolder {
     public final ImageView recordButtonIcon;
     public final View recordCancelLayout;
     public final TextView recordTimeView;
-    public final View editOrReplyLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout editOrReplyLayout;
     public final ImageView editOrReplyCloseIcon;
     public final ImageView editOrReplyAttachmentTypeImageView;
     public final ImageView editOrReplyAttachmentPreviewImageView;
@@ -103,7 +103,8 @@ public class ChatViewHolder {
     }
 
     /** The banner names the operator or bot who picked the chat up. */
-    public void setConnectedToBannerTextWithPickedUpUserName(String pickedUpUserName) {
-        connectedToBanner.setText(connectedToBanner.getContext().getString(R.string.siq_chat_connected_to, pickedUpUserName == null ? "" : pickedUpUserName));
+    public void setConnectedToBannerTextWithPickedUpUserName(com.zoho.livechat.android.modules.messages.domain.entities.Message.DisplayName pickedUpUserName) {
+        String name = pickedUpUserName == null ? null : pickedUpUserName.getName();
+        connectedToBanner.setText(connectedToBanner.getContext().getString(R.string.siq_chat_connected_to, name == null ? "" : name));
     }
 }

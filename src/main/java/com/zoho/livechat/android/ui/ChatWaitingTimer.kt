@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Counts down the time a visitor waits for an operator in chat chatId.
  */
 class ChatWaitingTimer(
-    val chatId: String,
+    val chatId: String?,
     millisInFuture: Long,
     countDownInterval: Long
 ) : CountDownTimer(millisInFuture, countDownInterval) {

@@ -55,7 +55,8 @@ object ImageUtils {
 
     /** The image's width and height as the server takes them. */
     @JvmStatic
-    fun getDimensions(width: Int, height: Int): String = "${width}x$height"
+    fun getDimensions(width: Int, height: Int): com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment.Dimension =
+        com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment.Dimension(width, height)
 
     /**
      * The captured image under fileName, scaled down so that neither side exceeds 1600 pixels;

@@ -55,6 +55,39 @@ object LiveChatUtil {
     @JvmStatic
     fun getLanguageOrNull(): String? = ZohoSalesIQ.Chat.getLanguage()?.takeIf { it.isNotBlank() }
 
+    /**
+     * Asks the visitor to rate chat with rating (1 to 3) and an optional comment, and sends both
+     * when the visitor submits.
+     */
+    @JvmStatic
+    fun showFeedbackDialog(context: Context?, chat: SalesIQChat?, rating: Int) {
+        if (context == null || chat == null) return
+        val input = android.widget.EditText(context).apply {
+            id = com.zoho.livechat.android.R.id.siq_chat_feedback_input
+            setHint(com.zoho.livechat.android.R.string.siq_chat_feedback_hint)
+        }
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(com.zoho.livechat.android.R.string.siq_chat_feedback_title)
+            .setView(input)
+            .setPositiveButton(com.zoho.livechat.android.R.string.siq_chat_feedback_submit) { _, _ ->
+                com.zoho.livechat.android.api.RateChat(chat.visitorid, chat.chid, rating, input.text.toString().takeIf { it.isNotBlank() }).request()
+            }
+            .show()
+    }
+
+    /** Reads the pre-chat form again for the brand's chat status, then runs onComplete. */
+    @JvmStatic
+    fun syncFormConfiguration(isTriggeredChat: Boolean, onComplete: () -> Unit) {
+        CommonUtil.syncForms(
+            appStatus = com.zoho.livechat.android.modules.brand.ui.helpers.BrandHelper.getChatAppStatus(null, null, isTriggeredChat),
+            onComplete = onComplete
+        )
+    }
+
+    /** The chat's language: the app's choice, else the device's. */
+    @JvmStatic
+    fun getLanguage(): String? = getLanguageOrNull() ?: getDefaultSystemLocale()?.language
+
     @JvmStatic
     fun getChat(chatId: String?): SalesIQChat? = conversations.getChat(chatId)
 
@@ -97,7 +130,7 @@ object LiveChatUtil {
         chat.attenderName,
         chat.attenderEmail,
         when (chat.status) {
-            SalesIQChat.STATUS_WAITING -> "WAITING"
+            SalesIQChat.STATUS_WAITING, SalesIQChat.STATUS_STARTING -> "WAITING"
             SalesIQChat.STATUS_CONNECTED -> "CONNECTED"
             SalesIQChat.STATUS_MISSED -> "MISSED"
             SalesIQChat.STATUS_CLOSED -> "CLOSED"

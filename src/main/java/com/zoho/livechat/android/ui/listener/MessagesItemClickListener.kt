@@ -39,7 +39,7 @@ interface MessagesItemClickListener {
 
     fun onRatingIconClick(message: Message)
 
-    fun onReopenClick(chatId: String, message: String, questionId: String)
+    fun onReopenClick(chatId: String, message: String?, questionId: String)
 
     fun onRepliedBackgroundClick(message: Message)
 

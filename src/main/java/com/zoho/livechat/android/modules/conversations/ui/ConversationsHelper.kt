@@ -73,7 +73,7 @@ internal object ConversationsHelper {
         chat.departmentName,
         chat.isBotAttender,
         when (chat.status) {
-            SalesIQChat.STATUS_WAITING -> SalesIQConversation.Chat.Status.WAITING
+            SalesIQChat.STATUS_WAITING, SalesIQChat.STATUS_STARTING -> SalesIQConversation.Chat.Status.WAITING
             SalesIQChat.STATUS_CONNECTED -> SalesIQConversation.Chat.Status.CONNECTED
             SalesIQChat.STATUS_MISSED -> SalesIQConversation.Chat.Status.MISSED
             SalesIQChat.STATUS_CLOSED -> SalesIQConversation.Chat.Status.CLOSED

@@ -16,15 +16,18 @@ import android.text.util.Linkify
 import android.widget.TextView
 import com.zoho.livechat.android.modules.common.ui.utils.CommonUtil
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.fragments.MessageServerTimeComparator
 import java.util.regex.Pattern
 
 /**
  * The chat window's message list: one row a message, newest at position 0 (the list is drawn
- * reversed). A long press offers the message's actions; a failed message offers a retry.
+ * reversed), ordered by server time; a null item is a loading row, after the oldest message. A
+ * long press offers the message's actions; a failed message offers a retry; a feedback card
+ * offers its ratings.
  */
 class MessagesAdapter(
-    messages: List<Message>,
-    private var chat: SalesIQChat?,
+    messages: List<Message?>,
+    var salesIQChat: SalesIQChat?,
     private val isReversed: Boolean,
     private val itemClickListener: MessagesItemClickListener?,
     private val onSwipeGestureStateChanged: (Boolean) -> Unit,
@@ -34,46 +37,45 @@ class MessagesAdapter(
     /** What changed in a row, for a partial rebind. */
     enum class Payload { Progress }
 
-    private var messages: List<Message> = order(messages)
+    private var messages: List<Message?> = order(messages)
     private var widgetListener: MessagesWidgetListener? = null
 
-    private fun order(list: List<Message>): List<Message> =
-        list.sortedWith(compareByDescending<Message> { it.serverTime }.thenByDescending { it.clientTime })
+    private fun order(list: List<Message?>): List<Message?> = list.sortedWith(MessageServerTimeComparator())
 
     fun setWidgetListener(listener: MessagesWidgetListener?) {
         widgetListener = listener
     }
 
-    fun setInitialChatMessages(list: List<Message>) {
+    fun setInitialChatMessages(list: List<Message?>) {
         updateData(list)
         notifyDataSetChanged()
     }
 
-    fun updateData(list: List<Message>) {
+    fun updateData(list: List<Message?>) {
         messages = order(list)
-        onSwipeGestureStateChanged(messages.isNotEmpty() && chat?.status == SalesIQChat.STATUS_CONNECTED)
+        onSwipeGestureStateChanged(messages.isNotEmpty() && salesIQChat?.status == SalesIQChat.STATUS_CONNECTED)
     }
 
-    fun updateDataWithDiffUtil(list: List<Message>) {
+    fun updateDataWithDiffUtil(list: List<Message?>) {
         val old = messages
         val new = order(list)
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = old.size
             override fun getNewListSize() = new.size
-            override fun areItemsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition].uniqueID == new[newPosition].uniqueID
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition]?.uniqueID == new[newPosition]?.uniqueID
             override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition] == new[newPosition]
         })
         messages = new
         diff.dispatchUpdatesTo(this)
-        onSwipeGestureStateChanged(messages.isNotEmpty() && chat?.status == SalesIQChat.STATUS_CONNECTED)
+        onSwipeGestureStateChanged(messages.isNotEmpty() && salesIQChat?.status == SalesIQChat.STATUS_CONNECTED)
     }
 
-    fun getMessages(): List<Message> = messages
+    fun getMessages(): List<Message> = messages.filterNotNull()
 
-    fun getPosition(messageId: String?): Int = messages.indexOfFirst { it.id == messageId }
+    fun getPosition(messageId: String?): Int = messages.indexOfFirst { it?.id == messageId }
 
     /** The latest message that is not an article card. */
-    fun getLastNonArticleMessage(): Message? = messages.firstOrNull { it.messageType != Message.Type.Article }
+    fun getLastNonArticleMessage(): Message? = messages.firstOrNull { it != null && it.messageType != Message.Type.Article }
 
     override fun getItemCount(): Int = messages.size
 
@@ -84,7 +86,22 @@ class MessagesAdapter(
 
     override fun onBindViewHolder(holder: MessagesBaseViewHolder, position: Int) {
         val message = messages[position]
-        holder.render(chat, message)
+        val rating = holder.itemView.requireViewById<ViewGroup>(R.id.chat_message_rating)
+        if (message == null) {
+            setFormattedTextToTextView(holder.textMessageView, holder.itemView.context.getString(R.string.siq_chat_messages_loading), null, true)
+            holder.itemView.requireViewById<TextView>(R.id.chat_message_sender).text = ""
+            holder.itemView.requireViewById<TextView>(R.id.chat_message_status).text = ""
+            rating.visibility = android.view.View.GONE
+            return
+        }
+        holder.render(salesIQChat, message)
+        // A feedback card offers its ratings, 1 to 3; a tap rates the chat with the one tapped.
+        rating.visibility = if (message.messageType == Message.Type.Feedback) android.view.View.VISIBLE else android.view.View.GONE
+        (0 until rating.childCount).forEach { index ->
+            rating.getChildAt(index).setOnClickListener {
+                itemClickListener?.onRatingIconClick(message.copy(attachment = (message.attachment ?: Message.Attachment()).copy(rating = (index + 1).toString())))
+            }
+        }
         val row = holder.itemView as LinearLayout
         row.gravity = if (holder.isLeft) Gravity.START else Gravity.END
         holder.itemView.requireViewById<TextView>(R.id.chat_message_sender).text =
@@ -118,7 +135,7 @@ class MessagesAdapter(
          * Shows content in textView with web links, and the app's own link scheme, made tappable.
          */
         @JvmStatic
-        fun setFormattedTextToTextView(textView: TextView?, content: String?, message: Message, isLeft: Boolean) {
+        fun setFormattedTextToTextView(textView: TextView?, content: String?, message: Message?, isLeft: Boolean) {
             textView ?: return
             textView.text = content.orEmpty()
             Linkify.addLinks(textView, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)

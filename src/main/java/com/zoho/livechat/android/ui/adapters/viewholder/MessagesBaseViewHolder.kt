@@ -39,6 +39,6 @@ open class MessagesBaseViewHolder(
 
     open fun render(chat: SalesIQChat?, message: Message) {
         this.message = message
-        isLeft = message.sender != "visitor"
+        isLeft = message.sender != "visitor" && message.sender != com.zoho.livechat.android.utils.LiveChatUtil.getAnnonID()
     }
 }

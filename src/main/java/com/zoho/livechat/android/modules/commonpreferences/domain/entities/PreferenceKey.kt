@@ -31,5 +31,6 @@ enum class PreferenceKey {
     CallsOperatorImageVisibility,
     CallsQueuePosition,
     CallsPreChatForm,
-    AppCallStatus
+    AppCallStatus,
+    OngoingConversationContextRequestedMessages
 }

@@ -7,6 +7,7 @@ import com.zoho.livechat.android.modules.brand.data.repositories.BrandRepository
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.domain.entities.Form
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.common.ui.utils.CommonUtil
 import com.zoho.livechat.android.modules.commonpreferences.data.local.CommonPreferencesLocalDataSource
 import com.zoho.livechat.android.modules.commonpreferences.data.repositories.mappers.getValue
 import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey
@@ -260,6 +261,7 @@ internal class ConversationsRepository private constructor(internal val applicat
         val message = when (type) {
             GetFlowMessageUseCase.Type.First -> messages.firstOrNull()
             GetFlowMessageUseCase.Type.Last -> messages.lastOrNull()
+            GetFlowMessageUseCase.Type.WaitingMessage -> return SalesIQResult.success(CommonUtil.channel?.chat?.waitingMessage)
         }
         return SalesIQResult.success(message?.content)
     }

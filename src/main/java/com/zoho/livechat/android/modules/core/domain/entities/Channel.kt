@@ -86,6 +86,7 @@ data class Channel(
     data class Chat(
         @SerializedName("waiting_time") val waitingTime: Long? = null,
         @SerializedName("offline_response") val offlineResponse: String? = null,
+        @SerializedName("waiting_message") val waitingMessage: String? = null,
         @SerializedName("allow_multiple_chats") val allowMultipleChats: Boolean? = null,
         @SerializedName("file_sharing_as_first_message") val allowFileSharingAsFirstMessage: Boolean? = null,
         @SerializedName("show_offline_message") val showOfflineMessage: Boolean? = null,

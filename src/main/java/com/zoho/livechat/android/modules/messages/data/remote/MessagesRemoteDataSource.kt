@@ -8,7 +8,12 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.data.remote.entities.MessageResponse
 import com.zoho.livechat.android.modules.messages.data.remote.services.MessagesApiService
 import com.zoho.salesiqembed.ktx.buildRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
+import java.io.File
 
 internal class MessagesRemoteDataSource private constructor() {
 
@@ -34,6 +39,18 @@ internal class MessagesRemoteDataSource private constructor() {
 
     suspend fun getMessages(screenName: String, conversationId: String, fromTime: Long?, toTime: Long?, limit: Int?): SalesIQResponse<List<MessageResponse>?> =
         call { apiService.getMessages(screenName, conversationId, fromTime, toTime, limit) }
+
+    suspend fun uploadFile(screenName: String, conversationId: String, clientMessageId: String, type: String, file: File, fileName: String, mimeType: String?): SalesIQResponse<MessageResponse?> =
+        call {
+            val text = "text/plain".toMediaType()
+            apiService.uploadFile(
+                screenName, conversationId, clientMessageId.toRequestBody(text), type.toRequestBody(text),
+                MultipartBody.Part.createFormData("file", fileName, file.asRequestBody((mimeType ?: "application/octet-stream").toMediaType()))
+            )
+        }
+
+    suspend fun deleteMessage(screenName: String, conversationId: String, messageId: String): SalesIQResponse<Any?> =
+        call { apiService.deleteMessage(screenName, conversationId, messageId) }
 
     private suspend fun <T> call(block: suspend () -> Response<SalesIQRestResponse<T>>): SalesIQResponse<T?> = try {
         val response = block()

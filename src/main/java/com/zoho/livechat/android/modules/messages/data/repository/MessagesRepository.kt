@@ -41,16 +41,26 @@ internal class MessagesRepository private constructor(private val application: A
 
     private fun MessageResponse.toMessage(acknowledgementKey: String?, conversationId: String?, chatId: String): Message {
         val fromVisitor = sender?.type == "visitor"
+        val contentType = attachment?.contentType.orEmpty()
         val type = when (type) {
             "question" -> Message.Type.Question
-            "file" -> Message.Type.File
+            "file" -> when {
+                contentType.startsWith("image") -> Message.Type.Image
+                contentType.startsWith("video") -> Message.Type.Video
+                contentType.startsWith("audio") -> Message.Type.Audio
+                else -> Message.Type.File
+            }
             "info" -> Message.Type.Info
+            "feedback" -> Message.Type.Feedback
             else -> Message.Type.Text
         }
+        val local = localDataSource.getMessage(chatId, clientMessageId ?: id)
         return Message(
             acknowledgementKey, conversationId, chatId, type, Message.Status.Sent,
             id, clientMessageId ?: id, text, if (fromVisitor) "visitor" else sender?.id, sender?.name,
-            time ?: LDChatConfig.getServerTime()
+            time ?: LDChatConfig.getServerTime(),
+            attachment = attachment?.let { Message.Attachment(fileName = it.fileName, size = it.size, contentType = it.contentType, mimeType = it.contentType) },
+            extras = local?.extras, respondedMessage = local?.respondedMessage
         )
     }
 
@@ -153,7 +163,13 @@ internal class MessagesRepository private constructor(private val application: A
         localDataSource.upsert(local)
         if (encryptedConversationId == null) return SalesIQResult.success(Unit)
         val screenName = preferences.screenName ?: return notInitialised()
-        val response = remoteDataSource.sendMessage(
+        val file = files?.firstOrNull() ?: local.extras?.filePath?.let { File(it) }?.takeIf { messageType in fileTypes }
+        if (file != null) localDataSource.upsert(local.copy(status = Message.Status.Uploading))
+        val response = if (file != null) {
+            remoteDataSource.uploadFile(
+                screenName, encryptedConversationId, messageId, "file", file, local.attachment?.fileName ?: file.name, local.attachment?.mimeType ?: local.attachment?.contentType
+            )
+        } else remoteDataSource.sendMessage(
             screenName, encryptedConversationId, messageId, message, messageType.name.lowercase(), respondedMessage?.id
         )
         val sent = response.data
@@ -164,6 +180,24 @@ internal class MessagesRepository private constructor(private val application: A
         localDataSource.upsert(local.copy(id = sent.id, status = Message.Status.Sent, serverTime = sent.time ?: local.serverTime))
         return SalesIQResult.success(Unit)
     }
+
+    private val fileTypes = setOf(Message.Type.File, Message.Type.Image, Message.Type.Audio, Message.Type.Video)
+
+    /**
+     * Deletes the visitor's message (by its id on the device) from conversationId on the server,
+     * then here.
+     */
+    suspend fun deleteMessage(conversationId: String, messageUniqueId: String): SalesIQResult<Unit> {
+        val chat = ConversationsLocalDataSource.getInstance().getChatWithAnyId(conversationId)
+        val message = localDataSource.getMessage(chat?.chid, messageUniqueId)
+            ?: return SalesIQResult.failure(SalesIQResult.Error("No message $messageUniqueId"))
+        val screenName = preferences.screenName ?: return notInitialised()
+        val response = remoteDataSource.deleteMessage(screenName, conversationId, message.id)
+        if (!response.isSuccess) return SalesIQResult.failure(response.error ?: SalesIQResult.Error("Not deleted"))
+        localDataSource.deleteMessage(message.chatId, message.uniqueID)
+        return SalesIQResult.success(Unit)
+    }
+
 
     /**
      * Reads the transcript from the server and keeps each message; messages waiting to be sent
@@ -187,7 +221,7 @@ internal class MessagesRepository private constructor(private val application: A
         if (!response.isSuccess) return SalesIQResult.failure(response.error!!)
         response.data.orEmpty().forEach { localDataSource.upsert(it.toMessage(acknowledgementKey, conversationId, chatId)) }
         val data = MessageSyncData(
-            hasMoreDataAvailableAtBottom = if (isTopSync) syncData[chatId]?.hasMoreDataAvailableAtBottom else response.moreDataAvailable == true,
+            hasMoreDataAvailableAtBottom = if (isTopSync) syncData[chatId]?.hasMoreDataAvailableAtBottom ?: false else response.moreDataAvailable == true,
             isAllMessagesReceivedFromTop = if (isTopSync) response.moreDataAvailable != true else syncData[chatId]?.isAllMessagesReceivedFromTop ?: (fromTime == null)
         )
         syncData[chatId] = data

@@ -30,7 +30,8 @@ data class Message(
     val sequenceId: Long? = null,
     val isBot: Boolean = false,
     @SerializedName("string_resource_id") val stringResourceId: Int? = null,
-    val markdowns: List<String>? = null
+    val markdowns: List<String>? = null,
+    @SerializedName("is_read") val isRead: Boolean = false
 ) {
     enum class Type {
         Text, Question, File, Info, Image, Audio, Video, Article, Campaign, Feedback, ReopenQuestion, Skip,
@@ -42,6 +43,10 @@ data class Message(
     /** The message asks the visitor for input through a card (the bot's widgets). */
     val isInputCard: Boolean
         get() = meta?.inputCard?.type != null
+
+    /** The message this one replies to, as kept on the device. */
+    val replyTo: Message?
+        get() = respondedMessage?.id?.let { com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSource.getInstance().getMessage(chatId, it) }
 
     /** A card this library cannot show: one that has a type it does not know. */
     val isUnImplementedCard: Boolean
@@ -80,6 +85,25 @@ data class Message(
             displayName: String?,
             stringResourceId: Int? = null
         ): Message = newInstance(conversationId, visitorId, chatId, type, status, id, attachmentPath, content, clientTime, serverTime, sender, displayName, null, stringResourceId)
+
+        /** The same, replying to respondedMessage. */
+        @JvmStatic
+        fun newInstance(
+            conversationId: String?,
+            visitorId: String?,
+            chatId: String?,
+            type: Type,
+            status: Status,
+            id: Long,
+            attachmentPath: String?,
+            content: String?,
+            clientTime: Long,
+            serverTime: Long,
+            sender: String?,
+            displayName: String?,
+            respondedMessage: RespondedMessage?
+        ): Message = newInstance(conversationId, visitorId, chatId, type, status, id, attachmentPath, content, clientTime, serverTime, sender, displayName, null, null)
+            .copy(respondedMessage = respondedMessage)
 
         /** The same, with the card meta of a form question. */
         @JvmStatic
@@ -121,15 +145,24 @@ data class Message(
         @SerializedName("file_name") val fileName: String? = null,
         @SerializedName("blur_image") val blurImage: String? = null,
         val rating: String? = null,
-        @SerializedName("attachment_type") val attachmentType: AttachmentType? = null
+        @SerializedName("attachment_type") val attachmentType: AttachmentType? = null,
+        val dimension: Dimension? = null,
+        @SerializedName("local_file_path") val localFilePath: String? = null,
+        @SerializedName("mime_type") val mimeType: String? = null
     ) {
         enum class AttachmentType { File, VoiceNote }
+
+        /** An image's size in pixels. */
+        data class Dimension(val width: Int?, val height: Int?)
     }
 
     data class Extras(
         val filePath: String? = null,
         val fileName: String? = null,
         val fileSize: Long? = null,
+        /** A video's or audio's length in milliseconds, and that length as "mm:ss". */
+        val duration: Long? = null,
+        val thumbnail: String? = null,
         val fileType: UploadFileType? = null,
         @SerializedName("local_file_path") val localFilePath: String? = null,
         @SerializedName("local_file_size") val localFileSize: Long? = null,
@@ -153,7 +186,13 @@ data class Message(
         @SerializedName("can_hand_off") val canHandOff: Boolean? = null,
         @SerializedName("hand_off_configuration") val handOffConfiguration: HandOffConfiguration? = null
     ) {
-        data class DisplayCard(@SerializedName("image") val image: String?, val elements: List<Element>? = null)
+        data class DisplayCard(@SerializedName("image") val image: String?, val elements: List<Element>? = null, val validation: Validation? = null)
+
+        /** What the visitor's answer to a card must look like (a regular expression), and the error shown otherwise. */
+        data class Validation(val format: String?, val error: String?) {
+            fun validate(text: String): Boolean = format == null || Regex(format).matches(text)
+        }
+
 
         /** A card element, such as an image of a carousel. */
         data class Element(val id: String?, val image: String?)

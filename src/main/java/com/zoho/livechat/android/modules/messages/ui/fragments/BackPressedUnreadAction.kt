@@ -9,7 +9,7 @@ internal class BackPressedUnreadAction(private val badgeCount: Ref.IntRef, priva
     suspend fun execute () {
         badgeCount.element = ZohoLiveChat.Notification.getBadgeCount()
         if(!LiveChatUtil.requireChatGDPRConsent()) {
-            fragment.chatViewModel.updateUnreadCount(fragment.salesIQChat.chid,0)
+            fragment.chatViewModel.updateUnreadCount(fragment.salesIQChat?.chid,0)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.zoho.salesiqembed.ktx.toIntOrZero
 import java.io.File
 
 // Returns the stored file only when it exists and is not empty.
-private suspend fun capturedMediaImageFile(mediaUri: Uri): File? {
+internal suspend fun capturedMediaImageFile(mediaUri: Uri): File? {
     val capturedImageFile = ImageUtils.getFileFromDisk(ImageUtils.getFileNameFromUri(mediaUri))
     // A missing file gives a null length, which toIntOrZero turns into 0, so the function returns
     // null.

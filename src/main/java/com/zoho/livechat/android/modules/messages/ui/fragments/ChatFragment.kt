@@ -242,6 +242,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.invokeStartChatCallbackAsync
 
 /**
  * Chat screen fragment. It is its own listener for clicks, touches, text changes, message items,
@@ -349,6 +351,29 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             lifecycleScope.launch { handleMobilistenBroadcast(intent) }
         }
     }
+
+    /**
+     * The library's local broadcasts ("receivelivechat"): a refresh of this chat (or of no chat in
+     * particular) reloads it from the device, reads its transcript again and redraws the screen; a
+     * status change redraws the offline banner; a call that ended asks for the keyboard again.
+     */
+    private suspend fun handleMobilistenBroadcast(intent: Intent) {
+        when (intent.getStringExtra("message")) {
+            "refreshchat" -> {
+                val chatId = intent.getStringExtra("chid")
+                if (chatId == null || chatId == salesIQChat?.chid || chatId == currentChatId) {
+                    withContext(Dispatchers.IO) { LiveChatUtil.getChat(chatId ?: currentChatId) }?.let {
+                        salesIQChat = it
+                        currentChatId = it.chid
+                        if (it.visitorid != null) chatViewModel.syncMessagesTranscript(it.convID, it.visitorid, it.chid, it.rchatid)
+                    }
+                    handleChat()
+                }
+            }
+            "appstatus" -> handleAppStatus()
+            "show_keyboard_in_chat_window" -> showKeyboard()
+        }
+    }
     private val filePickerResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onFilePickerResult(this, result) }
     /**
@@ -379,7 +404,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
      * Queues a ReopenQuestion message in Sending state, stamped with the current server time. The
      * same timestamp is returned even when no message could be created.
      */
-    private fun addReopenMessages(enteredMessage: String): Long {
+    private fun addReopenMessages(enteredMessage: String?): Long {
         val serverTime = LDChatConfig.getServerTime()
         val message = MessagesUtil.getNewMessageInstance(
             salesIQChat,
@@ -407,7 +432,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             if (ManifestPermissionUtil.containsBlockPermission("android.permission.CAMERA")) {
                 // Once the blocked-permission dialog is dismissed, continue as if the camera request returned.
                 ManifestPermissionUtil.showAndGetAlertDialog(activity, 301, activity?.getString(R.string.livechat_permission_camera))
-                    .setOnDismissListener { onActivityResult(302, 0, null) }
+                    ?.setOnDismissListener { onActivityResult(302, 0, null) }
             } else {
                 cameraPermissionRequest.launch("android.permission.CAMERA")
             }
@@ -700,7 +725,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
 
     private fun checkChatConsentAndCallAddVisitor(
         chat: SalesIQChat?,
-        message: String,
+        message: String?,
         chatConsentConfig: Int,
         isAvailable: Boolean,
         respondedMessage: Message.RespondedMessage?
@@ -923,7 +948,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             chatViewModel.messageDataTransferProgressStateFlow.collectLatest { handleMessageProgress(it) }
         }
         collectEditOrReplyStates()
-        collectUiEvents()
+        lifecycleScope.launch { collectUiEvents() }
     }
 
 
@@ -970,80 +995,34 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         }
     }
 
-    private fun collectUiEvents() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Events are collected only while the view is at least STARTED. Collection restarts on
-            // each start.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiEvents.collect { event ->
-                    when (event) {
-                        is UiEvent.ConsentRequired -> {
-                            val data = sendMessageUIData.value
-                            // Only a positive second value in sendMessageUIData leads to the
-                            // resend prompt. Otherwise the general consent prompt with a privacy
-                            // policy option is shown.
-                            if (data != null && data.second > 0) {
-                                displayedAlertDialog = MobilistenAlertDialog.display(
-                                    context,
-                                    R.string.siq_messages_consent_alert_title,
-                                    R.string.livechat_common_consent_alert_resend_after_accepting_message,
-                                    R.string.siq_chat_consent_alert_resend_positive_text,
-                                    { _, _ ->
-                                        setChatConsentAcceptedAndSyncConversation()
-                                        viewModel.retrySendMessagesWithoutConsent(
-                                            data.second,
-                                            data.first
-                                        )
-                                        refreshChatList()
-                                    },
-                                    ResourceUtil
-                                        .getColorAttribute(context, R.attr.siq_chillie_red),
-                                    R.string.livechat_requestlog_negative_button,
-                                    null, null, null, null, false, false
-                                )
-                            } else {
-                                displayedAlertDialog = MobilistenAlertDialog.display(
-                                    context,
-                                    null,
-                                    R.string.livechat_consent_alert_message_in_chat,
-                                    R.string.siq_livechat_labels_accept,
-                                    { _, _ ->
-                                        setChatConsentAcceptedAndSyncConversation()
-                                        refreshChatList()
-                                        refresh()
-                                    },
-                                    ResourceUtil
-                                        .getColorAttribute(context, R.attr.siq_chillie_cyan),
-                                    R.string.livechat_restart_cancel,
-                                    { _, _ -> },
-                                    ResourceUtil
-                                        .getColorAttribute(context, R.attr.siq_chillie_red),
-                                    getString(
-                                        if (PrivacySettings.getInstance().url == null)
-                                            R.string.livechat_privacy_policy_text_v4 else
-                                            R.string.livechat_privacy_policy_v4
-                                    ),
-                                    { _, _ ->
-                                        LiveChatUtil.openPrivacyPolicy()
-                                    }
-                                )
-                            }
-                        }
+    /**
+     * Reads the shown chat again from the device (it may have changed while the screen was
+     * away), and catches up with its transcript if it ended meanwhile.
+     */
+    private suspend fun resumeDataLoad() {
+        resolveCurrentChat()?.let { salesIQChat = it }
+        syncTranscriptOnResume()
+    }
 
-                        is UiEvent.EndedByVisitor, is UiEvent.EndedByMIAO -> {
-                            refreshChatList()
-                            // Marking messages read and updating the activity need a loaded chat.
-                            // The list and landing refresh happen regardless.
-                            if (salesIQChat != null) {
-                                readMessageInServerIfPossible()
-                                updateActivity()
-                            }
-                            AppUtil.refreshChatLandingOnConversationEnd(context)
-                        }
-                    }
-                }
-            }
-        }
+    /**
+     * Reads the draft kept for the shown chat, and clears its unread messages and notifications
+     * now that it is on screen.
+     */
+    private suspend fun resumeDraftLoad() {
+        val chat = salesIQChat ?: return
+        fetchCurrentChat()?.draft?.let { chat.draft = it }
+        clearUnreadForChat(chat)
+    }
+
+    /**
+     * Before a call starts from chat: the keyboard goes away and the text typed so far is kept as
+     * the chat's draft.
+     */
+    private suspend fun onCallStarting(chat: SalesIQChat?) {
+        LiveChatUtil.hideKeyboard(chatViewHolder.msgEditText)
+        chat ?: return
+        chat.draft = chatViewHolder.msgEditText.text?.toString()
+        withContext(Dispatchers.IO) { CursorUtility.syncConversation(chat) }
     }
 
     /**
@@ -1077,6 +1056,8 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             // reassigned meanwhile.
             val chat = salesIQChat
             chat ?: return@launch
+            // A screenshot taken for this chat while the screen was away is offered for sharing.
+            shareScreenshot()
             readMessageInServerIfPossible()
             withContext(Dispatchers.IO) {
                 resumeDraftLoad()
@@ -1104,7 +1085,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             }
             // A saved draft is restored only when no reply or edit is in progress, so it never
             // replaces that input.
-            if (chat.draft.isNotNull() && chat.draft.isNotEmpty() && chatViewModel.replyMessageUId.value.isNullOrEmpty() && chatViewModel.currentEditMessage.value?.uniqueID.isNullOrEmpty()) {
+            if (chat.draft.isNotNull() && chat.draft?.isNotEmpty() == true && chatViewModel.replyMessageUId.value.isNullOrEmpty() && chatViewModel.currentEditMessage.value?.uniqueID.isNullOrEmpty()) {
                 setMessageInputFieldText(chatViewHolder.msgEditText, chat.draft)
             }
             handleAppStatus()
@@ -1123,7 +1104,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         // Launched in the fragment's lifecycleScope, so the scroll stops when that lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            runSmoothLandingScroll(
+            this@ChatFragment.doSmoothLandingScroll(
                 this@doSmoothLandingScroll, targetPosition,
                 isScrollTowardsUp, offset, onMessageReached
             )
@@ -1158,8 +1139,8 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     R.string.mobilisten_chat_menu_option_end
                 }
             ),
-            { _, _ ->
-                endChatConfirmationClick()
+            { dialog, which ->
+                onEndChatConfirmed(this, dialog, which)
             },
             ResourceUtil
 
@@ -1193,7 +1174,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
      */
     internal fun handleAppStatus() {
         val shouldShowOfflineBanner =
-            LiveChatUtil.isChatEnabled() && (salesIQChat?.status != 2 && salesIQChat?.status != 7) && SalesIQCache.canShowOfflineMessage() && LiveChatUtil.getChatWaitingTime() != -1L && (BrandHelper.getChatAppStatus(salesIQChat?.convID ?: currentConversationId, (salesIQChat?.deptid ?: departmentId), salesIQChat?.isTriggeredChat == true) == AppStatus.Offline || DepartmentsUtil.getDepartmentEntity(salesIQChat?.deptid)?.isOnline() == false)
+            LiveChatUtil.isChatEnabled() && (salesIQChat?.status != 2 && salesIQChat?.status != 7) && SalesIQCache.canShowOfflineMessage() && LiveChatUtil.getChatWaitingTime() != -1L && (BrandHelper.getChatAppStatus(salesIQChat?.convID ?: currentConversationId, (salesIQChat?.deptid ?: departmentId), salesIQChat?.isTriggeredChat == true) == AppStatus.Offline || DepartmentsUtil.getDepartmentEntity(salesIQChat?.deptid)?.isOnline == false)
                 && salesIQChat?.canShowQueue() != true
 
         if (shouldShowOfflineBanner) {
@@ -1207,7 +1188,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 }
             }
         } else {
-            chatViewHolder.offlineMessageView.slideUp()
+            chatViewHolder.offlineMessageView.slideUp(shouldExpand = false)
         }
     }
 
@@ -1230,7 +1211,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         uri?.let { unwrappedUri ->
             activity?.contentResolver?.notifyChange(unwrappedUri, null)
             return withContext(Dispatchers.IO) {
-                getCapturedMediaImageFile(unwrappedUri)
+                capturedMediaImageFile(unwrappedUri)
             }
         }
         return null
@@ -1315,12 +1296,12 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                         UploadFileType.Attachment
                 ),
                 attachment = Message.Attachment(
-                        contentSize = size,
-                        path = file.absolutePath,
-                        name = fileName,
+                        size = size,
+                        localFilePath = file.absolutePath,
+                        fileName = fileName,
                         dimension = dimension,
-                        extn = mimetype,
-                        contentTypeText = mimetype
+                        mimeType = mimetype,
+                        contentType = mimetype
                 )
         )
     }
@@ -1362,7 +1343,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 salesIQChat?.visitorid,
                 salesIQChat?.deptid,
                 salesIQChat?.chid,
-                handOffChatTransferListener()
+                ChatTransferCallback(this)
             )
             chatTransfer.request()
             chatViewHolder.botChatTransferLayout.visibility = View.GONE
@@ -1416,7 +1397,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     // The display name lookup runs on the IO dispatcher and the banner text is set
                     // back on the main thread.
                     val pickedUpUserDisplayName=withContext(Dispatchers.IO) {
-                        pickedUpUserDisplayName(it)
+                        it.connectedBannerDisplayName1()
                     }
                     chatViewHolder.setConnectedToBannerTextWithPickedUpUserName(pickedUpUserDisplayName)
                 }
@@ -1433,7 +1414,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             val banner = chatViewHolder.connectedToBanner
             (attenderName ?: salesIQChat?.attenderName)?.let {
                 val pickedUpUserDisplayName=withContext(Dispatchers.IO) {
-                    pickedUpUserDisplayName(it)
+                    it.connectedBannerDisplayName2()
                 }
                 chatViewHolder.setConnectedToBannerTextWithPickedUpUserName(pickedUpUserDisplayName)
             }
@@ -1514,7 +1495,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             // The toast is shown only when the waiting chat already has an attender and the
             // trigger was not simply unavailable.
             if(chatDetails?.attenderId != null && error != SalesIQError.Trigger.TriggerNotAvailable){
-                if (isNotNullAndEmpty(errorMessage))
+                if (errorMessage.isNotNullAndEmpty())
                     MobilistenUtil.showToast(errorMessage)
                 else
                     MobilistenUtil.showToast(R.string.mobilisten_general_failure_error)
@@ -1714,7 +1695,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                         // form message without an input card type adds a null entry.
                         val ongoingConversationContextRequestedMessages = (SalesIQPreferences.getStringSet(PreferenceKey.OngoingConversationContextRequestedMessages, null) as? HashSet<String?>) ?: HashSet()
                         ongoingConversationContextRequestedMessages.add(formMessage.meta?.inputCard?.type?.let { type -> Form.Message.Meta.InputCard.Type.getValue(type) })
-                        SalesIQPreferences.putStringSet(PreferenceKey.OngoingConversationContextRequestedMessages, ongoingConversationContextRequestedMessages).apply()
+                        SalesIQPreferences.putStringSet(PreferenceKey.OngoingConversationContextRequestedMessages, ongoingConversationContextRequestedMessages.filterNotNull().toSet()).apply()
                     }
                 }
             } else {
@@ -1826,6 +1807,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 )
             } else validateAndSendMessage(enteredTextMessage)
         } else if (salesIQChat?.status == 7) {
+
             handleProactiveReplyMessage(enteredTextMessage)
             refreshChatList()
             handleBottomView()
@@ -1914,7 +1896,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     }
 
     private fun handleProactiveReplyMessage(
-        messageString: String,
+        messageString: String?,
         messageStringResourceId: Int? = null
     ) {
         // If a pre-chat form is already in progress, the form dialog is shown and nothing is sent.
@@ -2122,7 +2104,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         }
     }
 
-    private fun handleTriggerReplyMessage(msg: String, id: Int? = null) {
+    private fun handleTriggerReplyMessage(msg: String?, id: Int? = null) {
         // While a form context is running, the form dialog is shown and the message is not sent.
         if (BrandHelper.isPreChatFormApiEnabled(BrandComponent.Chat) && (LiveChatUtil.isFormContextStarted() || LiveChatUtil.isProActiveFormContextStarted())) {
             showFormAlertDialog()
@@ -2245,7 +2227,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                             val isConnected = WmsUtil.awaitForWmsConnectionStatus()
                             if (isConnected) {
                                 if (salesIQChat != null && salesIQChat?.chid != null) {
-                                    val question = getNewMessageInstance(salesIQChat, requireArguments().getString("question"), type = Message.Type.Question)
+                                    val question = getNewMessageInstance(salesIQChat, requireArguments().getString("question"), messageType = Message.Type.Question)
                                     checkGdprAndStartNewConversation(salesIQChat, question, insertMessage = true)
                                 }
                             } else {
@@ -2253,7 +2235,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                             }
                         } else {
                             if (salesIQChat != null && salesIQChat?.chid != null) {
-                                val question = getNewMessageInstance(salesIQChat, requireArguments().getString("question"), type = Message.Type.Question)
+                                val question = getNewMessageInstance(salesIQChat, requireArguments().getString("question"), messageType = Message.Type.Question)
                                 checkGdprAndStartNewConversation(salesIQChat, question, insertMessage = true)
                             }
                         }
@@ -2482,7 +2464,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     scrollToMessage(it.message, offset = it.offset)
                 } ?: run {
                     LiveChatUtil.log("ChatRecyclerView: Scrolling to bottom from fab")
-                    doSmoothLandingScroll(chatViewHolder.chatRecyclerView, offset = null, onScrollCompleted = null)
+                    chatViewHolder.chatRecyclerView.doSmoothLandingScroll(0, offset = null, isScrollTowardsUp = false)
                 }
             }
         }
@@ -2571,7 +2553,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             // null items are shown as loading rows
             val updatedMessages = ArrayList<Message?>(messages)
 
-            if (salesIQChat?.status.isNotNull() && salesIQChat?.status != 1 && salesIQChat?.status != 6 && salesIQChat?.status != 5) {
+            if ((salesIQChat?.status).isNotNull() && salesIQChat?.status != 1 && salesIQChat?.status != 6 && salesIQChat?.status != 5) {
                 // The top loader needs at least one message, more history still on the server, and
                 // a largest sequenceId other than 1. For example, ids 1..3 give a largest id of 3,
                 // so the loader is added unless everything from the top has been received.
@@ -2602,11 +2584,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     val displayTime = time.formattedTime()
                     val showOperatorImage = LiveChatUtil.canShowOperatorImageInChat()
                     val introMessage = Message(convId, null, "temp_chid", type, status, time.toString(),
-                        "", null, null, null, time, time, sender, attenderName, displayName,
-                        showSenderName = true, showDateHeader = false, showOperatorImage = showOperatorImage,
-                        isLastMessageInGroup = true, displayTime = displayTime).copy(
-                        isExpanded = !(waitingChatDetails != null && waitingChatDetails.isIntelligentTrigger),
-                        isIntroMessage = true)
+                        "", null, sender, attenderName, time, clientTime = time)
                     updatedMessages.add(0, introMessage)
                 }
             }
@@ -2730,7 +2708,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         // Only the chat lookup runs on the IO dispatcher. The UI updates that follow run on the
         // caller's context.
         val chat = withContext(Dispatchers.IO) {
-            getSalesIQChat(temporaryChatId, false)
+            offlineRequestChat(temporaryChatId)
         }
 
         // Status 7 is excluded from being left as a missed conversation
@@ -2803,7 +2781,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                         // acknowledgement key, then to an empty string.
                         chatViewModel.isChatOpeningApiInProgress = false
                         val conversationId = salesIQChat?.convID ?: msg.acknowledgementKey ?: ""
-                        chatViewModel.invokeStartChatCallbackAsync(conversationId)
+                        lifecycleScope.launch { chatViewModel.invokeStartChatCallbackAsync(conversationId) }
                     }
                 }
             ).request()
@@ -2827,7 +2805,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 if (salesIQChat?.draft.isNullOrEmpty()) {
                     // When the waiting job exists and passes its check, the composer is cleared
                     // silently. Otherwise it is cleared through setText.
-                    botTriggerWaitingJob?.takeIf { it.m() }?.let {
+                    botTriggerWaitingJob?.takeIf { it.isActive }?.let {
                         updateMessageComposerTextSilently("")
                     } ?: chatViewHolder.msgEditText.setText("")
                 }
@@ -3086,13 +3064,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 }
                 // Reached only when a chat exists and its status is neither 7 nor 6.
                 handleBottomView()
-                shareFile(
-                    file = file,
-                    mimeType = fileType,
-                    size = fileSize,
-                    fileName = fileName,
-                    timestamp = timestamp,
-                )
+                shareFile(null, file, fileType, fileSize, fileName, timestamp)
             } else {
                 if (file != null) {
                     file?.delete()
@@ -3193,8 +3165,6 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         pickMediaLauncher.launch(
             PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
-                .setDefaultTab(ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab)
-                .setAccentColor(ResourceUtil.fetchAccentColor(ctx).toLongOrZero())
                 .build(),
         )
     }
@@ -3264,6 +3234,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
      * handling keeps working.
      */
     private fun requestScrollToBottomOnKeyboardUp() {
+        val rootView = rootView
         if (rootView != null) {
             if (!isKeyboardVisible()) {
                 ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
@@ -3294,7 +3265,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         chatViewHolder.recordAudioAnimView.animate().scaleY(1f).setDuration(0).start()
     }
 
-    private fun saveConsentAndJoinProactiveChat(chat: SalesIQChat) {
+    private fun saveConsentAndJoinProactiveChat(chat: SalesIQChat?) {
         // Consent is saved before the join request is made.
         setChatConsentAcceptedAndSyncConversation()
         makeJoinProactiveRequest(chat)
@@ -3319,7 +3290,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         chatLinearLayoutManager?.scrollToPosition(0)
         val firstVisiblePositionAfterScroll = chatLinearLayoutManager?.findFirstVisibleItemPosition()
         val firstCompletelyVisiblePositionAfterScroll = chatLinearLayoutManager?.findFirstCompletelyVisibleItemPosition()
-        val isBusy = isRecyclerViewBusy(chatViewHolder.chatRecyclerView)
+        val isBusy = chatViewHolder.chatRecyclerView.isRecyclerViewBusy()
         if (!isBusy && isUserAtBottom()) {
             shouldScrollToBottom = false
             LiveChatUtil.log(
@@ -3377,6 +3348,10 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
      * Looks up by uniqueID when it is non-empty, otherwise by id. If the message is missing, the
      * transcript is synced and the lookup retried once with fetching disabled, so it cannot loop.
      */
+    internal fun scrollToMessageHighlight(position: Int) {
+        (chatViewHolder.chatRecyclerView.findViewHolderForAdapterPosition(position) as? MessagesBaseViewHolder)?.highlightBackground(position)
+    }
+
     private fun scrollToMessage(message: Message, fetchFromRemoteIfNotExists: Boolean = true, offset: Int? = null) {
         fun highlightMessage(position: Int) {
             (chatViewHolder.chatRecyclerView.findViewHolderForAdapterPosition(position) as? MessagesBaseViewHolder)?.highlightBackground(position)
@@ -3401,14 +3376,12 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             } else {
                 messagePositionToBeReachedByScroll = position
                 LiveChatUtil.log("scrollToMessage: Scrolling to message at position $position with offset $offset")
-                doSmoothLandingScroll(
-                    chatViewHolder.chatRecyclerView,
+                chatViewHolder.chatRecyclerView.doSmoothLandingScroll(
                     position,
                     offset,
                     offset == null,
-                ) {
-                    highlightMessage(position)
-                }
+                    ScrollToMessageHighlight(position, this),
+                )
             }
         } else if (fetchFromRemoteIfNotExists) {
             loadMessagesDialogView.show()
@@ -3556,7 +3529,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
      * A null message sends nothing. The message is added to the local list before it is sent, and
      * the chat's lastmsgtime is set to the same server time as the message.
      */
-    internal fun sendMessage(message: String, respondedMessage: Message.RespondedMessage? = null) {
+    internal fun sendMessage(message: String?, respondedMessage: Message.RespondedMessage? = null) {
         if (message.isNotNull()) {
             // The view does not jump to the bottom while a message is being edited.
             if (chatViewModel.currentEditMessage.value == null)
@@ -3636,14 +3609,14 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         lifecycleScope.launch {
             try {
                 val view = layoutInflater.inflate(R.layout.siq_image_preview, null)
-                val preview = view.findViewById<ZoomableImageView>(R.id.siq_imagepreview)
-                val back = view.findViewById<ImageView>(R.id.siq_imgpreview_back)
-                val send_layout = view.findViewById<FrameLayout>(R.id.siq_imagepreview_send_layout)
+                val preview = view.requireViewById<ZoomableImageView>(R.id.siq_imagepreview)
+                val back = view.requireViewById<ImageView>(R.id.siq_imgpreview_back)
+                val send_layout = view.requireViewById<FrameLayout>(R.id.siq_imagepreview_send_layout)
                 send_layout.background = ResourceUtil.getBackgroundShape(1, ResourceUtil.getColorAttribute(send_layout.context, R.attr.siq_chat_screenshot_preview_icon_background_color))
-                view.findViewById<ImageView>(R.id.siq_imagepreview_send_icon).setImageDrawable(
-                    changeDrawableColor(send_layout.context, R.drawable.salesiq_vector_send, Color.WHITE)
+                view.requireViewById<ImageView>(R.id.siq_imagepreview_send_icon).setImageDrawable(
+                    send_layout.context.changeDrawableColor(R.drawable.salesiq_vector_send, Color.WHITE)
                 )
-                val title = view.findViewById<TextView>(R.id.siq_imgpreview_title)
+                val title = view.requireViewById<TextView>(R.id.siq_imgpreview_title)
 
                 val typeface = CustomTypefaceSpan(DeviceConfig.getRegularFont())
                 SpannableString(title.context.getString(R.string.livechat_messages_sharescreenshot)).apply {
@@ -3654,9 +3627,11 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
 
                 var file: File?
                 var time = LDChatConfig.getServerTime()
+                val sharedFile = Ref.ObjectRef<File?>()
                 withContext(Dispatchers.IO) {
-                    file = copySharedFile(inputStream, fileName, time)
+                    inputStream?.let { WriteShareFileToCache(sharedFile, it, fileName.orEmpty(), Ref.LongRef().also { ref -> ref.element = time })(this) }
                 }
+                file = sharedFile.element
 
                 var video = false
                 val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -3678,7 +3653,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                         title?.text = this
                     }
                     val absolutePath = file?.absolutePath
-                    val cropImageCallback = shareImagePreviewCallback(preview)
+                    val cropImageCallback = SharePreviewLoadListener(preview)
                     MobilistenImageUtil.loadImage(
                         preview,
                         absolutePath,
@@ -3694,8 +3669,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     }
                     preview.restrictZoom(true)
                     preview.setImageDrawable(
-                        changeDrawableColor(
-                            requireContext(),
+                        requireContext().changeDrawableColor(
                             R.drawable.ic_salesiq_file_filled,
                             Color.parseColor("#333333")
                         )
@@ -4004,7 +3978,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     internal fun showFileUploadSizeExceededDialog(isBotFileUpload: Boolean = false, positiveButtonOnClickListener: DialogInterface.OnClickListener? = null) {
         activity?.let {
             // Upload limits: 10 MiB for bot uploads, 50 MB otherwise
-            displayedAlertDialog = MobilistenAlertDialog.display(it, null, if (isBotFileUpload) getString(R.string.mobilisten_bot_file_upload_size_limit_exceeded, (10485760L).toFormattedFileSize()) else getString(R.string.mobilisten_file_upload_size_limit_exceeded, (50000000L).toFormattedFileSize()), getString(R.string.mobilisten_file_upload_dialog_error_select_text), positiveButtonOnClickListener, null, getString(R.string.mobilisten_email_confirmation_dialog_cancel_text))
+            displayedAlertDialog = MobilistenAlertDialog.display(it, null, if (isBotFileUpload) getString(R.string.mobilisten_bot_file_upload_size_limit_exceeded, (10485760L).toFormattedFileSize()) else getString(R.string.mobilisten_file_upload_size_limit_exceeded, (50000000L).toFormattedFileSize()), getString(R.string.mobilisten_file_upload_dialog_error_select_text), positiveButtonOnClickListener, null as Int?, getString(R.string.mobilisten_email_confirmation_dialog_cancel_text))
         }
     }
 
@@ -4164,7 +4138,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         }
     }
 
-    private fun loadImageIfAvailable(message: Message?, holder: ChatViewHolder) {
+    internal fun loadImageIfAvailable(message: Message?, holder: ChatViewHolder) {
         // Source order: a local file with non-zero length, then the display card image, then the
         // card data image. A missing local file has length 0, so it falls through. With none of
         // these, the base64 blur image is used.
@@ -4369,14 +4343,14 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                         if (chatViewModel.currentFormMessage != null) {
                             if (insertMessage)
                                 chatViewModel.addMessage(question)
-                            handlePreChatForm(chat.isTriggeredChat)
+                            handlePreChatForm(chat.isTriggeredChat == true)
                         } else if (BrandHelper.isPreChatFormApiEnabled(BrandComponent.Chat)) {
                             LiveChatUtil.syncFormConfiguration(salesIQChat?.isTriggeredChat ?: false) {
                                 // Once the form configuration is synced, show the pre-chat form
                                 lifecycleScope.launch {
                                     if (insertMessage)
                                         question?.let { message -> chatViewModel.addMessage(message) }
-                                    handlePreChatForm(chat.isTriggeredChat)
+                                    handlePreChatForm(chat.isTriggeredChat == true)
                                 }
                             }
                         }
@@ -4397,7 +4371,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     }
     private val takePictureResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-            MobilistenCoroutine.getApplicationMainScope().launch {
+            MobilistenCoroutine.applicationMainScope.launch {
                 handleTakePictureResult(activityResult)
             }
         }
@@ -4557,9 +4531,15 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             }
         }
         // The callback is launched in lifecycleScope, so it runs after this method returns, and
-        // not at all once that scope is cancelled.
+        // not at all once that scope is cancelled. A valid text is then sent.
         lifecycleScope.launch {
-            validationCallback?.invoke(isValid)
+            validateAndSendMessageCore(
+                validationCallback,
+                Ref.BooleanRef().apply { element = isValid },
+                isFormMessage,
+                Ref.ObjectRef<String?>().apply { element = enteredTextMessage },
+                Ref.ObjectRef<String?>().apply { element = error }
+            )
         }
     }
 
@@ -4592,7 +4572,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         val respondedMessage = if (respondedMessageType == null && respondedMessageText == null && respondedMessageId == null) {
             null
         } else {
-            Message.RespondedMessage(respondedMessageType, respondedMessageText, respondedMessageId)
+            Message.RespondedMessage(respondedMessageType, respondedMessageText?.toString(), respondedMessageId)
         }
 
         if (salesIQChat != null) {
@@ -4635,12 +4615,12 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                         message = consentText,
                         positiveButtonText = getString(R.string.livechat_gdpr_chatconsent_accept),
                         positiveButtonClickListener = { dialog, which ->
-                            acceptChatConsentAndSend(this@ChatFragment, respondedMessage, message, dialog, which)
+                            doSendMessageAccepted(this@ChatFragment, respondedMessage, message, dialog, which)
                         },
                         negativeButtonText = getString(R.string.livechat_gdpr_chatconsent_decline),
                         negativeButtonColor = ResourceUtil.getColorAttribute(context, R.attr.siq_chillie_red),
                         onCancelListener = { dialog ->
-                            declineChatConsent(this, message, dialog)
+                            doSendMessageCancelled(this@ChatFragment, message, dialog)
                         },
                     )
                 } else {
@@ -4689,7 +4669,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         // For status 3 or 4 the method returns early and skips setActionButtonState(). The badge
         // is refreshed first so it still updates.
         if (salesIQChat.isNotNull() && (salesIQChat?.status == 4 || salesIQChat?.status == 3)) {
-            hideBottomView(this)
+            hideBottomView()
             chatViewModel.isMultipleChatRestrictedAsync()
             handleAdvertiseBadge()
             return
@@ -4711,7 +4691,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 LiveChatUtil.hideKeyboard(chatViewHolder.msgEditText)
             }
             if (this@ChatFragment.lastMessage?.meta?.hideCustomMessage == true) {
-                hideBottomView(this, true)
+                hideBottomView(true)
             }
             chatViewHolder.inputParentLayout.alpha = 0.38f
             // The text and editor listeners are detached while input is hidden. The other branch
@@ -4724,7 +4704,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         } else {
             val waitingChatDetails = TriggersHelper.getWaitingChatDetails(currentConversationId)
             var enableAlpha = false
-            if (waitingChatDetails?.attenderId == null && this@ChatFragment.botTriggerWaitingJob?.isActive() != true) {
+            if (waitingChatDetails?.attenderId == null && this@ChatFragment.botTriggerWaitingJob?.isActive != true) {
                 // A null isChatOpeningApiInProgress does not count as in progress. When a chat
                 // exists, at least one message must already be loaded.
                 if ((!isFromStartChatAPI() || chatViewModel.isChatOpeningApiInProgress == false)
@@ -4829,7 +4809,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     }
 
     internal fun handleWaitingTimer(startTime: Long, endTime: Long) {
-        val secondsRemaining: Int = LiveChatUtil.getTimeRemaining(startTime, LiveChatUtil.getInteger(endTime).toInt())
+        val secondsRemaining: Int = LiveChatUtil.getTimeRemaining(startTime, LiveChatUtil.getInteger(endTime).toInt()).toInt()
         // Any running timer is cancelled before a new one replaces it, so only one countdown ever
         // reports to this fragment.
         if (waitingTimer.isNotNull()) {
@@ -4897,7 +4877,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         toolbar = (activity as? ChatActivity)?.toolbar
         actionBar?.let {
             if (context.isNotNull()) {
-                it.l(
+                it.setBackgroundDrawable(
                     ColorDrawable(
                         ResourceUtil.getColorAttribute(
                             context,
@@ -4906,10 +4886,10 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     )
                 )
             }
-            it.o()
-            it.r(true)
-            it.n(true)
-            it.u(null)
+            it.show()
+            it.setHomeButtonEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setSubtitle(null as CharSequence?)
         }
     }
 
@@ -4923,7 +4903,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         lifecycleScope.launch {
             // Only the request code is passed on. The result code and data are not used here.
-            handleActivityResult(requestCode, this@ChatFragment)
+            ActivityResultAction(requestCode, this@ChatFragment).execute()
         }
     }
 
@@ -4937,7 +4917,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     var badgeCount = 0
                     // The count is computed on IO, and the listener is updated back in the
                     // lifecycle scope.
-                    withContext(Dispatchers.IO) { badgeCount = prepareBadgeCount(this@ChatFragment) }
+                    withContext(Dispatchers.IO) { badgeCount = Ref.IntRef().also { BackPressedUnreadAction(it, this@ChatFragment).execute() }.element }
                     LiveChatUtil.updateBadgeListener(badgeCount)
                 }
                 LiveChatUtil.hideKeyboard(view)
@@ -5209,7 +5189,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 // The adapter only holds options added above, so a position refers to this
                 // filtered list.
                 attachmentDialogAdapter.setDialogClickListener { position ->
-                    onAttachmentOptionClicked(attachmentDialogAdapter, this, position)
+                    onAttachmentDialogClick(attachmentDialogAdapter, this, position)
                 }
                 chatShareAlertDialog = fileShareAlertDialogBuilder?.create()
                 // A new dialog is built on every tap. The field keeps the latest one.
@@ -5305,7 +5285,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 }
                 if(it.getBoolean("initiate_trigger_api", false))
                     lifecycleScope.launch {
-                        triggerApiBlock(it, this@ChatFragment)
+                        CreateViewTriggerAction(it, this@ChatFragment).execute()
                     }
             }
         } ?: return view
@@ -5392,8 +5372,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     else -> {}
                 }
             }, null,
-            getString(R.string.mobilisten_email_confirmation_dialog_cancel_text),
-            TextFieldContent()
+            getString(R.string.mobilisten_email_confirmation_dialog_cancel_text)
         )
     }
 
@@ -5520,7 +5499,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             "chat_fragment_result_listener",
             this
         ) { _, _ ->
-            postChat()
+            onFormComplete()
         }
         val bundle = Bundle()
         bundle.putString("chid", salesIQChat?.chid)
@@ -5785,11 +5764,11 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
 
     override fun onRatingIconClick(message: Message) {
         lifecycleScope.launch {
-            processRatingIconClick(message)
+            handleRatingIconClick(message)
         }
     }
 
-    override fun onReopenClick(chatId: String, message: String, questionId: String) {
+    override fun onReopenClick(chatId: String, message: String?, questionId: String) {
         reopenConversation(message, questionId)
     }
 
@@ -5825,7 +5804,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             }
             // Saved before scrolling so the helper holds the position to return to.
             messageScrollDataHelper.add(MessageScrollData(message, offset))
-            scrollToMessage(message.replyTo)
+            message.replyTo?.let { scrollToMessage(it) }
         } else {
             LiveChatUtil.log("Replied message UID must be non-null")
         }
@@ -5840,7 +5819,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 if (isNotNull(salesIQChat) && salesIQChat?.status == 2) {
                     val logString = RequestLogUtil.requestlogstring()
                     withContext(Dispatchers.Main.immediate) {
-                        sendRequestLogs(logString)
+                        showRequestLog(logString)
                     }
                 }
             } catch (e: Throwable) {
@@ -6037,7 +6016,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                onTextChangedCoroutine()
+                ConnectToWmsOnTextChanged()(this)
             }
         }
         val lineCount = chatViewHolder.msgEditText.lineCount
@@ -6119,7 +6098,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                                 305,
                                 context?.resources?.getString(R.string.livechat_permission_microphone)
                                     ?: "",
-                            ).setOnDismissListener(
+                            )?.setOnDismissListener(
                                 setOnDismissListener@ { _: DialogInterface? ->
                                     if (ManifestPermissionUtil.isFirstRequestPermission(
                                             requireContext(),
@@ -6239,7 +6218,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
 						AppResources.attr.siq_chat_queue_banner_only_title_text_color
 					)
 				)
-				hide(chatViewHolder.queuePositionParent)
+				chatViewHolder.queuePositionParent.hide()
 			} else if (ConversationsHelper.canShowQueuePosition().not()) {
 				val view = chatViewHolder.queueTitle
 				val params = view.layoutParams as LinearLayout.LayoutParams
@@ -6250,7 +6229,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
 						AppResources.attr.siq_chat_queuebanner_title_textcolor
 					)
 				)
-				hide(chatViewHolder.queuePositionParent)
+				chatViewHolder.queuePositionParent.hide()
 			} else {
 				val view = chatViewHolder.queueTitle
 				val params = view.layoutParams as LinearLayout.LayoutParams
@@ -6265,7 +6244,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
 				val decimalFormat: NumberFormat = DecimalFormat("00")
 				val queuePosition = decimalFormat.format(LiveChatUtil.getLong(salesIQChat?.queuePosition)).toString()
 				chatViewHolder.queuePositionText.text = queuePosition
-				show(chatViewHolder.queuePositionParent)
+				chatViewHolder.queuePositionParent.show()
 			}
 			// The countdown needs start time, end time and position all above zero. Otherwise the
 			// banner shown above is hidden again. Any of the three being null throws here.
@@ -6438,7 +6417,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 // A form context or proactive form context still waiting for visitor details takes
                 // priority over the flow waiting message below.
                 if (salesIQChat?.visitorid == null || (salesIQChat?.isTriggeredChat == true || (salesIQChat?.chid.equals(DeviceConfig.getPreferences()?.getString("proactive_chid", ""), ignoreCase = true) && LiveChatUtil.isProActiveFormContextStarted()))) {
-                    actionBar?.setTitleRes(R.string.livechat_conversation_subtitle_waiting_details)
+                    actionBar?.setTitle(R.string.livechat_conversation_subtitle_waiting_details)
                     return
                 }
             }
@@ -6462,6 +6441,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     }
     fun shareFile(stream: InputStream?, file: File?, mimetype: String?, size: Long, fileName: String?, messageTime: Long? = null, isVoiceNote: Boolean = false) {
         lifecycleScope.launch(Dispatchers.IO) {
+            ShareFileCoroutine(file, messageTime, stream, fileName ?: file?.name.orEmpty(), size, mimetype, this@ChatFragment, isVoiceNote)(this)
         }
     }
     fun shareScreenshot() {
@@ -6470,7 +6450,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 // The flag is cleared before copying, so a failed copy is logged and not retried
                 // on the next call.
                 SystemUtil.istakescreenshot = false
-                val name = SystemUtil.screenurl.name
+                val name = SystemUtil.screenurl!!.name
                 val file = ImageUtils.putImageInSdcard(SystemUtil.screenurl, name)
                 shareFile(null, file, "image/jpg", file.length(), name)
                 SystemUtil.screenurl = null
@@ -6576,7 +6556,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     }
 
 
-    private fun handleTriggerReplyMessage(message: String, respondedMessage: Message.RespondedMessage?) {
+    private fun handleTriggerReplyMessage(message: String?, respondedMessage: Message.RespondedMessage?) {
         // Form context takes priority. Without the pre-chat form API, the department dialog is
         // shown instead, and nothing happens when there is no chat.
         if (BrandHelper.isPreChatFormApiEnabled(BrandComponent.Chat) && (LiveChatUtil.isFormContextStarted() || LiveChatUtil.isProActiveFormContextStarted())) {
@@ -6689,7 +6669,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 val shouldSyncMessages = when {
                     chatViewModel.messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop -> false
                     // With no visitor id, top sync is skipped unless status is 7.
-                    !salesIQChat?.visitorid.isNotNull() && salesIQChat?.status != 7 -> false
+                    !(salesIQChat?.visitorid).isNotNull() && salesIQChat?.status != 7 -> false
                     // These are exact equality checks, so a sync fires only when the last visible
                     // position is exactly the final item or exactly ten before it. With 50 items,
                     // that means positions 49 and 40.
@@ -6809,7 +6789,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         private fun onFilePickerResult(fragment: ChatFragment, it: ActivityResult) {
             // Only RESULT_OK results are handled. The work runs on IO in the fragment's
             // lifecycleScope, so it is cancelled when the fragment's lifecycle is destroyed.
-            if (it.a == Activity.RESULT_OK) {
+            if (it.resultCode == Activity.RESULT_OK) {
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     fragment.sendFileFromResult(it)
                 }
@@ -6938,10 +6918,5 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 fragment.chatViewHolder.msgEditText, 0
             )
         }
-        /**
-         * Shared by every ChatFragment instance, so each newly created view overwrites the value
-         * left by the previous one.
-         */
-        private var unreadCount: Int? = null
     }
 }

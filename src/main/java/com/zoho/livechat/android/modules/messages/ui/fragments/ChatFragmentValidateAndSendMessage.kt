@@ -40,7 +40,7 @@ internal suspend fun ChatFragment.validateAndSendMessageCore(
             )
             newMessage?.let {
                 chatViewModel.addMessageAsync(
-                    it, isUserAtBottom
+                    it, isUserAtBottom()
                 )
             }
             // The department name is then sent as the form answer instead of the typed text.

@@ -23,7 +23,7 @@ import z7.W_2
  * Re-encodes inputUri into outputFile with HEVC video and AAC audio. It resumes with outputFile or
  * the failure, and cancelling the coroutine cancels the transformer.
  */
-internal suspend fun compressVideo(
+internal suspend fun compressVideoInBackground(
     context: Context,
     inputUri: Uri,
     outputFile: File

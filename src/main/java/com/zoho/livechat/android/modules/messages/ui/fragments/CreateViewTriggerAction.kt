@@ -40,8 +40,8 @@ internal class CreateViewTriggerAction(
             val waitingChatDetails = TriggersHelper.getWaitingChatDetails(
                 fragment.currentConversationId)
             if (waitingChatDetails?.attenderId != null && salesIQError != SalesIQError.Trigger.TriggerNotAvailable) {
-                if (triggerResult.error.message.isNotNullAndEmpty()) {
-                    MobilistenUtil.showToast(triggerResult.error.message)
+                if (triggerResult.error?.message.isNotNullAndEmpty()) {
+                    MobilistenUtil.showToast(triggerResult.error?.message)
                 } else {
                     MobilistenUtil.showToast(R.string.mobilisten_general_failure_error)
                 }
@@ -58,7 +58,7 @@ internal class CreateViewTriggerAction(
                 "CHAT_ERROR",
                 null,
                 ChatError.TriggerFailed(
-                    if (salesIQError.stringResourceId > 0) fragment.getString(salesIQError.stringResourceId) else com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError.UnknownError.getMessage()
+                    if (salesIQError.stringResourceId > 0) fragment.getString(salesIQError.stringResourceId) else com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError.UnknownError.message
                 )
             )
         }

@@ -22,7 +22,7 @@ internal class EditReplyAnimatorListener(
         // Releases any fixed height so the panel sizes to its content again.
         layoutEditOrReply.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         layoutEditOrReply.requestLayout()
-        loadImageIfAvailable(message, holder)
+        fragment.loadImageIfAvailable(message, holder)
         // Scrolls only if the user was at the bottom before the animation, so someone reading
         // older messages stays in place.
         if (wasUserAtBottom) fragment.scrollToBottom()

@@ -39,7 +39,7 @@ class MessageActionsBottomSheetHandler(private val fragment: ChatFragment) :
                         },
                     )
                     fragment.displayedAlertDialog = MobilistenAlertDialog.display(
-                        activity = fragment.requireActivity(),
+                        context = fragment.requireActivity(),
                         title = fragment.getString(AppResources.string.mobilisten_delete_message_alert_dialog_title),
                         messageText = messageText,
                         positiveButtonText = fragment.getString(AppResources.string.mobilisten_delete_message_alert_dialog_positive_button),
@@ -54,7 +54,7 @@ class MessageActionsBottomSheetHandler(private val fragment: ChatFragment) :
                         negativeButtonListener = DialogInterface.OnClickListener { dialog, which ->
                             dismissDialog(dialog, which)
                         },
-                        isCancelable = true,
+                        cancelable = true,
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,7 +30,10 @@ import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessageUse
 import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTranscriptUseCase
 import com.zoho.livechat.android.modules.triggers.data.TriggersRepository
 import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.modules.messages.ui.fragments.MessageServerTimeComparator
+import com.zoho.livechat.android.modules.triggers.domain.entities.ActionType
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiqembed.ktx.isNotNullAndEmpty
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -123,6 +127,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         class MultipleChatRestricted(val isRestricted: Boolean) : UiEvent()
     }
 
+    companion object {
+        /** How long a chat can be rated after its feedback card came: a day. */
+        const val FEEDBACK_VALIDITY = 24 * 60 * 60 * 1000L
+    }
+
     fun resetMessageActionState() {
         replyMessageUIdMutableStateFlow.value = null
         currentEditMessageMutableStateFlow.value = null
@@ -193,18 +202,32 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /**
+     * Sends a message (a file is uploaded with it); one past the size limit is kept as failed and
+     * not sent.
+     */
     fun sendMessage(
         conversationId: String?,
-        chatId: String,
+        chatId: String?,
         visitorId: String?,
         content: String?,
         messageType: Message.Type,
         messageId: String,
         attachment: Message.Attachment?,
         extras: Message.Extras?,
-        respondedMessage: Message.RespondedMessage?
+        respondedMessage: Message.RespondedMessage? = null,
+        file: File? = null,
+        isFileSizeExceeded: Boolean = false
     ): Job = viewModelScope.launch {
-        sendMessage.invoke(conversationId, chatId, visitorId, messageId, content, messageType, attachment, extras, null, respondedMessage)
+        chatId ?: return@launch
+        if (isFileSizeExceeded) {
+            syncMessageUseCase(
+                Message(conversationId, visitorId, chatId, messageType, Message.Status.Failure, messageId, messageId, content, "visitor",
+                    LiveChatUtil.getVisitorName(), LDChatConfig.getServerTime(), attachment, extras, respondedMessage = respondedMessage)
+            )
+            return@launch
+        }
+        sendMessage.invoke(conversationId, chatId, visitorId, messageId, content, messageType, attachment, extras, file?.let { listOf(it) }, respondedMessage)
     }
 
     suspend fun syncMessage(message: Message) {
@@ -285,11 +308,73 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         syncMessageUseCase(message)
     }
 
-    /** Adds message to the list shown; the list follows it when the visitor was at the bottom. */
-    fun addMessageAsync(message: Message, isUserAtBottom: Boolean): Job = viewModelScope.launch {
+    /**
+     * Adds message to the list shown; the list follows it when the visitor was at the bottom. The
+     * completion event carries tag when one is given.
+     */
+    @JvmOverloads
+    fun addMessageAsync(message: Message, isUserAtBottom: Boolean, tag: String? = null): Job = viewModelScope.launch {
         syncMessageUseCase(message)
-        _uiEvents.emit(UiEvent.AddMessageComplete(if (isUserAtBottom) "scroll_to_bottom" else null))
+        _uiEvents.emit(UiEvent.AddMessageComplete(tag ?: if (isUserAtBottom) "scroll_to_bottom" else null))
     }
+
+    /** Deletes the visitor's sent message from the conversation on the server, then on the device. */
+    fun deleteMessageFromRemote(conversationId: String, messageUniqueId: String): Job = viewModelScope.launch {
+        messagesRepository.deleteMessage(conversationId, messageUniqueId)
+    }
+
+    /** Whether the chat shown can no longer be rated: a day after its feedback card came. */
+    fun isFeedbackExpired(): Boolean {
+        val chat = LiveChatUtil.getChatWithAnyId(acknowledgementKey)
+        val card = messagesLocalDataSource.getMessages(chat?.chid).lastOrNull { it.messageType == Message.Type.Feedback } ?: return true
+        return LDChatConfig.getServerTime() - card.serverTime > FEEDBACK_VALIDITY
+    }
+
+    /** Removes the chat's feedback cards once it can no longer be rated. */
+    fun deleteFeedbackCardsIfExpired(chatId: String): Job = viewModelScope.launch {
+        if (isFeedbackExpired()) messagesRepository.deleteMessages(chatId, Message.Type.Feedback)
+    }
+
+    /** Stops the end-chat countdown of chat chatId. */
+    suspend fun endChatTimer(chatId: String) {
+        LiveChatUtil.getChat(chatId)?.let {
+            it.timerStartTime = 0L
+            it.timerEndTime = 0
+            CursorUtility.syncConversation(it)
+        }
+    }
+
+    /** Starts an audio call with the operator of chat. */
+    fun startCall(activity: Activity, chat: SalesIQChat?): Job = viewModelScope.launch {
+        chat?.let { startCallFlow(it, activity) }
+    }
+
+    /**
+     * Starts a bot for the visitor on actionType: the widget-interaction or custom-action bot the
+     * channel has, else botId (or the channel's first bot). The result carries the new chat id.
+     */
+    suspend fun initiateTriggerApi(
+        actionType: ActionType,
+        conversationId: String?,
+        botId: String?,
+        language: String?,
+        customActionName: String?,
+        hasCustomChatId: Boolean,
+        shouldUseTriggerCache: Boolean,
+        ignoreDelay: Boolean,
+        isWidgetInteraction: Boolean
+    ): SalesIQResult<String> {
+        if (isWidgetInteraction || customActionName.isNotNullAndEmpty()) {
+            return initiateVTSTriggerApi(customActionName, conversationId, hasCustomChatId, false)
+        }
+        val id = botId ?: CommonUtil.channel?.bots?.firstOrNull()?.id
+            ?: return SalesIQResult.failure(SalesIQResult.Error(SalesIQError.NoTriggerAvailable.message))
+        LiveChatUtil.log("Trigger $actionType for bot $id in $language")
+        val result = initiateVTSTrigger(id, conversationId, hasCustomChatId, true)
+        if (result.isSuccess) invokeStartChatCallback(conversationId) else invokeStartChatCallbackFailure(conversationId, result.error)
+        return result
+    }
+
 
     fun deleteMessage(chatId: String, type: Message.Type?): Job = viewModelScope.launch {
         messagesRepository.deleteMessages(chatId, type)
@@ -318,9 +403,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getLocalMessages(): List<Message> = messagesStateFlow.value
 
-    fun getMessagePositionUID(uniqueID: String?): Int = messagesStateFlow.value.indexOfFirst { it.uniqueID == uniqueID }
+    /** Where the message stands in the chat window's list: newest first, by server time. */
+    fun getMessagePositionUID(uniqueID: String?): Int = messagesStateFlow.value.sortedWith(MessageServerTimeComparator()).indexOfFirst { it.uniqueID == uniqueID }
 
-    fun getMessagePositionById(id: String?): Int = messagesStateFlow.value.indexOfFirst { it.id == id }
+    fun getMessagePositionById(id: String?): Int = messagesStateFlow.value.sortedWith(MessageServerTimeComparator()).indexOfFirst { it.id == id }
 
     fun getLastMessage(acknowledgementKey: String?, chatId: String): Message? =
         messagesLocalDataSource.getMessages(chatId).maxByOrNull { it.serverTime }
@@ -379,6 +465,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun retrySendingMessage(message: Message): Job = viewModelScope.launch {
+        val exceeded = (message.extras?.fileSize ?: 0L) >= 51200000L
+        _uiEvents.emit(UiEvent.RetrySendingFileSizeLimitExceeded(exceeded))
+        if (exceeded) return@launch
+
         val chat = LiveChatUtil.getChat(message.chatId)
         messagesLocalDataSource.update(message.chatId, message.id) { it.copy(status = Message.Status.Sending) }
         sendMessage.invoke(message.acknowledgementKey, message.chatId, chat?.visitorid, message.id, message.content, message.messageType, message.attachment, message.extras, null, message.respondedMessage)

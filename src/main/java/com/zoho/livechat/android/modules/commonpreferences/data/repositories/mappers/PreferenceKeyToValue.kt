@@ -6,6 +6,7 @@ import com.zoho.livechat.android.modules.commonpreferences.domain.entities.Prefe
 internal fun PreferenceKey.getValue(): String = when (this) {
     PreferenceKey.DatabaseEncryptionPassPhrase -> SharedPreferenceKeys.DatabaseEncryptionPassphrase
     PreferenceKey.AppKey -> SharedPreferenceKeys.AppKey
+    PreferenceKey.OngoingConversationContextRequestedMessages -> SharedPreferenceKeys.OngoingConversationContextRequestedMessages
     PreferenceKey.AccessKey -> SharedPreferenceKeys.AccessKey
     PreferenceKey.ScreenName -> SharedPreferenceKeys.ScreenName
     PreferenceKey.AppId -> SharedPreferenceKeys.AppId

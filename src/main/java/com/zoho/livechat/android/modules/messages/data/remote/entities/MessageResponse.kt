@@ -11,8 +11,16 @@ data class MessageResponse(
     @SerializedName("text") val text: String?,
     @SerializedName("type") val type: String?,
     @SerializedName("sender") val sender: Sender?,
-    @SerializedName("time") val time: Long?
+    @SerializedName("time") val time: Long?,
+    @SerializedName("attachment") val attachment: Attachment? = null
 ) {
+    /** The file a message carries: its name, size in bytes and content type. */
+    data class Attachment(
+        @SerializedName("file_name") val fileName: String?,
+        @SerializedName("size") val size: Long?,
+        @SerializedName("content_type") val contentType: String?
+    )
+
     data class Sender(
         @SerializedName("type") val type: String?,
         @SerializedName("id") val id: String?,
