@@ -1,7 +1,12 @@
 package applock
 
 import androidx.biometric.BiometricManager
-import androidx.fragment.app.l_2
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.biometric.CancelPromptAction
+import app.biometric.PromptResultCallback
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 
@@ -10,9 +15,9 @@ import kotlinx.coroutines.flow.update
 /**
  * Triggers the platform authentication prompt.
  */
-suspend fun AppLockViewModel.authenticateWithFaceId(activity: l_2) {
+internal suspend fun AppLockViewModel.authenticateWithFaceId(activity: FragmentActivity) {
     // Locked and authenticating are set before the prompt, and the pending-prompt flag is cleared.
-    _uiState.update {
+    mutableState.update {
         it.copy(
             isLocked = true,
             isAuthenticating = true,
@@ -20,15 +25,14 @@ suspend fun AppLockViewModel.authenticateWithFaceId(activity: l_2) {
         )
     }
 
-    authenticating = true
+    isAuthenticating = true
     // The finally block resets authenticating even when the prompt throws.
     try {
         val result = runCatching {
-            appContextHolder.authenticate(
+            promptUnlock(
                 activity = activity,
                 title = "Unlock",
                 message = "We need to unlock your data.",
-                negativeButtonText = null,
                 allowedAuthenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK or
                     BiometricManager.Authenticators.DEVICE_CREDENTIAL
             )
@@ -36,20 +40,41 @@ suspend fun AppLockViewModel.authenticateWithFaceId(activity: l_2) {
 
         result
             .onSuccess { success ->
-                _uiState.update {
+                mutableState.update {
                     // A false result keeps the screen locked without asking for another prompt.
                     it.copy(isLocked = !success, isAuthenticating = false, shouldPromptForUnlock = false)
                 }
             }
             .onFailure { throwable ->
-                _uiState.update {
+                mutableState.update {
                     // A thrown error keeps it locked and requests a new prompt.
                     it.copy(isLocked = true, isAuthenticating = false, shouldPromptForUnlock = true)
                 }
                 reportError(throwable.message ?: "Unable to start Face ID unlock.")
             }
     } finally {
-        authenticating = false
+        isAuthenticating = false
     }
 
+}
+
+/**
+ * Shows the system prompt and suspends until it succeeds (true) or fails or is dismissed (false).
+ * BiometricPromptCompat keeps its own prompt in a private companion, so the prompt is built here
+ * from the same callback classes.
+ */
+private suspend fun promptUnlock(
+    activity: FragmentActivity,
+    title: String,
+    message: String,
+    allowedAuthenticators: Int,
+): Boolean = suspendCancellableCoroutine { continuation ->
+    val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), PromptResultCallback(continuation))
+    continuation.invokeOnCancellation(CancelPromptAction(prompt))
+    val info = BiometricPrompt.PromptInfo.Builder()
+        .setTitle(title)
+        .setSubtitle(message)
+        .setAllowedAuthenticators(allowedAuthenticators)
+        .build()
+    prompt.authenticate(info)
 }

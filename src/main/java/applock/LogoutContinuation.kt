@@ -1,6 +1,6 @@
 package applock
 
-import app.core.util.Resource
+import app.core.util.UiState
 
 import app.geo.usecase.ResolveGeoCheckEmailUseCase
 
@@ -9,35 +9,35 @@ import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun AppLockViewModel.logout() {
-    _uiState.update {
+    mutableState.update {
         it.copy(
             isLoggingOut = true
         )
     }
 
     // The email is resolved before the logout call so the completion event can carry it.
-    val resolvedEmail = ResolveGeoCheckEmailUseCase.resolveEmail(navigator)
+    val resolvedEmail = navigator()
 
-    when (val logoutResult = logoutUseCase.authRepository.logout()) {
-        is Resource.Success -> {
+    when (val logoutResult = authRepository.authRepository.cancelOrder()) {
+        is UiState.Success -> {
             // Only a successful logout clears the unlock flags and the lock state.
-            unlocked = false
-            pendingUnlock = false
-            relocked = false
-            _uiState.update {
+            isAuthenticating = false
+            shouldUnlock = false
+            isRelocked = false
+            mutableState.update {
                 it.copy(isLocked = false, isAuthenticating = false, shouldPromptForUnlock = false, isLoggingOut = false)
             }
             lockStateFlow.tryEmit(AppLockEvent.LogoutCompleted(resolvedEmail))
         }
 
-        is Resource.Error -> {
+        is UiState.Error -> {
             // A blank error message falls back to a generic text.
             val message = logoutResult.message.ifBlank { "Unable to log out. Please try again." }
             reportError(message)
-            _uiState.update { it.copy(isLoggingOut = false) }
+            mutableState.update { it.copy(isLoggingOut = false) }
         }
 
         // Loading leaves the state untouched, including isLoggingOut.
-        Resource.Loading -> Unit
+        UiState.Loading -> Unit
     }
 }

@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.ralbevan.android.emrtdconnector.EmrtdConnector;
 
-import util2.ValueConsumer;
+import common.ValueConsumer;
 
 /**
  * Kind 0 stores the received Uri on the controller. Any other kind treats the argument as an
- * Exception and forwards it to EmrtdConnector.e.
+ * Exception and forwards it to EmrtdConnector.onNfcException.
  */
 public final class ConsumerDispatcher implements ValueConsumer {
     public final int kind;
@@ -28,7 +28,7 @@ public final class ConsumerDispatcher implements ValueConsumer {
                 return;
             }
             default:
-                EmrtdConnector.e((EmrtdConnector) target,
+                ((EmrtdConnector) target).onNfcException(
                         (Exception) arg);
                 return;
         }

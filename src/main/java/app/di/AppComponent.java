@@ -8,7 +8,7 @@ import app.account.repository.MockVerificationStore;
 
 import app.auth.domain.AuthRepository;
 import app.auth.passkey.PasskeyStatusUseCase;
-import app.auth.passkey.PasskeySyncUseCase;
+import auth.ConfirmSignInUseCase;
 import app.auth.remote.AuthApi;
 import auth.api.ProfileApi;
 import app.auth.repository.AuthRepositoryImpl;
@@ -117,7 +117,7 @@ import notifications3.PushRegistrationCoordinator;
 
 import savings2.SavingsApi;
 import app.savings.repository.SavingsRepositoryImpl;
-import app.savings.domain.SavingsRepository;
+import actions.ActionHandler;
 
 import app.alrarex.repository.AlraRexRepositoryImpl;
 
@@ -294,7 +294,7 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
     public final xe.d_2<CryptoRepositoryImpl> filterStore;
     public final xe.d_2<SavingsApi> sortSource;
     public final xe.d_2<SavingsRepositoryImpl> sortStore;
-    public final xe.d_2<SavingsRepository> pagerSource;
+    public final xe.d_2<ActionHandler> pagerSource;
     public final xe.d_2<ApiService> pagerStore;
     public final xe.d_2<WithdrawalSettingsRepository> pagerCache;
     public final xe.d_2<AlraRexRepositoryImpl> viewSource;
@@ -531,10 +531,10 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
         return new ResolveGeoCheckEmailUseCase(preferences, accountRepository, dispatcher);
     }
 
-    public final PasskeySyncUseCase createPasskeySyncUseCase() {
+    public final ConfirmSignInUseCase createPasskeySyncUseCase() {
         AuthRepository authRepository = walletService.get();
         AuthModule.Companion.getClass();
-        return new PasskeySyncUseCase(authRepository);
+        return new ConfirmSignInUseCase(authRepository);
     }
 
     /** Creates the binding registered under {@code index}. */

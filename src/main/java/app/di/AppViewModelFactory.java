@@ -117,7 +117,6 @@ import app.deposit2.DepositRequestWrapper;
 import app.deposit2.DepositSettingsWrapper;
 import app.deposit2.DepositStatusWrapper;
 import app.deposit2.DepositTermsWrapper;
-import earn.SavingsApi;
 import errors.ErrorMapper;
 import exchange.remote.ExchangeRemoteApi;
 import faceid.FaceIdPreferences;
@@ -155,7 +154,7 @@ import verifykyc.usecase.SumSubRepositoryHolder;
 import verifykyc.usecase.SumSubStatusHolder;
 import verifykyc.usecase.SumSubTokenProviderHolder;
 import app.operations.OperationsApi;
-import passkey.PasskeyRepository;
+import app.passkey.PasskeyRepository;
 import passkeys.DeletePasskeyUseCase;
 import passkeys.GetPasskeysUseCase;
 import passkeys.RegisterPasskeyUseCase;
@@ -173,7 +172,7 @@ import app.savings.model.SavingsRemoteHolder;
 import security.SecuritySettings;
 import service.ContentFetcher;
 import app.wallet.service.WalletService;
-import session.CompletionStore;
+import app.storage.CompletionStore;
 import session.SessionStore;
 import currencyapi.CurrencyApi;
 import app.toast.ToastSink;
@@ -255,8 +254,8 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
      */
     public final xe.d_2<PaymentRequestDetailViewModel.Factory> paymentRequestDetailFactory;
     public final xe.d_2<PaymentRequestReceiptViewModel.Factory> paymentRequestReceiptFactory;
-    public final xe.d_2<TransactionDetailViewModel.TransactionDetailViewModelFactory> transactionDetailFactory;
-    public final xe.d_2<TransactionReceiptViewModel.TransactionReceiptViewModelFactory> transactionReceiptFactory;
+    public final xe.d_2<TransactionDetailViewModel.Factory> transactionDetailFactory;
+    public final xe.d_2<TransactionReceiptViewModel.Factory> transactionReceiptFactory;
     public final ViewModelCreator twoFactorSettingsFactory;
     public final ViewModelCreator twoFactorSetupFactory;
     public final ViewModelCreator twoFactorVerificationFactory;
@@ -735,32 +734,32 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     // Each of the five savings use cases wraps its own pagerSource.get() result.
                     // Case 36 builds the same first four, then adds intro and order history in
                     // place of the promotion lookup.
-                    SavingsApi savingsApi = component.pagerSource.get();
+                    ActionHandler savingsApi = component.pagerSource.get();
                     GetSavingsByProductIdUseCase getSavingsByProductIdUseCase = new GetSavingsByProductIdUseCase(savingsApi);
-                    SavingsApi savingsApi2 = component.pagerSource.get();
+                    ActionHandler savingsApi2 = component.pagerSource.get();
                     RefreshSavingsProfileUseCase refreshSavingsProfileUseCase = new RefreshSavingsProfileUseCase(savingsApi2);
-                    SavingsApi savingsApi3 = component.pagerSource.get();
+                    ActionHandler savingsApi3 = component.pagerSource.get();
                     RefreshSavingsWalletUseCase refreshSavingsWalletUseCase = new RefreshSavingsWalletUseCase(savingsApi3);
-                    SavingsApi savingsApi4 = component.pagerSource.get();
+                    ActionHandler savingsApi4 = component.pagerSource.get();
                     RefreshSavingsPromotionsUseCase refreshSavingsPromotionsUseCase = new RefreshSavingsPromotionsUseCase(savingsApi4);
-                    SavingsApi savingsApi5 = component.pagerSource.get();
+                    ActionHandler savingsApi5 = component.pagerSource.get();
                     GetSavingsPromotionUseCase getSavingsPromotionUseCase = new GetSavingsPromotionUseCase(savingsApi5);
                     GetCurrenciesUseCase getCurrenciesUseCase6 = component.apiSource();
                     yield new SavingsPromotionViewModel(toastSink, getSavingsByProductIdUseCase, refreshSavingsProfileUseCase, refreshSavingsWalletUseCase, refreshSavingsPromotionsUseCase, getSavingsPromotionUseCase, getCurrenciesUseCase6);
                 }
                 case 36 -> {
                     ToastSink toastSink = component.settingsStore2.get();
-                    SavingsApi savingsApi6 = component.pagerSource.get();
+                    ActionHandler savingsApi6 = component.pagerSource.get();
                     GetSavingsByProductIdUseCase getSavingsByProductIdUseCase = new GetSavingsByProductIdUseCase(savingsApi6);
-                    SavingsApi savingsApi7 = component.pagerSource.get();
+                    ActionHandler savingsApi7 = component.pagerSource.get();
                     RefreshSavingsProfileUseCase refreshSavingsProfileUseCase = new RefreshSavingsProfileUseCase(savingsApi7);
-                    SavingsApi savingsApi8 = component.pagerSource.get();
+                    ActionHandler savingsApi8 = component.pagerSource.get();
                     RefreshSavingsWalletUseCase refreshSavingsWalletUseCase = new RefreshSavingsWalletUseCase(savingsApi8);
-                    SavingsApi savingsApi9 = component.pagerSource.get();
+                    ActionHandler savingsApi9 = component.pagerSource.get();
                     RefreshSavingsPromotionsUseCase refreshSavingsPromotionsUseCase = new RefreshSavingsPromotionsUseCase(savingsApi9);
-                    SavingsApi savingsApi10 = component.pagerSource.get();
+                    ActionHandler savingsApi10 = component.pagerSource.get();
                     GetSavingsIntroUseCase getSavingsIntroUseCase = new GetSavingsIntroUseCase(savingsApi10);
-                    SavingsApi savingsApi11 = component.pagerSource.get();
+                    ActionHandler savingsApi11 = component.pagerSource.get();
                     GetSavingsOrderHistoryUseCase getSavingsOrderHistoryUseCase = new GetSavingsOrderHistoryUseCase(savingsApi11);
                     GetCurrenciesUseCase getCurrenciesUseCase7 = component.apiSource();
                     yield new SavingsViewModel(toastSink, getSavingsByProductIdUseCase, refreshSavingsProfileUseCase, refreshSavingsWalletUseCase, refreshSavingsPromotionsUseCase, getSavingsIntroUseCase, getSavingsOrderHistoryUseCase, getCurrenciesUseCase7);
@@ -983,16 +982,16 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                         return new PaymentRequestReceiptViewModel(paymentRequestId, ViewModelCreator.this.component.searchSource.get(), ViewModelCreator.this.component.createOrderRequest(), ViewModelCreator.this.component.settingsStore2.get(), (AndroidContext) ViewModelCreator.this.component.container.context);
                     }
                 };
-                case 58 -> new TransactionDetailViewModel.TransactionDetailViewModelFactory() {
+                case 58 -> new TransactionDetailViewModel.Factory() {
                     @Override
-                    public final TransactionDetailViewModel create2(Transaction transaction) {
+                    public final TransactionDetailViewModel create(Transaction transaction) {
                         TransactionsApi transactionsApi = ViewModelCreator.this.component.threadStore.get();
                         TransactionRepository transactionRepository = new TransactionRepository(transactionsApi);
                         ToastSink toastSink = ViewModelCreator.this.component.settingsStore2.get();
                         return new TransactionDetailViewModel(transaction, transactionRepository, toastSink);
                     }
                 };
-                case 59 -> new TransactionReceiptViewModel.TransactionReceiptViewModelFactory() {
+                case 59 -> new TransactionReceiptViewModel.Factory() {
                     @Override
                     public final TransactionReceiptViewModel create(int transactionId) {
                         TransactionsApi transactionsApi = ViewModelCreator.this.component.threadStore.get();

@@ -10,7 +10,7 @@ class SubmitFeedbackUseCase(
     val repository: FeedbackApi,
     val errorHandler: Json,
 ) {
-    companion object
+    companion object {}
 
     suspend operator fun invoke(rating: Int, description: String?): UiState<Boolean> {
         return try {

@@ -1,7 +1,5 @@
 package app.support
 
-import app.strings.StringBuilders
-
 /**
  * Equality and hash use only the mutable count. A counter changed while stored in a hash-based
  * collection is no longer found under its new hash.
@@ -27,6 +25,6 @@ class DeltaCounter(@Suppress("UNUSED_PARAMETER") initial: Int) {
     }
 
     override fun toString(): String {
-        return StringBuilders.appendAndClose(StringBuilder("DeltaCounter(count="), count, ')')
+        return StringBuilder("DeltaCounter(count=").append(count).append(')').toString()
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun confirmBuyWithPasskey(
 ) {
     val twoFactorRepository = viewModel.twoFactorRepository
     val effects = viewModel.effects
-    val stateFlow = viewModel.state
+    val stateFlow = viewModel.checkoutState
     // Both helpers retry until the state change is applied atomically.
     fun markSubmitting(current: CheckoutState.Content) {
         while (true) {
@@ -79,7 +79,7 @@ internal suspend fun confirmBuyWithPasskey(
             }
         }
     val assertionJson =
-        viewModel.passkeyAuthenticator.authenticate(activity, options.toString()).getOrElse { error ->
+        viewModel.passkeyAuthenticator.getPasskeyAssertion(activity, options.toString()).getOrElse { error ->
             resetSubmitting()
             effects.emit(
                 CheckoutAction.ShowToast(
@@ -103,7 +103,7 @@ internal suspend fun confirmBuyWithPasskey(
         try {
             twoFactorRepository.verifyPasskey(
                 challengeId = resolvedChallengeId,
-                assertionResponse = assertionJson,
+                assertion = assertionJson,
             )
         } catch (e: Throwable) {
             resetSubmitting()

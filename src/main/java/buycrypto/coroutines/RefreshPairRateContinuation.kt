@@ -14,7 +14,7 @@ internal suspend fun BuyCryptoViewModel.refreshPairRateContinuation(
     expectedKey: String
 ) {
     // The rate is requested for an amount of "1", so it is the price of one unit.
-    when (val rateState = repository.fetchPairRate(fromAsset.id, toAsset.id, "1")) {
+    when (val rateState = repository.getRate(fromAsset.id, toAsset.id, "1")) {
         is UiState.Success -> {
             // The state may have left Content while the request ran. The result is then dropped.
             val currentState = checkoutState.value as? CheckoutState.Content ?: return
@@ -30,17 +30,12 @@ internal suspend fun BuyCryptoViewModel.refreshPairRateContinuation(
             if (currentKey != expectedKey) return
 
             // The rate uses the receive currency's decimals, with no grouping separators.
-            val formattedRate = ValueFormat.formatDecimal(
-                decimalsOf = decimalsOf(selectedReceiveCurrency),
-                value = rateState.data.rate,
-                groupingSeparator = false
-            )
+            val formattedRate = ValueFormat.formatDecimal(decimalsOf(selectedReceiveCurrency), rateState.data.rate, false)
 
             // Errors and Loading leave the state untouched.
             checkoutState.update {
                 (it as CheckoutState.Content).copy(
-                    currencyConversionText = "1 ${selectedPayCurrency.code} = $formattedRate ${selectedReceiveCurrency.code}",
-                    lastRateUpdateTimestamp = System.currentTimeMillis()
+                    rateText = "1 ${selectedPayCurrency.code} = $formattedRate ${selectedReceiveCurrency.code}"
                 )
             }
         }

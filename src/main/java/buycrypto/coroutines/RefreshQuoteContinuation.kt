@@ -20,11 +20,12 @@ internal suspend fun BuyCryptoViewModel.refreshQuoteContinuation(
     expectedKey: String,
     emitActionOnError: Boolean
 ) {
-    when (val quoteState = repository.fetchQuote(
+    val paymentMethod = expectedState.selectedPaymentMethod ?: return
+    when (val quoteState = repository.getDepositQuote(
         fromCurrencyId = fromAsset.id,
         toCurrencyId = toAsset.id,
-        requestAmount = toRequestAmount(expectedState.amount),
-        amountMode = amountMode
+        amount = toRequestAmount(expectedState.amount),
+        paymentMethodId = paymentMethod.id
     )) {
         is UiState.Success -> {
             // A newer quote request has started since this one. Only the latest result may update
@@ -48,40 +49,32 @@ internal suspend fun BuyCryptoViewModel.refreshQuoteContinuation(
                     // Unparsable amounts are skipped. For example, convert 100 with fees 2
                     // (receive) and 1 (pay) gives 98.
                     rate.fees
-                        .filter { it.currency.equals(toAsset.code, ignoreCase = true) }
+                        .filter { it.code.equals(toAsset.code, ignoreCase = true) }
                         .mapNotNull { ValueFormat.parseDecimal(it.amount) }
                         .fold(BigDecimal.ZERO) { sum, fee -> sum.add(fee) }
-                } else if (rate.fee.isNotBlank() && rate.fee != "0") {
+                } else if (rate.commission.isNotBlank() && rate.commission != "0") {
                     // The single fee field is used only when the fee list is empty.
-                    ValueFormat.parseDecimal(rate.fee) ?: BigDecimal.ZERO
+                    ValueFormat.parseDecimal(rate.commission) ?: BigDecimal.ZERO
                 } else {
                     BigDecimal.ZERO
                 }
                 // The total is clamped at zero. Fees of 5 on a gross of 3 show "0".
                 rateValue = grossAmount.subtract(receiveFees).max(BigDecimal.ZERO).toPlainString()
             }
-            val formattedTotal = ValueFormat.formatDecimal(
-                decimalsOf = receiveDecimals,
-                value = rateValue,
-                groupingSeparator = false
-            )
-            val exchangeRate = ValueFormat.formatDecimal(
-                decimalsOf = receiveDecimals,
-                value = rate.rate,
-                groupingSeparator = false
-            )
+            val formattedTotal = ValueFormat.formatDecimal(receiveDecimals, rateValue, false)
+            val exchangeRate = ValueFormat.formatDecimal(receiveDecimals, rate.rate, false)
             val fee = buildFeeText(
                 decimals,
-                quote.feesLimit.totalAmount.toString(),
+                quote.feesLimit.totalAmount?.toString().orEmpty(),
                 quote.feesLimit.formattedTotalAmount,
                 fromAsset.symbol
             )
-            val payFeeText = formatFee(decimals, quote.feesLimit.feeAmount, fromAsset.code)
+            val payFeeText = formatFee(decimals, quote.feesLimit.totalFees?.toString(), fromAsset.code)
             // These follow the same list-before-single-field order as the deduction above.
             val feeTexts = if (rate.fees.isNotEmpty()) {
-                rate.fees.mapNotNull { formatFee(receiveDecimals, it.amount, it.currency) }
-            } else if (rate.fee != "0" && rate.fee.isNotBlank()) {
-                listOfNotNull(formatFee(receiveDecimals, rate.fee, toAsset.code))
+                rate.fees.mapNotNull { formatFee(receiveDecimals, it.amount, it.code) }
+            } else if (rate.commission != "0" && rate.commission.isNotBlank()) {
+                listOfNotNull(formatFee(receiveDecimals, rate.commission, toAsset.code))
             } else {
                 emptyList()
             }
@@ -90,15 +83,15 @@ internal suspend fun BuyCryptoViewModel.refreshQuoteContinuation(
             lastQuoteKey = expectedKey
             checkoutState.update {
                 (it as CheckoutState.Content).copy(
-                    totalPayAmountText = formattedTotal,
-                    currencyConversionText = "1 ${fromAsset.code} = $exchangeRate ${toAsset.code}",
-                    feeMinText = feeMinText,
-                    fees = quote.feesLimit,
-                    totalPayText = fee,
-                    lastRateUpdateTimestamp = System.currentTimeMillis(),
-                    quoteExpiresInSeconds = quote.ttlSeconds,
-                    quoteId = quote.quoteId,
-                    isRefreshingQuote = false
+                    receiveAmount = formattedTotal,
+                    rateText = "1 ${fromAsset.code} = $exchangeRate ${toAsset.code}",
+                    feesText = feeMinText,
+                    feesLimit = quote.feesLimit,
+                    totalChargedText = fee,
+                    quoteUpdatedAtMillis = System.currentTimeMillis(),
+                    quoteTtlSeconds = quote.ttlSeconds,
+                    latestQuoteId = quote.quoteId,
+                    isQuoteLoading = false
                 )
             }
             // The old timer is cancelled before the new one starts, so only one refresh timer
@@ -116,7 +109,7 @@ internal suspend fun BuyCryptoViewModel.refreshQuoteContinuation(
 
             checkoutState.update {
                 (it as CheckoutState.Content).copy(
-                    isRefreshingQuote = false
+                    isQuoteLoading = false
                 )
             }
             if (emitActionOnError) {

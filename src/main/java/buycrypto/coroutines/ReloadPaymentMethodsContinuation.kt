@@ -11,14 +11,14 @@ internal suspend fun BuyCryptoViewModel.reloadPaymentMethodsForSelectedPayCurren
     currentState: CheckoutState.Content
 ) {
     // Any failure gives an empty list, so the selection may become null.
-    val resolved = when (val paymentMethodsState = repository.fetchPaymentMethods(
-        fromCurrencyId = fromAsset.id,
-        receiveFiatOrigin = true
+    val resolved = when (val paymentMethodsState = repository.getPaymentMethods(
+        currencyId = fromAsset.id,
+        forceRefresh = true
     )) {
         is UiState.Success -> paymentMethodsState.data
         else -> emptyList()
     }
-    val currentFiatSelection = currentState.selectedOriginPaymentMethod
+    val currentFiatSelection = currentState.selectedPaymentMethod
 
     // Keep the current selection only if it is still offered
     val payMethodResolved = when {
@@ -31,7 +31,7 @@ internal suspend fun BuyCryptoViewModel.reloadPaymentMethodsForSelectedPayCurren
         val content = it as CheckoutState.Content
         content.copy(
             paymentMethods = resolved,
-            selectedOriginPaymentMethod = payMethodResolved,
+            selectedPaymentMethod = payMethodResolved,
             recentPaymentMethod = findRecentPaymentMethod(resolved) ?: content.recentPaymentMethod
         )
     }

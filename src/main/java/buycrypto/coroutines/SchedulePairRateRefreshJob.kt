@@ -16,7 +16,7 @@ internal suspend fun schedulePairRateRefreshJob(
 
     // State is read after the wait. Without content and both currencies selected, nothing is
     // scheduled.
-    val replacementState = viewModel.state.value as? CheckoutState.Content ?: return
+    val replacementState = viewModel.checkoutState.value as? CheckoutState.Content ?: return
     val payCurrency = replacementState.selectedPayCurrency ?: return
     val receiveCurrency = replacementState.selectedReceiveCurrency ?: return
     // Joins pay id, receive id and fee flag, e.g. "3|7|false".
@@ -30,12 +30,11 @@ internal suspend fun schedulePairRateRefreshJob(
     viewModel.pairRateJob?.cancel()
     // The job runs in viewModelScope, so it outlives this scheduling coroutine.
     viewModel.pairRateJob = viewModel.viewModelScope.launch {
-        refreshPairRate(
-            viewModel = viewModel,
-            payCurrency = payCurrency,
-            receiveCurrency = receiveCurrency,
-            contentAtStart = replacementState,
-            requestKey = requestKey,
+        viewModel.refreshPairRateContinuation(
+            fromAsset = payCurrency,
+            toAsset = receiveCurrency,
+            expectedState = replacementState,
+            expectedKey = requestKey,
         )
     }
 }

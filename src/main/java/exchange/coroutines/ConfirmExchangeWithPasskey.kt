@@ -2,8 +2,8 @@ package exchange.coroutines
 
 import android.content.Context
 import app.exchange.state.ExchangeState
-import app.ui.components.LoadState
-import app.core.util.findActivity
+import app.core.util.ContextUtils
+import app.ui.components.StatusKind
 import app.core.util.UiState
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 
@@ -12,12 +12,12 @@ import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
  * without completing the exchange.
  */
 suspend fun ExchangeViewModel.confirmExchangeWithPasskey(context: Context) {
-    val content0 = screenState.value as? ExchangeState.Content ?: return
-    val activity = context.findActivity()
+    val content0 = mutableState.value as? ExchangeState.Content ?: return
+    val activity = ContextUtils.findActivity(context)
     if (activity == null) {
         report(
             message = "Passkey requires an active screen. Please try again.",
-            logMessage = LoadState.ERROR
+            kind = StatusKind.ERROR
         )
         return
     }
@@ -28,17 +28,17 @@ suspend fun ExchangeViewModel.confirmExchangeWithPasskey(context: Context) {
     if (verificationCode == null) {
         report(
             message = "Verification code has not been requested yet. Please resend email code.",
-            logMessage = LoadState.ERROR
+            kind = StatusKind.ERROR
         )
         return
     }
 
-    when (val optionsResult = twoFactorRepository.requestPasskeyOptions()) {
+    when (val optionsResult = twoFactorRepository.fetchPasskeyOptions()) {
         is UiState.Success -> {
             // The options payload reaches the passkey manager as its toString() JSON text.
             val requestJson = optionsResult.data.toString()
-            val assertionResult = passkeyManager.requestAssertion(
-                activity = activity,
+            val assertionResult = passkeyManager.getPasskeyAssertion(
+                context = activity,
                 requestJson = requestJson
             )
             // A failed or cancelled assertion ends the flow here, with a fallback message when the
@@ -46,7 +46,7 @@ suspend fun ExchangeViewModel.confirmExchangeWithPasskey(context: Context) {
             assertionResult.exceptionOrNull()?.let { error ->
                 report(
                     message = error.message ?: "Passkey verification was cancelled.",
-                    logMessage = LoadState.ERROR
+                    kind = StatusKind.ERROR
                 )
                 return
             }
@@ -56,27 +56,27 @@ suspend fun ExchangeViewModel.confirmExchangeWithPasskey(context: Context) {
                 // A thrown verification error is reported instead of propagating; on success the
                 // returned jwt completes the exchange with an empty response.
                 twoFactorRepository.verifyPasskey(
-                    verificationCode = verificationCode,
-                    passkeyMetadataJson = assertion
+                    challengeId = verificationCode,
+                    assertion = assertion
                 )
             }.onSuccess { jwt ->
                 completeExchange(response = "", jwt = jwt)
             }.onFailure { error ->
                 report(
                     message = error.message ?: "Passkey verification failed.",
-                    logMessage = LoadState.ERROR
+                    kind = StatusKind.ERROR
                 )
             }
         }
 
         is UiState.Error -> report(
             message = optionsResult.message,
-            logMessage = LoadState.ERROR
+            kind = StatusKind.ERROR
         )
         // Loading is not a usable result, so it is reported as a failure.
         UiState.Loading -> report(
             message = "Unable to load passkey options.",
-            logMessage = LoadState.ERROR
+            kind = StatusKind.ERROR
         )
     }
 }

@@ -4,7 +4,7 @@ import app.exchange.state.ExchangeState
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 
 suspend fun ExchangeViewModel.onConfirmScreenVisible() {
-    val content = screenState.value as? ExchangeState.Content ?: return
+    val content = mutableState.value as? ExchangeState.Content ?: return
     if (isChallengeReady(content)) {
         showConfirmation()
         return

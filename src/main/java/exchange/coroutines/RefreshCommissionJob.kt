@@ -6,25 +6,25 @@ import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun ExchangeViewModel.refreshNativeCommission(
-    clientId: Int,
-    baseAccountId: Int,
-    currencyCode: String,
+    fromCurrencyId: Int,
+    toCurrencyId: Int,
+    amount: String,
 ) {
     when (
-        val response = commissionUseCase.api.getCommission(
-            clientId,
-            baseAccountId,
-            currencyCode,
+        val response = commissionUseCase.service.getExchangeRate(
+            fromCurrencyId,
+            toCurrencyId,
+            amount,
             false,
         )
     ) {
         is UiState.Success -> {
-            val rate = response.data.rate
-            // A blank rate keeps the current commission text.
-            val normalizedRate = rate.takeIf { it.isNotBlank() } ?: return
-            screenState.update {
+            val commission = response.data.commission
+            // A blank commission keeps the current commission text.
+            val normalizedCommission = commission.takeIf { it.isNotBlank() } ?: return
+            mutableState.update {
                 if (it is ExchangeState.Content) {
-                    it.copy(commissionText = normalizedRate)
+                    it.copy(nativeCommission = normalizedCommission)
                 } else {
                     it
                 }

@@ -53,7 +53,7 @@ internal suspend fun requestEmailCode(model: ExchangeViewModel) {
 
     model.mutableState.update { state ->
         if (state is ExchangeState.Content) {
-            state.copy(isEmailCodeRequesting = true)
+            state.copy(isSendingEmailCode = true)
         } else {
             state
         }
@@ -73,14 +73,14 @@ internal suspend fun requestEmailCode(model: ExchangeViewModel) {
         startEmailResendCooldown(model)
     }
 
-    val result = model.twoFactorRepository.sendEmailCode(challengeId)
+    val result = model.twoFactorRepository.sendVerificationCode(challengeId)
     when (result) {
         is UiState.Success -> {
             model.mutableState.update { state ->
                 if (state is ExchangeState.Content) {
                     state.copy(
-                        isEmailCodeRequesting = false,
-                        isPendingEmailCodeSent = true
+                        isSendingEmailCode = false,
+                        hasSentEmailCode = true
                     )
                 } else {
                     state
@@ -93,7 +93,7 @@ internal suspend fun requestEmailCode(model: ExchangeViewModel) {
             model.mutableState.update { state ->
                 if (state is ExchangeState.Content) {
                     state.copy(
-                        isEmailCodeRequesting = false,
+                        isSendingEmailCode = false,
                         emailResendSecondsRemaining = 0
                     )
                 } else {

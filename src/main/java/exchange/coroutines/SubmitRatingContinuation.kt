@@ -10,7 +10,7 @@ internal suspend fun submitRating(
 ) {
     model.mutableState.update { state ->
         if (state is ExchangeState.Content) {
-            state.copy(isRatingSubmitting = true)
+            state.copy(isSubmittingRating = true)
         } else {
             state
         }
@@ -18,7 +18,7 @@ internal suspend fun submitRating(
 
     // Sends the stars and note from the passed snapshot. The note is trimmed, and a blank note is
     // sent as null.
-    model.ratingRepository.send(
+    model.ratingRepository(
         ratingState.ratingStars,
         ratingState.ratingNote.trim().ifBlank { null }
     )
@@ -27,10 +27,10 @@ internal suspend fun submitRating(
     model.mutableState.update { state ->
         if (state is ExchangeState.Content) {
             state.copy(
-                isBusy = false,
+                isSubmitting = false,
                 ratingStars = 0,
                 ratingNote = "",
-                isRatingSubmitting = false
+                isSubmittingRating = false
             )
         } else {
             state

@@ -24,3 +24,13 @@ fun MockWebServer.retrofit(): Retrofit =
 fun MockWebServer.reply(body: String, code: Int = 200) {
     enqueue(MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body))
 }
+
+/** Answers each request by its path under /api/ (query left out) from [replies]; other paths get 404. */
+fun MockWebServer.answer(replies: Map<String, String>) {
+    dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+        override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse =
+            replies[request.path!!.substringBefore('?').removePrefix("/api/")]
+                ?.let { MockResponse().setHeader("Content-Type", "application/json").setBody(it) }
+                ?: MockResponse().setResponseCode(404)
+    }
+}

@@ -1,5 +1,7 @@
 package app.account.flow
 
+import app.toast.UiState
+
 /**
  * Starts with an empty field and isLoading true; isSaving marks a running save.
  */

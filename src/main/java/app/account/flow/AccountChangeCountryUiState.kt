@@ -1,5 +1,7 @@
 package app.account.flow
 
+import app.toast.UiState
+
 import app.account.Country
 
 /**

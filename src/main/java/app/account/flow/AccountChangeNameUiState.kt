@@ -1,6 +1,6 @@
 package app.account.flow
 
-import app.toast.ScreenState
+import app.toast.UiState
 
 /**
  * isLoading defaults to true, so a fresh state reports loading.
@@ -10,4 +10,4 @@ data class AccountChangeNameUiState(
     val lastName: String = "",
     val isLoading: Boolean = true,
     val isSaving: Boolean = false,
-) : ScreenState
+) : UiState

@@ -1,7 +1,7 @@
 package app.account.flow
 
-import app.phone.PhoneCountries
-import app.phone.PhoneCountry
+import phone.PhoneCountries
+import phone.PhoneCountry
 import app.toast.UiState
 
 /**

@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
 
 suspend fun accountCountryPickerInit(viewModel: AccountCountryPickerViewModel) {
     // A prefill failure is reported but not fatal; countries still load afterwards.
-    when (val result = viewModel.phoneRepository.api.getPhonePrefill()) {
+    when (val result = viewModel.phoneRepository.repository.fetchAddressStatus()) {
         is UiState.Success -> {
             val p = result.data
-            viewModel.state.update {
+            viewModel.mutableState.update {
                 it.copy(
                     selectedCountryId = p.countryId,
                     selectedCountryName = p.countryName.orEmpty()
                 )
             }
         }
-        is UiState.Error -> viewModel.handleError(result.message)
+        is UiState.Error -> viewModel.reportError(result.message)
         UiState.Loading -> Unit
     }
     // Launched rather than awaited, so this returns before the country list arrives.

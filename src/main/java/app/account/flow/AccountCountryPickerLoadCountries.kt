@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.update
 
 suspend fun accountCountryPickerLoadCountries(viewModel: AccountCountryPickerViewModel) {
     // Resets any earlier error so a retry shows loading, not the old message.
-    viewModel.state.update { it.copy(isLoading = true, loadError = null) }
-    when (val result = viewModel.countryRepository.api.loadCountries()) {
+    viewModel.mutableState.update { it.copy(isLoading = true, loadError = null) }
+    when (val result = viewModel.countryRepository.repository.fetchCountries()) {
         is UiState.Success -> {
-            viewModel.state.update { it.copy(isLoading = false, countries = result.data, loadError = null) }
+            viewModel.mutableState.update { it.copy(isLoading = false, countries = result.data, loadError = null) }
         }
         is UiState.Error -> {
             // Countries stay untouched, so a failed reload keeps the earlier list.
-            viewModel.state.update { it.copy(isLoading = false, loadError = result.message) }
-            viewModel.handleError(result.message)
+            viewModel.mutableState.update { it.copy(isLoading = false, loadError = result.message) }
+            viewModel.reportError(result.message)
         }
         UiState.Loading -> Unit
     }

@@ -1,6 +1,6 @@
 package app.account.flow
 
-import app.toast.ScreenUiState
+import app.toast.UiState
 
 /**
  * isResident starts as null, which is kept distinct from false.
@@ -8,4 +8,4 @@ import app.toast.ScreenUiState
 data class AccountResidentStatusUiState(
     val isResident: Boolean? = null,
     val isLoading: Boolean = false,
-) : ScreenUiState
+) : UiState

@@ -1,6 +1,6 @@
 package app.account.flow
 
-import app.toast.ScreenUiState
+import app.toast.UiState
 
 /**
  * Defaults give an empty, unconfirmed, non-loading state for a fresh screen.
@@ -9,4 +9,4 @@ data class AccountSsnUiState(
     val ssn: String = "",
     val isConfirmed: Boolean = false,
     val isLoading: Boolean = false,
-) : ScreenUiState
+) : UiState

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun AccountTwoFactorSettingsViewModel.loadTwoFactorStateCoroutine() {
     mutableState.update { it.copy(isLoading = true) }
-    when (val result = twoFactorUseCase.twoFactorRepository.load(forceRefresh = false)) {
+    when (val result = twoFactorRepository.repository.refreshKycStatus(forceRefresh = false)) {
         is UiState.Success -> {
             // When 2FA is on, the selected method is always GoogleAuthenticator; no other method
             // is read here.

@@ -9,7 +9,7 @@ class RefreshProfileRunner(
 ) {
     suspend fun run() {
         viewModel.mutableState.update { it.copy(isLoadingProfile = true) }
-        when (val result = viewModel.uploadRepository.repository.loadProfile()) {
+        when (val result = viewModel.uploadRepository.repository.fetchCurrentUserProfilePictureUrl()) {
             is UiState.Success -> viewModel.mutableState.update {
                 it.copy(profilePictureUrl = result.data, isLoadingProfile = false)
             }

@@ -1,9 +1,9 @@
 package app.alrarex.actions
 
 import android.content.Context
-import app.core.util.AppStrings
+import app.core.util.ContextUtils
+import app.core.util.ResourceText
 import app.core.util.UiState
-import app.core.util.findActivity
 import com.lordavo.app.R
 import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
 
@@ -12,11 +12,11 @@ import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
  * crypto or no receive fiat.
  */
 suspend fun AlraRexViewModel.confirmSellWithPasskey(context: Context) {
-    val current = currentState() ?: return
-    val activity = context.findActivity()
+    val current = currentContent() ?: return
+    val activity = ContextUtils.findActivity(context)
     if (activity == null) {
         reportError(
-            AppStrings.resolve(
+            ResourceText.getString(
                 "Passkey requires an active screen. Please try again.",
                 emptyArray(),
                 R.string.sell_passkey_requires_active_screen,
@@ -30,15 +30,15 @@ suspend fun AlraRexViewModel.confirmSellWithPasskey(context: Context) {
     if (crypto == null) return
     if (current.selectedReceiveFiat == null) return
     if (!AlraRexViewModel.isValidAmount(current.amount)) {
-        reportError(AppStrings.resolve("Enter a valid amount.", emptyArray(), R.string.error_invalid_amount))
+        reportError(ResourceText.getString("Enter a valid amount.", emptyArray(), R.string.error_invalid_amount))
         return
     }
-    // Blank codes count as absent.
-    val verificationCode = current.pendingEmailVerificationCode?.takeIf { it.isNotBlank() }
+    // A blank challenge id counts as absent.
+    val verificationCode = current.pendingTransactionTwoFaChallengeId?.takeIf { it.isNotBlank() }
     val passkeyRequired = current.pendingTransactionRequiredMethods.contains("passkey")
     if (passkeyRequired && verificationCode == null) {
         reportError(
-            AppStrings.resolve(
+            ResourceText.getString(
                 "Verification code has not been requested yet. Please resend email code.",
                 emptyArray(),
                 R.string.sell_passkey_code_not_requested,
@@ -48,23 +48,23 @@ suspend fun AlraRexViewModel.confirmSellWithPasskey(context: Context) {
     }
 
     // Every failure branch below clears this flag again.
-    updateState { copy(isCreatingTransaction = true) }
+    updateContent { copy(isSubmitting = true) }
     when (val optionsState = twoFactorRepository.fetchPasskeyOptions()) {
         is UiState.Success -> {
-            val assertionResult = passkeyManager.verifyPasskeyOptions(activity, optionsState.data.toString())
+            val assertionResult = passkeyManager.getPasskeyAssertion(activity, optionsState.data.toString())
             if (assertionResult.isFailure) {
-                updateState { copy(isCreatingTransaction = false) }
+                updateContent { copy(isSubmitting = false) }
                 reportError(assertionResult.exceptionOrNull()?.message
-                    ?: AppStrings.resolve("Passkey verification was cancelled.", emptyArray(), R.string.sell_passkey_cancelled))
+                    ?: ResourceText.getString("Passkey verification was cancelled.", emptyArray(), R.string.sell_passkey_cancelled))
                 return
             }
             val assertion = assertionResult.getOrThrow()
-            // Verification needs the email code even when passkey was not listed as required, so
+            // Verification needs the challenge id even when passkey was not listed as required, so
             // this stops after the device assertion.
             if (verificationCode == null) {
-                updateState { copy(isCreatingTransaction = false) }
+                updateContent { copy(isSubmitting = false) }
                 reportError(
-                    AppStrings.resolve(
+                    ResourceText.getString(
                         "Passkey verification is not available for this challenge.",
                         emptyArray(),
                         R.string.sell_passkey_not_available,
@@ -76,22 +76,22 @@ suspend fun AlraRexViewModel.confirmSellWithPasskey(context: Context) {
             // reportError instead of escaping.
             val verifyResult = runCatching { twoFactorRepository.verifyPasskey(verificationCode, assertion) }
             if (verifyResult.isFailure) {
-                updateState { copy(isCreatingTransaction = false) }
+                updateContent { copy(isSubmitting = false) }
                 reportError(verifyResult.exceptionOrNull()?.message
-                    ?: AppStrings.resolve("Passkey verification failed.", emptyArray(), R.string.sell_passkey_verification_failed))
+                    ?: ResourceText.getString("Passkey verification failed.", emptyArray(), R.string.sell_passkey_verification_failed))
                 return
             }
             reportSuccess("", verifyResult.getOrThrow())
         }
         is UiState.Error -> {
-            updateState { copy(isCreatingTransaction = false) }
+            updateContent { copy(isSubmitting = false) }
             reportError(optionsState.message)
         }
         // Here, a Loading result counts as a failure.
         UiState.Loading -> {
-            updateState { copy(isCreatingTransaction = false) }
+            updateContent { copy(isSubmitting = false) }
             reportError(
-                AppStrings.resolve("Unable to load passkey options.", emptyArray(), R.string.sell_passkey_options_unavailable)
+                ResourceText.getString("Unable to load passkey options.", emptyArray(), R.string.sell_passkey_options_unavailable)
             )
         }
     }

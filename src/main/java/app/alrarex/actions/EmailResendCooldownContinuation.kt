@@ -1,6 +1,5 @@
 package app.alrarex.actions
 
-import app.ui.components.DetailLambda
 import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ class EmailResendCooldownContinuation(
         while (remaining.element > 0) {
             delay(1000L)
             remaining.element--
-            viewModel.updateState(DetailLambda(2, remaining))
+            viewModel.updateContent { copy(emailResendSecondsRemaining = remaining.element) }
         }
     }
 }

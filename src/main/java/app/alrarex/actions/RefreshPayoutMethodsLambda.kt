@@ -5,18 +5,18 @@ import app.network.isNetworkError
 import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
 
 suspend fun AlraRexViewModel.refreshPayoutMethodsList(preferredId: Int?) {
-    when (val networks = payoutMethodsRepository.fetchPayoutMethods()) {
+    when (val networks = repository.fetchBalances()) {
         is UiState.Success -> {
             // Only a successful fetch cancels the running currencies job.
             currenciesJob?.cancel()
             currenciesJob = null
 
-            val currencyId = currentState()?.selectedPayoutMethod?.id
+            val currencyId = currentContent()?.selectedPayoutMethod?.id
             // The caller's id wins over the current selection. If no method matches, the selection
             // becomes null.
             val selectedId = preferredId ?: currencyId
             val payoutMethods = networks.data
-            updateState {
+            updateContent {
                 copy(
                     payoutMethods = payoutMethods,
                     selectedPayoutMethod = payoutMethods.firstOrNull { it.id == selectedId },
@@ -27,7 +27,7 @@ suspend fun AlraRexViewModel.refreshPayoutMethodsList(preferredId: Int?) {
         is UiState.Error -> {
             // Only network errors show the error view. Other errors are dropped without a message.
             networks.throwable?.takeIf { it.isNetworkError() }?.let {
-                val currencyId = currentState()?.selectedPayoutMethod?.id
+                val currencyId = currentContent()?.selectedPayoutMethod?.id
                 showNetworkError(preferredId ?: currencyId)
             }
         }

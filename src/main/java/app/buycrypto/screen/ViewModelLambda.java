@@ -81,7 +81,7 @@ public final class ViewModelLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                return ((TransactionDetailViewModel.TransactionDetailViewModelFactory) input).create((Transaction) target);
+                return ((TransactionDetailViewModel.Factory) input).create((Transaction) target);
             case 6:
                 return SalesIQApplicationManager.a((Activity) target, (Integer) input);
             case 7:

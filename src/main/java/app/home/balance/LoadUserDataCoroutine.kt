@@ -9,7 +9,7 @@ suspend fun loadUserDataCoroutine(viewModel: MainViewModel) {
         val prev = viewModel.mutableState.value
         if (viewModel.mutableState.compareAndSet(prev, prev.copy(isLoading = true))) break
     }
-    when (val result = viewModel.authRepository.repository.getAccount(false)) {
+    when (val result = viewModel.authRepository.repository.submitAddressDetails(false)) {
         is UiState.Success -> {
             val isTwoFactorEnabled = result.data.setup.is2faEnabled
             // Replaces the whole state, which also resets isLoading to false.
@@ -18,7 +18,7 @@ suspend fun loadUserDataCoroutine(viewModel: MainViewModel) {
             if (!viewModel.isReady && !isTwoFactorEnabled && !result.data.setup.isTestUser) {
                 // isReady is set before posting, so later loads never post the setup event again.
                 viewModel.isReady = true
-                viewModel.mutableState2.post(NavigationEvent.NavigateToTwoFactorSetup)
+                viewModel.navigationEventFlow.tryEmit(NavigationEvent.NavigateToTwoFactorSetup)
             }
         }
         is UiState.Error -> {

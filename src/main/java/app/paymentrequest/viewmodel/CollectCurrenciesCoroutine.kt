@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.update
 class CollectCurrenciesCoroutine(private val viewModel: PaymentRequestCreateViewModel) {
     suspend operator fun invoke() {
         // collect suspends for as long as the flow stays active.
-        viewModel.getCurrencies.repository.observe().collect { state ->
+        viewModel.getCurrencies.repository.getSession().collect { state ->
             when (state) {
                 is UiState.Success -> {
                     val currencies = state.data
                     // First recently used currency id that is still in the list.
-                    val recentCode = viewModel.preferences.read("payment_request_recent_currency")
+                    val recentCode = viewModel.preferences.loadIds("payment_request_recent_currency")
                         .firstNotNullOfOrNull { id -> currencies.firstOrNull { it.id == id } }
                     // Replaces any earlier selection; null when no stored id matches the current
                     // list.
-                    viewModel.updateState { copy(isLoading = false, error = null, currencies = currencies, selectedCurrency = recentCode) }
+                    viewModel.updateState { it.copy(isLoadingCurrencies = false, currencies = currencies, selectedCurrency = recentCode) }
                 }
                 is UiState.Error -> {
-                    viewModel._uiState.update { it.copy(isLoading = false) }
+                    viewModel.mutableState.update { it.copy(isLoadingCurrencies = false) }
                     viewModel.report(state.message, StatusKind.ERROR)
                 }
                 // Loading leaves isLoading as it was set by the load.

@@ -1,15 +1,13 @@
 package app.paymentrequest.viewmodel
 
 import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestCreateViewModel
-import currency.usecase.GetCurrenciesUseCase
 import kotlinx.coroutines.flow.update
 
 class LoadCurrenciesCoroutine(private val viewModel: PaymentRequestCreateViewModel) {
     suspend operator fun invoke() {
-        // isLoading is cleared only by CollectCurrenciesCoroutine when the observed repository
+        // isLoadingCurrencies is cleared only by CollectCurrenciesCoroutine when the observed repository
         // emits success or error.
-        viewModel._uiState.update { it.copy(isLoading = true) }
-        val supportedCodes = GetCurrenciesUseCase.INTERNAL_CODES
+        viewModel.mutableState.update { it.copy(isLoadingCurrencies = true) }
         viewModel.getCurrencies.refresh(false)
     }
 }

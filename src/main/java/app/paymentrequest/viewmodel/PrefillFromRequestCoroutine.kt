@@ -15,7 +15,6 @@ class PrefillFromRequestCoroutine(
         val selectedCurrency = currencies.firstOrNull { currency ->
             currency.code.equals(request.currencyCode, ignoreCase = true)
         }
-        // A null memo becomes "".
-        viewModel.updateState { copy(amount = request.amount, memo = request.memo.orEmpty(), selectedCurrency = selectedCurrency) }
+        viewModel.updateState { it.copy(amount = request.amount, note = request.note, selectedCurrency = selectedCurrency) }
     }
 }

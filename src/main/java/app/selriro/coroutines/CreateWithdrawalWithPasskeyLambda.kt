@@ -2,7 +2,7 @@
  * Runs a withdrawal confirmed by passkey. It validates the current Content state, fetches passkey
  * request options and has the platform authenticator sign them. It then exchanges the challenge id
  * and credential for a two-factor token and creates the withdrawal with that token. Every exit
- * after setCreating(true) clears the busy flag and reports the error through showMessage. On
+ * after setCreating(true) clears the busy flag and reports the error through report. On
  * success it stores the created withdrawal and sends NavigateToComplete.
  */
 package app.selriro.coroutines
@@ -10,7 +10,6 @@ package app.selriro.coroutines
 import android.content.Context
 import app.core.util.ContextUtils
 import app.core.util.UiState
-import app.network.toUserMessage
 import com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel
 import app.ui.components.StatusKind
 import app.withdrawal.ui.WithdrawEffect
@@ -31,7 +30,7 @@ class CreateWithdrawalWithPasskeyLambda(
         // network request.
         val activity = ContextUtils.findActivity(context)
         if (activity == null) {
-            viewModel.showMessage(
+            viewModel.report(
                 message = "Passkey requires an active screen. Please try again.",
                 kind = StatusKind.ERROR,
             )
@@ -42,13 +41,13 @@ class CreateWithdrawalWithPasskeyLambda(
         // is chosen.
         val networkDecimals = content.getSelectedNetworkDecimals()
         if (networkDecimals == null) {
-            viewModel.showMessage(message = "Please select a network before continuing.", kind = StatusKind.ERROR)
+            viewModel.report(message = "Please select a network before continuing.", kind = StatusKind.ERROR)
             return
         }
         // These checks run before the busy flag is raised, so their early returns leave it
         // untouched.
         if (content.checkLimit == null) {
-            viewModel.showMessage(message = "Please review order details before confirming.", kind = StatusKind.ERROR)
+            viewModel.report(message = "Please review order details before confirming.", kind = StatusKind.ERROR)
             return
         }
 
@@ -59,7 +58,7 @@ class CreateWithdrawalWithPasskeyLambda(
         val challengeId = content.pendingTransactionTwoFaChallengeId?.takeIf { it.isNotBlank() }
         if (primaryMethod && challengeId == null) {
             setCreating(false)
-            viewModel.showMessage(
+            viewModel.report(
                 message = "Verification code has not been requested yet. Please resend email code.",
                 kind = StatusKind.ERROR,
             )
@@ -73,14 +72,14 @@ class CreateWithdrawalWithPasskeyLambda(
                 is UiState.Success -> options.data
                 is UiState.Error -> {
                     setCreating(false)
-                    viewModel.showMessage(options.message, StatusKind.ERROR)
+                    viewModel.report(options.message, StatusKind.ERROR)
                     return
                 }
 
                 // The call has already returned, so Loading is handled as a failure.
                 UiState.Loading -> {
                     setCreating(false)
-                    viewModel.showMessage("Unable to load passkey options.", StatusKind.ERROR)
+                    viewModel.report("Unable to load passkey options.", StatusKind.ERROR)
                     return
                 }
             }
@@ -88,11 +87,11 @@ class CreateWithdrawalWithPasskeyLambda(
         // A failure or cancellation is reported with the exception message, or with the fallback
         // text when that message is null.
         val authenticateResult =
-            viewModel.passkeyAuthenticator.authenticate(activity, requestJson.toString())
+            viewModel.passkeyAuthenticator.getPasskeyAssertion(activity, requestJson.toString())
 
         if (authenticateResult.isFailure) {
             setCreating(false)
-            viewModel.showMessage(
+            viewModel.report(
                 message = authenticateResult.exceptionOrNull()?.message ?: "Passkey verification was cancelled.",
                 kind = StatusKind.ERROR,
             )
@@ -105,27 +104,21 @@ class CreateWithdrawalWithPasskeyLambda(
         // earlier; the credential is then discarded.
         if (challengeId == null) {
             setCreating(false)
-            viewModel.showMessage(
+            viewModel.report(
                 message = "Passkey verification is not available for this challenge.",
                 kind = StatusKind.ERROR,
             )
             return
         }
 
-        // Any exception from verifyPasskey is caught and mapped to a user message by the
-        // repository's errorMapper, with a fallback text.
+        // Any exception from verifyPasskey is caught and its message shown, with a fallback text.
         val twoFactorToken =
             runCatching {
                 viewModel.twoFactorRepository.verifyPasskey(challengeId, credential)
             }.getOrElse { error ->
                 setCreating(false)
-                viewModel.showMessage(
-                    message =
-                        toUserMessage(
-                            error,
-                            viewModel.twoFactorRepository.errorMapper,
-                            "Passkey verification failed.",
-                        ),
+                viewModel.report(
+                    message = error.message ?: "Passkey verification failed.",
                     kind = StatusKind.ERROR,
                 )
                 return
@@ -135,16 +128,16 @@ class CreateWithdrawalWithPasskeyLambda(
         // The destination tag is sent only when the network requires one and it is non-empty. A
         // fee currency id of -2 sets payFeesWithPlatformToken.
         val withdrawalResult =
-            viewModel.withdrawalRepository.createWithdrawal(
-                networkDecimals = networkDecimals,
+            viewModel.withdrawalRepository.submitForm(
+                currencyId = networkDecimals,
                 amount = content.amountInput.replace(",", ".").trim(),
                 recipient = content.recipientInput.trim(),
                 destinationTag = content.destinationTagInput.trim().takeIf { content.hasNetworkRequirement() && it.isNotEmpty() },
-                payFeesWithPlatformToken = content.selectedFeeCurrencyId == -2,
-                null,
-                null,
-                challengeId = challengeId,
-                twoFactorToken = twoFactorToken,
+                feeOtherCurrency = content.selectedFeeCurrencyId == -2,
+                twoFaTag = challengeId,
+                tag = null,
+                memo = null,
+                emailToken = twoFactorToken,
             )
         // Clears the busy flag for every result. It drops the pending challenge id only if it
         // still equals the one just used, so a challenge requested in the meantime is kept.
@@ -158,14 +151,14 @@ class CreateWithdrawalWithPasskeyLambda(
         // Loading and any other state end without a message.
         when (withdrawalResult) {
             is UiState.Success -> {
-                viewModel.showMessage("Transfer completed successfully", StatusKind.SUCCESS)
-                viewModel.dispatch { copy(createdWithdrawal = withdrawalResult.data) }
+                viewModel.report("Transfer completed successfully", StatusKind.SUCCESS)
+                viewModel.dispatch { copy(lastCreateResultAmount = withdrawalResult.data.amount) }
                 // trySend does not suspend; if the channel cannot take the effect right away, it
                 // is not delivered.
                 viewModel.effects.trySend(WithdrawEffect.NavigateToComplete)
             }
 
-            is UiState.Error -> viewModel.showMessage(withdrawalResult.message, StatusKind.ERROR)
+            is UiState.Error -> viewModel.report(withdrawalResult.message, StatusKind.ERROR)
             else -> Unit
         }
     }

@@ -21,7 +21,7 @@ class EmailResendCoroutine(private val viewModel: SelriRoViewModel) {
             viewModel.clearError()
             val statusResult = viewModel.fetchEmailCodeStatus()
             if (statusResult is UiState.Error) {
-                viewModel.showStatus(statusResult.message, StatusKind.ERROR)
+                viewModel.report(statusResult.message, StatusKind.ERROR)
             }
             return
         }
@@ -31,38 +31,37 @@ class EmailResendCoroutine(private val viewModel: SelriRoViewModel) {
                 // A missing or blank challenge id is handled in a separate coroutine, and this one
                 // returns without waiting for it.
                 viewModel.viewModelScope.launch {
-                    ChallengeMissingCoroutine(viewModel)()
+                    viewModel.fetchEmailCodeStatus()
                 }
                 return
             }
 
         (viewModel.state.value as? WithdrawState.Content)?.copy(
-            isResendingEmailCode = true
+            isSendingEmailCode = true
         )?.let { viewModel.state.value = it }
-        viewModel.refreshCryptoLimits()
-        when (val result = viewModel.withdrawalRepository.requestEmailCode(challengeId)) {
+        when (val result = viewModel.withdrawalRepository.resendWithdrawalEmailCode(challengeId)) {
             is UiState.Loading -> {
                 // A Loading result is treated like a failure: the countdown stops and resets to 0
                 // so the user can retry.
                 viewModel.emailResendJob?.cancel()
                 // If the state is no longer Content, nothing is written.
                 viewModel.state.value = (viewModel.state.value as? WithdrawState.Content)?.copy(
-                    isResendingEmailCode = false,
+                    isSendingEmailCode = false,
                     emailResendSecondsRemaining = 0
                 ) ?: return
             }
 
             is UiState.Success -> {
                 viewModel.state.value = (viewModel.state.value as? WithdrawState.Content)?.copy(
-                    isResendingEmailCode = false,
-                    isEmailCodeSent = true
+                    isSendingEmailCode = false,
+                    hasSentEmailCode = true
                 ) ?: return
             }
 
             is UiState.Error -> {
                 viewModel.emailResendJob?.cancel()
                 (viewModel.state.value as? WithdrawState.Content)?.copy(
-                    isResendingEmailCode = false,
+                    isSendingEmailCode = false,
                     emailResendSecondsRemaining = 0
                 )?.let { viewModel.state.value = it }
                 // On a challenge error, status is fetched again instead of showing the raw request
@@ -74,12 +73,12 @@ class EmailResendCoroutine(private val viewModel: SelriRoViewModel) {
                     if (statusResult is UiState.Error) {
                         // The status error message is shown, or the request's message if that one
                         // is blank.
-                        viewModel.showStatus(statusResult.message.ifBlank { result.message }, StatusKind.ERROR)
+                        viewModel.report(statusResult.message.ifBlank { result.message }, StatusKind.ERROR)
                     }
                     return
                 }
                 // Any other error is shown as is.
-                viewModel.showStatus(result.message, StatusKind.ERROR)
+                viewModel.report(result.message, StatusKind.ERROR)
             }
         }
     }

@@ -10,11 +10,11 @@ class LoadCurrenciesCoroutine(private val viewModel: SelriRoViewModel) {
             is UiState.Success -> {
                 val currencies = result.data
                 val firstSelection = currencies.firstOrNull()
-                val recentIds = viewModel.recentStore.getList("send_recent_crypto_currencies")
+                val recentIds = viewModel.recentStore.loadIds(SelriRoViewModel.RECENT_KEY)
                 // Recent ids with no matching currency in the freshly loaded list are dropped.
                 // Each stored id must parse as an Int.
                 val recentCurrencies = recentIds.mapNotNull { currencyId ->
-                    currencies.firstOrNull { it.id == currencyId.toInt() }
+                    currencies.firstOrNull { it.id == currencyId }
                 }.ifEmpty {
                     // If no recent id matches, the first available currency stands in; an empty
                     // currency list gives no recents.

@@ -1,7 +1,6 @@
 package app.selriro.coroutines
 
 import app.core.util.UiState
-import app.alrarex.actions.AlraRexFiatUpdater
 import app.withdrawal.ui.WithdrawState
 import app.ui.components.StatusKind
 import com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel
@@ -14,16 +13,26 @@ internal suspend fun requestEmailCodeContinuation(viewModel: SelriRoViewModel) {
     if (current.emailResendSecondsRemaining > 0) return
     (viewModel.state.value as? WithdrawState.Content)?.let {
         viewModel.state.value = it.copy(
-            isRequestCodePending = true,
+            isSendingEmailCode = true,
         )
     }
     // The timer starts before the code is sent, so any non-success result must cancel it.
     viewModel.startEmailResendTimer()
 
-    val result = viewModel.cryptoRepository.sendEmailCode(false)
+    val result = viewModel.withdrawalRepository.requestWithdrawalEmailCode(false)
     when (result) {
         is UiState.Success -> {
-            viewModel.dispatch(AlraRexFiatUpdater(result, 1))
+            val challenge = result.data
+            viewModel.dispatch {
+                copy(
+                    pendingTransactionTwoFaChallengeId = challenge.challengeId,
+                    pendingTransactionTwoFaExpiresAt = challenge.expiresAt,
+                    pendingTransactionPrimaryMethods = challenge.primaryMethods,
+                    pendingTransactionRequiredMethods = challenge.requiredMethods,
+                    isSendingEmailCode = false,
+                    hasSentEmailCode = true,
+                )
+            }
         }
         is UiState.Error -> {
             // Cancel the timer and zero the countdown so the user can retry at once.
@@ -31,10 +40,10 @@ internal suspend fun requestEmailCodeContinuation(viewModel: SelriRoViewModel) {
             (viewModel.state.value as? WithdrawState.Content)?.let {
                 viewModel.state.value = it.copy(
                     emailResendSecondsRemaining = 0,
-                    isRequestCodePending = false,
+                    isSendingEmailCode = false,
                 )
             }
-            viewModel.showStatus(
+            viewModel.report(
                 message = result.message,
                 kind = StatusKind.ERROR,
             )
@@ -45,7 +54,7 @@ internal suspend fun requestEmailCodeContinuation(viewModel: SelriRoViewModel) {
             (viewModel.state.value as? WithdrawState.Content)?.let {
                 viewModel.state.value = it.copy(
                     emailResendSecondsRemaining = 0,
-                    isRequestCodePending = false,
+                    isSendingEmailCode = false,
                 )
             }
         }

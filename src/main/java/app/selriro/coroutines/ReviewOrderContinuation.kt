@@ -1,6 +1,5 @@
 package app.selriro.coroutines
 
-import app.alrarex.actions.ConditionalNavigationAction
 import app.withdrawal.ui.WithdrawEffect
 import com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel
 
@@ -9,14 +8,14 @@ import com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel
  * forward only on success.
  */
 internal suspend fun reviewOrderContinuation(viewModel: SelriRoViewModel) {
-    // Set before submitting; a failed submit dispatches it back with toReceipt = false.
-    viewModel.dispatch(ConditionalNavigationAction(toReceipt = true, 1))
+    // Set before submitting; a failed submit sets it back to false.
+    viewModel.dispatch { copy(didPushToConfirm = true) }
     val submitted = viewModel.submit(null, fromBiometric = false)
     if (submitted) {
         viewModel.onOrderConfirmed()
         // The trySend result is ignored, so a rejected send drops this navigation.
         viewModel.effects.trySend(WithdrawEffect.NavigateToConfirm)
     } else {
-        viewModel.dispatch(ConditionalNavigationAction(toReceipt = false, 1))
+        viewModel.dispatch { copy(didPushToConfirm = false) }
     }
 }

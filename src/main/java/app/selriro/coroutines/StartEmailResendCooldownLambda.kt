@@ -19,7 +19,7 @@ class StartEmailResendCooldownLambda(
         while (remaining > 0) {
             delay(1.seconds)
             remaining--
-            viewModel.dispatch { copy(emailResendCooldownSeconds = remaining) }
+            viewModel.dispatch { copy(emailResendSecondsRemaining = remaining) }
         }
     }
 }

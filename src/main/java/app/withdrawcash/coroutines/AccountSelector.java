@@ -39,7 +39,7 @@ public final class AccountSelector implements Function1<WithdrawCashUiState, Wit
                 }
                 obj = it.next();
                 // On duplicate ids, the first matching item wins.
-                if (((WithdrawalSettingItem) obj).id != theID) {
+                if (((WithdrawalSettingItem) obj).getId() != theID) {
                     obj = null;
                     continue;
                 }
@@ -57,16 +57,24 @@ public final class AccountSelector implements Function1<WithdrawCashUiState, Wit
             WithdrawalSettingItem currentListItemItem = (WithdrawalSettingItem) currentListItem;
             // Matching is by id, so the state's old selection is replaced by the equal-id instance
             // from the new list. A null selection never matches.
-            WithdrawalSettingItem currentSelectedItem1 = knownState.selectedSetting;
-            if (currentSelectedItem1 != null && currentListItemItem.id == currentSelectedItem1.id) {
+            WithdrawalSettingItem currentSelectedItem1 = knownState.getSelectedSetting();
+            if (currentSelectedItem1 != null && currentListItemItem.getId() == currentSelectedItem1.getId()) {
                 matchingListItem = (WithdrawalSettingItem) currentListItem;
                 break;
             }
         }
         WithdrawalSettingItem selectedAccount = currentSelectedItem;
         List<WithdrawalSettingItem> accounts = this.it;
-        // Priority is the explicit id, then the state's current selection, then CollectionsKt.v on
-        // the list. The list is stored as the state's accounts.
-        return WithdrawCashUiState.copy$default(knownState, false, false, false, accounts, selectedAccount == null ? matchingListItem == null ? (WithdrawalSettingItem) CollectionsKt.v(accounts) : matchingListItem : selectedAccount, null, null, null, null, false, null, null, null, null, null, false, null, null, null, null, null, null, false, false, 0, false, false, null, 268435431);
+        // Priority is the explicit id, then the state's current selection, then the first of the
+        // list. The list is stored as the state's accounts.
+        WithdrawalSettingItem selected = selectedAccount == null ? matchingListItem == null ? (WithdrawalSettingItem) CollectionsKt.firstOrNull(accounts) : matchingListItem : selectedAccount;
+        return knownState.copy(knownState.isLoading(), knownState.isSubmitting(), knownState.isSendingEmailCode(), accounts, selected,
+                knownState.getAvailableCurrencies(), knownState.getSelectedCurrency(), knownState.getAmount(), knownState.getBalanceAmountRaw(),
+                knownState.isAvailableBalanceLoading(), knownState.getAvailableBalanceDisplay(), knownState.getFeesLimit(), knownState.getFeePaymentOption(),
+                knownState.getEmailCode(), knownState.getTotpCode(), knownState.isTotpCodeInvalid(), knownState.getPendingTransactionTwoFaChallengeId(),
+                knownState.getPendingTransactionTwoFaToken(), knownState.getPendingTransactionTwoFaExpiresAt(), knownState.getPendingTransactionPrimaryMethods(),
+                knownState.getPendingTransactionRequiredMethods(), knownState.getUserEmail(), knownState.isTransaction2faEnabled(), knownState.getHasSentEmailCode(),
+                knownState.getEmailResendSecondsRemaining(), knownState.isPreparingTransactionVerification(), knownState.getTransactionVerificationPrepareFailed(),
+                knownState.getLastCreateResult());
     }
 }

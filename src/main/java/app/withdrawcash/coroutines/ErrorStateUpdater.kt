@@ -10,7 +10,7 @@ class ErrorStateUpdater(
 ) : (WithdrawCashUiState) -> WithdrawCashUiState {
 
     /**
-     * Always ends submission; totpRequired becomes true only when matchesMessage is set and the
+     * Always ends submission; isTotpCodeInvalid becomes true only when matchesMessage is set and the
      * detector flags the stored error.
      */
     override fun invoke(state: WithdrawCashUiState): WithdrawCashUiState {
@@ -18,7 +18,7 @@ class ErrorStateUpdater(
             OtpErrorDetector.isTotpRequired(errorRef.element.message, errorRef.element)
         return state.copy(
             isSubmitting = false,
-            totpRequired = isTotpRequired,
+            isTotpCodeInvalid = isTotpRequired,
         )
     }
 }

@@ -4,11 +4,11 @@ import app.core.util.UiState
 import app.network.isConnectivityError
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 
-private suspend fun refreshPaymentMethodsList(
+internal suspend fun refreshPaymentMethodsList(
     viewModel: WithdrawCashViewModel,
     appSettingId: Int?
 ) {
-    when (val res = viewModel.repository.loadPaymentMethods()) {
+    when (val res = viewModel.repository.listAll()) {
         is UiState.Success -> {
             // A successful load makes any pending refresh job redundant, so it is cancelled and
             // dropped.
@@ -16,7 +16,7 @@ private suspend fun refreshPaymentMethodsList(
             viewModel.refreshJob = null
             val fetched = res.data
             viewModel.emit(AccountSelector(appSettingId, fetched))
-            viewModel.uiState.value.selectedSetting?.let { viewModel.loadFeesLimit(it) }
+            viewModel.mutableState.value.selectedSetting?.let { viewModel.loadFeesLimit(it) }
         }
         is UiState.Error -> {
             viewModel.reportError(res.message)

@@ -5,8 +5,8 @@ import app.filter.NavigationEvent
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 import java.math.BigDecimal
 
-private suspend fun reviewWithdrawal(viewModel: WithdrawCashViewModel) {
-    val state = viewModel.uiState.value
+internal suspend fun reviewWithdrawal(viewModel: WithdrawCashViewModel) {
+    val state = viewModel.mutableState.value
     if (state.selectedSetting == null) {
         viewModel.reportError("Please choose a payment method before continuing.")
         return
@@ -16,7 +16,7 @@ private suspend fun reviewWithdrawal(viewModel: WithdrawCashViewModel) {
         return
     }
     // An amount that fails to parse counts as missing; every later check compares Doubles.
-    val amount = ValueFormat.parseAmount(state.amount)?.toDouble()
+    val amount = ValueFormat.parseDecimal(state.amount)?.toDouble()
     if (amount == null) {
         viewModel.reportError("Please enter an amount before continuing.")
         return
@@ -32,9 +32,9 @@ private suspend fun reviewWithdrawal(viewModel: WithdrawCashViewModel) {
 
     // uiState is read again after refreshFeeLoop so the balance and limit checks use whatever it
     // stored.
-    val quote = viewModel.uiState.value
+    val quote = viewModel.mutableState.value
     val feesLimit = quote.feesLimit
-    val balance = ValueFormat.parseRawBalance(quote.balanceAmountRaw)
+    val balance = ValueFormat.parseDoubleOrZero(quote.balanceAmountRaw)
     if (amount > balance) {
         viewModel.reportError("Insufficient balance.")
         return
@@ -42,12 +42,12 @@ private suspend fun reviewWithdrawal(viewModel: WithdrawCashViewModel) {
 
     // Each bound is optional; a missing or unparseable one skips its check. A minimum of "5.00"
     // shows as "5".
-    val minimum = ValueFormat.parseAmount(feesLimit?.minimum)?.toDouble()
+    val minimum = ValueFormat.parseDecimal(feesLimit?.minimum)?.toDouble()
     if (minimum != null && amount < minimum) {
         viewModel.reportError("Minimum withdrawal amount is ${BigDecimal.valueOf(minimum).stripTrailingZeros().toPlainString()} ${currency.code}.")
         return
     }
-    val maximum = ValueFormat.parseAmount(feesLimit?.maximum)?.toDouble()
+    val maximum = ValueFormat.parseDecimal(feesLimit?.maximum)?.toDouble()
     if (maximum != null && amount > maximum) {
         viewModel.reportError("Maximum withdrawal amount is ${BigDecimal.valueOf(maximum).stripTrailingZeros().toPlainString()} ${currency.code}.")
         return

@@ -5,7 +5,7 @@ import app.network.isConnectivityError
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 import kotlinx.coroutines.delay
 
-private suspend fun scheduleSettingsReconnect(
+internal suspend fun scheduleSettingsReconnect(
     viewModel: WithdrawCashViewModel,
     appSettingId: Int?
 ) {
@@ -20,10 +20,10 @@ private suspend fun scheduleSettingsReconnect(
                 else -> 15_000L
             }
         )
-        when (val res = viewModel.repository.loadPaymentMethods()) {
+        when (val res = viewModel.repository.listAll()) {
             is UiState.Success -> {
                 viewModel.emit(AccountSelector(appSettingId, res.data))
-                viewModel.uiState.value.selectedSetting?.let { viewModel.loadFeesLimit(it) }
+                viewModel.mutableState.value.selectedSetting?.let { viewModel.loadFeesLimit(it) }
                 viewModel.refreshJob = null
                 return
             }

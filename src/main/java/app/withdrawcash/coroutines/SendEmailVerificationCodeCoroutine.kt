@@ -2,7 +2,7 @@ package app.withdrawcash.coroutines
 
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 
-private suspend fun sendEmailVerificationCode(viewModel: WithdrawCashViewModel) {
+internal suspend fun sendEmailVerificationCode(viewModel: WithdrawCashViewModel) {
     // Forces a new email challenge without refreshing login or transaction MFA.
     viewModel.requestFreshEmailChallenge(
         refreshLoginMfa = false,

@@ -4,13 +4,13 @@ import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-private suspend fun startEmailResendCooldown(viewModel: WithdrawCashViewModel) {
+internal suspend fun startEmailResendCooldown(viewModel: WithdrawCashViewModel) {
     // Counts down from 60, publishing the remaining seconds once per second
     var secondsRemaining = 60
     while (secondsRemaining > 0) {
         // The first update publishes 59 after one second; the last publishes 0.
         delay(1_000)
         secondsRemaining--
-        viewModel.uiState.update { it.copy(emailResendSecondsRemaining = secondsRemaining) }
+        viewModel.mutableState.update { it.copy(emailResendSecondsRemaining = secondsRemaining) }
     }
 }

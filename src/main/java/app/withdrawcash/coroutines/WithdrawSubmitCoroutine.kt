@@ -14,7 +14,7 @@ suspend fun confirmWithdrawal(
     viewModel: WithdrawCashViewModel,
     otp: String
 ) {
-    val state = viewModel.state.value
+    val state = viewModel.mutableState.value
 
     // A call made while a submission is in flight returns without any message, so double taps
     // cannot send twice.
@@ -61,7 +61,7 @@ suspend fun confirmWithdrawal(
     }
 
     // Set before the suspending calls so that a concurrent confirm returns at the guard above.
-    viewModel.state.update { it.copy(isSubmitting = true) }
+    viewModel.mutableState.update { it.copy(isSubmitting = true) }
 
     var twoFaToken = viewModel.resolveTwoFaToken(
         challengeToken = challengeToken,
@@ -74,8 +74,8 @@ suspend fun confirmWithdrawal(
     if (twoFaToken == null) {
         // No message is shown if the flag was already cleared elsewhere while resolving, which
         // avoids a second error.
-        if (viewModel.state.value.isSubmitting) {
-            viewModel.state.update { it.copy(isSubmitting = false) }
+        if (viewModel.mutableState.value.isSubmitting) {
+            viewModel.mutableState.update { it.copy(isSubmitting = false) }
             if (!requirements.emailRequired && !requirements.totpRequired) {
                 viewModel.reportError("Two-factor authentication is required. Please try again.")
             } else {
@@ -85,17 +85,17 @@ suspend fun confirmWithdrawal(
         return
     }
     // Stored so that a repeated confirm reuses the token as challengeToken.
-    viewModel.state.update { it.copy(pendingTransactionTwoFaToken = twoFaToken) }
+    viewModel.mutableState.update { it.copy(pendingTransactionTwoFaToken = twoFaToken) }
 
-    var submitResult = viewModel.withdrawRepository.createWithdrawal(
+    var submitResult = viewModel.repository.createRecord(
         currencyId = currency.id,
-        settingId = setting.id,
+        withdrawalsSettingId = setting.id,
         amount = normalizedAmount,
-        otp = totpCode,
         emailCode = emailChallengeCode,
-        payFeeWithUexc = state.feePaymentOption == FeePaymentOption.UEXC,
-        twoFaChallengeId = state.pendingTransactionTwoFaChallengeId,
-        twoFaToken = twoFaToken
+        totpCode = totpCode,
+        feeOtherCurrency = state.feePaymentOption == FeePaymentOption.UEXC,
+        challengeId = state.pendingTransactionTwoFaChallengeId,
+        twoFactorToken = twoFaToken
     )
 
     // An expired or invalid challenge is re-requested once and the submission retried
@@ -111,30 +111,30 @@ suspend fun confirmWithdrawal(
                 // challenge.
                 twoFaToken = viewModel.resolveTwoFaToken(
                     challengeToken = null,
-                    challengeId = viewModel.state.value.pendingTransactionTwoFaChallengeId,
+                    challengeId = viewModel.mutableState.value.pendingTransactionTwoFaChallengeId,
                     emailChallengeCodeProvided = requirements.emailRequired,
                     authenticatorRequired = requirements.totpRequired,
                     emailChallengeCode = emailChallengeCode,
                     authenticatorCode = totpCode,
                 )
                 if (twoFaToken == null) {
-                    if (viewModel.state.value.isSubmitting) {
-                        viewModel.state.update { it.copy(isSubmitting = false) }
+                    if (viewModel.mutableState.value.isSubmitting) {
+                        viewModel.mutableState.update { it.copy(isSubmitting = false) }
                         viewModel.reportError("Verification failed. Please try again.")
                     }
                     return
                 }
-                viewModel.state.update { it.copy(pendingTransactionTwoFaToken = twoFaToken) }
+                viewModel.mutableState.update { it.copy(pendingTransactionTwoFaToken = twoFaToken) }
 
-                submitResult = viewModel.withdrawRepository.createWithdrawal(
+                submitResult = viewModel.repository.createRecord(
                     currencyId = currency.id,
-                    settingId = setting.id,
+                    withdrawalsSettingId = setting.id,
                     amount = normalizedAmount,
-                    otp = totpCode,
                     emailCode = emailChallengeCode,
-                    payFeeWithUexc = state.feePaymentOption == FeePaymentOption.UEXC,
-                    twoFaChallengeId = viewModel.state.value.pendingTransactionTwoFaChallengeId,
-                    twoFaToken = twoFaToken
+                    totpCode = totpCode,
+                    feeOtherCurrency = state.feePaymentOption == FeePaymentOption.UEXC,
+                    challengeId = viewModel.mutableState.value.pendingTransactionTwoFaChallengeId,
+                    twoFactorToken = twoFaToken
                 )
             }
 
@@ -151,25 +151,22 @@ suspend fun confirmWithdrawal(
 
     when (val res = submitResult) {
         is UiState.Success -> {
-            viewModel.showMessage("Withdrawal request submitted successfully!", StatusKind.SUCCESS)
-            viewModel.state.update {
+            viewModel.report("Withdrawal request submitted successfully!", StatusKind.SUCCESS)
+            viewModel.mutableState.update {
                 it.copy(
                     isSubmitting = false,
-                    completeResponse = res.data
+                    lastCreateResult = res.data
                 )
             }
-            viewModel.navigationEvents.a(
-                NavigationEvent.NavigateToComplete
-
-            )
+            viewModel.navigationEvents.trySend(NavigationEvent.NavigateToComplete)
         }
 
         is UiState.Error -> {
-            // totpRequired is recomputed from the final error, which may come from the retry.
-            viewModel.state.update {
+            // isTotpCodeInvalid is recomputed from the final error, which may come from the retry.
+            viewModel.mutableState.update {
                 it.copy(
                     isSubmitting = false,
-                    totpRequired = OtpErrorDetector.isTotpRequired(res.message, res.throwable)
+                    isTotpCodeInvalid = OtpErrorDetector.isTotpRequired(res.message, res.throwable)
                 )
             }
             viewModel.reportError(res.message)

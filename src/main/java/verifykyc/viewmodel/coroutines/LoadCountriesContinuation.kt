@@ -11,7 +11,7 @@ suspend fun CountryPickerViewModel.loadCountries() {
     // Clears an earlier error before fetching, so a retry never shows a stale message.
     mutableState.update { it.copy(isLoading = true, errorMessage = null) }
 
-    countriesUseCase.repository.getCountries().let { result ->
+    countriesUseCase.repository.fetchCountries().let { result ->
         when (result) {
             is UiState.Success -> {
                 mutableState.update {

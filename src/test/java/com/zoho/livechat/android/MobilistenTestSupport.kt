@@ -1,13 +1,17 @@
 package com.zoho.livechat.android
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.livechat.android.constants.UrlUtil
 import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.salesiq.standin.ChatStandInServer
 import com.zoho.salesiqembed.ZohoSalesIQ
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -54,7 +58,15 @@ class MobilistenTestSupport {
 
     private var lastError: Int? = null
 
+    private val screens = mutableListOf<ActivityController<ChatActivity>>()
+
+    /** Opens the chat screen on a conversation; stop() closes it, so no screen outlives its test. */
+    fun openChat(chid: String?): ChatActivity =
+        Robolectric.buildActivity(ChatActivity::class.java, Intent(application, ChatActivity::class.java).putExtra("chid", chid))
+            .also { screens += it }.setup().get()
+
     fun stop() {
+        screens.forEach { it.close() }
         UrlUtil.setServiceUrl(null)
         server.stop()
     }

@@ -1,10 +1,10 @@
 package com.lordavo.app.feature.account.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import account.ProfileRepositoryHolder
+import account.GetProfileUseCase
 import app.account.flow.AccountChangeAddress2UiState
 import app.address.ProfileAddressUpdateUseCase
-import util.UiState
+import app.core.util.UiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import kotlinx.coroutines.flow.update
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** ViewModel that loads the user's address line 2 into its state. */
 class AccountChangeAddress2ViewModel(
-    private val addressRepository: ProfileRepositoryHolder,
+    private val addressRepository: GetProfileUseCase,
     private val addressUpdater: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeAddress2UiState>(
@@ -22,7 +22,7 @@ class AccountChangeAddress2ViewModel(
 
     init {
         viewModelScope.launch {
-            when (val result = addressRepository.repository.loadUserAddress()) {
+            when (val result = addressRepository.repository.fetchAddressStatus()) {
                 is UiState.Success -> {
                     // A null address2 becomes an empty string, so the state field never holds
                     // null.

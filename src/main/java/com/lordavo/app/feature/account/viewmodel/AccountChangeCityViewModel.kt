@@ -1,10 +1,10 @@
 package com.lordavo.app.feature.account.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import account.ProfileRepositoryHolder
+import account.GetProfileUseCase
 import app.account.flow.AccountChangeCityUiState
 import app.address.ProfileAddressUpdateUseCase
-import util.UiState
+import app.core.util.UiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import kotlinx.coroutines.flow.update
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** ViewModel that loads the user's city into its state. */
 class AccountChangeCityViewModel(
-    private val cityRepository: ProfileRepositoryHolder,
+    private val cityRepository: GetProfileUseCase,
     private val cityUpdater: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeCityUiState>(
@@ -22,7 +22,7 @@ class AccountChangeCityViewModel(
 
     init {
         viewModelScope.launch {
-            when (val result = cityRepository.repository.loadUserAddress()) {
+            when (val result = cityRepository.repository.fetchAddressStatus()) {
                 is UiState.Success -> {
                     // A null city becomes an empty string, so the state field never holds null.
                     mutableState.update { it.copy(city = result.data.city ?: "", isLoading = false) }

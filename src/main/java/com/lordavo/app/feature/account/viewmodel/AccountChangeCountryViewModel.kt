@@ -1,11 +1,11 @@
 package com.lordavo.app.feature.account.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import account.CountryRepositoryHolder
-import account.ProfileRepositoryHolder
+import account.GetCountriesUseCase
+import account.GetProfileUseCase
 import app.address.ProfileAddressUpdateUseCase
 import app.account.flow.AccountChangeCountryUiState
-import util.UiState
+import app.core.util.UiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import kotlinx.coroutines.flow.update
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 
 /** ViewModel that loads the country list and the user's current country into its state. */
 class AccountChangeCountryViewModel(
-    private val countryRepository: CountryRepositoryHolder,
-    private val regionRepository: ProfileRepositoryHolder,
+    private val countryRepository: GetCountriesUseCase,
+    private val regionRepository: GetProfileUseCase,
     private val countryUpdater: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeCountryUiState>(
@@ -31,7 +31,7 @@ class AccountChangeCountryViewModel(
             // Each refresh clears the previous error and shows loading again before both loads
             // run.
             mutableState.update { it.copy(isLoading = true, loadError = null) }
-            when (val countries = countryRepository.repository.loadCountries()) {
+            when (val countries = countryRepository.repository.fetchCountries()) {
                 is UiState.Success -> {
                     // Only stores the list; isLoading stays true until the address load below
                     // finishes.
@@ -45,7 +45,7 @@ class AccountChangeCountryViewModel(
             }
             // Runs even when the country load failed. An address error then overwrites loadError,
             // while an address success leaves the country error in place.
-            when (val regionResult = regionRepository.repository.loadUserAddress()) {
+            when (val regionResult = regionRepository.repository.fetchAddressStatus()) {
                 is UiState.Success -> {
                     mutableState.update {
                         it.copy(

@@ -2,9 +2,9 @@ package com.lordavo.app.feature.account.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.address.PersonalInformationUpdateUseCase
-import account.ProfileRepositoryHolder
+import account.GetProfileUseCase
 import app.account.flow.AccountChangeNameUiState
-import util.UiState
+import app.core.util.UiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import kotlinx.coroutines.flow.update
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** ViewModel that loads the user's first and last name into its state. */
 class AccountChangeNameViewModel(
-    private val nameRepository: ProfileRepositoryHolder,
+    private val nameRepository: GetProfileUseCase,
     private val nameUpdater: PersonalInformationUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeNameUiState>(
@@ -23,7 +23,7 @@ class AccountChangeNameViewModel(
     init {
         viewModelScope.launch {
             // The same user address record that feeds the address screens also supplies the names.
-            when (val result = nameRepository.repository.loadUserAddress()) {
+            when (val result = nameRepository.repository.fetchAddressStatus()) {
                 is UiState.Success -> {
                     // The names are copied as returned, with no empty-string fallback as in the
                     // other address screens.

@@ -46,15 +46,15 @@ class AccountChangePasswordViewModel(
     fun setLoading(isLoading: Boolean) {
         job?.cancel(null)
         job = null
-        // Passing false cancels the job but leaves isTimerRunning as it was.
-        _challengeState.update { it.copy(isTimerRunning = if (isLoading) false else it.isTimerRunning) }
+        // Passing false cancels the job but leaves the resend countdown as it was.
+        _challengeState.update { it.copy(emailResendSecondsRemaining = if (isLoading) 0 else it.emailResendSecondsRemaining) }
     }
 
     fun showFailure(message: String) {
         // Reset runs first, so a pending job is cancelled before loading is cleared and the error
         // is reported.
         reset()
-        _state.update { it.copy(isLoading = false) }
+        mutableState.update { it.copy(isLoading = false) }
         reportError(message)
     }
 }

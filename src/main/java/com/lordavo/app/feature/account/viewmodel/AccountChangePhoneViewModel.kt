@@ -10,17 +10,17 @@ import kotlinx.coroutines.launch
 import phone.PhoneCountries
 import phone.PhoneCountry
 import app.account.UserAddressSnapshot
-import result.UiState
+import app.core.util.UiState
 import app.toast.ToastSink
 import app.address.PersonalInformationUpdateUseCase
-import usecase.ProfileUseCase
+import account.GetProfileUseCase
 
 /**
  * Drives the "Change Phone Number" screen. On init it prefills the phone number from the signed-in
  * user's profile, splitting the stored value into its country and national digits.
  */
 class AccountChangePhoneViewModel(
-    private val accountRepository: ProfileUseCase,
+    private val accountRepository: GetProfileUseCase,
     private val phoneRepository: PersonalInformationUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangePhoneUiState>(
@@ -34,7 +34,7 @@ class AccountChangePhoneViewModel(
 
     init {
         viewModelScope.launch {
-            val result = accountRepository.repository.getProfile()
+            val result = accountRepository.repository.fetchAddressStatus()
             when (result) {
                 is UiState.Success -> {
                     val snapshot: UserAddressSnapshot =
@@ -89,7 +89,7 @@ class AccountChangePhoneViewModel(
                         resolvedNational = nat
                     }
 
-                    _state.update { it.copy(
+                    mutableState.update { it.copy(
                         phoneCountry = resolvedCountry,
                         phoneNationalDigits = resolvedNational,
                         isLoading = false,
@@ -100,7 +100,7 @@ class AccountChangePhoneViewModel(
                     // values.
                     reportError(result.message)
 
-                    _state.update { it.copy(
+                    mutableState.update { it.copy(
                         isLoading = false,
                     ) }
                 }

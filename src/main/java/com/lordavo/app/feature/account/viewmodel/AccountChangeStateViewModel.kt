@@ -6,10 +6,10 @@ import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.account.UserAddressSnapshot
-import result.UiState
+import app.core.util.UiState
 import app.toast.ToastSink
 import app.address.ProfileAddressUpdateUseCase
-import usecase.ProfileUseCase
+import account.GetProfileUseCase
 
 /**
  * Drives the change-state screen of the Account section.
@@ -18,7 +18,7 @@ import usecase.ProfileUseCase
  * ([UserAddressSnapshot.state]), or left blank when the profile has none.
  */
 class AccountChangeStateViewModel(
-    private val accountRepository: ProfileUseCase,
+    private val accountRepository: GetProfileUseCase,
     private val stateRepository: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeStateUiState>(
@@ -32,13 +32,13 @@ class AccountChangeStateViewModel(
      */
     init {
         viewModelScope.launch {
-            val result = accountRepository.repository.getProfile()
+            val result = accountRepository.repository.fetchAddressStatus()
             when (result) {
                 is UiState.Success -> {
                     val snapshot: UserAddressSnapshot =
                         (result as UiState.Success<UserAddressSnapshot>).data
                     // A missing state becomes "", so the field is never null.
-                    _state.update { it.copy(
+                    mutableState.update { it.copy(
                         state = snapshot.state ?: "",
                         isLoading = false,
                     ) }
@@ -46,7 +46,7 @@ class AccountChangeStateViewModel(
                 is UiState.Error -> {
                     // The error is shown first, and state stays at its initial blank value.
                     reportError(result.message)
-                    _state.update { it.copy(
+                    mutableState.update { it.copy(
                         isLoading = false,
                     ) }
                 }

@@ -2,7 +2,6 @@ package com.lordavo.app.feature.account.viewmodel
 
 import app.account.flow.AccountChangeTimeZoneUiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
-import uicore.ScreenState
 import app.toast.ToastSink
 
 /**
@@ -10,5 +9,5 @@ import app.toast.ToastSink
  */
 class AccountChangeTimeZoneViewModel(
     toastSink: ToastSink,
-    initialState: ScreenState,
+    initialState: AccountChangeTimeZoneUiState,
 ) : UexStatefulViewModel<AccountChangeTimeZoneUiState>(toastSink, initialState)

@@ -1,22 +1,22 @@
 package com.lordavo.app.feature.account.viewmodel
 
-import app.account.flow.AccountCountryPickerInit
+import app.account.flow.accountCountryPickerInit
 import app.account.flow.AccountCountryPickerUiState
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import com.lordavo.app.core.viewmodel.UexViewModel
 import kotlinx.coroutines.launch
 import app.toast.ToastSink
-import usecase.CountryUseCase
-import usecase.ProfileUseCase
+import account.GetCountriesUseCase
+import account.GetProfileUseCase
 
 /**
  * Drives the country picker of the Account section; the initial load runs in
- * [AccountCountryPickerInit].
+ * [accountCountryPickerInit].
  */
 class AccountCountryPickerViewModel(
-    private val countryRepository: CountryUseCase,
-    private val phoneRepository: ProfileUseCase,
+    val countryRepository: GetCountriesUseCase,
+    val phoneRepository: GetProfileUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountCountryPickerUiState>(
     toastSink = toastSink,
@@ -26,7 +26,7 @@ class AccountCountryPickerViewModel(
     init {
         UexViewModel.newEventFlow<Any>()
         // Runs once per instance and is cancelled when viewModelScope is cleared.
-        viewModelScope.launch(block = AccountCountryPickerInit(this, null))
+        viewModelScope.launch { accountCountryPickerInit(this@AccountCountryPickerViewModel) }
     }
 
 }

@@ -1,10 +1,11 @@
 package com.lordavo.app.feature.account.viewmodel
 
 import app.account.flow.RefreshProfileRunner
+import app.account2.EditAvatarEvent
 import app.account2.EditAvatarUiState
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.di.AndroidContext
+import android.content.Context
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import com.lordavo.app.core.viewmodel.UexViewModel
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,30 +13,30 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.toast.ToastSink
-import usecase.FileUseCase
-import usecase.ImageUseCase
-import usecase.UploadUseCase
+import account.DeleteAvatarUseCase
+import account.GetAvatarUseCase
+import account.UploadAvatarUseCase
 
 /**
  * Drives the "Change Photo" / "Remove Photo" screen. Its initial load runs in [RefreshProfileRunner].
  */
 class AccountEditAvatarViewModel(
-    private val avatarRepository: AndroidContext,
-    private val uploadRepository: UploadUseCase,
-    private val fileRepository: FileUseCase,
-    private val imageRepository: ImageUseCase,
+    private val avatarRepository: Context,
+    val uploadRepository: GetAvatarUseCase,
+    val fileRepository: UploadAvatarUseCase,
+    val imageRepository: DeleteAvatarUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<EditAvatarUiState>(
     toastSink = toastSink,
     initialState = EditAvatarUiState(),
 ) {
-    private val _events = UexViewModel.newEventFlow<AccountEditAvatarEvent>()
-    val events: SharedFlow<AccountEditAvatarEvent> = _events.asSharedFlow()
+    private val _events = UexViewModel.newEventFlow<EditAvatarEvent>()
+    val events: SharedFlow<EditAvatarEvent> = _events.asSharedFlow()
     private val uploader: Mutex = Mutex()
 
     init {
         // Runs once per instance and is cancelled with viewModelScope.
-        viewModelScope.launch(block = RefreshProfileRunner(this, null))
+        viewModelScope.launch { RefreshProfileRunner(this@AccountEditAvatarViewModel).run() }
     }
 
     /**

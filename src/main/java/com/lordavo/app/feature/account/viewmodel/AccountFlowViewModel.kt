@@ -1,11 +1,11 @@
 package com.lordavo.app.feature.account.viewmodel
 
+import account.GetUserUseCase
+import account.SignOutUseCase
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountFlowEvent
 import app.account2.AccountFlowState
 import app.account2.AccountFlowState.AccountState
-import app.address.RepositoryHolderB
-import app.address.RepositoryHolderG
 import app.auth.passkey.PasskeyStatusUseCase
 import app.biometric.BiometricPromptCompat
 import app.core.passkey.PasskeyApi
@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class AccountFlowViewModel(
-    private val homeUseCase: RepositoryHolderB,
-    private val sessionUseCase: RepositoryHolderG,
+class AccountFlowViewModel internal constructor(
+    private val homeUseCase: GetUserUseCase,
+    private val sessionUseCase: SignOutUseCase,
     private val accountsUseCase: ResultHolderB,
     private val settingsStore: FaceIdPreferences,
     private val configRepository: BiometricPromptCompat,
@@ -39,7 +39,7 @@ class AccountFlowViewModel(
     private val notificationStore: PasskeyStatusUseCase,
     private val errorMapper: ResolveGeoCheckEmailUseCase,
     toastSink: ToastSink,
-) : UexStatefulViewModel<AccountFlowState>(toastSink, AccountState(isFaceIdEnabled = settingsStore.enabledState.value)) {
+) : UexStatefulViewModel<AccountFlowState>(toastSink, AccountState(isFaceIdEnabled = settingsStore.enabledFlow.value)) {
     val stateFlow: StateFlow<AccountFlowState> = state
 
     private val eventChannel = UexViewModel.newEventFlow<AccountFlowEvent>()
@@ -50,8 +50,8 @@ class AccountFlowViewModel(
 
     init {
         viewModelScope.launch {
-            sessionUseCase.repository.observeAccount().distinctUntilChanged().collect { account ->
-                updateState {
+            sessionUseCase.repository.observeAccountHomeSnapshot().distinctUntilChanged().collect { account ->
+                updateAccount {
                     copy(
                         account = account,
                         isTransactionTwoFaEnabled = if (isBusy || account == null) isTransactionTwoFaEnabled else account.setup.isTransaction2faEnabled,
@@ -61,7 +61,7 @@ class AccountFlowViewModel(
         }
         viewModelScope.launch {
             // The Face ID updating flag ends only when the preference itself emits a value.
-            settingsStore.enabledFlow.collectLatest { enabled -> updateState { copy(isFaceIdEnabled = enabled, isFaceIdUpdating = false) } }
+            settingsStore.enabledFlow.collectLatest { enabled -> updateAccount { copy(isFaceIdEnabled = enabled, isFaceIdUpdating = false) } }
         }
     }
 
@@ -71,7 +71,7 @@ class AccountFlowViewModel(
             // The loading flag is raised only when no account is shown yet, so refreshing an
             // already loaded screen stays silent.
             mutableState.update { current.copy(isLoading = current.account == null) }
-            when (val result = homeUseCase.repository.loadAccountHome(forceRefresh)) {
+            when (val result = homeUseCase.repository.submitAddressDetails(forceRefresh)) {
                 is UiState.Success -> {
                     // This falls back to the previous count when loading the accounts does not
                     // succeed.
@@ -95,7 +95,7 @@ class AccountFlowViewModel(
 
                 is UiState.Error -> {
                     reportError(result.message.ifBlank { "Unable to refresh account." })
-                    updateState { copy(isLoading = false) }
+                    updateAccount { copy(isLoading = false) }
                 }
 
                 UiState.Loading -> Unit
@@ -104,7 +104,7 @@ class AccountFlowViewModel(
     }
 
     fun setVerificationCode(code: String) {
-        updateState {
+        updateAccount {
             copy(
                 verificationCode = code.uppercase().filter { it.isDigit() || it in 'A'..'Z' }.take(6),
                 emailCodeRequired = false,
@@ -114,7 +114,7 @@ class AccountFlowViewModel(
 
     fun setOtpCode(code: String) {
         // Only digits are kept, at most 6.
-        updateState { copy(otpCode = code.filter { it.isDigit() }.take(6), totpRequired = false) }
+        updateAccount { copy(otpCode = code.filter { it.isDigit() }.take(6), totpRequired = false) }
     }
 
     fun requestTransactionTwoFaEmailCode(sendNotice: Boolean) {
@@ -124,20 +124,20 @@ class AccountFlowViewModel(
             return
         }
         viewModelScope.launch {
-            updateState { copy(isResendingCode = true) }
+            updateAccount { copy(isResendingCode = true) }
             when (val result = twoFaRepository.sendVerificationCode(challengeId)) {
                 is UiState.Success -> {
-                    updateState { copy(isResendingCode = false, isCodeSent = true) }
+                    updateAccount { copy(isResendingCode = false, isCodeSent = true) }
                     // Cancel first, because cancelResendJob resets the cooldown to 0 and would
                     // undo the 60 set next.
                     cancelResendJob()
-                    updateState { copy(resendCooldownSeconds = 60) }
+                    updateAccount { copy(resendCooldownSeconds = 60) }
                     resendJob = viewModelScope.launch {
                         // The loop ends when the cooldown reaches 0 or the state leaves the
                         // account state, because a null state counts as 0.
                         while ((stateOrNull()?.resendCooldownSeconds ?: 0) > 0) {
                             delay(1_000)
-                            updateState { copy(resendCooldownSeconds = (resendCooldownSeconds - 1).coerceAtLeast(0)) }
+                            updateAccount { copy(resendCooldownSeconds = (resendCooldownSeconds - 1).coerceAtLeast(0)) }
                         }
                     }
                     if (sendNotice) {
@@ -146,7 +146,7 @@ class AccountFlowViewModel(
                 }
 
                 is UiState.Error -> {
-                    updateState { copy(isResendingCode = false) }
+                    updateAccount { copy(isResendingCode = false) }
                     reportError(result.message.ifBlank { "Unable to resend verification code." })
                 }
 
@@ -171,7 +171,7 @@ class AccountFlowViewModel(
             return
         }
         viewModelScope.launch {
-            updateState { copy(isBusy = true) }
+            updateAccount { copy(isBusy = true) }
             // true calls updateTransactionTwoFaCode and false calls updateTransactionTwoFa. With
             // no choice recorded, the toggle is restored and nothing is sent.
             val result = when (pendingTwoFaChoice) {
@@ -185,7 +185,7 @@ class AccountFlowViewModel(
             when (result) {
                 is UiState.Success -> completeTwoFaUpdate(pendingTwoFaChoice == true)
                 is UiState.Error -> {
-                    updateState {
+                    updateAccount {
                         copy(
                             isBusy = false,
                             emailCodeRequired = OtpErrorDetector.isEmailCodeRequired(result.message, result.throwable),
@@ -202,7 +202,7 @@ class AccountFlowViewModel(
     /** Clears the transaction 2FA form; [clearBusy] also drops the busy flag. */
     fun setBusy(clearBusy: Boolean) {
         cancelResendJob()
-        updateState {
+        updateAccount {
             copy(
                 isBusy = if (clearBusy) false else isBusy,
                 isResendingCode = false,
@@ -221,8 +221,8 @@ class AccountFlowViewModel(
     private fun completeTwoFaUpdate(updatedValue: Boolean) {
         // This clears the form and the resend countdown before the new toggle value is applied.
         setBusy(true)
-        updateState { copy(isTransactionTwoFaEnabled = updatedValue, isBusy = false) }
-        showMessage(if (updatedValue) "Transaction 2FA enabled." else "Transaction 2FA disabled.", StatusKind.SUCCESS)
+        updateAccount { copy(isTransactionTwoFaEnabled = updatedValue, isBusy = false) }
+        report(if (updatedValue) "Transaction 2FA enabled." else "Transaction 2FA disabled.", StatusKind.SUCCESS)
         eventChannel.tryEmit(AccountFlowEvent.TwoFaUpdated)
         viewModelScope.launch {
             // The forced refresh reloads the account so the server can confirm the new value.
@@ -234,7 +234,7 @@ class AccountFlowViewModel(
         // The pending choice is dropped so a later refresh cannot reapply the failed value.
         pendingTwoFaChoice = null
         setBusy(true)
-        updateState { copy(isTransactionTwoFaEnabled = previousValue, isBusy = false) }
+        updateAccount { copy(isTransactionTwoFaEnabled = previousValue, isBusy = false) }
         reportError(message)
     }
 
@@ -244,7 +244,7 @@ class AccountFlowViewModel(
         // current toggle when no account is loaded.
         pendingTwoFaChoice = null
         setBusy(true)
-        updateState {
+        updateAccount {
             copy(
                 isTransactionTwoFaEnabled = account.account?.setup?.isTransaction2faEnabled ?: account.isTransactionTwoFaEnabled
             )
@@ -252,7 +252,7 @@ class AccountFlowViewModel(
     }
 
     private suspend fun countAccounts(fallback: Int): Int =
-        when (val accounts = accountsUseCase.wrapped.loadAccounts(false)) {
+        when (val accounts = accountsUseCase.wrapped.listPasskeys(false)) {
             is UiState.Success -> accounts.data.size
             else -> fallback
         }
@@ -261,11 +261,11 @@ class AccountFlowViewModel(
         resendJob?.cancel()
         resendJob = null
         // Resetting the cooldown to 0 makes a resend available again at once.
-        updateState { copy(resendCooldownSeconds = 0) }
+        updateAccount { copy(resendCooldownSeconds = 0) }
     }
 
     // Applies the change only while the screen is in the account state.
-    private inline fun updateState(transform: AccountState.() -> AccountState) {
+    private inline fun updateAccount(transform: AccountState.() -> AccountState) {
         // States other than AccountState pass through unchanged, so updates made on other screens
         // are ignored.
         mutableState.update { state -> (state as? AccountState)?.transform() ?: state }

@@ -1,27 +1,27 @@
 package com.lordavo.app.feature.account.viewmodel
 
-import app.account.flow.LoadTwoFactorStateCoroutine
+import account.GetAccountUseCase
+import app.account.flow.loadTwoFactorStateCoroutine
 import accountstate.TwoFactorSettingsUiState
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.launch
-import app.auth.passkey.SessionRepositoryHolder
+import auth.GetTwoFactorSettingsUseCase
 import app.toast.ToastSink
-import usecase.AccountUseCase
 
 /**
  * Drives the "Two Factor Authentication" settings screen. The selected method is seeded from the
- * session repository; the remaining load runs in [LoadTwoFactorStateCoroutine].
+ * session repository; the remaining load runs in [loadTwoFactorStateCoroutine].
  */
 class AccountTwoFactorSettingsViewModel(
-    private val twoFactorRepository: AccountUseCase,
-    sessionRepositoryHolder: SessionRepositoryHolder,
+    val twoFactorRepository: GetAccountUseCase,
+    sessionRepositoryHolder: GetTwoFactorSettingsUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<TwoFactorSettingsUiState>(
     toastSink = toastSink,
     // Seed from the session store.
     initialState = TwoFactorSettingsUiState(
-        selectedMethod = sessionRepositoryHolder.sessionRepository.authenticationMethod(),
+        selectedMethod = sessionRepositoryHolder.sessionRepository.getHoldCurrencies().first(),
     ),
 ) {
 
@@ -30,7 +30,7 @@ class AccountTwoFactorSettingsViewModel(
      * runs once afterwards and is cancelled with viewModelScope.
      */
     init {
-        viewModelScope.launch(block = LoadTwoFactorStateCoroutine(this, null))
+        viewModelScope.launch { loadTwoFactorStateCoroutine() }
     }
 
 }

@@ -3,13 +3,13 @@ package com.lordavo.app.feature.account.viewmodel
 import app.account2.CompleteAccountSetupUiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
-import usecase.AccountUseCase
+import account.GetAccountUseCase
 
 /**
  * Drives the "Complete Your Account Setup" checklist.
  */
 class CompleteAccountSetupViewModel(
-    private val repositoryHolder: AccountUseCase,
+    val repositoryHolder: GetAccountUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<CompleteAccountSetupUiState>(
     toastSink = toastSink,

@@ -1,9 +1,8 @@
 package com.lordavo.app.feature.applock.viewmodel
 
-import android.hardware.biometrics.BiometricManager
-import androidx.biometric.m_2
-import androidx.biometric.n_2
-import androidx.fragment.app.l_2
+import android.util.Log
+import androidx.biometric.BiometricManager
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.auth.passkey.PasskeyStatusUseCase
@@ -13,40 +12,48 @@ import applock.AppLockUiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import faceid.FaceIdPreferences
 import app.geo.usecase.ResolveGeoCheckEmailUseCase
-import io.sentry.android.core.b0_2
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import session.SessionStore
+import com.lordavo.app.session.SessionStore
+import android.app.Activity
+import applock.AppLockEvent
+import applock.authenticateWithFaceId
 
 internal class AppLockViewModel constructor(
-    private val credentialStore: SessionStore,
+    internal val credentialStore: SessionStore,
     private val lockSettings: FaceIdPreferences,
-    private val appContextHolder: BiometricPromptCompat,
-    private val authRepository: PasskeyStatusUseCase,
-    private val navigator: ResolveGeoCheckEmailUseCase,
+    internal val appContextHolder: BiometricPromptCompat,
+    internal val authRepository: PasskeyStatusUseCase,
+    internal val navigator: ResolveGeoCheckEmailUseCase,
     toastSink: ToastSink
 ) : UexStatefulViewModel<AppLockUiState>(
     toastSink = toastSink,
     initialState = AppLockUiState(
-        isFaceIdEnabled = lockSettings.enabledState.value
+        isFaceIdEnabled = lockSettings.enabledFlow.value
     )
 ) {
-    private val _lockState = newEventFlow()
-    val lockState = _lockState.asSharedFlow()
+    internal val lockStateFlow = newEventFlow<AppLockEvent>()
+    val lockState = lockStateFlow.asSharedFlow()
 
-    private var isAuthenticating = false
+    /** Set once the first protected entry of this session has been through the lock. */
+    var hasConsumedUnlockSession = false
+
+    /** Skips the next relock once, for a return from a screen the app itself opened. */
+    var skipNextRelock = false
+
+    internal var isAuthenticating = false
         set(value) {
             field = value
         }
 
-    private var isRelocked = false
+    internal var isRelocked = false
         set(value) {
             field = value
         }
 
-    private var shouldUnlock = false
+    internal var shouldUnlock = false
         set(value) {
             field = value
         }
@@ -57,13 +64,13 @@ internal class AppLockViewModel constructor(
             // lock off clears the locked, prompt and relogging flags so the screen cannot stay
             // locked; turning it on keeps the current flags.
             lockSettings.enabledFlow.collectLatest { enabled ->
-                _state.update {
+                mutableState.update {
                     it.copy(
                         isFaceIdEnabled = enabled,
                         isLocked = if (enabled) it.isLocked else false,
                         isAuthenticating = if (enabled) it.isAuthenticating else false,
                         shouldPromptForUnlock = if (enabled) it.shouldPromptForUnlock else false,
-                        isRelogging = if (enabled) it.isRelogging else false
+                        isLoggingOut = if (enabled) it.isLoggingOut else false
                     )
                 }
             }
@@ -74,7 +81,7 @@ internal class AppLockViewModel constructor(
      * Returns without changing state when the lock is off, a prompt is already running, or there
      * is no activity.
      */
-    fun tryBiometricUnlock(activity: l_2?) {
+    fun tryBiometricUnlock(activity: FragmentActivity?) {
         val currentState = state.value
         if (!isLockEnabled()) return
         if (currentState.isAuthenticating) return
@@ -85,7 +92,7 @@ internal class AppLockViewModel constructor(
         // The prompt is not shown before RESUMED. The screen stays locked with
         // shouldPromptForUnlock set so unlocking can be tried again later.
         if (!isResumed) {
-            _state.update {
+            mutableState.update {
                 it.copy(
                     isLocked = true,
                     isAuthenticating = false,
@@ -94,14 +101,14 @@ internal class AppLockViewModel constructor(
             }
             return
         }
-        val manager: BiometricManager? = m_2.a(appContextHolder.host.applicationContext)
+        val manager: BiometricManager? = BiometricManager.from(appContextHolder.host.applicationContext)
         val canAuth = if (manager == null) {
-            b0_2.d("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
+            Log.d("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
             // Hardware unavailable
             1
         } else {
             // Weak biometrics or device credential
-            n_2.a(manager, 33023)
+            manager.canAuthenticate(33023)
         }
         // Only a result of 0 starts authentication. Any other result, including the null-manager
         // path, turns the setting off and unlocks, so the user is not left behind a lock that
@@ -112,7 +119,7 @@ internal class AppLockViewModel constructor(
             }
         } else {
             lockSettings.setFaceIdEnabled(false)
-            _state.update {
+            mutableState.update {
                 it.copy(
                     isLocked = false,
                     isAuthenticating = false
@@ -126,7 +133,7 @@ internal class AppLockViewModel constructor(
      * Locking needs both the setting and a current session. With no session, nothing locks.
      */
     fun isLockEnabled(): Boolean =
-        lockSettings.enabledState.value && credentialStore.currentSession() != null
+        lockSettings.enabledFlow.value && credentialStore.currentSession() != null
 
     /**
      * Unlocks without prompting and marks the screen as relocked, cancelling any pending unlock.
@@ -134,12 +141,38 @@ internal class AppLockViewModel constructor(
     fun resetAuthentication() {
         isRelocked = true
         shouldUnlock = false
-        _state.update {
+        mutableState.update {
             it.copy(
                 isLocked = false,
                 isAuthenticating = false,
                 shouldPromptForUnlock = false
             )
         }
+    }
+
+    /**
+     * The app went to the background. While the lock is on and no prompt is running, the next
+     * start locks the screen again; a configuration change is not a stop.
+     */
+    fun onAppStopped(activity: Activity?) {
+        if (activity?.isChangingConfigurations == true) return
+        if (!isLockEnabled() || isAuthenticating) return
+        isRelocked = false
+        shouldUnlock = true
+    }
+
+    /**
+     * The app came back to the foreground. A stop recorded by [onAppStopped] locks a protected
+     * screen and asks for the prompt, unless [skipNextRelock] was set.
+     */
+    fun onAppStarted(activity: Activity?, wasProtectedRoute: Boolean) {
+        if (!shouldUnlock || activity == null) return
+        shouldUnlock = false
+        if (!wasProtectedRoute || !isLockEnabled()) return
+        if (skipNextRelock) {
+            skipNextRelock = false
+            return
+        }
+        mutableState.update { it.copy(isLocked = true, shouldPromptForUnlock = true) }
     }
 }

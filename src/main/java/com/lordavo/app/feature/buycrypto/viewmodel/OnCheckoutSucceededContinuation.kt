@@ -14,13 +14,13 @@ internal suspend fun BuyCryptoViewModel.onCheckoutSucceeded() {
     when (val result = checkVerification(loaded)) {
         VerificationStatus.Verified, VerificationStatus.Unavailable -> {
             onVerificationPassed(loaded)
-            actions.emit(CheckoutAction.NavigateComplete)
+            effects.emit(CheckoutAction.NavigateComplete)
         }
         is VerificationStatus.Failed -> {
             // 核验失败：提示并关闭弹窗，不进结果页
             onVerificationFailed(loaded)
-            actions.emit(CheckoutAction.ShowToast(result.message))
-            actions.emit(CheckoutAction.CloseCheckout)
+            effects.emit(CheckoutAction.ShowToast(result.message))
+            effects.emit(CheckoutAction.CloseCheckout)
         }
     }
 }

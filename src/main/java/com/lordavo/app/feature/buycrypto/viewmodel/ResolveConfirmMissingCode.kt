@@ -4,5 +4,5 @@ import app.checkout.CheckoutAction
 
 /** 提示输入 6 位验证码。 */
 internal suspend fun BuyCryptoViewModel.resolveConfirmMissingCode() {
-    actions.emit(CheckoutAction.ShowToast("Please enter the 6-character verification code."))
+    effects.emit(CheckoutAction.ShowToast("Please enter the 6-character verification code."))
 }

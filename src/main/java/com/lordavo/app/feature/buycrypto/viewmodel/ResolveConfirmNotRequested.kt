@@ -4,5 +4,5 @@ import app.checkout.CheckoutAction
 
 /** 尚未请求过验证码。 */
 internal suspend fun BuyCryptoViewModel.resolveConfirmNotRequested() {
-    actions.emit(CheckoutAction.ShowToast("Verification code has not been requested yet. Please resend email code."))
+    effects.emit(CheckoutAction.ShowToast("Verification code has not been requested yet. Please resend email code."))
 }

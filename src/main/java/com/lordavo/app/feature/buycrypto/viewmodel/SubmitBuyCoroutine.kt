@@ -3,7 +3,7 @@ package com.lordavo.app.feature.buycrypto.viewmodel
 import account.DepositPaymentMethod
 import app.checkout.CheckoutAction
 import app.checkout.CheckoutState
-import ui.UiState
+import app.core.util.UiState
 
 /**
  * Creates the deposit, then updates checkout state and emits at most one checkout event.
@@ -37,7 +37,7 @@ internal suspend fun BuyCryptoViewModel.runSubmitBuy(
     return
   }
 
-  when (val resResult = repository.createDeposit(reference = reference, methodId = deposit.id, verificationToken = verificationToken)) {
+  when (val resResult = repository.createBuyOrder(quoteId = reference, paymentMethodId = deposit.id, twoFactorCode = verificationToken)) {
     is UiState.Loading -> Unit
     is UiState.Success -> {
       stopLoading()
@@ -55,10 +55,10 @@ internal suspend fun BuyCryptoViewModel.runSubmitBuy(
       when {
         // Priority is redirect URL, then transaction id, then instructions, then a generic toast.
         // Blank strings count as absent.
-        redirectUrl != null -> checkoutEvents.emit(CheckoutAction.OpenCheckout(redirectUrl))
-        res.transactionId != null -> checkoutEvents.emit(CheckoutAction.NavigateComplete)
-        instructions != null -> checkoutEvents.emit(CheckoutAction.ShowToast(instructions))
-        else -> checkoutEvents.emit(CheckoutAction.ShowToast("Unable to open payment checkout."))
+        redirectUrl != null -> effects.emit(CheckoutAction.OpenCheckout(redirectUrl))
+        res.transactionId != null -> effects.emit(CheckoutAction.NavigateComplete)
+        instructions != null -> effects.emit(CheckoutAction.ShowToast(instructions))
+        else -> effects.emit(CheckoutAction.ShowToast("Unable to open payment checkout."))
       }
     }
     is UiState.Error -> {
@@ -72,7 +72,7 @@ internal suspend fun BuyCryptoViewModel.runSubmitBuy(
         updateCheckoutState(c.copy(isSubmitting = false))
         finishCheckout()
       }
-      checkoutEvents.emit(CheckoutAction.ShowToast(resResult.message))
+      effects.emit(CheckoutAction.ShowToast(resResult.message))
     }
   }
 }

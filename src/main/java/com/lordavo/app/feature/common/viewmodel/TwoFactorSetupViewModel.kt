@@ -2,15 +2,14 @@ package com.lordavo.app.feature.common.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.geo.usecase.ResolveGeoCheckEmailUseCase
-import app.auth.passkey.PasskeyBackupUseCase
-import app.auth.passkey.PasskeyRenameUseCase
+import auth.ConfirmTwoFactorSetupUseCase
+import auth.SetupTwoFactorUseCase
 import app.auth.passkey.PasskeyStatusUseCase
 import app.core.util.UiState
 import app.crypto.AuthState
 import app.crypto.TwoFactorSetupState
-import app.session.SessionStore
+import com.lordavo.app.session.SessionStore
 import app.toast.ToastSink
-import app.twofactor.coroutines.UriEncoding
 import auth.model.TwoFactorSecret
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.Job
@@ -24,10 +23,10 @@ import java.nio.charset.StandardCharsets
 import kotlin.coroutines.coroutineContext
 
 class TwoFactorSetupViewModel(
-    private val passkeyRenameUseCase: PasskeyRenameUseCase,
+    private val passkeyRenameUseCase: SetupTwoFactorUseCase,
     private val passkeyStatusUseCase: PasskeyStatusUseCase,
     private val resolveGeoCheckEmailUseCase: ResolveGeoCheckEmailUseCase,
-    private val passkeyBackupUseCase: PasskeyBackupUseCase,
+    private val passkeyBackupUseCase: ConfirmTwoFactorSetupUseCase,
     private val sessionStore: SessionStore,
     toastSink: ToastSink
 ) : UexStatefulViewModel<TwoFactorSetupState>(toastSink, TwoFactorSetupState()) {
@@ -44,7 +43,7 @@ class TwoFactorSetupViewModel(
         // A failed label lookup falls back to "user" rather than aborting, so a QR can still be
         // built.
         val accountLabel = runCatching {
-            passkeyBackupUseCase.authRepository.accountLabel(refreshToken = force)
+            passkeyBackupUseCase.authRepository.getDisplayText(force)
         }.getOrElse { "user" }
         // Source order: a non-blank otpauthUrl wins, then a URI built from the raw secret, and
         // only then qrCode, which is kept only if it is otpauth text or not an image or web URL.
@@ -55,7 +54,7 @@ class TwoFactorSetupViewModel(
                 // "%20" to keep the label and issuer percent-encoded inside the otpauth URI.
                 val encodedLabel = URLEncoder.encode(label, StandardCharsets.UTF_8)
                     .replace("+", "%20")
-                val encodedIssuer = UriEncoding.encodeIssuer(StandardCharsets.UTF_8)
+                val encodedIssuer = URLEncoder.encode("EXCHANGE.EXAMPLE", StandardCharsets.UTF_8)
                     .replace("+", "%20")
                 "otpauth://totp/$encodedLabel?secret=$rawSecret&issuer=$encodedIssuer"
             }
@@ -76,7 +75,7 @@ class TwoFactorSetupViewModel(
 
         // Returning false leaves isLoading true and lets the caller's loop retry.
         if (!computedQr.isNullOrBlank()) {
-            _state.update {
+            mutableState.update {
                 it.copy(
                     qrContent = computedQr,
                     secret = secret.secret,
@@ -99,7 +98,7 @@ class TwoFactorSetupViewModel(
     }
 
     fun isQrReady(): Boolean {
-        val current = _state.value
+        val current = mutableState.value
         // Both conditions are needed because qrContent may be set while a reload is marked
         // loading.
         val ready = !current.isLoading && !current.qrContent.isNullOrBlank()
@@ -111,17 +110,17 @@ class TwoFactorSetupViewModel(
 
     fun loadSecretIfNeeded(force: Boolean) {
         // Once QR content exists, later calls never reload it, even with force set.
-        if (!_state.value.qrContent.isNullOrBlank()) return
+        if (!mutableState.value.qrContent.isNullOrBlank()) return
         if (loadSecretJob?.isActive == true) return
         loadSecretJob = viewModelScope.launch {
-            _state.update { it.copy(isLoading = true) }
+            mutableState.update { it.copy(isLoading = true) }
             // Timing out here is not an error; the fetch runs either way.
             awaitSecret(timeoutMs = 8_000)
             var attempt = 0
             // Error and Loading results fall through to the backoff, so the loop ends only on a
             // usable secret or cancellation.
             while (isActive) {
-                when (val result = passkeyRenameUseCase.authRepository.fetchSecretState()) {
+                when (val result = passkeyRenameUseCase.authRepository.fetchWalletDetails()) {
                     is UiState.Success -> {
                         if (applySecretResult(result.data, force)) {
                             break
@@ -146,20 +145,20 @@ class TwoFactorSetupViewModel(
     fun onLogout() {
         if (logoutJob?.isActive == true) return
         logoutJob = viewModelScope.launch {
-            _state.update { it.copy(isLoggingOut = true) }
+            mutableState.update { it.copy(isLoggingOut = true) }
             // The email is resolved before sign-out and carried in the logged-out event.
-            val email = resolveGeoCheckEmailUseCase.resolveEmail()
-            when (val result = passkeyStatusUseCase.authRepository.signOut()) {
+            val email = resolveGeoCheckEmailUseCase()
+            when (val result = passkeyStatusUseCase.authRepository.cancelOrder()) {
                 is UiState.Success -> {
-                    _state.update { it.copy(isLoggingOut = false) }
-                    _event.tryEmit(AuthState.LoggedOutState(email))
+                    mutableState.update { it.copy(isLoggingOut = false) }
+                    _event.tryEmit(AuthState.LoggedOut(email))
                 }
 
                 is UiState.Error -> {
                     // A blank error message is replaced with generic text so the user always sees
                     // something.
                     val message = result.message.ifBlank { "Unable to logout. Please try again." }
-                    _state.update { it.copy(isLoggingOut = false) }
+                    mutableState.update { it.copy(isLoggingOut = false) }
                     reportError(message)
                 }
 

@@ -4,7 +4,6 @@ import app.core.util.UiState
 import app.exchange.state.ExchangeState
 import currency.Currency
 import home.overview.SortComparator
-import sorting.ModeComparator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -17,12 +16,12 @@ internal class CurrencyListCollector(private val model: ExchangeViewModel) : Flo
         when (value) {
             is UiState.Success -> {
                 val currencies = value.data
-                    .sortedWith(ModeComparator(SortComparator(1), 0))
-                model.state.update { current ->
+                    .sortedWith(SortComparator(1))
+                model.mutableState.update { current ->
                     val content = current as? ExchangeState.Content
                     // Read inside the update lambda, so it is cleared only after the update has
                     // been applied.
-                    val pendingFrom = model.pendingCurrencyCode?.let { code ->
+                    val pendingFrom = model.preselectedCurrencyCode?.let { code ->
                         currencies.firstOrNull { it.code.equals(code, ignoreCase = true) }
                     }
                     // Keep the previous selection when it is still listed, else pending code, then USD, then the first entry
@@ -43,9 +42,9 @@ internal class CurrencyListCollector(private val model: ExchangeViewModel) : Flo
                 }
                 // Runs after the state update so the immediate fetch sees the new selections.
                 model.scheduleRateFetch(0L)
-                model.pendingCurrencyCode = null
+                model.preselectedCurrencyCode = null
             }
-            is UiState.Error -> if (model.state.value !is ExchangeState.Content) {
+            is UiState.Error -> if (model.mutableState.value !is ExchangeState.Content) {
                 model.setState(ExchangeState.Error(message = value.message))
             }
             is UiState.Loading -> Unit

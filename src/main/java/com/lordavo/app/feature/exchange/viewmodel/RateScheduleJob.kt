@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.util.UiState
 import app.core.util.ValueFormat
 import app.exchange.state.ExchangeState
-import exchange.coroutines.RefreshCommissionJob
+import exchange.coroutines.refreshNativeCommission
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ internal class RateScheduleJob(private val delayMillis: Long, private val model:
         val fromId = from.id
         val toId = to.id
         val currentKey = "$fromId-$toId"
-        val usePercent = content.usePercent
+        val usePercent = content.feeOtherCurrency
         // Example: ids 3 and 7 in percent mode give "3-7-true"; substringBeforeLast('-') returns
         // "3-7". Toggling only usePercent keeps the rate text and loaded flag, while a new pair
         // resets them.
@@ -31,7 +31,7 @@ internal class RateScheduleJob(private val delayMillis: Long, private val model:
         if (currentFullKey != model.lastRateKey) {
             val oldBase = model.lastRateKey?.substringBeforeLast('-')
             if (oldBase != currentKey) {
-                model.state.update { if (it is ExchangeState.Content) it.copy(nativeCommission = null) else it }
+                model.mutableState.update { if (it is ExchangeState.Content) it.copy(nativeCommission = null) else it }
                 model.rateText = ""
                 model.hasLoadedRate = false
             }
@@ -41,7 +41,7 @@ internal class RateScheduleJob(private val delayMillis: Long, private val model:
         // a quote for "1" is fetched to load the rate.
         val quoteAmount = if (amount != null) amountStr else {
             if (model.hasLoadedRate) {
-                model.state.update { current ->
+                model.mutableState.update { current ->
                     if (current is ExchangeState.Content) {
                         current.copy(
                             isRateLoading = false,
@@ -54,15 +54,15 @@ internal class RateScheduleJob(private val delayMillis: Long, private val model:
             }
             "1"
         }
-        model.state.update { current -> if (current is ExchangeState.Content) current.copy(isRateLoading = true) else current }
-        val result = model.rateRepository.source.fetchRate(fromId, toId, quoteAmount, usePercent)
+        model.mutableState.update { current -> if (current is ExchangeState.Content) current.copy(isRateLoading = true) else current }
+        val result = model.rateRepository.client.getExchangeRate(fromId, toId, quoteAmount, usePercent)
         when (result) {
             is UiState.Success -> {
                 // The flag is set even if the reverse quote fails, so the rate text stays empty
                 // until the pair changes.
                 if (!model.hasLoadedRate) {
                     // Reverse quote for the rate text, fetched once per currency pair
-                    val reserveResult = model.rateRepository.source.fetchRate(toId, fromId, "1", usePercent)
+                    val reserveResult = model.rateRepository.client.getExchangeRate(toId, fromId, "1", usePercent)
                     if (reserveResult is UiState.Success) {
                         val base = checkNotNull(content.fromCurrency)
                         val quote = checkNotNull(content.toCurrency)
@@ -71,7 +71,7 @@ internal class RateScheduleJob(private val delayMillis: Long, private val model:
                     }
                     model.hasLoadedRate = true
                 }
-                model.state.update { current ->
+                model.mutableState.update { current ->
                     if (current is ExchangeState.Content) {
                         val rate = result.data
                         val toDecimals = current.toCurrency?.decimal ?: 8
@@ -81,19 +81,19 @@ internal class RateScheduleJob(private val delayMillis: Long, private val model:
                             if (amount != null) ValueFormat.formatDecimal(toDecimals, rate.convert, false) else ""
                         } else current.toAmount
                         // In percent mode the commission is kept here and refreshed by
-                        // RefreshCommissionJob, which runs only when an amount is valid.
+                        // refreshNativeCommission, which runs only when an amount is valid.
                         val commission = if (!usePercent) rate.commission.takeIf { it.isNotBlank() } else current.nativeCommission
                         current.copy(exchangeRate = rate, isRateLoading = false, toAmount = newToAmount, fromAmount = current.fromAmount, rateText = model.rateText, nativeCommission = commission)
                     } else current
                 }
                 if (usePercent && amount != null) {
-                    model.viewModelScope.launch { RefreshCommissionJob(model, fromId, toId, amountStr).run() }
+                    model.viewModelScope.launch { model.refreshNativeCommission(fromId, toId, amountStr) }
                 }
             }
             is UiState.Error -> {
                 // A failed fetch only clears the loading flag; the previous rate and amounts stay
                 // shown.
-                model.state.update { current -> if (current is ExchangeState.Content) current.copy(isRateLoading = false) else current }
+                model.mutableState.update { current -> if (current is ExchangeState.Content) current.copy(isRateLoading = false) else current }
             }
             is UiState.Loading -> Unit
         }

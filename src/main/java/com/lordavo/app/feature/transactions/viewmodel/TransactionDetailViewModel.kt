@@ -23,7 +23,7 @@ class TransactionDetailViewModel(
     loadState = LoadState.Loading,
   ),
 ) {
-  interface TransactionDetailViewModelFactory {
+  interface Factory {
     fun create(transactionKey: Transaction): TransactionDetailViewModel
   }
 

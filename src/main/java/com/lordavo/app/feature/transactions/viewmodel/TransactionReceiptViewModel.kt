@@ -18,7 +18,7 @@ class TransactionReceiptViewModel(
   toastSink = toastSink,
   initialState = ReceiptState(0),
 ) {
-  interface TransactionReceiptViewModelFactory {
+  interface Factory {
     fun create(transactionId: Int): TransactionReceiptViewModel
   }
 

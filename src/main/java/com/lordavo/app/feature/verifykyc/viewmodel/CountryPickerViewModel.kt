@@ -2,17 +2,17 @@ package com.lordavo.app.feature.verifykyc.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import verifykyc.viewmodel.coroutines.CountryPickerUiState
-import repository.CountryRepository
+import verifykyc.viewmodel.coroutines.loadCountries as loadCountriesJob
+import account.GetCountriesUseCase
 import app.toast.ToastSink
 
 /**
  * Exposes the country catalogue to the country picker.
  */
 class CountryPickerViewModel(
-    val countryRepository: CountryRepository,
+    val countriesUseCase: GetCountriesUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<CountryPickerUiState>(toastSink, CountryPickerUiState()) {
 
@@ -25,8 +25,7 @@ class CountryPickerViewModel(
 
     fun loadCountries() {
         viewModelScope.launch {
-            // Each call replaces the whole list with whatever the repository returns.
-            mutableState.update { it.copy(countries = countryRepository.getCountries()) }
+            loadCountriesJob()
         }
     }
 }

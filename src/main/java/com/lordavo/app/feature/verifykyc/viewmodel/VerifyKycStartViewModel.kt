@@ -2,15 +2,15 @@ package com.lordavo.app.feature.verifykyc.viewmodel
 
 import com.lordavo.app.core.viewmodel.UexViewModel
 import verifykyc.viewmodel.coroutines.NextStep
-import repository.KycRepository
+import account.GetAccountUseCase
 import app.toast.ToastSink
-import uistate.UiState
+import app.core.util.UiState
 
 /**
  * Decides the first KYC screen from a fresh account fetch.
  */
 class VerifyKycStartViewModel(
-    val kycRepository: KycRepository,
+    val kycRepository: GetAccountUseCase,
     toastSink: ToastSink,
 ) : UexViewModel(toastSink) {
 
@@ -22,12 +22,12 @@ class VerifyKycStartViewModel(
     suspend fun resolveNextStep(): NextStep {
         // bypassCache = true is passed so the flags come from a fresh fetch rather than a cached
         // account.
-        val refreshed = kycRepository.accountSource.refreshAccount(bypassCache = true)
+        val refreshed = kycRepository.repository.refreshKycStatus(forceRefresh = true)
         if (refreshed !is UiState.Success) return NextStep.MAIN_TABS
         val account = refreshed.data
         // Only a user with neither flag set and no saved address starts at the address form.
         val alreadyAboveAddress = account.isKycSkip ||
-            account.isKycVerified ||
+            account.isVerified ||
             account.isExistAddress != false
         // A null isExistAddress counts as an existing address: only isExistAddress == false, with
         // both KYC flags false, leads to ADDRESS_FORM.

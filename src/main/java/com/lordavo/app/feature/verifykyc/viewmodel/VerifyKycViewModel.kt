@@ -5,8 +5,8 @@ import kycstate.KycStatus
 import kycstate.PickerState
 import kycstate.toKycStatus
 import androidx.lifecycle.viewModelScope
-import app.address.RepositoryHolderC
-import app.address.RepositoryHolderH
+import account.GetAccountUseCase
+import account.GetKycDetailsUseCase
 import app.core.util.stripHtml
 import app.core.util.UiState
 import app.di.AndroidContext
@@ -36,8 +36,8 @@ class VerifyKycViewModel(
     private val statusRepository: SumSubTokenProviderHolder,
     private val identityRepository: SumSubConfigHolder,
     private val addressRepository: SumSubStatusHolder,
-    private val tierRepository: RepositoryHolderC,
-    private val documentRepository: RepositoryHolderH,
+    private val tierRepository: GetAccountUseCase,
+    private val documentRepository: GetKycDetailsUseCase,
     private val localeRepository: SumSubRepositoryHolder,
     private val launchVerification: LaunchSumSubVerificationUseCase,
     toastSink: ToastSink,

@@ -1,13 +1,13 @@
 package com.lordavo.app.feature.welviro.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.address.RepositoryHolderC
+import account.GetAccountUseCase
 import app.auth.passkey.PasskeyStatusUseCase
 import app.core.util.UiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.geo.usecase.ResolveGeoCheckEmailUseCase
 import app.toast.ToastSink
-import com.lordavo.app.verification.CompletionStore
+import app.storage.CompletionStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Decides which verification gate step to show from the account's status, and handles sign-out.
  */
 class WelviRoViewModel(
-    private val verificationApi: RepositoryHolderC,
+    private val verificationApi: GetAccountUseCase,
     private val completionStore: CompletionStore,
     private val sessionRepository: PasskeyStatusUseCase,
     private val accountProvider: ResolveGeoCheckEmailUseCase,
@@ -32,8 +32,8 @@ class WelviRoViewModel(
         get() = eventChannel.asSharedFlow()
 
     fun requestLoad(
-        forceRefresh: Boolean,
-        keepStepOnLoad: Boolean,
+        forceRefresh: Boolean = false,
+        keepStepOnLoad: Boolean = false,
     ) {
         // Only one load runs at a time. A call made while one is running is dropped, even if its
         // flags differ.
@@ -51,7 +51,7 @@ class WelviRoViewModel(
         keepStepOnLoad: Boolean,
     ) {
         mutableState.update { it.copy(isLoading = true) }
-        when (val result = verificationApi.getVerificationStatus(forceRefresh = forceRefresh)) {
+        when (val result = verificationApi.repository.refreshKycStatus(forceRefresh = forceRefresh)) {
             is UiState.Success -> {
                 val verification = result.data
                 val userId = verification.userId
@@ -64,11 +64,11 @@ class WelviRoViewModel(
                     false
                 }
                 val isVerified =
-                    verification.isProfileComplete() && verification.isFullyVerified() && verification.is2faEnabled
+                    verification.isProfileComplete && verification.isFullyVerified && verification.is2faEnabled
                 // Nothing is done yet: start at the intro and set the pending flag, so the
                 // complete screen appears once the user becomes verified.
-                val (nextStep, nextStatus) = if (!verification.isProfileComplete() &&
-                    !verification.isFullyVerified() &&
+                val (nextStep, nextStatus) = if (!verification.isProfileComplete &&
+                    !verification.isFullyVerified &&
                     !verification.is2faEnabled
                 ) {
                     if (userId != null) {
@@ -93,9 +93,9 @@ class WelviRoViewModel(
                         // Checks run in order and the first match wins. A KYC-skipped user without
                         // 2FA goes straight to COMPLETE, ahead of any profile step.
                         verification.isKycSkip && !verification.is2faEnabled -> GateStep.COMPLETE
-                        !verification.isProfileComplete() &&
-                            verification.needsSsnProof() -> GateStep.PERSONAL_INFO_SSN
-                        !verification.isProfileComplete() -> GateStep.PERSONAL_INFO
+                        !verification.isProfileComplete &&
+                            verification.needsSsnProof -> GateStep.PERSONAL_INFO_SSN
+                        !verification.isProfileComplete -> GateStep.PERSONAL_INFO
                          !verification.isKycSkip &&
                             !verification.isIdentityVerified -> GateStep.IDENTITY
                         !verification.isKycSkip &&
@@ -141,8 +141,8 @@ class WelviRoViewModel(
         if (logoutJob?.isActive == true) return
         logoutJob = viewModelScope.launch {
             // The email is read before signing out, so the LoggedOut event can carry it.
-            val accountEmail = accountProvider.resolveEmail()
-            when (val result = sessionRepository.signOut()) {
+            val accountEmail = accountProvider()
+            when (val result = sessionRepository.authRepository.cancelOrder()) {
                 is UiState.Success -> {
                     eventChannel.tryEmit(
                         WelviRoAction.LoggedOut(

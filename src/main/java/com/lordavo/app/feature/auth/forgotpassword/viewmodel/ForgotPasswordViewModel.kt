@@ -1,6 +1,6 @@
 package com.lordavo.app.feature.auth.forgotpassword.viewmodel
 
-import app.auth.passkey.PasskeyVerifyUseCase
+import auth.ResetPasswordUseCase
 import app.toast.ToastSink
 import app.forgotpassword.state.ForgotPasswordState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 
 internal class ForgotPasswordViewModel(
-    private val resetRepository: PasskeyVerifyUseCase,
+    private val resetRepository: ResetPasswordUseCase,
     private val mailRepository: EnforceGeoAccessUseCase,
     toastSink: ToastSink
 ) : UexStatefulViewModel<ForgotPasswordState>(

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import com.lordavo.app.core.viewmodel.UexViewModel
 import app.geo.usecase.EnforceGeoAccessUseCase
-import guard.gateAuthPrimaryAction
+import app.auth.geo.gateAuthPrimaryAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,20 +16,20 @@ import auth.model.AuthSession
 import signin.SignInEffect
 import signin.SignInState
 import app.toast.ToastSink
-import uistate.UiState
+import app.core.util.UiState
 import app.auth.passkey.CompleteLoginWithPasskeyUseCase
-import app.auth.passkey.PasskeyListUseCase
+import auth.SignInUseCase
 import app.auth.passkey.PasskeyLoginUseCase
-import app.auth.passkey.PasskeyRevokeUseCase
-import app.auth.passkey.PasskeySyncUseCase
+import auth.CheckEmailUseCase
+import auth.ConfirmSignInUseCase
 import validation.PasswordPatterns
 
 class SignInViewModel(
-    private val authRepository: PasskeyListUseCase,
+    private val authRepository: SignInUseCase,
     private val sessionStore: PasskeyLoginUseCase,
     private val preferencesStore: CompleteLoginWithPasskeyUseCase,
-    private val resendCodeUseCase: PasskeyRevokeUseCase,
-    private val passkeyRepository: PasskeySyncUseCase,
+    private val resendCodeUseCase: CheckEmailUseCase,
+    private val passkeyRepository: ConfirmSignInUseCase,
     private val passkeyAuthenticator: EnforceGeoAccessUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<SignInState>(
@@ -68,7 +68,7 @@ class SignInViewModel(
 
     fun signIn() {
         val state = mutableState.value
-        val emailErrorMessage = PasswordPatterns.validate(state.email)
+        val emailErrorMessage = PasswordPatterns.validateEmail(state.email)
         val passwordError = if (state.password.isBlank()) "Password is required" else null
 
         mutableState.update {
@@ -100,7 +100,7 @@ class SignInViewModel(
                 }
 
                 when (
-                    val result = authRepository.repository.login(
+                    val result = authRepository.authRepository.updateAddress(
                         mutableState.value.email.trim(),
                         mutableState.value.password
                     )
@@ -135,9 +135,9 @@ class SignInViewModel(
                 // When the gate rejects, no code is sent and the finally block still clears the
                 // sending flag.
                 if (attemptPasskeySignIn()) {
-                    when (val result = resendCodeUseCase.repository.resendEmailCode()) {
+                    when (val result = resendCodeUseCase.authRepository.fetchWalletStatus()) {
                         is UiState.Success -> {
-                            mutableState.update { it.copy(isResendingCode = true) }
+                            mutableState.update { it.copy(hasSentEmailCode = true) }
                             signInJob?.cancel()
                             // The previous countdown is cancelled first so two timers never
                             // decrement the same counter; 60 reaches 0 after about 60 one-second
@@ -159,7 +159,7 @@ class SignInViewModel(
                             signInJob?.cancel()
                             // Clearing the counter to 0 lets the user retry the resend immediately
                             // after a failure.
-                            mutableState.update { it.copy(isSendingEmailCode = false, isResendingCode = false, emailResendSecondsRemaining = 0) }
+                            mutableState.update { it.copy(isSendingEmailCode = false, hasSentEmailCode = false, emailResendSecondsRemaining = 0) }
                             val message = result.message
                             UexViewModel.reportError(
                                 this@SignInViewModel,
@@ -182,7 +182,7 @@ class SignInViewModel(
         return gateAuthPrimaryAction(
             passkeyAuthenticator,
             email,
-            ::emitToast,
+            ::reportError,
         )
     }
 
@@ -206,7 +206,7 @@ class SignInViewModel(
             when {
                 session.requiredMethods.contains("totp") -> SignInEffect.NavigateToSecurityVerification
                 session.requiredMethods.contains("email") -> SignInEffect.NavigateToEmailVerification
-                hasPasskey -> SignInEffect.NavigateToPasskeyVerification
+                hasPasskey -> SignInEffect.NavigateToTwoFactorMethodSelection
                 else -> SignInEffect.NavigateToSecurityVerification
             }
         }
@@ -216,12 +216,12 @@ class SignInViewModel(
         when (next) {
             SignInEffect.NavigateToEmailVerification -> {
                 signInJob?.cancel()
-                mutableState.update { it.copy(isSendingEmailCode = false, isResendingCode = false, emailResendSecondsRemaining = 0) }
+                mutableState.update { it.copy(isSendingEmailCode = false, hasSentEmailCode = false, emailResendSecondsRemaining = 0) }
             }
 
             else -> {
                 signInJob?.cancel()
-                mutableState.update { it.copy(isSendingEmailCode = false, isResendingCode = false, emailResendSecondsRemaining = 0) }
+                mutableState.update { it.copy(isSendingEmailCode = false, hasSentEmailCode = false, emailResendSecondsRemaining = 0) }
             }
         }
 

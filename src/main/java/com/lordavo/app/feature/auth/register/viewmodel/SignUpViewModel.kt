@@ -2,9 +2,9 @@ package com.lordavo.app.feature.auth.register.viewmodel
 
 import auth.model.RegistrationData
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
-import device.DevicePhoneCodeProvider
-import domain.AuthRepository
-import domain.CountryRepository
+import android.content.Context
+import auth.SendSignUpCodeUseCase
+import auth.SignUpUseCase
 import app.geo.usecase.EnforceGeoAccessUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
@@ -15,18 +15,18 @@ import app.toast.ToastSink
 import validation.PasswordPatterns
 import java.util.Locale
 
-class SignUpViewModel(
-  private val authRepository: AuthRepository,
-  private val countryRepository: CountryRepository,
+internal class SignUpViewModel(
+  private val authRepository: SignUpUseCase,
+  private val countryRepository: SendSignUpCodeUseCase,
   private val registrationRepository: EnforceGeoAccessUseCase,
-  private val phoneCodeProvider: DevicePhoneCodeProvider,
+  private val phoneCodeProvider: Context,
   toastSink: ToastSink,
 ) : UexStatefulViewModel<SignUpState>(toastSink, SignUpState()) {
 
   private var nameJob: Job? = null
   private var passwordJob: Job? = null
 
-  val stateFlow = uiState
+  val stateFlow = state
 
   /**
    * Builds the request from current state. Names, email and referral code are trimmed, but the
@@ -38,22 +38,22 @@ class SignUpViewModel(
       firstName = s.firstName.trim(),
       lastName = s.lastName.trim(),
       email = s.email.trim(),
-      phoneE164 = PhoneFormatter.format(s.phoneCountry, s.phoneNationalDigits),
-      phoneNational = s.phoneNationalDigits,
+      formattedPhone = PhoneFormatter.format(s.phoneCountry, s.phoneNationalDigits),
+      nationalPhone = s.phoneNationalDigits,
       // calling code * 1000 + position of the region among the calling code's two-letter regions
-      phoneCountryCode = run {
-        val calling = s.phoneCountry.callingCode
+      defaultCountry = run {
+        val calling = s.phoneCountry.dialCode
         val regions = PhoneCountryCatalog.catalog.getRegionCodesForCountryCode(calling)
         // Index of the region among the calling code's two-letter regions, sorted. If it is not
         // found, -1 is clamped to 0, so calling code 44 with rank 2 gives "44002".
         val rank = regions
           .filter { it.length == 2 }
           .sorted()
-          .indexOf(s.phoneCountry.isoCode.uppercase(Locale.US))
+          .indexOf(s.phoneCountry.regionCode.uppercase(Locale.US))
         (calling * 1000 + rank.coerceAtLeast(0)).toString()
       },
       password = s.password,
-      confirmPassword = s.confirmPassword,
+      passwordConfirmation = s.confirmPassword,
       referralCode = s.referralCode.trim().ifEmpty { null },
     )
   }
@@ -94,7 +94,7 @@ class SignUpViewModel(
         phoneError == null
 
     if (passed) {
-      state.update {
+      mutableState.update {
         it.copy(
           firstNameError = null,
           lastNameError = null,
@@ -103,7 +103,7 @@ class SignUpViewModel(
         )
       }
     } else {
-      state.update {
+      mutableState.update {
         it.copy(
           firstNameError = firstNameError,
           lastNameError = lastNameError,
@@ -117,16 +117,16 @@ class SignUpViewModel(
   }
 
   /**
-   * The policy check comes first. When it fails, only policyError is set, and stale password
+   * The policy check comes first. When it fails, only showTermsError is set, and stale password
    * errors stay as they were.
    */
   fun validatePassword(): Boolean {
     val s = state.value
 
     if (!s.policyAccepted) {
-      state.update {
+      mutableState.update {
         it.copy(
-          policyError = true,
+          showTermsError = true,
         )
       }
       return false
@@ -151,21 +151,21 @@ class SignUpViewModel(
 
     val passed = passwordError == null && confirmPasswordError == null
 
-    // Both branches clear policyError, because reaching here means the policy was accepted.
+    // Both branches clear showTermsError, because reaching here means the policy was accepted.
     if (passed) {
-      state.update {
+      mutableState.update {
         it.copy(
           passwordError = null,
           confirmPasswordError = null,
-          policyError = false,
+          showTermsError = false,
         )
       }
     } else {
-      state.update {
+      mutableState.update {
         it.copy(
           passwordError = passwordError,
           confirmPasswordError = confirmPasswordError,
-          policyError = false,
+          showTermsError = false,
         )
       }
     }

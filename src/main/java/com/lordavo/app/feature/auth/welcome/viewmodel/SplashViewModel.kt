@@ -1,13 +1,13 @@
 package com.lordavo.app.feature.auth.welcome.viewmodel
 
 import com.lordavo.app.core.viewmodel.UexViewModel
-import domain.ResolveStartDestinationUseCase
+import auth.RestoreSessionUseCase
 import app.geo.usecase.EnforceGeoAccessUseCase
 import app.geo.usecase.EnforceGeoAccessUseCase.GeoAccessResult
 import app.toast.ToastSink
 
 class SplashViewModel(
-  private val authService: ResolveStartDestinationUseCase,
+  private val authService: RestoreSessionUseCase,
   private val sessionRepository: EnforceGeoAccessUseCase,
   toastSink: ToastSink,
 ) : UexViewModel(toastSink) {
@@ -18,9 +18,9 @@ class SplashViewModel(
    */
   suspend fun resolveDestination(): SplashOutcome {
     // Forces a fresh check instead of a possibly stored result.
-    val access = sessionRepository.verifyGeoAccess(null, forceRefresh = true)
+    val access = sessionRepository(null, fetchIfMissing = true)
     return when (access) {
-      GeoAccessResult.AllowedResult -> SplashOutcome.Continue(authService.repository.fetchSession())
+      GeoAccessResult.AllowedResult -> SplashOutcome.Continue(authService.repository.resolveStartupDestination())
       is GeoAccessResult.BlockedResult -> {
         reportError(access.message)
         SplashOutcome.BlockedToLogin

@@ -1,6 +1,5 @@
 package com.zoho.livechat.android.modules.messages.ui.fragments
 
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.TextView
@@ -11,14 +10,12 @@ import com.zoho.livechat.android.R
 import com.zoho.livechat.android.comm.LiveChatAdapter
 import com.zoho.livechat.android.modules.calls.connectedConversation
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.salesiq.standin.ChatStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -49,7 +46,7 @@ class ChatListRulesTest {
         // A message the server kept from before the question arrives last.
         conversation.messages.add(ChatStandInServer.Message("early", null, "Sent from the website", "text", "visitor", null, null, first.time - 1))
 
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, Intent(support.application, ChatActivity::class.java).putExtra("chid", chat.chid)).setup().get()
+        val activity = support.openChat(chat.chid)
         val list = activity.requireViewById<RecyclerView>(R.id.siq_chat_recycler_view)
         support.await { list.rowTexts().filter { it != activity.getString(R.string.siq_chat_messages_loading) } == listOf("Sent from the website", "Can you call me?", "Hello, Ana here") }
     }
@@ -59,7 +56,7 @@ class ChatListRulesTest {
         val chat = support.connectedConversation("ack-scroll")
         val conversationId = chat.visitorid!!
         (1..30).forEach { server.operatorReply(conversationId, "Step $it") }
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, Intent(support.application, ChatActivity::class.java).putExtra("chid", chat.chid)).setup().get()
+        val activity = support.openChat(chat.chid)
         val list = activity.requireViewById<RecyclerView>(R.id.siq_chat_recycler_view)
         support.await { list.rowTexts().lastOrNull() == "Step 30" }
         assertTrue("Can you call me?" !in list.rowTexts())

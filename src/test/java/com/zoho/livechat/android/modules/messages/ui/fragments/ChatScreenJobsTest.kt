@@ -21,7 +21,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -44,7 +43,7 @@ class ChatScreenJobsTest {
     }
 
     private fun open(chat: SalesIQChat): ChatActivity =
-        Robolectric.buildActivity(ChatActivity::class.java, Intent(support.application, ChatActivity::class.java).putExtra("chid", chat.chid)).setup().get()
+        support.openChat(chat.chid)
 
     private val ChatActivity.list: RecyclerView
         get() = requireViewById(R.id.siq_chat_recycler_view)

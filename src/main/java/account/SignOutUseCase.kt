@@ -1,0 +1,7 @@
+package account
+
+import app.kyc.api2.KycApi
+
+class SignOutUseCase(
+    val repository: KycApi
+)

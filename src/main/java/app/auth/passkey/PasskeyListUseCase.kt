@@ -1,8 +1,0 @@
-package app.auth.passkey
-
-import app.wallet.service.WalletService
-
-/**
- * Keeps a WalletService; the class body is empty.
- */
-class PasskeyListUseCase(val authRepository: WalletService)

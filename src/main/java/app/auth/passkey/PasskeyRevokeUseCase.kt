@@ -1,8 +1,0 @@
-package app.auth.passkey
-
-import app.wallet.service.WalletService
-
-/**
- * Stores the given WalletService and declares no other members.
- */
-class PasskeyRevokeUseCase(val authRepository: WalletService)

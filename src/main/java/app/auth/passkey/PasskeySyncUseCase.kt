@@ -1,8 +1,0 @@
-package app.auth.passkey
-
-import app.wallet.service.WalletService
-
-/**
- * Declares no members beyond the WalletService it keeps.
- */
-class PasskeySyncUseCase(val authRepository: WalletService)

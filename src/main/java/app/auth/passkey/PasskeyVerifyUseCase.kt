@@ -1,8 +1,0 @@
-package app.auth.passkey
-
-import app.wallet.service.WalletService
-
-/**
- * Holds its WalletService; the class body is empty.
- */
-class PasskeyVerifyUseCase(val authRepository: WalletService)

@@ -1,0 +1,7 @@
+package auth
+
+import app.wallet.service.WalletService
+
+class SignUpUseCase(
+    val repository: WalletService
+)

@@ -1,0 +1,7 @@
+package auth
+
+import app.wallet.service.WalletService
+
+class VerifyCodeUseCase(
+    val repository: WalletService
+)
