@@ -1,6 +1,9 @@
 package transport
 
+import kotlinx.serialization.Serializable
+
 /**
- * Envelope of a ResourcesService answer around its [T] payload.
+ * Envelope of a ResourcesService answer around its [T] payload, under "data".
  */
-class ApiResponse<T>
+@Serializable
+class ApiResponse<T>(val data: T? = null)

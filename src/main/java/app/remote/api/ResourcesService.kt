@@ -4,12 +4,12 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
-import model.DeviceErrorReport
-import model.DeviceFingerprintRequest
-import model.DeviceInfoResponse
+import fisherman.model.FishermanErrorReport as DeviceErrorReport
+import fisherman.model.FishermanFingerprintRequest as DeviceFingerprintRequest
+import fisherman.model.FishermanInfoResponse as DeviceInfoResponse
 import transport.ApiResponse
 
-interface ResourcesService {
+internal interface ResourcesService {
 
     @GET(value = "/resources/di/info")
     suspend fun fetchDeviceInfo(): ApiResponse<DeviceInfoResponse>

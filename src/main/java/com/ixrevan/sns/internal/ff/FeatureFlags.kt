@@ -13,6 +13,17 @@ object FeatureFlags {
     /** Whether the chip data read over NFC are sent to the backend with the read's result. */
     fun mrtdDataUpload(): Flag = mrtdDataUpload
 
+    /** Settings of SDK features that carry a value; null when the backend sets none. */
+    object SNSConfigFeature {
+        class Setting(@Volatile var value: String?)
+
+        private val fishermanSimulation = Setting(null)
+
+        /** The simulation device fingerprinting runs with, as JSON {visitor_id, request_id}. */
+        @JvmStatic
+        fun fishermanSimulation(): Setting = fishermanSimulation
+    }
+
     /** Switches of the liveness step. */
     object Flags {
         private val writeSettingsPermission = Flag(false)

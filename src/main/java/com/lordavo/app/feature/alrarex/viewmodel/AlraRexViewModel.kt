@@ -169,7 +169,9 @@ class AlraRexViewModel(
         scheduleQuoteRefresh()
     }
 
-    fun selectCurrency(fiat: Currency) {
+    /** Selects the receive fiat with [id] among the loaded ones. */
+    fun selectCurrency(id: Int) {
+        val fiat = currentContent()?.receiveFiats?.firstOrNull { it.id == id } ?: return
         preferences.store(RECENT_FIATS, listOf(fiat.id))
         updateContent { copy(selectedReceiveFiat = fiat, recentReceiveFiat = fiat) }
         scheduleQuoteRefresh()
@@ -237,8 +239,8 @@ class AlraRexViewModel(
         quoteRefreshJob = viewModelScope.launch(block = ScheduleNextQuoteRefreshContinuation(delayMillis, this))
     }
 
-    suspend fun refreshQuote() {
-        fetchQuote(true)
+    fun refreshQuote() {
+        viewModelScope.launch { fetchQuote(true) }
     }
 
     /**
@@ -322,7 +324,7 @@ class AlraRexViewModel(
             content.selectedPayoutMethod == null -> reportError("Choose payment method")
             !isValidAmount(content.amount) -> reportError("Enter a valid amount.")
             exceedsBalance(content) -> reportError("Insufficient balance.")
-            !hasValidQuote(content) -> viewModelScope.launch { refreshQuote() }
+            !hasValidQuote(content) -> refreshQuote()
             checkLimits(content) -> navigationEventFlow.tryEmit(NavigationEvent.NavigateConfirm)
         }
     }
@@ -419,12 +421,13 @@ class AlraRexViewModel(
             PASSKEY in content.pendingTransactionRequiredMethods -> confirmSellWithPasskey(context)
             TOTP in content.pendingTransactionRequiredMethods && content.pendingTotpCode.isBlank() ->
                 navigationEventFlow.emit(NavigationEvent.NavigateSellTwoFactor)
-            else -> submitTwoFactor(content)
+            else -> submitTotpCode(content.pendingTotpCode)
         }
     }
 
-    /** Verifies the challenge's codes, then sells with the verification token. */
-    fun submitTwoFactor(content: PayoutState.Content) {
+    /** Verifies the challenge's email code and the authenticator [code], then sells with the verification token. */
+    fun submitTotpCode(code: String) {
+        val content = currentContent() ?: return
         if (content.isSubmitting) return
         val challengeId = content.pendingTransactionTwoFaChallengeId
         val required = content.pendingTransactionRequiredMethods
@@ -433,7 +436,7 @@ class AlraRexViewModel(
             return
         }
         val emailCode = content.pendingEmailVerificationCode.trim()
-        val totpCode = content.pendingTotpCode.trim()
+        val totpCode = code.trim()
         if (EMAIL in required && emailCode.length != 6) {
             reportError("Please enter the 6-character verification code.")
             return

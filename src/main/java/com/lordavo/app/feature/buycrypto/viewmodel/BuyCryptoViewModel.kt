@@ -207,8 +207,8 @@ class BuyCryptoViewModel(
         typingJob = viewModelScope.launch { scheduleQuoteRefreshJob(this@BuyCryptoViewModel) }
     }
 
-    suspend fun refreshQuote() {
-        requestQuote(fromRotation = true)
+    fun refreshQuote() {
+        viewModelScope.launch { requestQuote(fromRotation = true) }
     }
 
     /**
@@ -309,7 +309,7 @@ class BuyCryptoViewModel(
                 current.selectedPaymentMethod == null -> emitReviewOrderNoPayment(this@BuyCryptoViewModel)
                 !isValidAmount(current.amount) -> emitReviewOrderInvalidAmount(this@BuyCryptoViewModel)
                 !current.isWithinFeesLimit -> emitReviewOrderAmountRange(this@BuyCryptoViewModel, current)
-                !hasValidQuote(current) -> {
+                !isQuoteValid(current) -> {
                     emitReviewOrderQuoteExpired(this@BuyCryptoViewModel)
                     refreshQuote()
                 }
@@ -318,7 +318,7 @@ class BuyCryptoViewModel(
         }
     }
 
-    private fun hasValidQuote(content: CheckoutState.Content): Boolean {
+    fun isQuoteValid(content: CheckoutState.Content): Boolean {
         val updatedAt = content.quoteUpdatedAtMillis ?: return false
         return content.latestQuoteId != null && lastQuoteKey == quoteKey(content, AMOUNT_MODE_PAY) &&
             System.currentTimeMillis() - updatedAt < content.quoteTtlSeconds * 1000L
@@ -411,9 +411,9 @@ class BuyCryptoViewModel(
         updateContent { copy(pendingTotpCode = value.filter { it.isDigit() }.take(6), isPendingTotpCodeInvalid = false) }
     }
 
-    /** The verify tap of the code screen: the codes the challenge asks for are checked, then the order is placed. */
-    fun submitVerification() {
-        val current = content() ?: return
+    /** The verify tap of the code screen: the email code and the authenticator [code] are checked, then the order is placed. */
+    fun submitTotpCode(code: String) {
+        val current = content()?.copy(pendingTotpCode = code) ?: return
         if (current.isSubmitting) return
         viewModelScope.launch {
             val challengeId = current.pendingTransactionTwoFaChallengeId ?: return@launch resolveConfirmNotRequested()

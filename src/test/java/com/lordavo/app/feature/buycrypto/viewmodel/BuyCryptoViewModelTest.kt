@@ -121,7 +121,7 @@ class BuyCryptoViewModelTest {
         nextEvent(CheckoutAction.NavigateBuyTwoFactor)
         assertEquals(true, content().hasSentEmailCode)
         viewModel.onEmailCodeChanged("123456")
-        viewModel.submitVerification()
+        viewModel.submitTotpCode(content().pendingTotpCode)
 
         nextEvent(CheckoutAction.OpenCheckout("https://pay.example/checkout/1"))
         assertEquals(true, content().isCheckoutOpen)

@@ -1,6 +1,0 @@
-package model
-
-/**
- * Body that ResourcesService.sendDeviceRequest posts.
- */
-class DeviceFingerprintRequest
