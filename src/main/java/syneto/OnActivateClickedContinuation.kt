@@ -1,7 +1,7 @@
 package syneto
 
 import com.lordavo.app.feature.savings.viewmodel.SavingsPromotionViewModel
-import common.UiState
+import app.core.util.UiState
 import app.savings.SavingsNavigationEvent
 import app.savings.SavingsPromotionUiState
 import androidx.lifecycle.viewModelScope
@@ -13,14 +13,15 @@ import kotlinx.coroutines.launch
  * On success, resets the overlay state, marks the promotion as read if needed
  * and signals that the SavingsFlow should navigate.
  */
+@Suppress("UNCHECKED_CAST")
 internal suspend fun SavingsPromotionViewModel.onActivateClicked() {
-    _uiState.update { it.copy(isSubmitting = true) }
+    mutableState.update { it.copy(isSubmitting = true) }
 
-    when (val submitResult = savingsStore.source.submitApplication()) {
+    when (val submitResult = savingsStore.source.submit() as UiState<*>) {
         is UiState.Success -> {
             // Read the status before the reset below, which clears it.
-            val status = _uiState.value.promotionStatus
-            setUiState(SavingsPromotionUiState())
+            val status = mutableState.value.promotionStatus
+            setState(SavingsPromotionUiState())
             if (status != null && !status.isRead) {
                 // This is launched separately so navigation is emitted without waiting. Its result
                 // lands in the already-reset state.
@@ -28,12 +29,12 @@ internal suspend fun SavingsPromotionViewModel.onActivateClicked() {
                     markPromotionAsReadIfNeeded(status)
                 }
             }
-            _uiEvents.emit(SavingsNavigationEvent.NavigateToSavingsFlow)
+            navigationEventFlow.emit(SavingsNavigationEvent.NavigateToSavingsFlow)
         }
         is UiState.Error -> {
             // Only Error clears isSubmitting. Success replaces the whole state, and Loading leaves
             // it set.
-            _uiState.update { it.copy(isSubmitting = false) }
+            mutableState.update { it.copy(isSubmitting = false) }
             val msg = submitResult.message.ifBlank { "Unable to submit savings application." }
             reportError(msg)
         }

@@ -6,5 +6,5 @@ import app.savings.SavingsEffect
 /** Emit a NavigateToSavingsReward effect. */
 internal suspend fun SavingsViewModel.onCongratulationsNextClicked() {
     // This only emits; navigation happens wherever _navigationEvents is collected.
-    _navigationEvents.emit(SavingsEffect.NavigateToSavingsReward)
+    navigationEvents.emit(SavingsEffect.NavigateToSavingsReward)
 }

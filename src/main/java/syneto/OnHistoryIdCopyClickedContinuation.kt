@@ -6,5 +6,5 @@ import app.savings.SavingsEffect
 /** Emit a CopyHistoryId effect for the given history id. */
 internal suspend fun SavingsViewModel.onHistoryIdCopyClicked(historyId: String) {
     // The id is passed through unchanged, with no check for empty values.
-    _navigationEvents.emit(SavingsEffect.CopyHistoryId(historyId))
+    navigationEvents.emit(SavingsEffect.CopyHistoryId(historyId))
 }

@@ -4,19 +4,21 @@ import app.core.util.UiState
 import app.savings.SavingsEffect
 import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
 import kotlinx.coroutines.flow.update
+import savings.SavingsAccountInfo
 import savings.SavingsAccountStatus
 
+@Suppress("UNCHECKED_CAST")
 private suspend fun SavingsViewModel.repeatRequestClicked() {
         mutableState.update { it.copy(isSubmittingRepeatRequest = true) }
         // A successful load is marked PENDING locally and passed to refreshSavings as the
         // override, so the status updates without waiting for the server.
-        when (val result = promotionRepository.loadPromotion()) {
+        when (val result = promotionRepository.source.updateRequest() as UiState<SavingsAccountInfo>) {
             is UiState.Success -> refreshSavings(
-                showLoading = false,
-                eligibilityOverride = result.data.copy(
+                showFullLoader = false,
+                localeInfo = result.data.copy(
                     status = SavingsAccountStatus.PENDING,
                 ),
-                repeatRequestSubmitting = false,
+                emitApprovalNavigation = false,
             )
 
             is UiState.Error -> {

@@ -4,5 +4,5 @@ import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
 
 private suspend fun SavingsViewModel.startLoad() {
         // Of these actions, only this one asks for the loading indicator.
-        refreshSavings(showLoading = true, eligibilityOverride = null, repeatRequestSubmitting = false)
+        refreshSavings(showFullLoader = true, localeInfo = null, emitApprovalNavigation = false)
     }

@@ -4,18 +4,20 @@ import app.core.util.UiState
 import app.savings.SavingsEffect
 import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
 import kotlinx.coroutines.flow.update
+import savings.SavingsAccountInfo
 import savings.SavingsAccountStatus
 
+@Suppress("UNCHECKED_CAST")
 private suspend fun SavingsViewModel.submitApplicationClicked() {
         mutableState.update { it.copy(isSubmittingApplication = true) }
-        when (val result = configRepository.loadConfig()) {
+        when (val result = configRepository.source.submit() as UiState<SavingsAccountInfo>) {
             is UiState.Success -> {
                 // The status is forced to PENDING locally, and navigation happens only after this
                 // refresh call returns.
                 refreshSavings(
-                    showLoading = false,
-                    eligibilityOverride = result.data.copy(status = SavingsAccountStatus.PENDING),
-                    repeatRequestSubmitting = false,
+                    showFullLoader = false,
+                    localeInfo = result.data.copy(status = SavingsAccountStatus.PENDING),
+                    emitApprovalNavigation = false,
                 )
                 navigationEvents.emit(SavingsEffect.NavigateToSavingsReward)
             }

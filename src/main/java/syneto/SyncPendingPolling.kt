@@ -10,7 +10,7 @@ private suspend fun SavingsViewModel.syncPendingPolling() {
             // The delay comes first, so the first refresh happens one full interval after polling
             // starts.
             delay(SavingsViewModel.refreshIntervalMillis)
-            refreshSavings(showLoading = false, eligibilityOverride = null, repeatRequestSubmitting = true)
+            refreshSavings(showFullLoader = false, localeInfo = null, emitApprovalNavigation = true)
             // The check runs after each refresh, so at least one refresh always happens.
             if (mutableState.value.approvalState != SavingsStatus.PENDING) {
                 break

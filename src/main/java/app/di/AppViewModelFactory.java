@@ -173,7 +173,7 @@ import security.SecuritySettings;
 import service.ContentFetcher;
 import app.wallet.service.WalletService;
 import app.storage.CompletionStore;
-import session.SessionStore;
+import com.lordavo.app.session.SessionStore;
 import currencyapi.CurrencyApi;
 import app.toast.ToastSink;
 import app.transaction.Transaction;

@@ -5,7 +5,7 @@ package app.products
  */
 data class ProductRowUiModel(
     val action: ProductAction,
-    val section: GlEsVersionProvider,
+    val section: ProductSection,
     val iconRes: Int,
     val titleRes: Int
 )

@@ -91,8 +91,8 @@ internal object SavingsPresentationMapper {
                 .filter {
                     // USDT and USDC are listed with fiat and get the fiat APY, unless they are
                     // classified as commodities.
-                    CurrencyKind.from(it) == CurrencyKind.FIAT ||
-                        (it.code.uppercase() in stablecoinSymbols && CurrencyKind.from(it) != CurrencyKind.COMMODITIES)
+                    CurrencyKind.fromCurrency(it) == CurrencyKind.FIAT ||
+                        (it.code.uppercase() in stablecoinSymbols && CurrencyKind.fromCurrency(it) != CurrencyKind.COMMODITIES)
                 }
                 .map {
                     toCurrencyItem(
@@ -109,7 +109,7 @@ internal object SavingsPresentationMapper {
                     // Stablecoins, UEX symbols and currencies that have a personal rate are left
                     // out. The personal-rate match is by id when server rates exist and by code
                     // when the config map was used.
-                    CurrencyKind.from(currency) == CurrencyKind.CRYPTO &&
+                    CurrencyKind.fromCurrency(currency) == CurrencyKind.CRYPTO &&
                         !stablecoinSymbols.contains(code) &&
                         !uexSymbols.contains(code) &&
                         if (defaultRates.isEmpty()) {
@@ -139,7 +139,7 @@ internal object SavingsPresentationMapper {
         // are appended after them.
         val acceptedCommodities =
             displayCurrencies
-                .filter { CurrencyKind.from(it) == CurrencyKind.COMMODITIES && it.code.uppercase() !in metalPersonalCodes }
+                .filter { CurrencyKind.fromCurrency(it) == CurrencyKind.COMMODITIES && it.code.uppercase() !in metalPersonalCodes }
                 .map {
                     toCurrencyItem(
                         currencyByCode,
@@ -198,7 +198,7 @@ internal object SavingsPresentationMapper {
         return SavingsAcceptedCurrencyItem(
             code = currency?.code ?: code,
             name = currency?.name ?: code,
-            iconUrl = currency?.logoUrl.orEmpty(),
+            logoUrl = currency?.logoUrl.orEmpty(),
             apyLabel = apyLabel,
             isPersonalRate = isPersonalRate
         )

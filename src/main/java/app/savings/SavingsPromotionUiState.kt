@@ -7,7 +7,7 @@ import savings.SavingsPromotionStatus
  * The defaults describe a hidden, idle state with empty rate labels, empty currency lists and no
  * promotion status.
  */
-internal data class SavingsPromotionUiState(
+data class SavingsPromotionUiState(
     val isVisible: Boolean = false,
     val isLoading: Boolean = false,
     val isSubmitting: Boolean = false,

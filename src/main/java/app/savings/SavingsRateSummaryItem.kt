@@ -3,7 +3,7 @@ package app.savings
 /**
  * Only title and value are required. The description and category default to null.
  */
-internal data class SavingsRateSummaryItem(
+data class SavingsRateSummaryItem(
     val title: String,
     val value: String,
     val description: String? = null,

@@ -138,11 +138,11 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
     // Keyed on the view model instance, so collection restarts when the Main entry changes and
     // does nothing while it is null.
     LaunchedEffect(mainVM) {
-        mainVM?.navigationEvents?.collect { route -> navController.navigate(route) }
+        MainViewModelQrSetupCollector.collect(mainVM, navController)
     }
 
     LaunchedEffect(savingsPromotionVM) {
-        savingsPromotionVM?.navigationEvents?.collect { route -> navController.navigate(route) }
+        SavingsPromotionCollector.collect(savingsPromotionVM, navController)
     }
 
     val appContext = LocalContext.current

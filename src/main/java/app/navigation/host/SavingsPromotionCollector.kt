@@ -7,7 +7,7 @@ import com.lordavo.app.feature.savings.viewmodel.SavingsPromotionViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 
 /**
- * Collects [SavingsPromotionViewModel.uiState] and maps events to NavController navigation.
+ * Collects [SavingsPromotionViewModel.navigationEvents] and maps events to NavController navigation.
  * Only acts on navigation calls from SavingsPromotionViewModel.
  */
 object SavingsPromotionCollector {
@@ -17,7 +17,7 @@ object SavingsPromotionCollector {
     ) {
         // With a null view model nothing is collected. Every NavigateToSavingsFlow emission
         // navigates again, with no check for the current destination.
-        viewModel?.uiState?.collect { event ->
+        viewModel?.navigationEvents?.collect { event ->
             when (event) {
                 SavingsNavigationEvent.NavigateToSavingsFlow -> {
                     navController.navigate(GraphRoute.SavingsFlow, NavigationMapper3.toTab())

@@ -1,11 +1,11 @@
 package app.tickets.coroutines
 
-import app.ui.components.LoadState
+import app.ui.components.StatusKind
 import app.core.util.UiState
 import com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel
 import kotlinx.coroutines.flow.update
 
-private class LoadPrioritiesCoroutine(
+internal class LoadPrioritiesCoroutine(
     private val viewModel: CreateTicketViewModel,
 ) {
     suspend fun run() {
@@ -27,7 +27,7 @@ private class LoadPrioritiesCoroutine(
 
             is UiState.Error -> {
                 viewModel.mutableState.update { it.copy(isLoadingPriorities = false) }
-                viewModel.report(result.message, LoadState.ERROR)
+                viewModel.report(result.message, StatusKind.ERROR)
             }
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun CompletionStateCollector(
     kycViewModel.success.collectLatest {
         isSubmitting.value = false
         // Reload the gate, then navigate to the step resolved from the KYC statuses and user flags.
-        gateViewModel.requestLoad(isEnforceScreen = true, replaceRoot = true)
+        gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
         // State is read when success arrives, not when collection started.
         val kyc = kycState.value
         val user = gateState.value.user

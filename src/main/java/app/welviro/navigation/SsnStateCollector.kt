@@ -16,7 +16,7 @@ internal suspend fun SsnStateCollector(
     // the entered value.
     kycViewModel.error.collectLatest {
         isSubmitting.value = false
-        gateViewModel.requestLoad(isEnforceScreen = true, replaceRoot = true)
+        gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
         navController.navigateToStep(SecurityFlowType.PERSONAL_INFO_SSN, ssnValue)
     }
 }

@@ -21,6 +21,6 @@ internal suspend fun VerifyAddressStateCollector(
         // Launched in the KYC view model's scope, so collectLatest cancelling this block does not
         // cancel the follow-up work.
         scope.launch { HandlePostSubmissionCoroutine(kycViewModel) }
-        gateViewModel.requestLoad(isEnforceScreen = true, replaceRoot = true)
+        gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
     }
 }

@@ -55,7 +55,7 @@ class WelviRoContent3(
                     is PersonalInfoNavigationEvent.NavigateBackValue -> {
                         // Marks the gate as loading before popping, so the navigation effect below
                         // waits instead of acting on the old user.
-                        gateViewModel.requestLoad(isLoading = true)
+                        gateViewModel.requestLoad(forceRefresh = true)
                         navController.popDestinationFlow()
                     }
                 }
@@ -66,7 +66,7 @@ class WelviRoContent3(
                 // The flag is set before the forced reload, so the effect sees it once loading
                 // finishes.
                 autoNavigate.value = true
-                gateViewModel.requestLoad(isLoading = true, forceRefresh = true)
+                gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
             }
         }
         // Runs again when loading ends, the user changes or the flag flips.

@@ -8,6 +8,6 @@ import com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel
 internal fun WelviRoResetEffect(viewModel: WelviRoViewModel) {
     // Runs once per view model instance, not on recomposition.
     LaunchedEffect(viewModel) {
-        viewModel.requestLoad(forcePreload = false, resetSession = false)
+        viewModel.requestLoad(forceRefresh = false, keepStepOnLoad = false)
     }
 }

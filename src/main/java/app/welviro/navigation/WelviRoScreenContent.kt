@@ -27,7 +27,7 @@ internal fun WelviRoScreenContent(
     HandleWelviRoLogout(navController, viewModel)
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         if (hasResumed.value) {
-            viewModel.requestLoad(forcePreload = false, resetSession = false)
+            viewModel.requestLoad(forceRefresh = false, keepStepOnLoad = false)
         } else {
             hasResumed.value = true
         }
@@ -36,7 +36,7 @@ internal fun WelviRoScreenContent(
         state.value.user,
         state.value.isLoading,
         viewModel::logout,
-        { viewModel.requestLoad(forcePreload = true, resetSession = false) },
+        { viewModel.requestLoad(forceRefresh = true, keepStepOnLoad = false) },
         {
             // The loaded user decides between the SSN and plain personal info screens, so taps
             // before loading do nothing.

@@ -10,6 +10,6 @@ internal class LoadModalNotificationsJob(
 ) {
     suspend fun run() {
         // Nothing from this fetch reaches the state or error reporting.
-        viewModel.markReadUseCase.service.fetchModalNotifications()
+        viewModel.markReadUseCase.service.uploadTicketFile()
     }
 }

@@ -2,7 +2,7 @@ package notifications.viewmodel.jobs
 
 import com.lordavo.app.feature.notifications.viewmodel.NotificationsViewModel
 import kotlinx.coroutines.flow.update
-import result.UiState
+import app.core.util.UiState
 import notifications.LoadState
 
 /** Fetches the notifications and publishes the result to the state. */
@@ -16,7 +16,7 @@ internal class LoadNotificationsJob(
         }
 
         // A Loading result leaves the state at LOADING.
-        when (val result = viewModel.fetchUseCase.service.fetchNotifications()) {
+        when (val result = viewModel.fetchUseCase.service.createTicket()) {
             is UiState.Success -> {
                 val notifications = result.data
                 viewModel.mutableState.update { current ->

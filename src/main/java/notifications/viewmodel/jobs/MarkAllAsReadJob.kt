@@ -2,8 +2,8 @@ package notifications.viewmodel.jobs
 
 import com.lordavo.app.feature.notifications.viewmodel.NotificationsViewModel
 import kotlinx.coroutines.flow.update
-import model.Notification
-import result.UiState
+import notification.model.Notification
+import app.core.util.UiState
 
 /**
  * Marks the given [notifications] as read. On success every notification in
@@ -15,13 +15,13 @@ internal class MarkAllAsReadJob(
 ) {
     suspend fun run() {
         // On error or loading the state stays unchanged.
-        when (val result = viewModel.countUseCase.service.markAllAsRead(notifications)) {
+        when (val result = viewModel.countUseCase.service.sendTicketReplies(ArrayList(notifications.map { it.id }))) {
             is UiState.Success -> {
                 // Every notification in the state is marked, not only those passed in, so the
                 // count is set to zero directly.
                 viewModel.mutableState.update { current ->
                     current.copy(
-                        notifications = current.notifications.map { Notification.markAsRead(it) },
+                        notifications = current.notifications.map { it.copy(isRead = true) },
                         unreadCount = 0
                     )
                 }

@@ -2,8 +2,8 @@ package notifications.viewmodel.jobs
 
 import com.lordavo.app.feature.notifications.viewmodel.NotificationsViewModel
 import kotlinx.coroutines.flow.update
-import model.Notification
-import result.UiState
+import notification.model.Notification
+import app.core.util.UiState
 
 /** Flips the read flag on a single notification by id and refreshes state. */
 internal class MarkAsReadJob(
@@ -12,11 +12,11 @@ internal class MarkAsReadJob(
 ) {
     suspend fun run() {
         // Local state changes only after the service reports success; otherwise nothing changes.
-        when (val result = viewModel.settingsUseCase.service.markAsRead(notificationId)) {
+        when (val result = viewModel.settingsUseCase.service.fetchTicket(notificationId)) {
             is UiState.Success -> {
                 viewModel.mutableState.update { current ->
                     val updated = current.notifications.map { notification ->
-                        if (notification.id == notificationId) Notification.markAsRead(notification)
+                        if (notification.id == notificationId) notification.copy(isRead = true)
                         else notification
                     }
                     // Recounted from the updated list instead of decremented, so an absent id

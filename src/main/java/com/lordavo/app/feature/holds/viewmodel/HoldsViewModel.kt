@@ -2,7 +2,7 @@ package com.lordavo.app.feature.holds.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexViewModel
-import common.UiState
+import app.core.util.UiState
 import app.core.util.ValueFormat
 import app.hold.ui.HoldContent
 import app.hold.ui.HoldItemViewData
@@ -34,38 +34,38 @@ internal class HoldsViewModel(
             // Each call shows Loading first, so the screen goes back to the spinner even when it
             // already shows content.
             mutableState.value = HoldContent.Loading
-            when (val result = holdsRepository.service.holds()) {
+            when (val result = holdsRepository.api.load()) {
                 is UiState.Success -> {
                     // For each item, the fallback token is the first group token whose tokenId
                     // equals the item's currencyId. If there is none, it is the group's first
                     // token. An item with a null currencyId always takes the first token.
                     val allItems =
-                        result.data.groups.flatMap { group ->
+                        result.data.holds.flatMap { group ->
                             group.items.map { item ->
                                 val fallbackToken =
-                                    group.tokens.firstOrNull { candidate ->
-                                        item.currencyId?.let { id -> candidate.tokenId == id } == true
-                                    } ?: group.tokens.firstOrNull()
+                                    group.currencies.firstOrNull { candidate ->
+                                        item.currencyId?.let { id -> candidate.currencyId == id } == true
+                                    } ?: group.currencies.firstOrNull()
                                 // A blank item amount falls back to the token amount, then to "0".
                                 val amount = item.amount.takeUnless { it.isBlank() } ?: fallbackToken?.amount ?: "0"
                                 // Symbol precedence: the item's own fields, then the fallback
                                 // token's fields, and "USD" only when every one is null.
                                 val tokenSymbol =
-                                    item.tokenSymbol
-                                        ?: item.tokenFrom
-                                        ?: fallbackToken?.tokenSymbol
-                                        ?: fallbackToken?.tokenTo
-                                        ?: fallbackToken?.tokenFrom
+                                    item.currencyCode
+                                        ?: item.currencyFrom
+                                        ?: fallbackToken?.currencyCode
+                                        ?: fallbackToken?.currencyTo
+                                        ?: fallbackToken?.currencyFrom
                                         ?: "USD"
                                 val formattedAmount = "${ValueFormat.formatCrypto(amount)} $tokenSymbol"
                                 HoldItemViewData(
                                     id = item.id.toString(),
                                     type = group.type,
                                     typeName = group.typeName,
-                                    amount = formattedAmount,
-                                    tokenSymbol = tokenSymbol,
-                                    releaseAt = item.releaseAt,
-                                    holdAt = group.holdAt,
+                                    amountText = formattedAmount,
+                                    currencyCode = tokenSymbol,
+                                    expiredAtIso = item.releaseAt,
+                                    createdAtIso = group.depositAt,
                                     reason = item.reason,
                                 )
                             }
@@ -84,7 +84,7 @@ internal class HoldsViewModel(
                             holdItems = allItems,
                             activeHoldCount = allItems.size,
                             updatedAtText = updatedAtText,
-                            tokenOptions = allItems.map { it.tokenSymbol }.filter { it.isNotBlank() }.distinct().sorted(),
+                            currencyOptions = allItems.map { it.currencyCode }.filter { it.isNotBlank() }.distinct().sorted(),
                             typeOptions = allItems.distinctBy { it.type }.map { HoldTypeFilterOption(type = it.type, typeName = it.typeName) },
                         )
                 }

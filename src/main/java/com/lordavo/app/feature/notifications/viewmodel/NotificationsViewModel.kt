@@ -3,22 +3,22 @@ package com.lordavo.app.feature.notifications.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.launch
-import notificationjobs.loadModalNotifications
-import notificationjobs.loadNotifications
+import alerts.DeleteNotificationUseCase
+import alerts.GetNotificationsUseCase
+import alerts.MarkAllNotificationsReadUseCase
+import alerts.MarkNotificationReadUseCase
 import notification.model.Notification
-import notificationstate.LoadState
+import notifications.LoadState
 import notifications.NotificationsUiState
-import notificationusecase.FetchNotificationsUseCase
-import notificationusecase.MarkNotificationsReadUseCase
-import notificationusecase.NotificationCountUseCase
-import notificationusecase.NotificationSettingsUseCase
+import notifications.viewmodel.jobs.LoadModalNotificationsJob
+import notifications.viewmodel.jobs.LoadNotificationsJob
 import app.toast.ToastSink
 
 class NotificationsViewModel(
-    private val fetchUseCase: FetchNotificationsUseCase,
-    private val markReadUseCase: MarkNotificationsReadUseCase,
-    private val settingsUseCase: NotificationSettingsUseCase,
-    private val countUseCase: NotificationCountUseCase,
+    internal val fetchUseCase: GetNotificationsUseCase,
+    internal val markReadUseCase: MarkNotificationReadUseCase,
+    internal val settingsUseCase: MarkAllNotificationsReadUseCase,
+    internal val countUseCase: DeleteNotificationUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<NotificationsUiState>(toastSink, NotificationsUiState()) {
 
@@ -26,10 +26,10 @@ class NotificationsViewModel(
         // The list load is skipped when the state already reports LOADING, so a load already in
         // progress is not started a second time.
         if (mutableState.value.loadingState != LoadState.LOADING) {
-            viewModelScope.launch { loadNotifications() }
+            viewModelScope.launch { LoadNotificationsJob(this@NotificationsViewModel).run() }
         }
         // Modal notifications load on every creation, whatever the list load state is.
-        viewModelScope.launch { loadModalNotifications() }
+        viewModelScope.launch { LoadModalNotificationsJob(this@NotificationsViewModel).run() }
     }
 
     // Notifications without a read flag count as unread.

@@ -1,14 +1,14 @@
 package com.lordavo.app.feature.passkey.viewmodel
 
-import account.GetAccountUseCase
+import account.GetUserUseCase
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import com.lordavo.app.core.viewmodel.UexViewModel
-import coreutil.UiState
+import app.core.util.UiState
 import app.core.util.ValueFormat
-import coreutil.findActivity
+import app.core.util.ContextUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,33 +21,33 @@ import app.account.passkey.DeviceUiState
 import app.account.passkey.PasskeyChallengeUiState
 import app.account.passkey.PasskeyDevicesState
 import app.account.passkey.PasskeyEvent
-import passkeyusecase.ListPasskeysUseCase
-import passkeyusecase.RegisterPasskeyUseCase
-import passkeyusecase.RemovePasskeyUseCase
+import passkeys.DeletePasskeyUseCase
+import passkeys.GetPasskeysUseCase
+import passkeys.RegisterPasskeyUseCase
 import app.toast.ToastSink
 import app.twofa.TwoFactorRepository
 import app.ui.components.StatusKind
 
 class PasskeysViewModel(
     toastSink: ToastSink,
-    private val listPasskeysUseCase: ListPasskeysUseCase,
-    private val verificationUseCase: RemovePasskeyUseCase,
-    private val registerUseCase: RegisterPasskeyUseCase,
-    private val passkeyUseCase: GetAccountUseCase,
-    private val totpUseCase: TwoFactorRepository,
+    private val listPasskeysUseCase: GetPasskeysUseCase,
+    private val verificationUseCase: RegisterPasskeyUseCase,
+    private val registerUseCase: DeletePasskeyUseCase,
+    private val passkeyUseCase: GetUserUseCase,
+    internal val totpUseCase: TwoFactorRepository,
 ) : UexStatefulViewModel<PasskeyDevicesState>(toastSink, PasskeyDevicesState.Loading) {
     private val removingCredentialId = MutableStateFlow<String?>(null)
     val removingCredentialIdFlow: StateFlow<String?> = removingCredentialId.asStateFlow()
 
-    private val uiState = MutableStateFlow(PasskeyChallengeUiState())
+    internal val uiState = MutableStateFlow(PasskeyChallengeUiState())
     val uiStateFlow: StateFlow<PasskeyChallengeUiState> = uiState.asStateFlow()
 
-    private val events = UexViewModel.newEventFlow<PasskeyEvent>()
+    internal val events = UexViewModel.newEventFlow<PasskeyEvent>()
     val eventsFlow: SharedFlow<PasskeyEvent> = events.asSharedFlow()
 
-    private var pendingAction: Action? = null
-    private var verificationToken: String? = null
-    private var refreshJob: Job? = null
+    internal var pendingAction: Action? = null
+    internal var verificationToken: String? = null
+    internal var refreshJob: Job? = null
 
     sealed interface Action {
         data object Register : Action
@@ -111,7 +111,7 @@ class PasskeysViewModel(
             UexViewModel.reportError(this, "Verification token is required before adding a passkey.")
             return false
         }
-        val activity = context.findActivity()
+        val activity = ContextUtils.findActivity(context)
         if (activity == null) {
             UexViewModel.reportError(this, "Cannot add a passkey without an active screen.")
             return false
@@ -119,7 +119,7 @@ class PasskeysViewModel(
         return try {
             // The device name comes from the account email, then Build.MODEL, then "user". For
             // example, a failed snapshot on a device with a blank model gives "user".
-            val deviceName = when (val snapshot = passkeyUseCase.repository.getAccountSnapshot(forceRefresh = false)) {
+            val deviceName = when (val snapshot = passkeyUseCase.repository.submitAddressDetails(forceRefresh = false)) {
                 is UiState.Success -> snapshot.data.email.trim()
                 else -> ""
             }.ifBlank { Build.MODEL.trim() }.ifBlank { "user" }
@@ -177,7 +177,7 @@ class PasskeysViewModel(
     }
 
     // Runs the removal once the protected action has been verified.
-    private suspend fun removePasskeyCoroutine(action: Action.Remove, token: String) {
+    internal suspend fun removePasskeyCoroutine(action: Action.Remove, token: String) {
         uiState.update { it.copy(isVerifying = false) }
         // The id marks which row is being removed. The finally block clears it on success, error
         // or exception.
@@ -207,7 +207,7 @@ class PasskeysViewModel(
     }
 
     // Cancels the running job and, when loading, clears the sent-code flag.
-    private fun setLoading(loading: Boolean) {
+    internal fun setLoading(loading: Boolean) {
         refreshJob?.cancel()
         refreshJob = null
         uiState.update { state ->

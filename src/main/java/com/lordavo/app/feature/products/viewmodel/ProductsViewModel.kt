@@ -4,9 +4,9 @@ import com.lordavo.app.R
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import com.lordavo.app.core.viewmodel.UexViewModel
 import app.toast.ToastSink
-import com.lordavo.app.feature.products.model.ProductAction
-import app.products.ProductRow
-import com.lordavo.app.feature.products.model.ProductSection
+import app.products.ProductAction
+import app.products.ProductRowUiModel
+import app.products.ProductSection
 import app.products.ProductsUiState
 import app.products.NavigationEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +17,7 @@ class ProductsViewModel(
     toastSink: ToastSink,
 ) : UexStatefulViewModel<ProductsUiState>(
     toastSink = toastSink,
-    initialState = ProductsUiState(1, PRODUCTS),
+    initialState = ProductsUiState(rows = PRODUCTS),
 ) {
     /**
      * Events go out only through this class; collectors get the read-only view below.
@@ -41,17 +41,17 @@ class ProductsViewModel(
          * Fixed rows used as the initial state. Only these two actions are listed, although
          * PRODUCT_NAMES covers more.
          */
-        val PRODUCTS: List<ProductRow> = listOf(
-            ProductRow(
+        val PRODUCTS: List<ProductRowUiModel> = listOf(
+            ProductRowUiModel(
                 action = ProductAction.SAVINGS_REWARD,
                 section = ProductSection.INVEST_EARN,
-                icon = R.drawable.ic_star,
+                iconRes = R.drawable.ic_star,
                 titleRes = R.string.products_title_staking_uexc,
             ),
-            ProductRow(
+            ProductRowUiModel(
                 action = ProductAction.PAYMENT_REQUESTS,
                 section = ProductSection.PAYMENTS,
-                icon = R.drawable.ic_sms_tracker,
+                iconRes = R.drawable.ic_sms_tracker,
                 titleRes = R.string.products_action_payment_requests,
             ),
         )

@@ -24,14 +24,14 @@ import app.savings.SavingsPresentationMapper
 import app.savings.SavingsRateSummaryItem
 import app.savings.SavingsStatus
 import app.savings.SavingsUiState
-import savingsusecase.GetSavingsConfigUseCase
-import savingsusecase.GetSavingsInfoUseCase
-import savingsusecase.GetSavingsPromotionStatusUseCase
-import savingsusecase.GetSavingsTransactionsUseCase
-import savingsusecase.SavingsConfigUseCase
-import savingsusecase.SavingsPromotionUseCase
+import interest.GetSavingsByProductIdUseCase
+import interest.GetSavingsIntroUseCase
+import interest.GetSavingsOrderHistoryUseCase
+import interest.RefreshSavingsProfileUseCase
+import interest.RefreshSavingsPromotionsUseCase
+import interest.RefreshSavingsWalletUseCase
 import app.toast.ToastSink
-import util.UiState
+import app.core.util.UiState
 import app.core.util.ValueFormat
 import kotlin.time.Duration.Companion.seconds
 
@@ -39,14 +39,15 @@ import kotlin.time.Duration.Companion.seconds
  * Screen state for savings; keeps one polling job while approval is pending and emits a one-shot
  * navigation effect when approval arrives.
  */
-class SavingsViewModel(
+@Suppress("UNCHECKED_CAST")
+class SavingsViewModel internal constructor(
     toastSink: ToastSink,
-    private val configRepository: SavingsConfigUseCase,
-    private val currencyRepository: GetSavingsConfigUseCase,
-    private val accountRepository: GetSavingsInfoUseCase,
-    private val transactionsRepository: GetSavingsPromotionStatusUseCase,
-    private val earningsRepository: GetSavingsTransactionsUseCase,
-    private val promotionRepository: SavingsPromotionUseCase,
+    internal val configRepository: GetSavingsByProductIdUseCase,
+    private val currencyRepository: RefreshSavingsProfileUseCase,
+    private val accountRepository: RefreshSavingsWalletUseCase,
+    private val transactionsRepository: RefreshSavingsPromotionsUseCase,
+    private val earningsRepository: GetSavingsIntroUseCase,
+    internal val promotionRepository: GetSavingsOrderHistoryUseCase,
     private val promotionUseCase: GetCurrenciesUseCase,
 ) : UexStatefulViewModel<SavingsUiState>(toastSink, SavingsUiState()) {
 
@@ -55,6 +56,9 @@ class SavingsViewModel(
          * Delay between polls while the account status is PENDING.
          */
         private val refreshInterval = 60.seconds
+
+        /** The polling delay in milliseconds, as the polling helper reads it. */
+        val refreshIntervalMillis: Long = refreshInterval.inWholeMilliseconds
     }
 
     var isLoading: Boolean = false
@@ -63,7 +67,7 @@ class SavingsViewModel(
      */
     private var updateJob: Job? = null
 
-    private val navigationEvents = newEventFlow<SavingsEffect>()
+    internal val navigationEvents = newEventFlow<SavingsEffect>()
     val navigationState: SharedFlow<SavingsEffect> = navigationEvents.asSharedFlow()
 
     private data class SavingsSnapshot(
@@ -83,17 +87,17 @@ class SavingsViewModel(
         return items.map { item ->
             SavingsHistoryItemUiModel(
                 id = item.uuid,
-                dateLabel = ValueFormat.formatZonedDateTime(
+                date = ValueFormat.formatZonedDateTime(
                     value = item.createdAt,
                     pattern = "MMM dd, yyyy",
                 ),
-                title = item.currencyType.replaceFirstChar { character ->
+                currencyType = item.currencyType.replaceFirstChar { character ->
                     if (character.isLowerCase()) character.titlecase() else character.toString()
                 },
                 amount = ValueFormat.formatDecimal(
+                    precision = 8,
                     value = item.amount.toString(),
-                    maxDecimals = 8,
-                    includeThousandSeparator = true,
+                    grouped = true,
                 ),
             )
         }
@@ -108,7 +112,7 @@ class SavingsViewModel(
 
         // Success replaces the shown items with this page rather than appending, and clears the
         // failure marker that goToHistoryPage uses for its retry delay.
-        when (val result = earningsRepository.repository.getTransactions(page)) {
+        when (val result = earningsRepository.source.fetch(page) as UiState<SavingsTransactionsPage>) {
             is UiState.Success -> {
                 val response = result.data
                 mutableState.update { state ->
@@ -184,9 +188,9 @@ class SavingsViewModel(
     private suspend fun loadSavingsSnapshot(localeInfo: SavingsAccountInfo?): SavingsSnapshot {
         val currenciesDeferred = promotionUseCase.getOnce(false)
         val currencies = (currenciesDeferred as? UiState.Success)?.data.orEmpty()
-        val configDeferred = currencyRepository.repository.getConfig()
-        val infoDeferred = accountRepository.repository.getInfo()
-        val flowDeferred = transactionsRepository.repository.getPromotionStatus()
+        val configDeferred = currencyRepository.source.store() as UiState<SavingsConfig>
+        val infoDeferred = accountRepository.source.remove() as UiState<SavingsInfo>
+        val flowDeferred = transactionsRepository.source.process() as UiState<SavingsPromotionStatus>
         val configResult = configDeferred
         val infoResult = infoDeferred
         val flowResult = flowDeferred
@@ -213,7 +217,7 @@ class SavingsViewModel(
         // Transactions are fetched, from page 1, only for an approved account; otherwise history
         // comes out empty.
         val txResult = if (rateCurrent(info, flowResult_) == SavingsStatus.APPROVED) {
-            earningsRepository.repository.getTransactions(1)
+            earningsRepository.source.fetch(1) as UiState<SavingsTransactionsPage>
         } else {
             null
         }
@@ -263,9 +267,9 @@ class SavingsViewModel(
         val approvalState = rateCurrent(info, flow)
 
         // Missing rewards are shown as formatUsd(0.0).
-        val totalInterestText = SavingsPresentationMapper.formatUsd(info?.rewards?.totalRewardYearly ?: 0.0)
-        val monthlyRewardsText = SavingsPresentationMapper.formatUsd(info?.rewards?.totalRewardMonthly ?: 0.0)
-        val allTimeRewardsText = SavingsPresentationMapper.formatUsd(info?.rewards?.amountAllTimeRewards ?: 0.0)
+        val totalInterestText = SavingsPresentationMapper.formatUsd(info?.rewards?.amountAllTimeRewards ?: 0.0)
+        val dailyProfitText = SavingsPresentationMapper.formatUsd(info?.rewards?.totalRewardDaily ?: 0.0)
+        val yearlyProfitText = SavingsPresentationMapper.formatUsd(info?.rewards?.totalRewardYearly ?: 0.0)
         val rateCryptoText = SavingsPresentationMapper.formatApy(presentation.cryptoRate)
         val rateFiatText = SavingsPresentationMapper.formatApy(presentation.fiatRate)
         val currentApyLine = SavingsPresentationMapper.formatUpToApy(presentation.cryptoPersonalRates)
@@ -329,20 +333,20 @@ class SavingsViewModel(
             info = info,
             approvalState = approvalState,
             totalAccruedInterest = totalInterestText,
-            monthlyRewards = monthlyRewardsText,
-            allTimeRewards = allTimeRewardsText,
+            currentDailyProfit = dailyProfitText,
+            currentYearlyProfit = yearlyProfitText,
             rateCrypto = rateCryptoText,
             rateFiat = rateFiatText,
             ratePersonalPromotion = currentApyLine,
             rateCommodities = rateCommoditiesText,
             currenciesCrypto = currenciesCryptoList,
-            currenciesCryptoPersonal = currenciesCryptoPersonalList,
+            currenciesPersonal = currenciesCryptoPersonalList,
             currenciesFiat = currenciesFiatList,
             currenciesCommodities = currenciesCommoditiesList,
             rateSummaryItems = rateSummaryItems,
             currentApyLines = currentApyLinesList,
-            currencyTokens = acceptedCryptoPersonalRates,
-            currencyStablecoins = acceptedMetalPersonalRates,
+            ratesPersonal = acceptedCryptoPersonalRates,
+            ratesPersonalCommodities = acceptedMetalPersonalRates,
             acceptedCurrencies = presentation.acceptedCurrencies,
             historyItems = transactionItems,
             historyCurrentPage = txPage?.currentPage ?: 1,

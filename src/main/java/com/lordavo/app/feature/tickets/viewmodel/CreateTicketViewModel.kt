@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 
 internal class CreateTicketViewModel(
     private val attachmentRepository: AndroidContext,
-    private val ticketRepository: CurrencyApi,
+    internal val ticketRepository: CurrencyApi,
     toastSink: ToastSink
 ) : UexStatefulViewModel<CreateTicketUiState>(toastSink, CreateTicketUiState()) {
     init {
         // Priorities start loading when the view model is created, in viewModelScope, so clearing
         // the view model cancels the load.
-        viewModelScope.launch { LoadPrioritiesCoroutine(this@CreateTicketViewModel) }
+        viewModelScope.launch { LoadPrioritiesCoroutine(this@CreateTicketViewModel).run() }
     }
 }

@@ -1,8 +1,7 @@
 package com.lordavo.app.feature.tickets.viewmodel
 
 import currencyapi.CurrencyApi
-import com.lordavo.app.coroutines.Mutex2
-import com.lordavo.app.core.util.UiState
+import app.core.util.UiState
 import app.core.util.ValueFormat
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.di.AndroidContext
@@ -14,16 +13,17 @@ import app.ticket.TicketChatUiState
 import app.toast.ToastSink
 import app.ui.components.StatusKind
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 internal class TicketChatViewModel(
-    private val attachmentRepository: AndroidContext,
-    private val ticketRepository: CurrencyApi,
+    internal val attachmentRepository: AndroidContext,
+    internal val ticketRepository: CurrencyApi,
     toastSink: ToastSink
 ) : UexStatefulViewModel<TicketChatUiState>(toastSink, TicketChatUiState()) {
     private var messages: List<TicketStatus> = emptyList()
     private var sendJob: Job? = null
-    private var ticketId: Int = 0
-    private val chatLock = Mutex2()
+    internal var ticketId: Int = 0
+    internal val chatLock = Mutex()
 
     /**
      * True only when a status named closed, in any case, exists and its id matches. With no such
@@ -45,8 +45,8 @@ internal class TicketChatViewModel(
             if (mutableState.compareAndSet(currentState, currentState.copy(isSending = true))) break
         }
         try {
-            // A null file is still passed, as a one-element list.
-            when (val result = ticketRepository.fetchHistory(ticketId, message, listOf(file))) {
+            // A null file is passed as an empty list.
+            when (val result = ticketRepository.fetchHistory(ticketId, message, listOfNotNull(file))) {
                 is UiState.Success -> {
                     // The input is cleared only on success, so the text of a failed message stays
                     // editable.

@@ -2,7 +2,8 @@ package com.lordavo.app.feature.tickets.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import currencyapi.CurrencyApi
-import com.lordavo.app.core.util.UiState
+import app.core.util.UiState
+import app.holds.tickets.TicketDetail
 import app.core.util.ValueFormat
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.ticket.TicketListRowUi
@@ -12,7 +13,7 @@ import app.ui.components.StatusKind
 import kotlinx.coroutines.launch
 
 internal class TicketsListViewModel(
-    private val ticketRepository: CurrencyApi,
+    internal val ticketRepository: CurrencyApi,
     toastSink: ToastSink
 ) : UexStatefulViewModel<TicketsListUiState>(toastSink, TicketsListUiState()) {
 
@@ -25,12 +26,12 @@ internal class TicketsListViewModel(
             val state = mutableState.value
             if (mutableState.compareAndSet(state, state.copy(selectedStatusId = id))) break
         }
-        viewModelScope.launch { loadTickets(isRefresh = false) }
+        viewModelScope.launch { loadTickets(reset = true) }
     }
 
-    private suspend fun loadTickets(isRefresh: Boolean) {
+    internal suspend fun loadTickets(reset: Boolean) {
         // A refresh keeps the current list on screen without the loading state
-        if (!isRefresh) {
+        if (reset) {
             while (true) {
                 val s = mutableState.value
                 if (mutableState.compareAndSet(s, s.copy(isLoading = true, loadError = null))) break
@@ -38,16 +39,16 @@ internal class TicketsListViewModel(
         }
         // This is read after the loading update, so the latest filter applies.
         val statusId = mutableState.value.selectedStatusId
-        when (val result = ticketRepository.fetchTickets(statusId)) {
+        when (val result = ticketRepository.fetchCoin(statusId)) {
             is UiState.Success -> {
                 val data = result.data
                 // Status names come from the statuses already in state. A ticket whose status id
                 // is unknown shows an em dash.
                 val statuses = mutableState.value.statuses
-                val rows = data.tickets.map { t ->
+                val rows = data.tickets.map { it as TicketDetail }.map { t ->
                     val statusName = statuses.firstOrNull { it.id == t.ticketStatusId }?.name ?: "\u2014"
                     TicketListRowUi(
-                        id = t.id,
+                        id = t.ticketId,
                         code = t.code,
                         subject = t.subject,
                         statusName = statusName,

@@ -5,10 +5,10 @@ import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.toast.ToastSink
-import transactiondata.TransactionRepository
+import ledger.TransactionRepository
 import app.transaction.Transaction
-import transactionui.LoadState
-import transactionui.TransactionDetailUiState
+import detailstate.LoadState
+import detailstate.TransactionDetailUiState
 import app.core.util.UiState
 
 class TransactionDetailViewModel(
@@ -18,7 +18,7 @@ class TransactionDetailViewModel(
 ) : UexStatefulViewModel<TransactionDetailUiState>(
   toastSink = toastSink,
   initialState = TransactionDetailUiState(
-    transactionKey = transactionKey,
+    transaction = transactionKey,
     details = null,
     loadState = LoadState.Loading,
   ),
@@ -33,7 +33,7 @@ class TransactionDetailViewModel(
    */
   init {
     viewModelScope.launch {
-      when (val detailsState = repository.dataSource.getTransactionDetails(transactionKey.transactionId)) {
+      when (val detailsState = repository.dataSource.fetchPage(transactionKey.transactionId)) {
         UiState.Loading -> {
           // A result that is still loading counts as a failure here
           mutableState.update {
@@ -54,7 +54,7 @@ class TransactionDetailViewModel(
           mutableState.update {
             it.copy(loadState = LoadState.Failure)
           }
-          reportError(detailsState.toast)
+          reportError(detailsState.message)
         }
       }
     }

@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import verifykyc.viewmodel.coroutines.VerifyAddressUiState
 import app.account.Country
-import repository.AccountRepository
-import repository.AddressApi
-import repository.KycRepository
+import account.GetAccountUseCase
+import account.GetProfileUseCase
+import app.address.ProfileAddressUpdateUseCase
 import app.toast.ToastSink
-import uistate.UiState
+import app.core.util.UiState
 
 /**
  * Residential-address capture: assembles the country / region / city / street / postal-code form
  * and submits it. Owns [VerifyAddressUiState]; [events] is bumped on a successful submit.
  */
 class VerifyAddressViewModel(
-    val addressApi: AddressApi,
-    val kycRepository: KycRepository,
-    val accountRepository: AccountRepository,
+    val addressApi: ProfileAddressUpdateUseCase,
+    val kycRepository: GetAccountUseCase,
+    val accountRepository: GetProfileUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<VerifyAddressUiState>(toastSink, VerifyAddressUiState()) {
 
@@ -38,7 +38,7 @@ class VerifyAddressViewModel(
         // keeps its defaults.
         viewModelScope.launch {
             // Pre-fill the form with the address saved on the server.
-            when (val result = accountRepository.addressSource.fetchAddress()) {
+            when (val result = accountRepository.repository.fetchAddressStatus()) {
                 is UiState.Success -> {
                     val saved = result.data
                     // Overwrites all seven form fields, including anything typed before the fetch
@@ -46,8 +46,8 @@ class VerifyAddressViewModel(
                     mutableState.update {
                         it.copy(
                             form = it.form.copy(
-                                selectedCountryId = saved.countryId,
-                                selectedCountry = saved.countryName.orEmpty(),
+                                countryId = saved.countryId,
+                                country = saved.countryName.orEmpty(),
                                 state = saved.state.orEmpty(),
                                 city = saved.city.orEmpty(),
                                 addressLine1 = saved.address1.orEmpty(),
@@ -73,7 +73,7 @@ class VerifyAddressViewModel(
      * Both id and name are stored, but only the id is sent by submitAddress.
      */
     fun setCountry(country: Country) = mutableState.update {
-        it.copy(form = it.form.copy(selectedCountryId = country.countryId, selectedCountry = country.name))
+        it.copy(form = it.form.copy(countryId = country.id, country = country.name))
     }
     fun setRegion(state: String) = mutableState.update { it.copy(form = it.form.copy(state = state)) }
     fun setPostalCode(zipCode: String) =
@@ -86,9 +86,9 @@ class VerifyAddressViewModel(
     fun submitAddress() {
         val form = mutableState.value.form
         // Without a country id nothing is submitted and no error is reported.
-        val countryId = form.selectedCountryId ?: return
+        val countryId = form.countryId ?: return
         val current = mutableState.value.form
-        if (current.selectedCountryId == null || current.state.isBlank() || current.city.isBlank() ||
+        if (current.countryId == null || current.state.isBlank() || current.city.isBlank() ||
             current.addressLine1.isBlank() || current.zipCode.isBlank()
         ) return
         viewModelScope.launch {
@@ -96,19 +96,19 @@ class VerifyAddressViewModel(
             mutableState.update { it.copy(submit = it.submit.copy(isSubmitting = true)) }
             // Sends the values read when submitAddress was called, trimmed; the form keeps the
             // untrimmed text.
-            val result = addressApi.submitAddress(
+            val result = addressApi(
                 countryId = countryId,
                 state = form.state.trim(),
                 city = form.city.trim(),
-                address1 = form.addressLine1.trim(),
-                address2 = form.addressLine2.trim(),
-                zipCode = form.zipCode.trim(),
+                line1 = form.addressLine1.trim(),
+                line2 = form.addressLine2.trim(),
+                postcode = form.zipCode.trim(),
             )
             when (result) {
                 is UiState.Success -> {
                     mutableState.update { it.copy(submit = it.submit.copy(isSubmitting = false)) }
                     // Re-fetch the account so the updated KYC flags are read, then signal the caller.
-                    kycRepository.accountSource.refreshAccount(bypassCache = true)
+                    kycRepository.repository.refreshKycStatus(forceRefresh = true)
                     // Emitted only after refreshAccount returns; its result is not checked, so
                     // this fires even if the refresh fails.
                     _events.emit(Unit)

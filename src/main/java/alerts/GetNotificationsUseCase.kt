@@ -1,0 +1,7 @@
+package alerts
+
+import Db.TicketRemoteDataSource
+
+class GetNotificationsUseCase(
+    val service: TicketRemoteDataSource
+)

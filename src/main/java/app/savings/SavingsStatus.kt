@@ -1,0 +1,4 @@
+package app.savings
+
+/** Where the user's savings application stands. */
+enum class SavingsStatus { STARTED, PENDING, UNDER_REVIEW, APPROVED, DECLINED }

@@ -1,0 +1,7 @@
+package interest
+
+import actions.ActionHandler
+
+class GetSavingsByProductIdUseCase(
+    val source: ActionHandler
+)

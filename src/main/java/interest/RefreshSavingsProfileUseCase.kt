@@ -1,0 +1,7 @@
+package interest
+
+import actions.ActionHandler
+
+class RefreshSavingsProfileUseCase(
+    val source: ActionHandler
+)

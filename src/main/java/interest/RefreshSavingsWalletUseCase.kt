@@ -1,0 +1,7 @@
+package interest
+
+import actions.ActionHandler
+
+class RefreshSavingsWalletUseCase(
+    val source: ActionHandler
+)

@@ -1,0 +1,7 @@
+package ledger
+
+import withdrawal.transactions.TransactionsApi
+
+class TransactionRepository(
+    val dataSource: TransactionsApi
+)

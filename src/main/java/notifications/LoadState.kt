@@ -1,0 +1,4 @@
+package notifications
+
+/** Load state of the notifications list. */
+enum class LoadState { IDLE, LOADING, SUCCESS, FAILURE }

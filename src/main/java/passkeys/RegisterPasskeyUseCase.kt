@@ -1,0 +1,7 @@
+package passkeys
+
+import app.passkey.prompt.PasskeyActions
+
+class RegisterPasskeyUseCase(
+    val wrapped: PasskeyActions
+)
