@@ -2,7 +2,7 @@ package com.lordavo.app.feature.deposit.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
-import common.UiState
+import app.core.util.UiState
 import app.core.util.ValueFormat
 import currency.Currency
 import currency.usecase.GetCurrenciesUseCase
@@ -19,12 +19,11 @@ import app.deposit2.DepositTermsWrapper
 import account.AccountStatus
 import account.DepositCreateResult
 import account.DepositInstructionDetails
+import account.DepositMetadataEntry
 import account.DepositPaymentMethod
 import deposit.state.DepositEffect
 import deposit.state.DepositUiState
 import deposit.state.WireTransferType
-import detailui.DetailRow
-import detailui.DetailText
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -37,7 +36,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import session.SessionStore
+import com.lordavo.app.session.SessionStore
 import app.account.contract.IdStore
 import app.toast.ToastSink
 import app.zelle.ZelleUtils
@@ -78,10 +77,11 @@ class DepositViewModel(
             ?: currencies.firstOrNull()
             ?: return
 
-        when (val statusResult = depositStatusWrapper.source.fetchStatus(target.id)) {
+        // The payment methods that can fund the currency replace the list before reselecting.
+        when (val statusResult = depositStatusWrapper.source.loadDetail(target.id)) {
             is UiState.Success -> {
-                val status = statusResult.data
-                updateState { it.copy(currencyStatus = status.toUiState()) }
+                val methods = statusResult.data
+                updateState { it.copy(allPaymentMethods = methods) }
                 reconcileSelections(target.id)
             }
             is UiState.Error -> reportError(statusResult.message)
@@ -140,7 +140,7 @@ class DepositViewModel(
         val method = ui.selectedPaymentMethod
         val amountText = ui.amount.trim().ifBlank { return null }
         val wireTransferType = ui.selectedWireTransferType?.code
-        val response = depositHistoryWrapper.source.createCheckoutSession(
+        val response = depositHistoryWrapper.source.requestPayment(
             currency.id,
             method.id,
             amountText,
@@ -197,7 +197,7 @@ class DepositViewModel(
         updateState {
             it.copy(
                 selectedPaymentMethod = selectedMethod ?: DepositPaymentMethod.EMPTY,
-                currenciesForSelectedMethod = methodCurrencies,
+                availableCurrencies = methodCurrencies,
                 availablePaymentMethods = filteredMethods,
                 selectedCurrency = selectedCurrency,
             )
@@ -216,7 +216,7 @@ class DepositViewModel(
             val detectedTypes = ui.selectedPaymentMethod.currencyOptions
                 .asSequence()
                 .filter { option -> option.currencyId == currencyId }
-                .mapNotNull { option -> option.alias?.let { WireTransferType(it) } }
+                .mapNotNull { option -> WireTransferType.entries.firstOrNull { it.code == option.alias } }
                 .distinct()
                 .toList()
 
@@ -263,7 +263,7 @@ class DepositViewModel(
         }
 
         lastFeeRequestKey = feeKey
-        val response = depositSettingsWrapper.source.fetchFeesLimit(
+        val response = depositSettingsWrapper.source.fetchStatus(
             currency.id,
             method.id,
             amountText,
@@ -316,40 +316,40 @@ class DepositViewModel(
         val currency = state.selectedCurrency
         val method = state.selectedPaymentMethod
 
-        val textLines = mutableListOf<DetailRow>()
+        val textLines = mutableListOf<DepositMetadataEntry>()
 
         state.lastCreateResult?.instructions?.details?.let { details ->
-            FIELD_LABELS.forEach { (prop, labelRes) ->
+            FIELD_LABELS.forEach { (prop, key) ->
                 val value = prop.get(details)
                 if (!value.isNullOrBlank()) {
-                    textLines.add(DetailRow(labelRes, DetailText(value)))
+                    textLines.add(DepositMetadataEntry(key, value))
                 }
             }
         }
 
         if (textLines.isNotEmpty()) {
-            mutableState.update { it.copy(metadataText = textLines) }
+            mutableState.update { it.copy(wireTransferRows = textLines) }
         } else {
             val alias = state.selectedWireTransferType?.code
             val options = method.currencyOptions.filter { it.currencyId == currency?.id }
             val option = options.firstOrNull { it.alias == alias } ?: options.firstOrNull { it.alias == null }
-            val meta = option?.metadata
+            val meta = option?.metadata?.filterIsInstance<DepositMetadataEntry>()
             if (meta != null && meta.isNotEmpty()) {
                 meta.forEach { entry ->
                     if (method.type == AccountStatus.ZELLE && entry.key == "email") {
                         return@forEach
                     }
-                    val resId = METADATA_LABELS[entry.key]
-                    if (resId != null && entry.value.isNotBlank()) {
-                        textLines.add(DetailRow(resId, DetailText(entry.value)))
+                    // Only keys that have a label are shown.
+                    if (entry.key in METADATA_LABELS && entry.value.isNotBlank()) {
+                        textLines.add(DepositMetadataEntry(entry.key, entry.value))
                     }
                 }
                 if (textLines.isNotEmpty()) {
-                    mutableState.update { it.copy(metadataText = textLines) }
+                    mutableState.update { it.copy(wireTransferRows = textLines) }
                     return
                 }
             }
-            mutableState.update { it.copy(metadataText = emptyList()) }
+            mutableState.update { it.copy(wireTransferRows = emptyList()) }
         }
     }
 
@@ -362,7 +362,7 @@ class DepositViewModel(
         val currency = ui.selectedCurrency ?: return
         val amountNumber = parseWholeAmount() ?: return
 
-        val depositId = result.depositId
+        val depositId = result.transactionId
         val checkoutSessionId = result.checkoutSessionId
         val paymentIntentId = result.paymentIntentId
         // The payment is verified only when the result names a deposit and a payment reference.
@@ -373,7 +373,7 @@ class DepositViewModel(
                 put("status", "success")
             }
             val status = JsonObject(payload.mapValues { JsonPrimitive(it.value) })
-            val response = depositAccountWrapper.source.verifyDeposit(method.id, depositId, status)
+            val response = depositAccountWrapper.source.verify(method.id, depositId, status)
             if (response is UiState.Error) {
                 SentryLogcatAdapter.e("DepositVM", "Verify failed: ${response.message}")
             }
@@ -381,12 +381,12 @@ class DepositViewModel(
 
         val finalMetadata = metadataOverride.ifEmpty { buildPaymentMetadata() }
 
-        val finalResponse = depositLimitsWrapper.source.confirmDeposit(
+        val finalResponse = depositLimitsWrapper.source.updateItem(
             method.id,
             currency.id,
             amountNumber,
             finalMetadata,
-            result.depositId,
+            result.transactionId,
         )
         when (finalResponse) {
             is UiState.Success -> _effects.tryEmit(DepositEffect.NavigateToComplete)
@@ -406,7 +406,7 @@ class DepositViewModel(
                 type == AccountStatus.APPLE_PAY
         }
 
-        private fun clampToMax(decimal: Int, current: String, max: String): String {
+        private fun clampToMax(decimal: Int, current: String, max: String?): String {
             val currentDecimal = ValueFormat.parseDecimal(current) ?: return current
             val maxDecimal = ValueFormat.parseDecimal(max) ?: return current
             if (currentDecimal <= maxDecimal) {
@@ -436,19 +436,19 @@ class DepositViewModel(
         }
 
         private val FIELD_LABELS = listOf(
-            DepositInstructionDetails::routingNumber to 2131952040,
-            DepositInstructionDetails::bankName to 2131952031,
-            DepositInstructionDetails::bankAddress to 2131952029,
-            DepositInstructionDetails::recipientName to 2131952039,
-            DepositInstructionDetails::accountNumber to 2131952028,
-            DepositInstructionDetails::accountKind to 2131952027,
-            DepositInstructionDetails::recipientAddress to 2131952038,
-            DepositInstructionDetails::swiftBicCode to 2131952041,
-            DepositInstructionDetails::abaRoutingNumber to 2131952026,
-            DepositInstructionDetails::beneficiaryName to 2131952033,
-            DepositInstructionDetails::ibanAccountNumber to 2131952036,
-            DepositInstructionDetails::beneficiaryAddress to 2131952032,
-            DepositInstructionDetails::email to 2131952035,
+            DepositInstructionDetails::routingNumber to "routing_number",
+            DepositInstructionDetails::bankName to "bank_name",
+            DepositInstructionDetails::bankAddress to "bank_address",
+            DepositInstructionDetails::recipientName to "recipient_name",
+            DepositInstructionDetails::accountNumber to "account_number",
+            DepositInstructionDetails::accountKind to "account_kind",
+            DepositInstructionDetails::recipientAddress to "recipient_address",
+            DepositInstructionDetails::swiftBicCode to "swift_bic_code",
+            DepositInstructionDetails::abaRoutingNumber to "aba_routing_number",
+            DepositInstructionDetails::beneficiaryName to "beneficiary_name",
+            DepositInstructionDetails::ibanAccountNumber to "iban_account_number",
+            DepositInstructionDetails::beneficiaryAddress to "beneficiary_address",
+            DepositInstructionDetails::email to "email",
         )
 
         private val METADATA_LABELS = mapOf(

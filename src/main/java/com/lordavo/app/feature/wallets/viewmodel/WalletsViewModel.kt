@@ -2,17 +2,16 @@ package com.lordavo.app.feature.wallets.viewmodel
 
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.core.util.ValueFormat
-import display.ContentPredicate
 import holders.ConfigHolder
 import holders.ProfileHolder
-import listing.StatePredicate
 import app.savings.model.SavingsLocalHolder
 import app.savings.model.SavingsRecordHolder
-import shared.SharedPredicate
+import app.wallet.WalletFilter
 import app.wallet.WalletListState
+import app.wallet.model.CurrencyKind
 import app.toast.ToastSink
 
-class WalletsViewModel(
+internal class WalletsViewModel(
     toastSink: ToastSink,
     val walletRepository: ProfileHolder,
     val priceRepository: SavingsRecordHolder,
@@ -31,10 +30,24 @@ class WalletsViewModel(
             copy(
                 filteredWallets = wallets
                     .asSequence()
-                    .filter(SharedPredicate(10))
-                    .filter(StatePredicate(2, this))
-                    .filter(ContentPredicate(5, this))
-                    .sortedByDescending { ValueFormat.parseAmount(it.balanceUsd) }
+                    .filter { it.currency.isBase }
+                    // ALL keeps every balance; each other tab keeps one currency kind.
+                    .filter {
+                        when (selectedFilter) {
+                            WalletFilter.ALL -> true
+                            WalletFilter.TOKENS -> it.kind == CurrencyKind.CRYPTO
+                            WalletFilter.NFTS -> it.kind == CurrencyKind.FIAT
+                            WalletFilter.STAKING -> it.kind == CurrencyKind.COMMODITIES
+                        }
+                    }
+                    // A blank query keeps every balance; otherwise only a whole, case-insensitive
+                    // match of the code or name ("btc" matches "BTC", "bt" does not).
+                    .filter {
+                        searchQuery.isBlank() ||
+                            it.currency.code.equals(searchQuery, true) ||
+                            it.currency.name.equals(searchQuery, true)
+                    }
+                    .sortedByDescending { ValueFormat.parseDoubleOrZero(it.balanceUsd) }
                     .toList(),
             )
     }
