@@ -76,6 +76,7 @@ import account.SignOutUseCase;
 import account.UpdateSsnUseCase;
 import account.UploadAvatarUseCase;
 import actions.ActionHandler;
+import app.news.domain.NewsRepository;
 import addresses.DepositAddressRepository;
 import alerts.DeleteNotificationUseCase;
 import alerts.GetNotificationsUseCase;
@@ -642,8 +643,8 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     RemoteSubmitApi remoteSubmitApi2 = appComponent5.mediaSource.get();
                     SavingsRemoteHolder savingsRemoteHolder = new SavingsRemoteHolder(remoteSubmitApi2);
                     // FeeHolder wraps the ActionHandler from tagSource. Cases 27 and 28 build
-                    // LimitHolder, RateHolder, WalletHolder and QuoteHolder over the same
-                    // provider.
+                    // LimitHolder, RateHolder, WalletHolder and QuoteHolder over the news
+                    // repository (inboxSource).
                     ActionHandler amountValidatePaymentRequestUseCase = appComponent5.tagSource.get();
                     FeeHolder feeHolder = new FeeHolder(amountValidatePaymentRequestUseCase);
                     // createLoader() returns a ProfileHolder. WalletsViewModel in case 53 receives
@@ -657,20 +658,20 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     yield new MainViewModel(getUserUseCase, toastSink);
                 }
                 case 27 -> {
-                    ActionHandler amountValidatePaymentRequestUseCase2 = owner.appComponent.tagSource.get();
+                    NewsRepository amountValidatePaymentRequestUseCase2 = owner.appComponent.inboxSource.get();
                     LimitHolder limitHolder = new LimitHolder(amountValidatePaymentRequestUseCase2);
                     AppComponent appComponent6 = owner.appComponent;
-                    ActionHandler amountValidatePaymentRequestUseCase3 = appComponent6.tagSource.get();
+                    NewsRepository amountValidatePaymentRequestUseCase3 = appComponent6.inboxSource.get();
                     RateHolder rateHolder = new RateHolder(amountValidatePaymentRequestUseCase3);
-                    ActionHandler amountValidatePaymentRequestUseCase4 = appComponent6.tagSource.get();
+                    NewsRepository amountValidatePaymentRequestUseCase4 = appComponent6.inboxSource.get();
                     WalletHolder walletHolder = new WalletHolder(amountValidatePaymentRequestUseCase4);
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new NewsDetailViewModel(limitHolder, rateHolder, walletHolder, toastSink);
                 }
                 case 28 -> {
-                    ActionHandler amountValidatePaymentRequestUseCase5 = owner.appComponent.tagSource.get();
+                    NewsRepository amountValidatePaymentRequestUseCase5 = owner.appComponent.inboxSource.get();
                     RateHolder rateHolder2 = new RateHolder(amountValidatePaymentRequestUseCase5);
-                    ActionHandler amountValidatePaymentRequestUseCase6 = owner.appComponent.tagSource.get();
+                    NewsRepository amountValidatePaymentRequestUseCase6 = owner.appComponent.inboxSource.get();
                     QuoteHolder quoteHolder = new QuoteHolder(amountValidatePaymentRequestUseCase6);
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new NewsListViewModel(rateHolder2, quoteHolder, toastSink);

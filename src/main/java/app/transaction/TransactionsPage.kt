@@ -4,7 +4,7 @@ package app.transaction
  * hasNextPage is stored as given. It is not computed from currentPage and lastPage.
  */
 data class TransactionsPage(
-    val transactions: List<Any>,
+    val transactions: List<Transaction>,
     val currentPage: Int,
     val lastPage: Int,
     val perPage: Int,

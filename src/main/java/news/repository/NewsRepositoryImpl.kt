@@ -2,25 +2,25 @@ package news.repository
 
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
-import app.network.ErrorMapper
 import app.network.UrlResolver
 import app.network.toUserMessage
-import app.ui.actions.ActionHandler
+import app.news.domain.NewsRepository
 import blog.api.BlogApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import news.NewsArticleDetail
 import news.NewsPage
 import news.NewsViewCount
 import news.PopularNews
 import news.mapping.NewsMapper
 
-class NewsRepositoryImpl(
+internal class NewsRepositoryImpl(
     private val api: BlogApi,
     private val locale: UrlResolver,
-    private val stringProvider: ErrorMapper,
+    private val stringProvider: Json,
     private val dispatcher: CoroutineDispatcher
-) : ActionHandler {
+) : NewsRepository {
     /**
      * Every failure, including one from unwrap or mapping, becomes UiState.Error with a fallback
      * message instead of propagating.
@@ -39,7 +39,7 @@ class NewsRepositoryImpl(
     override suspend fun getPosts(page: Int): UiState<NewsPage> = withContext(dispatcher) {
         runCatching {
             // Pages are fixed at 10 items.
-            NewsMapper.toPage(ApiEnvelopes.unwrap(api.getPosts(page = page, limit = 10)), locale)
+            NewsMapper.toPage(ApiEnvelopes.unwrap(api.getPosts(page = page, perPage = 10)), locale)
         }.fold(
             onSuccess = { UiState.Success(it) },
             onFailure = { error ->
@@ -55,7 +55,7 @@ class NewsRepositoryImpl(
         if (slug.isEmpty()) return@withContext UiState.Error("News article not found.", null)
         runCatching {
             val dto = ApiEnvelopes.unwrap(api.getPost(slug))
-            NewsArticleDetail(NewsMapper.toPost(dto, locale), dto.contentHtml.orEmpty())
+            NewsArticleDetail(NewsMapper.toPost(dto, locale), dto.content.orEmpty())
         }.fold(
             onSuccess = { UiState.Success(it) },
             onFailure = { error ->

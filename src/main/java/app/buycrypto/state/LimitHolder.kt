@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import app.ui.actions.ActionHandler
+import app.news.domain.NewsRepository
 
 /**
  * Holds a single Source, exposed as a field with no getter.
  */
-internal class LimitHolder(@JvmField val source: ActionHandler)
+internal class LimitHolder(@JvmField val repository: NewsRepository)

@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import app.ui.actions.ActionHandler
+import app.news.domain.NewsRepository
 
 /**
  * Keeps one Source reference, exposed directly as a Java field.
  */
-internal class QuoteHolder(@JvmField val source: ActionHandler)
+internal class QuoteHolder(@JvmField val repository: NewsRepository)

@@ -1,5 +1,5 @@
 package app.buycrypto.state
 
-import app.ui.actions.ActionHandler
+import app.news.domain.NewsRepository
 
-internal class RateHolder(@JvmField val source: ActionHandler)
+internal class RateHolder(@JvmField val repository: NewsRepository)

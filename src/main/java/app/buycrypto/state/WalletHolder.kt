@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import app.ui.actions.ActionHandler
+import app.news.domain.NewsRepository
 
 /**
  * Holds one Source, published as a field rather than a getter.
  */
-internal class WalletHolder(@JvmField val source: ActionHandler)
+internal class WalletHolder(@JvmField val repository: NewsRepository)

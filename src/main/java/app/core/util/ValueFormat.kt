@@ -23,7 +23,7 @@ object ValueFormat {
      */
     private val displayDateTimeFormatter: DateTimeFormatter =
         DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US)
-    private val isoDateFormatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
+    val isoDateFormatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
     private val parseFormatters: List<DateTimeFormatter> = listOf(
         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US),
         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS", Locale.US),

@@ -7,7 +7,7 @@ import news.NewsPost
 /**
  * Sealed with only Content and Loading, so there is no separate error state.
  */
-sealed interface NewsState : UiState {
+internal sealed interface NewsState : UiState {
 
     data class Content(
         val post: NewsPost,

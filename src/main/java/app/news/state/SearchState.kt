@@ -4,7 +4,7 @@ import app.toast.UiState
 import home.overview.HomeNewsItem
 import news.NewsPost
 
-sealed interface SearchState : UiState {
+internal sealed interface SearchState : UiState {
 
     /**
      * Only searchQuery drives filtering, while inputQuery does not affect filteredPosts. Paging

@@ -5,6 +5,7 @@ import app.paymentrequest.PaymentRequestParty
 import app.paymentrequest.PaymentRequestStatusFilter
 import app.paymentrequest.RequestDirection
 import app.transaction.TransactionMetadataEntry
+import currency.Currency
 
 /**
  * Maps a payment request transaction of the transactions API to a PaymentRequest.
@@ -79,6 +80,15 @@ object PaymentRequestMapper {
             transactionTypeLabel = transactionTypeLabel,
             paymentMethodLabel = metadata.valueOf("payment_method"),
         )
+    }
+
+    /**
+     * The request handed to the detail screen, with the decimals and logo of its currency from
+     * [currencies], matched by code; a code that is not listed keeps the request as it is.
+     */
+    fun fromArgs(args: PaymentRequest, currencies: List<Currency>): PaymentRequest {
+        val currency = currencies.firstOrNull { it.code.equals(args.currencyCode, ignoreCase = true) } ?: return args
+        return args.copy(currencyDecimal = currency.decimal, currencyLogoUrl = currency.logoUrl.ifBlank { args.currencyLogoUrl })
     }
 
     private fun List<TransactionMetadataEntry>.valueOf(key: String): String =

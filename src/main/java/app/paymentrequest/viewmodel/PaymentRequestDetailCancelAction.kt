@@ -4,7 +4,7 @@ import com.lordavo.app.R
 import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestDetailViewModel
 import kotlinx.coroutines.flow.update
 import app.paymentrequest.PaymentRequestStatusFilter
-import result.ApiResult
+import app.core.util.UiState
 import app.ui.components.StatusKind
 import payment.ui.ActionNavigation
 import payment.ui.PaymentRequestDetailUiState
@@ -18,7 +18,7 @@ internal suspend fun PaymentRequestDetailViewModel.cancelRequest() {
         state.copy(isActionInProgress = true)
     }
     when (val details = repository.fetchDetails(paymentRequestId)) {
-        is ApiResult.Success -> {
+        is UiState.Success -> {
             // Builds a fresh state instead of copying, so every field except request and the flag
             // returns to its default.
             mutableState.update { state ->
@@ -27,13 +27,13 @@ internal suspend fun PaymentRequestDetailViewModel.cancelRequest() {
                     isActionInProgress = false,
                 )
             }
-            emitMessage(resultMapper.getString(R.string.pr_cancel_success), StatusKind.SUCCESS)
+            report(resultMapper.getString(R.string.pr_cancel_success), StatusKind.SUCCESS)
             uiState.tryEmit(ActionNavigation.ActionCompleted)
         }
-        is ApiResult.Error -> {
+        is UiState.Error -> {
             mutableState.update { state -> state.copy(isActionInProgress = false) }
-            emitMessage(details.message, StatusKind.ERROR)
+            report(details.message, StatusKind.ERROR)
         }
-        ApiResult.Loading -> Unit
+        UiState.Loading -> Unit
     }
 }

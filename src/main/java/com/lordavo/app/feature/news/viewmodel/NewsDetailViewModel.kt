@@ -6,16 +6,18 @@ import app.buycrypto.state.LimitHolder
 import app.buycrypto.state.RateHolder
 import app.buycrypto.state.WalletHolder
 import home.overview.HomeNewsItem
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.news.state.NavEvent
 import app.news.state.NewsState
 import app.toast.ToastSink
-import util.UiState
+import app.core.util.UiState
 
 /**
  * Drives the news detail screen.
@@ -25,7 +27,7 @@ import util.UiState
  * load is reported and emits `NavEvent.NavigateBack`; a failed view
  * count falls back to the detail's own count.
  */
-class NewsDetailViewModel(
+internal class NewsDetailViewModel(
     private val detailRepository: LimitHolder,
     private val listRepository: RateHolder,
     private val viewRepository: WalletHolder,
@@ -54,14 +56,14 @@ class NewsDetailViewModel(
         // job stops writing state.
         currentKey = slug
         loadJob?.cancel()
-        loadJob = UexViewModel.inJob(this) {
+        loadJob = viewModelScope.launch {
             // Reset on every load so the previous post's content is never shown under the new
             // slug.
             setState(NewsState.Loading)
             coroutineScope {
                 // Fan out detail, view tracking and latest news in parallel.
-                val detailDeferred = async { detailRepository.repository.fetchDetail(slug) }
-                val viewDeferred = async { viewRepository.repository.fetchViewCount(slug) }
+                val detailDeferred = async { detailRepository.repository.getPostDetail(slug) }
+                val viewDeferred = async { viewRepository.repository.recordView(slug) }
                 val latestDeferred = async {
                     fetchCarouselItems(slug, latestNewsItemsHint)
                 }
@@ -134,7 +136,7 @@ class NewsDetailViewModel(
         latestNewsItemsHint: ArrayList<HomeNewsItem>,
     ): CarouselResult {
         // A non-empty hint is used as is, with no fetch. Otherwise only page 1 is requested.
-        val fallback = if (latestNewsItemsHint.isNotEmpty()) latestNewsItemsHint else when (val latest = listRepository.repository.fetchNewsPage(1)) {
+        val fallback = if (latestNewsItemsHint.isNotEmpty()) latestNewsItemsHint else when (val latest = listRepository.repository.getPosts(1)) {
             is UiState.Success -> latest.data.posts.map { post ->
                 HomeNewsItem(
                     id = post.id,

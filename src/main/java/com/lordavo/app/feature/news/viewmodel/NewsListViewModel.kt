@@ -11,7 +11,7 @@ import app.toast.ToastSink
 /**
  * Drives the full news listing.
  */
-class NewsListViewModel(
+internal class NewsListViewModel(
     private val listRepository: RateHolder,
     private val repository: QuoteHolder,
     toastSink: ToastSink,

@@ -8,11 +8,14 @@ import currency.usecase.GetCurrenciesUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.di.AndroidContext
+import android.content.Context
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.paymentrequest.PaymentRequest
+import app.paymentrequest.viewmodel.AcceptPaymentRequestCoroutine
 import app.paymentrequest.viewmodel.DetailInitCoroutine
+import app.paymentrequest.viewmodel.cancelRequest
+import payment.ui.ActionNavigation
 import payment.ui.PaymentRequestDetailUiState
 import app.toast.ToastSink
 
@@ -21,10 +24,10 @@ import app.toast.ToastSink
  * load in init finishes.
  */
 internal class PaymentRequestDetailViewModel @AssistedInject constructor(
-    @Assisted private val args: PaymentRequest,
-    private val repository: RemoteApi,
-    private val sessionStore: GetCurrenciesUseCase,
-    private val resultMapper: AndroidContext,
+    @Assisted val args: PaymentRequest,
+    val repository: RemoteApi,
+    val sessionStore: GetCurrenciesUseCase,
+    val resultMapper: Context,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<PaymentRequestDetailUiState>(toastSink, PaymentRequestDetailUiState(request = args)) {
 
@@ -33,7 +36,7 @@ internal class PaymentRequestDetailViewModel @AssistedInject constructor(
         fun create(args: PaymentRequest): PaymentRequestDetailViewModel
     }
 
-    private val uiState = UexViewModel.newEventFlow()
+    val uiState = UexViewModel.newEventFlow<ActionNavigation>()
     val uiStateFlow = uiState.asSharedFlow()
 
     val paymentRequestId: String = args.id
@@ -43,6 +46,16 @@ internal class PaymentRequestDetailViewModel @AssistedInject constructor(
      * cancelled when the view model is cleared.
      */
     init {
-        viewModelScope.launch(block = DetailInitCoroutine(this))
+        viewModelScope.launch { DetailInitCoroutine(this@PaymentRequestDetailViewModel)() }
+    }
+
+    /** Accepts the request; the screen closes on ActionCompleted. */
+    fun onAccept() {
+        viewModelScope.launch { AcceptPaymentRequestCoroutine(this@PaymentRequestDetailViewModel)() }
+    }
+
+    /** Cancels the request; the screen closes on ActionCompleted. */
+    fun onCancel() {
+        viewModelScope.launch { cancelRequest() }
     }
 }

@@ -8,11 +8,11 @@ import app.toast.ToastSink
 import app.transaction.Transaction
 import app.transaction.TransactionsPage
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
-import state.LoadState
-import state.TransactionsDateFilter
-import state.TransactionsUiState
-import domain.TransactionMapper
-import domain.TransactionsUseCase
+import ledger.TransactionMapper
+import ledger.TransactionSource
+import transactions.LoadState
+import transactions.TransactionsDateFilter
+import transactions.TransactionsUiState
 import java.time.LocalDate
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TransactionsViewModel(
-    private val transactionsUseCase: TransactionsUseCase,
+    private val transactionsUseCase: TransactionSource,
     private val metaDataRepository: TransactionMapper,
     private val configRepository: UrlResolver,
     toastSink: ToastSink,
@@ -72,7 +72,7 @@ class TransactionsViewModel(
                 today.format(ValueFormat.isoDateFormatter).let { it to it }
             TransactionsDateFilter.YESTERDAY ->
                 today.minusDays(1).format(ValueFormat.isoDateFormatter).let { it to it }
-            TransactionsDateFilter.CUSTOM ->
+            TransactionsDateFilter.DATE_RANGE ->
                 if (fromDate != null && toDate != null) {
                     fromDate.format(ValueFormat.isoDateFormatter) to toDate.format(ValueFormat.isoDateFormatter)
                 } else {
@@ -97,9 +97,9 @@ class TransactionsViewModel(
                                 val existingIds = it.items.map { i -> i.transactionId }.toSet()
                                 // Existing items keep their order and new ones go after them, e.g.
                                 // [A, B] plus [B, C] gives [A, B, C].
-                                it.items + result.data.items.filter { i -> i.transactionId !in existingIds }
+                                it.items + result.data.transactions.filter { i -> i.transactionId !in existingIds }
                             } else {
-                                result.data.items
+                                result.data.transactions
                             },
                         page = result.data.currentPage,
                         hasNextPage = result.data.hasNextPage,
@@ -179,6 +179,16 @@ class TransactionsViewModel(
         viewModelScope.launch { loadTransactionPage(1, isRefresh = false) }
     }
 
+    /**
+     * Loads the page after the current one and appends its new items. On failure the page number
+     * steps back and the failed page is kept with its time.
+     */
+    suspend fun loadNextPage() {
+        val next = mutableState.value.page + 1
+        mutableState.update { it.copy(loadingMore = true, page = next) }
+        loadTransactionPage(next, isRefresh = true)
+    }
+
     fun setSearchQuery(query: String?) {
         // Blank or null input becomes "", which the reload then treats as no search.
         val rawText =
@@ -216,7 +226,7 @@ class TransactionsViewModel(
             coroutineScope {
                 // Metadata is loaded before the page so status and type labels resolve against
                 // current keys.
-                val metaDef = async { metaDataRepository.repository.getMetadata() }
+                val metaDef = async { metaDataRepository.repository.listAll() }
                 when (val meta = metaDef.await()) {
                     is UiState.Success -> {
                         itemCache.clear()
