@@ -22,8 +22,8 @@ internal object TransactionFormat {
   }
 
   fun extraFields(details: TransactionDetails?): List<Pair<String, String>> {
-    return details?.metadataEntries
-      ?.map { it.label to it.value }
+    return details?.metadataRaw
+      ?.map { it.key to it.value }
       .orEmpty()
   }
 

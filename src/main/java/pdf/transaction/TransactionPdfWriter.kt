@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import app.R
-import app.core.compat.ExecutorProvider
 import app.core.util.ValueFormat
 import app.transaction.Transaction
 import app.transaction.TransactionDetails
+import androidx.core.content.ContextCompat
 import com.itextpdf.text.BaseColor
 import com.itextpdf.text.Document
 import com.itextpdf.text.Element
@@ -80,7 +80,7 @@ internal object TransactionPdfWriter {
         border = Rectangle.NO_BORDER
         horizontalAlignment = Element.ALIGN_RIGHT
       }
-      val logoDrawable = ExecutorProvider.getDrawable(context, R.drawable.logo)
+      val logoDrawable = ContextCompat.getDrawable(context, R.drawable.logo)
       // The drawable is drawn at its intrinsic size; a drawable with no intrinsic size reports -1,
       // createBitmap then throws, and the method returns null.
       val logoBitmap = logoDrawable?.let { drawable ->

@@ -1,8 +1,7 @@
 package app.paymentrequest.viewmodel
 
 import app.core.util.UiState
-import app.paymentrequest.ui.paymentRequestStatusTextRes
-import app.paymentrequest.withCurrencies
+import app.paymentrequest.mapper.PaymentRequestMapper
 import app.transaction.PaymentMethod
 import app.transaction.TransactionDetails
 import app.transaction.TransactionMetadataEntry
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import pdf.transaction.TransactionMapper
 import pdf.transaction.TransactionPdfWriter
+import payment.ui.statusLabelRes
 
 /**
  * Loads the payment request of a [PaymentRequestReceiptViewModel] and writes its receipt PDF.
@@ -29,7 +29,7 @@ internal class PaymentReceiptLoader(
      */
     suspend fun load() {
         // The cast is unchecked because of type erasure; any non-Success state yields an empty
-        // list, which is still passed to withCurrencies.
+        // list, which is still passed to fromArgs.
         @Suppress("UNCHECKED_CAST")
         val currencies =
             (viewModel.sessionStore.getOnce(false) as? UiState.Success<List<Currency>>)?.data.orEmpty()
@@ -44,31 +44,30 @@ internal class PaymentReceiptLoader(
             is UiState.Success -> result.data
         }
 
-        val resolved = detail.withCurrencies(currencies)
+        val resolved = PaymentRequestMapper.fromArgs(detail, currencies)
         val currency = Currency(
             code = resolved.currencyCode,
             name = resolved.currencyCode,
-            isoCode = resolved.currencyCode,
-            symbol = resolved.currencySymbol,
-            precision = resolved.currencyPrecision,
+            symbol = resolved.currencyCode,
+            decimal = resolved.currencyDecimal,
         )
         // A blank title falls back to the default receipt title.
-        val title = if (resolved.title.isBlank()) viewModel.resultMapper.getString(2131952781) else resolved.title
-        // Arguments are positional. The reference fills two slots, a blank note becomes null, and
-        // a blank payment method name falls back to the payer's account number.
+        val title = if (resolved.transactionTypeLabel.isBlank()) viewModel.resultMapper.getString(2131952781) else resolved.transactionTypeLabel
+        // Arguments are positional. The creation time fills both dates, a blank note becomes null,
+        // and a blank payment method name falls back to the counterparty's email.
         val details = TransactionDetails(
             resolved.id.hashCode(),
+            resolved.uuid,
             resolved.amount,
-            resolved.createdAt,
-            resolved.formattedDate,
-            resolved.formattedTime,
+            resolved.fee,
+            resolved.total,
             TransactionType(title),
-            viewModel.resultMapper.getString(paymentRequestStatusTextRes(resolved.status)),
+            viewModel.resultMapper.getString(resolved.status.statusLabelRes()),
             currency,
-            resolved.reference,
-            resolved.reference,
+            resolved.createdAt,
+            resolved.createdAt,
             if (!resolved.note.isBlank()) resolved.note else null,
-            PaymentMethod(0, if (resolved.paymentMethodName.isBlank()) resolved.payer.accountNumber else resolved.paymentMethodName),
+            PaymentMethod(0, if (resolved.paymentMethodLabel.isBlank()) resolved.counterparty.email else resolved.paymentMethodLabel),
             null,
             null,
             null,
@@ -86,8 +85,8 @@ internal class PaymentReceiptLoader(
             null,
             null,
             listOf(
-                TransactionMetadataEntry(viewModel.resultMapper.getString(2131952760), resolved.payer.name),
-                TransactionMetadataEntry(viewModel.resultMapper.getString(2131952743), resolved.payer.accountNumber),
+                TransactionMetadataEntry(viewModel.resultMapper.getString(2131952760), resolved.counterparty.name),
+                TransactionMetadataEntry(viewModel.resultMapper.getString(2131952743), resolved.counterparty.email),
             ),
         )
         // This runs on the caller's dispatcher; only the write below moves to IO.

@@ -1,6 +1,6 @@
 package app.paymentrequest.viewmodel
 
-import ui.UiState
+import app.toast.UiState
 import java.io.File
 
 /**

@@ -10,16 +10,16 @@ import dagger.assisted.AssistedInject
 import app.di.AndroidContext
 import kotlinx.coroutines.launch
 import app.paymentrequest.viewmodel.PaymentReceiptLoader
-import paymentscreen.ReceiptViewState
+import app.paymentrequest.viewmodel.PaymentRequestReceiptUiState
 import app.toast.ToastSink
 
 internal class PaymentRequestReceiptViewModel @AssistedInject constructor(
-    @Assisted private val paymentRequestId: String,
-    private val repository: RemoteApi,
-    private val sessionStore: GetCurrenciesUseCase,
+    @Assisted val paymentRequestId: String,
+    val repository: RemoteApi,
+    val sessionStore: GetCurrenciesUseCase,
     toastSink: ToastSink,
-    private val resultMapper: AndroidContext,
-) : UexStatefulViewModel<ReceiptViewState>(toastSink, ReceiptViewState()) {
+    val resultMapper: AndroidContext,
+) : UexStatefulViewModel<PaymentRequestReceiptUiState>(toastSink, PaymentRequestReceiptUiState()) {
 
     @AssistedFactory
     interface Factory {
@@ -31,6 +31,6 @@ internal class PaymentRequestReceiptViewModel @AssistedInject constructor(
      * viewModelScope.
      */
     init {
-        viewModelScope.launch(block = PaymentReceiptLoader(this))
+        viewModelScope.launch { PaymentReceiptLoader(this@PaymentRequestReceiptViewModel).load() }
     }
 }

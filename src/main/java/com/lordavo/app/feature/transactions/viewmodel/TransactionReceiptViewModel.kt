@@ -1,22 +1,22 @@
 package com.lordavo.app.feature.transactions.viewmodel
 
-import analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
+import app.di.AndroidContext
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.launch
 import app.toast.ToastSink
-import transactiondata.TransactionRepository
+import ledger.TransactionRepository
 import transactionui.ReceiptLoader
 import transactionui.ReceiptState
 
 class TransactionReceiptViewModel(
-  private val transactionId: Int,
-  private val repository: TransactionRepository,
+  internal val transactionId: Int,
+  internal val repository: TransactionRepository,
   toastSink: ToastSink,
-  private val tracker: AnalyticsTracker,
+  internal val context: AndroidContext,
 ) : UexStatefulViewModel<ReceiptState>(
   toastSink = toastSink,
-  initialState = ReceiptState(0),
+  initialState = ReceiptState(),
 ) {
   interface Factory {
     fun create(transactionId: Int): TransactionReceiptViewModel
@@ -25,6 +25,6 @@ class TransactionReceiptViewModel(
   init {
     // The receipt load starts once, at construction, and is cancelled with viewModelScope when the
     // view model is cleared.
-    viewModelScope.launch(block = ReceiptLoader(this, null))
+    viewModelScope.launch(block = ReceiptLoader(this))
   }
 }
