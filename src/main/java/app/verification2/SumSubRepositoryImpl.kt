@@ -10,15 +10,15 @@ import app.network.toUserMessage
 import app.verifykyc.sumsub.PresentVerificationSuspend
 import auth.api.ApiException
 import com.lordavo.app.data.verifykyc.remote.dto.SumSubAccessTokenDto
-import Of.b_2
 import verifykyc.usecase.LaunchSumSubVerificationCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 class SumSubRepositoryImpl(
     private val api: SumSubApi,
-    private val errorMapper: b_2,
+    private val errorMapper: Json,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ContentLauncher {
 
@@ -28,8 +28,8 @@ class SumSubRepositoryImpl(
             // UiState.Error. Its message comes from toUserMessage, with the given fallback text.
             runCatching {
                 val envelope = api.fetchAccessToken()
-                ApiEnvelopes.ensureSuccess(envelope)
-                val data: SumSubAccessTokenDto = ApiEnvelopes.requireData(envelope)
+                ApiEnvelopes.checkSuccess(envelope)
+                val data: SumSubAccessTokenDto = ApiEnvelopes.unwrap(envelope)
                 val token = data.token.trim()
                 // A blank or whitespace-only token counts as a failure, so a Success never carries
                 // an empty token.
@@ -62,12 +62,13 @@ class SumSubRepositoryImpl(
         // Presentation touches the UI and must run on the main thread. The immediate dispatcher
         // skips a redispatch when the caller is already on main.
         return withContext(Dispatchers.Main.immediate) {
-            PresentVerificationSuspend.invoke(
+            @Suppress("UNCHECKED_CAST")
+            PresentVerificationSuspend(
                 activity = activity,
-                token = key,
-                onResult = callback,
-                onError = function,
-            )
+                accessToken = key,
+                tokenSource = callback,
+                onResult = function as (String) -> Unit,
+            ).present()
         }
     }
 
@@ -78,9 +79,9 @@ class SumSubRepositoryImpl(
                 // token.
                 val status = api.fetchRejectedStatus()
                 SumSubRejectedStatus(
-                    rejectType = status.rejectType,
+                    status = status.status,
                     reviewStatus = status.reviewStatus,
-                    reviewResultType = status.reviewResultType,
+                    reviewAnswer = status.reviewAnswer,
                     moderationComment = status.moderationComment,
                     rejectLabels = status.rejectLabels,
                     currentStatus = status.currentStatus,

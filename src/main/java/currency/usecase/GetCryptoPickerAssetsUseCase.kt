@@ -5,13 +5,20 @@ import app.core.util.ValueFormat
 import currency.Currency
 import holders.ProfileHolder
 import home.overview.SortComparator
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import java.math.BigDecimal
 
 class GetCryptoPickerAssetsUseCase(
     private val currencies: GetCurrenciesUseCase,
     private val cryptoRepository: ProfileHolder,
 ) {
+
+    /** The networks of the crypto with [code]: the session's currencies with that code, fiat left out. */
+    fun execute(code: String): Flow<UiState<List<Currency>>> = flow {
+        currencies.repository.getSession().collect(NetworkCurrencyFilterCollector(this, code))
+    }
 
     suspend fun loadBaseCryptos(
         sortDescending: Boolean,

@@ -3,7 +3,6 @@ package verifykyc.usecase
 import androidx.activity.ComponentActivity
 import app.core.util.UiState
 import app.nav.callbacks.ContentLauncher
-import app.navigation.actions.ScreenActionHandler
 
 /**
  * Use case to initiate the SumSub verification flow.
@@ -21,12 +20,12 @@ class LaunchSumSubVerificationUseCase(private val repository: ContentLauncher) {
      * 2. Launch the SumSub SDK with the token, refetching it when it expires
      *
      * @param activity The activity context required to launch the verifier
-     * @param actionHandler The screen action handler passed on to the verifier
+     * @param onError Shows a message when a refetched token fails
      * @return UiState with success or error information
      */
-    suspend operator fun invoke(activity: ComponentActivity, actionHandler: ScreenActionHandler): UiState<String> {
+    suspend operator fun invoke(activity: ComponentActivity, onError: (String) -> Unit): UiState<Unit> {
         // Step 1: Get the verification token
-        val tokenState = repository.fetchItem()
+        val tokenState = repository.getAccessToken()
         
         // Loading is treated as failure because one fetch must end settled. Any other state
         // throws.
@@ -47,11 +46,11 @@ class LaunchSumSubVerificationUseCase(private val repository: ContentLauncher) {
         
         // Step 2: Launch SumSub SDK with the token
         val onTokenExpiration: suspend () -> UiState<String> = {
-            repository.fetchItem()
+            repository.getAccessToken()
         }
         
         // signIn's result is returned unchanged. On expiry it gets each refetch as-is, without the
         // trim and empty check used above.
-        return repository.signIn(activity, token, onTokenExpiration, actionHandler)
+        return repository.signIn(activity, token, onTokenExpiration, onError)
     }
 }

@@ -3,7 +3,7 @@ package app.crypto.repository
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.network.toUserMessage
-import app.passkey.repo.Repository
+import addresses.DepositAddressRepository
 import app.crypto.api.CryptoApiService
 import com.lordavo.app.data.crypto.remote.dto.WalletDataDto
 import com.lordavo.app.data.crypto.remote.dto.WalletRequestBody
@@ -20,7 +20,7 @@ class CryptoRepositoryImpl(
     private val api: CryptoApiService,
     private val logger: Json,
     private val dispatcher: CoroutineDispatcher
-) : Repository {
+) : DepositAddressRepository {
 
     private val loadMutex = Mutex()
     private val addressCache = MutableStateFlow<Map<Int, String>>(emptyMap())

@@ -26,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Turns the SDK's callback flow into a single suspend result. Token refresh failures go to
  * onResult, not into the returned state.
  */
-private class PresentVerificationSuspend(
+internal class PresentVerificationSuspend(
     private val activity: ComponentActivity,
     private val accessToken: String,
     private val tokenSource: LaunchSumSubVerificationCallback,
@@ -100,17 +100,17 @@ private class PresentVerificationSuspend(
                                     is SNSCompletionResult.SuccessTermination -> {
                                         addBreadcrumb(category = "kyc", message = "sdk completed")
                                         recordMetric(
-                                            eventName = AnalyticsEvent.KYC_SDK_COMPLETED,
+                                            event = AnalyticsEvent.KYC_SDK_COMPLETED,
                                         )
-                                        logInfo(eventName = "kyc.sdk.completed")
+                                        logInfo("kyc.sdk.completed")
                                     }
 
                                     is SNSCompletionResult.AbnormalTermination -> {
                                         addBreadcrumb(category = "kyc", message = "sdk cancelled")
                                         recordMetric(
-                                            eventName = AnalyticsEvent.KYC_SDK_CANCELLED,
+                                            event = AnalyticsEvent.KYC_SDK_CANCELLED,
                                         )
-                                        logWarn(eventName = "kyc.sdk.cancelled", properties = emptyMap())
+                                        logWarn("kyc.sdk.cancelled", emptyMap())
                                     }
                                 }
 
@@ -126,23 +126,23 @@ private class PresentVerificationSuspend(
                     addBreadcrumb(
                         category = "kyc",
                         message = "sdk failed",
-                        data =
+                        fields =
                             mapOf(
-                                "exception.class" to e.describeException(),
+                                "exception.class" to describeException(e),
                             ),
                     )
                     recordMetric(
-                        eventName = AnalyticsEvent.KYC_SDK_FAILED,
-                        properties =
+                        event = AnalyticsEvent.KYC_SDK_FAILED,
+                        tags =
                             mapOf(
-                                "exception.class" to e.describeException(),
+                                "exception.class" to describeException(e),
                             ),
                     )
                     logWarn(
-                        eventName = "kyc.sdk.failed",
-                        properties =
+                        message = "kyc.sdk.failed",
+                        fields =
                             mapOf(
-                                "exception.class" to e.describeException(),
+                                "exception.class" to describeException(e),
                             ),
                     )
                     // A null or blank exception message falls back to the fixed text.
@@ -167,14 +167,14 @@ private class PresentVerificationSuspend(
             } catch (e: Exception) {
                 // Here only the simple class name is recorded, while the build failure path uses
                 // describeException().
-                addBreadcrumb(category = "kyc", message = "sdk failed", data = mapOf("exception.class" to e::class.java.simpleName))
+                addBreadcrumb(category = "kyc", message = "sdk failed", fields = mapOf("exception.class" to e::class.java.simpleName))
                 recordMetric(
-                    eventName = AnalyticsEvent.KYC_SDK_FAILED,
-                    properties = mapOf("exception.class" to e::class.java.simpleName),
+                    event = AnalyticsEvent.KYC_SDK_FAILED,
+                    tags = mapOf("exception.class" to e::class.java.simpleName),
                 )
                 logWarn(
-                    eventName = "kyc.sdk.failed",
-                    properties = mapOf("exception.class" to e::class.java.simpleName),
+                    message = "kyc.sdk.failed",
+                    fields = mapOf("exception.class" to e::class.java.simpleName),
                 )
                 val message = e.message?.takeIf { it.isNotBlank() } ?: "Could not present verification."
                 if (completed.compareAndSet(false, true)) {

@@ -1,14 +1,14 @@
 package com.lordavo.app.feature.telvaro.viewmodel
 
 import com.lordavo.app.core.viewmodel.UexViewModel
-import com.lordavo.app.core.util.UiState
+import app.core.util.UiState
 import app.toast.ToastSink
 import app.ui.components.StatusKind
 import currency.Currency
 import currency.usecase.GetCryptoPickerAssetsUseCase
 import app.receive.ReceiveUiState
-import address.AddressProvider
-import crypto.CryptoProvider
+import app.account.contract.IdStore
+import receive.GetDepositAddressUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,8 +17,8 @@ import androidx.lifecycle.viewModelScope
 
 class TelvaRoViewModel(
     private val walletRepository: GetCryptoPickerAssetsUseCase,
-    private val addressProvider: AddressProvider,
-    private val cryptoProvider: CryptoProvider,
+    private val addressProvider: GetDepositAddressUseCase,
+    val cryptoProvider: IdStore,
     toastSink: ToastSink,
 ) : UexViewModel(toastSink) {
 
@@ -32,10 +32,11 @@ class TelvaRoViewModel(
     private var addressJob: Job? = null
     private var networkJob: Job? = null
 
-    private var walletAddress: String? = null
+    /** A crypto code to select once the list has loaded. */
+    var pendingCurrencyCode: String? = null
 
     init {
-        loadCryptos()
+        loadCurrencies()
     }
 
     /**
@@ -43,11 +44,11 @@ class TelvaRoViewModel(
      * arriving later, are dropped.
      */
     private suspend fun loadAddress(network: Currency) {
-        when (val result = addressProvider.repository.getAddress(network.id)) {
+        when (val result = addressProvider.repository.fetchItem(network.id)) {
             is UiState.Success -> {
                 val content = uiState.value as? ReceiveUiState.Content
                 if (content != null) {
-                    uiState.value = content.copy(address = result.data, isLoadingAddress = false)
+                    uiState.value = content.copy(receivingAddress = result.data, isLoadingAddress = false)
                 }
             }
             is UiState.Error -> {
@@ -63,28 +64,42 @@ class TelvaRoViewModel(
                 )
                 val content = uiState.value as? ReceiveUiState.Content
                 if (content != null) {
-                    uiState.value = content.copy(address = null, isLoadingAddress = false)
+                    uiState.value = content.copy(receivingAddress = null, isLoadingAddress = false)
                 }
             }
             else -> {}
         }
     }
 
-    private suspend fun loadMemo(networkId: Int) {
-        val memo = addressProvider.repository.getMemo(networkId)
+    private suspend fun loadMinDeposit(networkId: Int) {
+        val minDeposit = addressProvider.repository.fetchItemState(networkId)
         val content = uiState.value as? ReceiveUiState.Content
         if (content != null) {
-            uiState.value = content.copy(memo = memo, isLoadingMemo = false)
+            uiState.value = content.copy(minDepositAmount = minDeposit, isLoadingFeeLimits = false)
         }
     }
 
-    private fun loadCryptos() {
-        // Set first, then replaced once getCryptos returns. The new Content drops any earlier
+    fun loadCurrencies() {
+        // Set first, then replaced once the cryptos load. The new Content drops any earlier
         // selection.
         uiState.value = ReceiveUiState.Loading
 
         viewModelScope.launch {
-            uiState.value = ReceiveUiState.Content(cryptos = cryptoProvider.getCryptos())
+            when (val result = walletRepository.loadBaseCryptos(true)) {
+                is UiState.Success -> {
+                    val cryptos = result.data
+                    // Stored ids with no matching crypto in the loaded list are dropped.
+                    val recent = cryptoProvider.loadIds(RECENT_CRYPTOS_KEY)
+                        .mapNotNull { id -> cryptos.firstOrNull { it.id == id } }
+                    uiState.value = ReceiveUiState.Content(availableCryptos = cryptos, recentCryptos = recent)
+                    pendingCurrencyCode
+                        ?.let { code -> cryptos.firstOrNull { it.code.equals(code, ignoreCase = true) } }
+                        ?.let(::selectCrypto)
+                    pendingCurrencyCode = null
+                }
+                is UiState.Error -> uiState.value = ReceiveUiState.Failure(result.message)
+                UiState.Loading -> Unit
+            }
         }
     }
 
@@ -100,10 +115,10 @@ class TelvaRoViewModel(
         if (content != null) {
             uiState.value = content.copy(
                 selectedNetwork = null,
-                address = null,
+                receivingAddress = null,
                 isLoadingAddress = false,
-                memo = null,
-                isLoadingMemo = false,
+                minDepositAmount = null,
+                isLoadingFeeLimits = false,
             )
         }
     }
@@ -120,13 +135,13 @@ class TelvaRoViewModel(
         val content = uiState.value as? ReceiveUiState.Content
         if (content != null) {
             uiState.value = content.copy(
-                networks = emptyList(),
+                availableNetworks = emptyList(),
                 selectedCrypto = null,
                 selectedNetwork = null,
-                address = null,
+                receivingAddress = null,
                 isLoadingAddress = false,
-                memo = null,
-                isLoadingMemo = false,
+                minDepositAmount = null,
+                isLoadingFeeLimits = false,
             )
         }
     }
@@ -137,9 +152,22 @@ class TelvaRoViewModel(
         // Cancelled first so a previous crypto's networks cannot overwrite this selection.
         selectCryptoJob?.cancel()
 
+        // The chosen crypto goes first in the recent list, ahead of at most three others, and the
+        // ids are stored under the key the list is read back with.
         val content = uiState.value as? ReceiveUiState.Content
         if (content != null) {
-            uiState.value = content.copy(selectedCrypto = crypto)
+            val recent = listOf(crypto) + content.recentCryptos.filter { it.id != crypto.id }.take(3)
+            cryptoProvider.store(RECENT_CRYPTOS_KEY, recent.map { it.id })
+            uiState.value = content.copy(
+                recentCryptos = recent,
+                availableNetworks = emptyList(),
+                selectedCrypto = crypto,
+                selectedNetwork = null,
+                receivingAddress = null,
+                isLoadingAddress = false,
+                minDepositAmount = null,
+                isLoadingFeeLimits = false,
+            )
         }
 
         // Collection lasts until the flow completes or the job is cancelled.
@@ -147,5 +175,30 @@ class TelvaRoViewModel(
             walletRepository.execute(crypto.code)
                 .collect(StateCollector(this@TelvaRoViewModel))
         }
+    }
+
+    /** Loads the receiving address and the minimum deposit of [network]; earlier loads are cancelled. */
+    fun selectNetwork(network: Currency) {
+        addressJob?.cancel()
+        networkJob?.cancel()
+        cryptoProvider.store(RECENT_NETWORKS_KEY, listOf(network.id))
+        val content = uiState.value as? ReceiveUiState.Content
+        if (content != null) {
+            uiState.value = content.copy(
+                selectedNetwork = network,
+                recentNetwork = network,
+                receivingAddress = null,
+                isLoadingAddress = true,
+                minDepositAmount = null,
+                isLoadingFeeLimits = true,
+            )
+        }
+        addressJob = viewModelScope.launch { loadAddress(network) }
+        networkJob = viewModelScope.launch { loadMinDeposit(network.id) }
+    }
+
+    companion object {
+        const val RECENT_CRYPTOS_KEY = "receive_recent_crypto_currencies"
+        const val RECENT_NETWORKS_KEY = "receive_recent_network_currencies"
     }
 }

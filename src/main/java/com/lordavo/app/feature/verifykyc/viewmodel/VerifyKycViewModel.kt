@@ -43,11 +43,11 @@ class VerifyKycViewModel(
     toastSink: ToastSink,
 ) : UexStatefulViewModel<KycFormState>(toastSink, KycFormState()) {
 
-    private val mutableError: MutableSharedFlow<String> = UexViewModel.mutableEventFlow()
+    private val mutableError: MutableSharedFlow<String> = UexViewModel.newEventFlow()
     val error = mutableError.asSharedFlow()
-    private val mutableSuccess: MutableSharedFlow<String> = UexViewModel.mutableEventFlow()
+    private val mutableSuccess: MutableSharedFlow<String> = UexViewModel.newEventFlow()
     val success = mutableSuccess.asSharedFlow()
-    private val mutableLoading: MutableSharedFlow<Boolean> = UexViewModel.mutableEventFlow()
+    private val mutableLoading: MutableSharedFlow<Boolean> = UexViewModel.newEventFlow()
     val loading = mutableLoading.asSharedFlow()
 
     // Serializes status refreshes so overlapping reloads don't interleave state updates.
@@ -68,7 +68,7 @@ class VerifyKycViewModel(
             refreshMutex.withLock {
                 mutableState.update { it.copy(loading = true) }
 
-                when (val result = statusRepository.status.fetchStatus()) {
+                when (val result = statusRepository.provider.loadContent()) {
                     is UiState.Success -> applyKycStatus(result.data)
                     is UiState.Error -> {
                         mutableState.update { it.copy(loading = false) }
@@ -103,11 +103,11 @@ class VerifyKycViewModel(
                 identityResubmit = if (identity == KycStatus.REJECTED) current.identityResubmit else false,
                 addressResubmit = if (address == KycStatus.REJECTED) current.addressResubmit else false,
                 selectedType = snapshot.identityType,
-                note = snapshot.identityNumber.takeIf { it.isNotBlank() }?.stripHtml() ?: current.note,
-                identityFileName = identityDocument?.fileName?.stripHtml()
-                    ?: if (current.identityResubmit && identity == KycStatus.REJECTED) "" else snapshot.identityFileName.stripHtml(),
-                addressFileName = addressDocument?.fileName?.stripHtml()
-                    ?: if (current.addressResubmit && address == KycStatus.REJECTED) "" else snapshot.addressFileName.stripHtml(),
+                note = snapshot.identityNumber.takeIf { it.isNotBlank() }?.let(::stripHtml) ?: current.note,
+                identityFileName = identityDocument?.fileName?.let(::stripHtml)
+                    ?: if (current.identityResubmit && identity == KycStatus.REJECTED) "" else stripHtml(snapshot.identityFileName),
+                addressFileName = addressDocument?.fileName?.let(::stripHtml)
+                    ?: if (current.addressResubmit && address == KycStatus.REJECTED) "" else stripHtml(snapshot.addressFileName),
             )
         }
     }
@@ -121,14 +121,14 @@ class VerifyKycViewModel(
     }
 
     fun setSelectedType(d: DocumentType2) = mutableState.update { it.copy(selectedType = d) }
-    fun setNote(s: String) = mutableState.update { it.copy(note = s.stripHtml()) }
+    fun setNote(s: String) = mutableState.update { it.copy(note = stripHtml(s)) }
     fun setIdentityDocument(fileName: String, mimeType: String, data: ByteArray) {
         identityDocument = SubmittedFile(fileName, mimeType, data)
-        mutableState.update { it.copy(identityFileName = fileName.stripHtml()) }
+        mutableState.update { it.copy(identityFileName = stripHtml(fileName)) }
     }
     fun setAddressDocument(fileName: String, mimeType: String, data: ByteArray) {
         addressDocument = SubmittedFile(fileName, mimeType, data)
-        mutableState.update { it.copy(addressFileName = fileName.stripHtml()) }
+        mutableState.update { it.copy(addressFileName = stripHtml(fileName)) }
     }
 
     class SubmittedFile(
@@ -138,14 +138,14 @@ class VerifyKycViewModel(
     )
 
     private suspend fun refreshTierFlags(force: Boolean) {
-        when (val result = tierRepository.repository.fetchTier(force = force)) {
+        when (val result = tierRepository.repository.refreshKycStatus(forceRefresh = force)) {
             is UiState.Success -> {
                 mutableState.update {
                     val tier = result.data
                     // Either skip flag alone turns off both SSN proof and SSN entry.
                     val kycSkipped = tier.isKycSkip || tier.skipAddressDetails
                     it.copy(
-                        needsSsnProof = if (kycSkipped) false else tier.needsSsnProof(),
+                        needsSsnProof = if (kycSkipped) false else tier.needsSsnProof,
                         ssnRequired = if (kycSkipped) false else it.ssnRequired,
                     )
                 }
@@ -155,7 +155,7 @@ class VerifyKycViewModel(
     }
 
     suspend fun fetchTier(force: Boolean) {
-        when (val result = tierRepository.repository.fetchTier(force = true)) {
+        when (val result = tierRepository.repository.refreshKycStatus(forceRefresh = true)) {
             is UiState.Success -> {
                 val tier = result.data
                 val kycSkipped = tier.isKycSkip || tier.skipAddressDetails
@@ -164,7 +164,7 @@ class VerifyKycViewModel(
                 // skip flags and hasProvidedSsn = null gives needsSsnProof = true and ssnRequired
                 // = false. Without force, SSN is required until the tax-residency question is
                 // answered.
-                val needsSsnProof = if (kycSkipped) false else if (!force) tier.needsSsnProof() else tier.hasProvidedSsn != true
+                val needsSsnProof = if (kycSkipped) false else if (!force) tier.needsSsnProof else tier.hasProvidedSsn != true
                 val ssnRequired = !(kycSkipped || force || tier.hasAnsweredTaxResidencyQuestion)
                 mutableState.update {
                     it.copy(
@@ -193,7 +193,7 @@ class VerifyKycViewModel(
         val st = mutableState.value
         viewModelScope.launch {
             mutableState.update { it.copy(submitting = true) }
-            val result = identityRepository.config.submit(
+            val result = identityRepository.config.saveContent(
                 KycDocumentUpload(
                     verificationType = "identity",
                     identityType = st.selectedType!!.code,
@@ -225,7 +225,7 @@ class VerifyKycViewModel(
         val st = mutableState.value
         viewModelScope.launch {
             mutableState.update { it.copy(submitting = true) }
-            val result = addressRepository.status.submit(
+            val result = addressRepository.status.saveContent(
                 KycDocumentUpload(
                     verificationType = "address",
                     identityType = st.selectedType!!.code,
