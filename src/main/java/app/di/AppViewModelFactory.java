@@ -642,10 +642,9 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     SavingsLocalHolder savingsPromotionLocalHolder = new SavingsLocalHolder(remoteSubmitApi);
                     RemoteSubmitApi remoteSubmitApi2 = appComponent5.mediaSource.get();
                     SavingsRemoteHolder savingsRemoteHolder = new SavingsRemoteHolder(remoteSubmitApi2);
-                    // FeeHolder wraps the ActionHandler from tagSource. Cases 27 and 28 build
-                    // LimitHolder, RateHolder, WalletHolder and QuoteHolder over the news
-                    // repository (inboxSource).
-                    ActionHandler amountValidatePaymentRequestUseCase = appComponent5.tagSource.get();
+                    // FeeHolder wraps the news repository (inboxSource), as do LimitHolder,
+                    // RateHolder, WalletHolder and QuoteHolder in cases 27 and 28.
+                    NewsRepository amountValidatePaymentRequestUseCase = appComponent5.inboxSource.get();
                     FeeHolder feeHolder = new FeeHolder(amountValidatePaymentRequestUseCase);
                     // createLoader() returns a ProfileHolder. WalletsViewModel in case 53 receives
                     // one the same way.

@@ -1,8 +1,8 @@
 package app.buycrypto.state
 
-import app.ui.actions.ActionHandler
+import app.news.domain.NewsRepository
 
 /**
  * Holds one Source, exposed as a plain field for Java callers.
  */
-internal class FeeHolder(@JvmField val source: ActionHandler)
+internal class FeeHolder(@JvmField val repository: NewsRepository)

@@ -7,7 +7,7 @@ import home.overview.BalanceState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun loadHomeDataCoroutine(
+internal suspend fun loadHomeDataCoroutine(
     scope: CoroutineScope,
     viewModel: HomeViewModel,
     balanceKey: String?
@@ -15,10 +15,10 @@ suspend fun loadHomeDataCoroutine(
     // Balance and holds load in parallel. A non-null balanceKey is used as the balance as-is, and
     // no balance request is made.
     val balanceDeferred = scope.async {
-        if (balanceKey != null) UiState.Success(balanceKey) else viewModel.loadBalanceText()
+        if (balanceKey != null) UiState.Success(balanceKey) else viewModel.loadTotalBalanceText()
     }
     val holdsDeferred = scope.async {
-        viewModel.accountRepository.repository.getHolds()
+        viewModel.accountRepository.api.load()
     }
     val balance = balanceDeferred.await()
     val holds = holdsDeferred.await()

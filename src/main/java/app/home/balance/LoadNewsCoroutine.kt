@@ -7,7 +7,7 @@ import home.overview.HomeNewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
-suspend fun loadNewsCoroutine(scope: CoroutineScope, viewModel: HomeViewModel) {
+internal suspend fun loadNewsCoroutine(scope: CoroutineScope, viewModel: HomeViewModel) {
     // Only a SuccessState gets the loading flag. Other states are written back unchanged.
     while (true) {
         val prev = viewModel.mutableState.value
@@ -19,7 +19,7 @@ suspend fun loadNewsCoroutine(scope: CoroutineScope, viewModel: HomeViewModel) {
             )
         ) break
     }
-    val result = viewModel.balanceRepository.repository.getNews(1)
+    val result = viewModel.balanceRepository.repository.getPosts(1)
     // Stops here if this job was cancelled during the request, so a replaced news load never
     // writes its results.
     scope.ensureActive()

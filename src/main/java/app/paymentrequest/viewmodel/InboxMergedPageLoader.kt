@@ -1,11 +1,11 @@
 package app.paymentrequest.viewmodel
 
 import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestListViewModel
-import filter.PaymentRequestFilters
+import app.paymentrequest.mapper.PaymentRequestMapper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import app.paymentrequest.RequestDirection
-import result.ApiResult
+import app.core.util.UiState
 
 /**
  * With reset false, both streams restart at page 1 and the result replaces the list. With reset
@@ -35,7 +35,7 @@ internal suspend fun PaymentRequestListViewModel.loadInboxMergedPage(reset: Bool
             direction = RequestDirection.INBOX,
             page = pendingPage,
             pageSize = PAGE_SIZE,
-            statuses = PENDING_STATUS,
+            statusLabel = PENDING_STATUS,
         )
     }
     val archiveDeferred = async {
@@ -44,21 +44,21 @@ internal suspend fun PaymentRequestListViewModel.loadInboxMergedPage(reset: Bool
             direction = RequestDirection.INBOX,
             page = settledPage,
             pageSize = PAGE_SIZE,
-            statuses = ARCHIVED_STATUS,
+            statusLabel = ARCHIVED_STATUS,
         )
     }
     val pending = pendingDeferred.await()
     val settled = archiveDeferred.await()
     // A pending error takes precedence over an archive error.
-    val failure = listOf(pending, settled).filterIsInstance<ApiResult.Error>().firstOrNull()?.message
+    val failure = listOf(pending, settled).filterIsInstance<UiState.Error>().firstOrNull()?.message
     if (failure != null) {
         showError(failure, reset)
         // Returning before updateState leaves the page numbers and hasNext flags unchanged, so the
         // next call retries the same pages.
         return@coroutineScope
     }
-    val pendingData = (pending as? ApiResult.Success)?.data
-    val settledData = (settled as? ApiResult.Success)?.data
+    val pendingData = (pending as? UiState.Success)?.data
+    val settledData = (settled as? UiState.Success)?.data
     val baseItems = if (reset) snapshot.items else emptyList()
     val mergedItems = if (reset) {
         baseItems + pendingData?.items.orEmpty() + settledData?.items.orEmpty()
@@ -69,15 +69,15 @@ internal suspend fun PaymentRequestListViewModel.loadInboxMergedPage(reset: Bool
     val inboxPendingHasNext = pendingData?.hasNextPage ?: (reset && snapshot.inboxPendingHasNext)
     val inboxArchiveHasNext = settledData?.hasNextPage ?: (reset && snapshot.inboxArchiveHasNext)
     updateState { state ->
-        val visible = PaymentRequestFilters.filter(mergedItems, filters)
+        val visible = mergedItems.map { PaymentRequestMapper.fromArgs(it, filters) }
         state.copy(
             items = visible,
             selectedRequestForDetail = state.selectedRequestForDetail?.let { selected ->
                 visible.find { item -> item.id == selected.id } ?: selected
             },
-            isInboxLoading = false,
+            isLoading = false,
             isRefreshing = false,
-            isSentLoading = false,
+            isLoadingNextPage = false,
             hasNextPage = inboxPendingHasNext || inboxArchiveHasNext,
             inboxPendingPage = pendingPage,
             inboxArchivePage = settledPage,

@@ -1,18 +1,18 @@
 package app.paymentrequest.viewmodel
 
-import filter.PaymentRequestFilters
-import model.PaymentRequest
+import app.paymentrequest.mapper.PaymentRequestMapper
+import currency.Currency
 import app.paymentrequest.PaymentRequestsPage
 import payment.ui.PaymentRequestListUiState
 
 /**
- * Reducer for list state: replaces or appends the page items, then reapplies the filters to the
- * whole resulting list.
+ * Reducer for list state: replaces or appends the page items, then gives every item of the
+ * resulting list the decimals and logo of its currency.
  */
 internal class PaymentRequestListMapper(
     private val mergeExisting: Boolean,
     private val source: PaymentRequestsPage,
-    private val filters: List<PaymentRequest>,
+    private val filters: List<Currency>,
     private val totalCount: Int
 ) : (PaymentRequestListUiState) -> PaymentRequestListUiState {
     override fun invoke(state: PaymentRequestListUiState): PaymentRequestListUiState {
@@ -21,15 +21,15 @@ internal class PaymentRequestListMapper(
         } else {
             source.items
         }
-        val visibleItems = PaymentRequestFilters.filter(base, filters)
+        val visibleItems = base.map { PaymentRequestMapper.fromArgs(it, filters) }
         return state.copy(
             items = visibleItems,
             selectedRequestForDetail = state.selectedRequestForDetail?.let { selected ->
                 visibleItems.find { item -> item.id == selected.id } ?: selected
             },
-            isInboxLoading = false,
+            isLoading = false,
             isRefreshing = false,
-            isSentLoading = false,
+            isLoadingNextPage = false,
             currentPage = totalCount,
             lastPage = source.lastPage,
             hasNextPage = source.hasNextPage,

@@ -2,7 +2,7 @@ package com.lordavo.app.feature.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
-import common.UiState
+import app.core.util.UiState
 import app.core.util.ValueFormat
 import app.buycrypto.state.FeeHolder
 import kotlinx.coroutines.Job
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.earnings.model.EarningSummary
 import home.overview.BalanceState
-import overview.EarningKind
-import overview.EarningPeriod
+import home.overview.AccountItem
+import home.overview.BalanceRequest
 import home.overview.HomeEarningAmounts
 import holders.ProfileHolder
 import app.savings.model.SavingsDataHolder
@@ -22,12 +22,12 @@ import app.toast.ToastSink
 
 internal class HomeViewModel(
     toastSink: ToastSink,
-    private val accountRepository: SavingsRecordHolder,
-    private val transactionRepository: SavingsDataHolder,
-    private val rateRepository: SavingsLocalHolder,
-    private val settingsRepository: SavingsRemoteHolder,
-    private val balanceRepository: FeeHolder,
-    private val currencyRepository: ProfileHolder,
+    internal val accountRepository: SavingsRecordHolder,
+    internal val transactionRepository: SavingsDataHolder,
+    internal val rateRepository: SavingsLocalHolder,
+    internal val settingsRepository: SavingsRemoteHolder,
+    internal val balanceRepository: FeeHolder,
+    internal val currencyRepository: ProfileHolder,
 ) : UexStatefulViewModel<BalanceState>(
         toastSink = toastSink,
         initialState = BalanceState.SuccessState(),
@@ -49,24 +49,24 @@ internal class HomeViewModel(
      * Text form of the total balance, e.g. a total of 1234.5 becomes the USD-formatted string with
      * a leading "$".
      */
-    private suspend fun loadTotalBalanceText(): UiState<String> =
+    internal suspend fun loadTotalBalanceText(): UiState<String> =
         when (val result = loadTotalBalance(false)) {
             is UiState.Success -> UiState.Success(formatUsd(result.data.toString()))
-            is UiState.Error -> UiState.Error(result.message, result.cause)
+            is UiState.Error -> UiState.Error(result.message, result.throwable)
             UiState.Loading -> UiState.Loading
         }
 
     private fun toEarningAmounts(earnings: EarningSummary): HomeEarningAmounts {
-        val change = ValueFormat.formatChange(earnings.changeAmount, earnings.changePercent)
+        val change = ValueFormat.buildPnlToday(earnings.pnlToday, earnings.pnlTodayPercent)
         return HomeEarningAmounts(
-            formatUsd(earnings.totalAmount),
-            formatUsd(earnings.dailyAmount),
-            formatUsd(earnings.weeklyAmount),
-            formatUsd(earnings.monthlyAmount),
-            formatUsd(earnings.yearlyAmount),
-            change.text,
+            formatUsd(earnings.total),
+            formatUsd(earnings.uexCoin),
+            formatUsd(earnings.saving),
+            formatUsd(earnings.staking),
+            formatUsd(earnings.referral),
+            change.valueText,
             change.isPositive,
-            change.isNegative,
+            change.isEmpty,
         )
     }
 
@@ -75,47 +75,47 @@ internal class HomeViewModel(
      * SAVING.
      */
     fun loadEarnings(
-        period: EarningPeriod? = null,
-        kind: EarningKind? = null,
+        period: BalanceRequest? = null,
+        kind: AccountItem? = null,
         refresh: Boolean = true,
     ) {
         val current = state.value as? BalanceState.SuccessState
-        val selectedPeriod = period ?: current?.earningPeriod ?: EarningPeriod.YEAR
-        val selectedKind = kind ?: current?.earningKind ?: EarningKind.SAVING
+        val selectedPeriod = period ?: current?.selectedEarningInterval ?: BalanceRequest.YEAR
+        val selectedKind = kind ?: current?.selectedEarningSource ?: AccountItem.SAVING
         filterJob?.cancel()
         // A non-success state is replaced by a default SuccessState, so earlier content is
         // dropped.
         mutableState.update { value ->
             (value as? BalanceState.SuccessState ?: BalanceState.SuccessState()).copy(
-                earningKind = selectedKind,
-                earningPeriod = selectedPeriod,
-                isEarningsLoading = true,
+                selectedEarningSource = selectedKind,
+                selectedEarningInterval = selectedPeriod,
+                isEarningChartLoading = true,
             )
         }
         filterJob =
             viewModelScope.launch {
-                val result = transactionRepository.earnings(selectedKind, selectedPeriod, refresh)
+                val result = rateRepository.local.submitWithItems(selectedPeriod.label, listOf(selectedKind.type))
                 mutableState.update { value ->
                     val content = value as? BalanceState.SuccessState ?: BalanceState.SuccessState()
                     // On failure the previous amounts stay on screen and only the loading flag
                     // clears. No error is reported.
                     if (result is UiState.Success) {
-                        content.copy(earningAmounts = toEarningAmounts(result.data), isEarningsLoading = false)
+                        content.copy(earningAmounts = toEarningAmounts(result.data), isEarningChartLoading = false)
                     } else {
-                        content.copy(isEarningsLoading = false)
+                        content.copy(isEarningChartLoading = false)
                     }
                 }
             }
     }
 
     suspend fun loadTotalBalance(forceRefresh: Boolean): UiState<Double> {
-        val result = currencyRepository.service.allBalances()
+        val result = currencyRepository.source.loadWallets()
         val balances = (result as? UiState.Success)?.data
         if (balances != null) {
-            // Only enabled currencies count. Each balanceUsd goes through parseDoubleOrZero before
-            // summing.
+            // Every listed wallet counts (the server marks no currency as disabled). Each
+            // balanceUsd goes through parseDoubleOrZero before summing.
             return UiState.Success(
-                balances.filter { it.currency.isEnabled }.sumOf { ValueFormat.parseDoubleOrZero(it.balanceUsd) },
+                balances.sumOf { ValueFormat.parseDoubleOrZero(it.balanceUsd) },
             )
         }
         // Any result that is not Success or Error gets this generic message.

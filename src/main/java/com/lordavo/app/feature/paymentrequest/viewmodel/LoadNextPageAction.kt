@@ -1,6 +1,7 @@
 package com.lordavo.app.feature.paymentrequest.viewmodel
 
-import com.lordavo.payment.ui.PaymentRequestTab
+import app.paymentrequest.viewmodel.loadInboxMergedPage
+import payment.ui.PaymentRequestTab
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -15,25 +16,25 @@ internal class LoadNextPageAction(private val viewModel: PaymentRequestListViewM
 
         // State is read after the delay, so a load started by another call meanwhile is seen as
         // already loading.
-        val state = viewModel._state.value
+        val state = viewModel.mutableState.value
         if (!state.hasNextPage || state.isLoadingNextPage) return
 
-        viewModel._state.update { it.copy(isLoadingNextPage = true) }
+        viewModel.mutableState.update { it.copy(isLoadingNextPage = true) }
 
-        // The merged inbox pages through mergeAndAppendInbox and leaves currentPage unchanged.
+        // The merged inbox pages through loadInboxMergedPage and leaves currentPage unchanged.
         if (state.selectedTab == PaymentRequestTab.INBOX && state.includeAllStatuses) {
             coroutineScope {
-                viewModel.mergeAndAppendInbox(isLoadMore = true)
+                viewModel.loadInboxMergedPage(true)
             }
         } else {
             // Derived from the snapshot above, e.g. currentPage 2 requests page 3.
             val nextOffset = state.currentPage + 1
 
             // set the model's offset before the asynchronous call
-            viewModel._state.update {
+            viewModel.mutableState.update {
                 it.copy(currentPage = nextOffset)
             }
-            viewModel.loadPage(nextOffset, isLoadMore = true)
+            viewModel.fetchPage(nextOffset, append = true)
         }
     }
 }

@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
 import labels.PaymentRequestStatusLabels
 import app.paymentrequest.PaymentRequestStatusFilter
 import app.paymentrequest.RequestDirection
-import paymentscreen.AllStatusesInboxLoader
 import app.paymentrequest.viewmodel.PaymentRequestListMapper
+import app.paymentrequest.viewmodel.loadInboxMergedPage
 import payment.ui.PaymentRequestListUiState
-import paymentui.PaymentRequestTab
-import result.UiState
+import payment.ui.PaymentRequestTab
+import app.core.util.UiState
 import app.toast.ToastSink
 import kotlin.time.Duration.Companion.milliseconds
 
 internal class PaymentRequestListViewModel(
-    private val paymentRepository: RemoteApi,
+    internal val paymentRepository: RemoteApi,
     private val inboxRepository: GetCurrenciesUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<PaymentRequestListUiState>(toastSink, PaymentRequestListUiState()) {
@@ -32,16 +32,16 @@ internal class PaymentRequestListViewModel(
      * keep the previous count.
      */
     private suspend fun loadInboxCount(): Int? {
-        val r = paymentRepository.loadPage(RequestDirection.INBOX, page = 1, size = 1, statusLabel = "PENDING")
+        val r = paymentRepository.loadPage(RequestDirection.INBOX, page = 1, pageSize = 1, statusLabel = "PENDING")
         return if (r is UiState.Success) r.data.total else null
     }
 
     private suspend fun loadSentCount(): Int? {
-        val r = paymentRepository.loadPage(RequestDirection.SENT, page = 1, size = 1, statusLabel = "PENDING")
+        val r = paymentRepository.loadPage(RequestDirection.SENT, page = 1, pageSize = 1, statusLabel = "PENDING")
         return if (r is UiState.Success) r.data.total else null
     }
 
-    private suspend fun fetchPage(page: Int, append: Boolean) {
+    internal suspend fun fetchPage(page: Int, append: Boolean) {
         // Tab and filters are read from a single snapshot, so a change made while the request runs
         // applies only to the next load.
         val s = mutableState.value
@@ -59,7 +59,7 @@ internal class PaymentRequestListViewModel(
             else -> null
         }
         // If currencies cannot be loaded, the page is still mapped, with an empty currency list.
-        val currencies = loadItems()
+        val currencies = loadCurrencies()
         when (val result = paymentRepository.loadPage(dir, page, 10, statusFilter)) {
             is UiState.Success -> updateState(PaymentRequestListMapper(append, result.data, currencies, page))
             is UiState.Error -> showError(result.message, append)
@@ -67,22 +67,22 @@ internal class PaymentRequestListViewModel(
         }
     }
 
-    private suspend fun loadItems() =
+    internal suspend fun loadCurrencies() =
         (inboxRepository.getOnce(forceRefresh = false) as? UiState.Success)?.data.orEmpty()
 
-    private fun showError(message: String, stale: Boolean) {
+    internal fun showError(message: String, stale: Boolean) {
         mutableState.update {
             it.copy(
                 items = if (stale) it.items else emptyList(),
                 isLoading = false,
                 isRefreshing = false,
-                isLoadingMore = false
+                isLoadingNextPage = false
             )
         }
-        showToast(message, StatusKind.ERROR)
+        report(message, StatusKind.ERROR)
     }
 
-    fun resetUiState() {
+    fun resetState() {
         mutableState.update {
             it.copy(
                 selectedRequestForDetail = null
@@ -90,16 +90,17 @@ internal class PaymentRequestListViewModel(
         }
     }
 
-    fun selectStatusFilter(filter: PaymentRequestStatusFilter?) {
+    fun setFilter(filter: PaymentRequestStatusFilter?) {
         // Clearing the filter (null) switches to all-statuses mode, which sends the inbox to
-        // AllStatusesInboxLoader.
+        // loadInboxMergedPage.
         mutableState.update { it.copy(selectedStatusFilter = filter, includeAllStatuses = filter == null) }
         reloadList(reset = false)
     }
 
     fun reloadList(reset: Boolean) {
         viewModelScope.launch {
-            updateState(ConditionalIntMapper(reset, 1))
+            @Suppress("UNCHECKED_CAST")
+            updateState(ConditionalIntMapper(reset, 1) as (PaymentRequestListUiState) -> PaymentRequestListUiState)
             // Both counts run alongside the list load. The outer scope waits for all of them
             // before isRefreshing is cleared.
             coroutineScope {
@@ -110,7 +111,7 @@ internal class PaymentRequestListViewModel(
                 // This reads the state after updateState above, so the reset is already applied
                 // when the loader is chosen.
                 if (state.selectedTab == PaymentRequestTab.INBOX && state.includeAllStatuses) {
-                    coroutineScope(AllStatusesInboxLoader(this@PaymentRequestListViewModel, false))
+                    loadInboxMergedPage(false)
                 } else {
                     fetchPage(1, false)
                 }
@@ -119,8 +120,8 @@ internal class PaymentRequestListViewModel(
                 // A failed count (null) keeps the value already shown instead of clearing it.
                 mutableState.update {
                     it.copy(
-                        sentPendingCount = sentCount ?: it.sentPendingCount,
-                        inboxPendingCount = inboxCount ?: it.inboxPendingCount,
+                        sentCount = sentCount ?: it.sentCount,
+                        inboxCount = inboxCount ?: it.inboxCount,
                         isRefreshing = false
                     )
                 }
@@ -128,7 +129,7 @@ internal class PaymentRequestListViewModel(
         }
     }
 
-    private companion object {
-        val DEBOUNCE_MILLIS = 300.milliseconds
+    internal companion object {
+        val LOAD_NEXT_PAGE_DELAY_MS = 300.milliseconds
     }
 }

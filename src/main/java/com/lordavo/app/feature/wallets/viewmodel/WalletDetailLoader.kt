@@ -3,7 +3,7 @@ package com.lordavo.app.feature.wallets.viewmodel
 import app.core.util.UiState
 import app.transaction.TransactionMetadata
 import app.wallet.ChartInterval
-import app.wallet.Tab
+import app.wallet.WalletDetailTab as Tab
 import app.wallet.WalletDetailState
 import app.wallet.formatChangePercent
 import app.wallet.model.CourseRate
@@ -26,18 +26,18 @@ internal class WalletDetailLoader(
         private val model: WalletDetailViewModel,
         private val wallet: WalletBalance
     ) {
-        suspend operator fun invoke() = model.networkRepository.getWalletHolds(wallet.currencyId)
+        suspend operator fun invoke() = model.networkRepository.source.getWalletHolds(wallet.id)
     }
 
     internal class TransactionsLoader(private val model: WalletDetailViewModel) {
         suspend operator fun invoke(): WalletDetailViewModel.TransactionsPageData {
-            return model.fetchTransactionsPage(page = 1)
+            return model.loadTransactionsPage(1)
         }
     }
 
     internal class MetadataLoader(private val model: WalletDetailViewModel) {
         suspend operator fun invoke(): UiState<TransactionMetadata> {
-            return model.currencyFormatter.getMetadata()
+            return model.currencyFormatter.repository.listAll()
         }
     }
 
@@ -47,7 +47,7 @@ internal class WalletDetailLoader(
     ) {
         suspend operator fun invoke(): UiState<List<CourseRate>>? {
             return if (kind == CurrencyKind.FIAT) {
-                model.settingsRepository.fetchAllCourseRates(forceRefresh = false)
+                model.settingsRepository.source.fetchAllCourseRates(forceRefresh = false)
             } else {
                 null
             }
@@ -58,10 +58,10 @@ internal class WalletDetailLoader(
         private val model: WalletDetailViewModel,
         private val wallet: WalletBalance
     ) {
-        suspend operator fun invoke(): UiState<WalletChartSnapshot> {
+        suspend operator fun invoke(): UiState<WalletChartSnapshot?> {
             // The one-week range matches the ONE_WEEK interval set in the placeholder content.
             val range = "1w"
-            return model.balanceRepository.fetchChart(wallet.currencyId, range)
+            return model.balanceRepository.source.fetchChart(wallet.id, range)
         }
     }
 
@@ -71,16 +71,17 @@ internal class WalletDetailLoader(
         private val forceRefresh: Boolean
     ) {
         // forceRefresh is captured but not forwarded to the repository
-        suspend operator fun invoke() = model.chartRepository.fetchCurrencyAbout(wallet.currencyId)
+        suspend operator fun invoke() = model.chartRepository.source.fetchCurrencyAbout(wallet.id)
     }
 
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.setState(WalletDetailState.Loading)
 
-        // The wallet is always fetched with forceRefresh = true, whatever this loader was given.
+        // The wallets are always reloaded, whatever this loader was given, and the one with the
+        // route's id is picked.
         // On Error the screen shows the message and nothing else loads. On Loading it returns
         // without a new state, so the screen stays in Loading.
-        val walletResult = viewModel.tokenRepository.fetchWallet(viewModel.route.walletId, forceRefresh = true)
+        val walletResult = viewModel.tokenRepository.source.updateWalletStatus(viewModel.route.currencyId, active = true)
         val wallet = when (walletResult) {
             is UiState.Success -> walletResult.data
             is UiState.Error -> {
@@ -91,12 +92,12 @@ internal class WalletDetailLoader(
             is UiState.Loading -> return
         }
 
-        val kind = wallet.toCurrency()
+        val kind = wallet.kind
         // Fiat wallets have no About tab. Crypto and token wallets get the same tabs.
         val tabs = when (kind) {
             CurrencyKind.FIAT -> listOf(Tab.HISTORY, Tab.HOLD)
             CurrencyKind.CRYPTO -> listOf(Tab.HISTORY, Tab.ABOUT, Tab.HOLD)
-            CurrencyKind.TOKEN -> listOf(Tab.HISTORY, Tab.ABOUT, Tab.HOLD)
+            CurrencyKind.COMMODITIES -> listOf(Tab.HISTORY, Tab.ABOUT, Tab.HOLD)
         }
 
         // Placeholder content makes the tabs visible at once, with "--" texts and loading flags
@@ -112,17 +113,17 @@ internal class WalletDetailLoader(
                 selectedChartInterval = ChartInterval.ONE_WEEK,
                 isChartLoading = false,
                 selectedTab = Tab.HISTORY,
-                tabs = tabs,
+                availableTabs = tabs,
                 transactions = emptyList(),
                 isTransactionsLoading = true,
                 hasNextPage = false,
-                transactionMetadata = null,
+                metadata = null,
                 holds = emptyList(),
                 isHoldsLoading = true,
-                transactionsError = null,
-                isRefreshing = false,
-                usdPriceText = "--",
-                usdChangeText = "--",
+                aboutInfo = null,
+                isAboutLoading = false,
+                spotPriceText = "--",
+                spotPercentText = "--",
                 isSpotPositive = true
             )
         )
@@ -146,19 +147,19 @@ internal class WalletDetailLoader(
         val holds = (holdsResult as? UiState.Success)?.data.orEmpty()
         val rates = (ratesResult as? UiState.Success)?.data
         // Rates are null for crypto and token wallets, so formatChangePercent gets null for them.
-        val currentRate = rates?.firstOrNull { it.currencyId == wallet.currencyId }
+        val currentRate = rates?.firstOrNull { it.currencyId == wallet.currency.id }
 
         val (priceText, changeIsPositive) = formatChangePercent(currentRate?.changePercent24h)
         viewModel.pageCache.clear()
-        viewModel.updateContent {
-            it.copy(
-                transactions = transactionsPage.transactions,
-                transactionMetadata = metadata,
+        viewModel.updateState2 {
+            copy(
+                transactions = transactionsPage.items,
+                metadata = metadata,
                 holds = holds,
                 isTransactionsLoading = false,
                 isHoldsLoading = false,
-                usdPriceText = priceText,
-                usdChangeText = priceText,
+                spotPriceText = priceText,
+                spotPercentText = priceText,
                 isSpotPositive = changeIsPositive
             )
         }
@@ -167,7 +168,7 @@ internal class WalletDetailLoader(
         when (kind) {
             CurrencyKind.FIAT -> Unit
 
-            CurrencyKind.CRYPTO, CurrencyKind.TOKEN -> {
+            CurrencyKind.CRYPTO, CurrencyKind.COMMODITIES -> {
                 val chartDeferred = scope.async { ChartLoader(viewModel, wallet).invoke() }
                 val aboutDeferred = scope.async { AboutLoader(viewModel, wallet, forceRefresh).invoke() }
 
@@ -175,8 +176,8 @@ internal class WalletDetailLoader(
                 aboutDeferred.await()
 
                 val chartSnapshot = (chartResult as? UiState.Success)?.data
-                viewModel.updateContent {
-                    it.copy(
+                viewModel.updateState2 {
+                    copy(
                         chartPoints = chartSnapshot?.points.orEmpty(),
                         isChartLoading = false
                     )

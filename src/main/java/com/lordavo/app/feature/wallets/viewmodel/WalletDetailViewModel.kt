@@ -6,7 +6,7 @@ import androidx.navigation.toRoute
 import app.earnings.model.BalanceChartPoint
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import com.lordavo.app.navigation.routes.WalletsRoute
-import core.ApiResult
+import app.core.util.UiState
 import app.core.util.ValueFormat
 import holders.ConfigHolder
 import holders.DeviceHolder
@@ -17,8 +17,8 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import app.network.UrlResolver
 import app.di.AndroidContext
-import repository.TransactionMapper
-import repository.TransactionsRepository
+import ledger.TransactionMapper
+import ledger.TransactionSource
 import app.wallet.WalletDetailState
 import app.toast.ToastSink
 import app.transaction.Transaction
@@ -35,7 +35,7 @@ class WalletDetailViewModel(
     val chartRepository: SessionHolder,
     val networkRepository: LocaleHolder,
     val settingsRepository: ConfigHolder,
-    val transactionsRepository: TransactionsRepository,
+    val transactionsRepository: TransactionSource,
     val currencyFormatter: TransactionMapper,
 ) : UexStatefulViewModel<WalletDetailState>(toastSink, WalletDetailState.Loading) {
 
@@ -45,13 +45,13 @@ class WalletDetailViewModel(
     val pageCache = mutableMapOf<Int, TransactionsPageData>()
 
     init {
-        // Refresh is launched without a loading flag; the state already starts as Loading.
-        viewModelScope.launch { refresh(showLoading = false) }
+        // The state already starts as Loading; the loader sets it again before the wallet request.
+        viewModelScope.launch { WalletDetailLoader(this@WalletDetailViewModel, forceRefresh = false)(this) }
     }
 
     // Flat two-point chart spanning the last 24 hours at the wallet's current fiat value.
     fun chartPoints(wallet: WalletBalance): List<BalanceChartPoint> {
-        val value = ValueFormat.parseAmount(wallet.balanceUsd)
+        val value = ValueFormat.parseDoubleOrZero(wallet.balanceUsd)
         val now = Date()
         // 86_400_000 ms is 24 hours, so the first point sits exactly one day before now.
         val dayAgo = Date(now.time - 86_400_000L)
@@ -60,8 +60,8 @@ class WalletDetailViewModel(
 
     // Fiat value per unit of balance; without a positive balance the fiat value itself is used.
     fun unitPrice(wallet: WalletBalance): String {
-        val balance = ValueFormat.parseAmount(wallet.balance)
-        var price = ValueFormat.parseAmount(wallet.balanceUsd)
+        val balance = ValueFormat.parseDoubleOrZero(wallet.balance)
+        var price = ValueFormat.parseDoubleOrZero(wallet.balanceUsd)
         // Example: a balance of 2 and a fiat value of 10 give a unit price of 5. Without a
         // positive balance, a positive fiat value is kept as is.
         if (balance > 0.0) {
@@ -69,15 +69,15 @@ class WalletDetailViewModel(
         } else if (!(price > 0.0)) {
             price = 0.0
         }
-        return "\$" + ValueFormat.formatAmount(wallet.currency.decimals, price.toString(), true)
+        return "\$" + ValueFormat.formatDecimal(wallet.currency.decimal, price.toString(), true)
     }
 
     suspend fun loadTransactionsPage(pageNumber: Int): TransactionsPageData {
-        val result = transactionsRepository.getTransactions(page = pageNumber, currencyId = walletId)
+        val result = transactionsRepository.getPage(pageNumber, dateFrom = null, dateTo = null, currency = walletId, status = null, type = null)
         // Any failed result yields an empty page with hasNextPage false, which reads as the last
         // page.
-        return if (result is ApiResult.Success) {
-            TransactionsPageData(result.data.items, result.data.hasNext)
+        return if (result is UiState.Success) {
+            TransactionsPageData(result.data.transactions, result.data.hasNextPage)
         } else {
             TransactionsPageData()
         }
@@ -89,7 +89,7 @@ class WalletDetailViewModel(
         val trimmed = rawPrice?.trim() ?: ""
         if (trimmed.isEmpty()) return null
         val amount = trimmed.removePrefix("\$").trim()
-        return "\$" + ValueFormat.formatAmount(wallet.currency.decimals, amount, true)
+        return "\$" + ValueFormat.formatDecimal(wallet.currency.decimal, amount, true)
     }
 
     fun updateState2(transform: WalletDetailState.Content.() -> WalletDetailState.Content) {
@@ -108,7 +108,7 @@ class WalletDetailViewModel(
         fun labelFor(metadata: TransactionMetadata?, code: Int): String? {
             // Null metadata gives null. Code 5 tries "5" and then "05"; codes of two or more
             // digits look up the same key twice.
-            val labels = metadata?.labels ?: return null
+            val labels = metadata?.type ?: return null
             return labels[code.toString()] ?: labels[code.toString().padStart(2, '0')]
         }
     }
