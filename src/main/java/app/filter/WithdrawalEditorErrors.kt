@@ -3,7 +3,7 @@ package app.filter
 /**
  * Each field holds an error message for that input, or null.
  */
-internal data class WithdrawalEditorErrors(
+data class WithdrawalEditorErrors(
     val country: String? = null,
     val accountName: String? = null,
     val accountNumber: String? = null,

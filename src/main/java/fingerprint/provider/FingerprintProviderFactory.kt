@@ -6,12 +6,11 @@ import app.fisherman.DisabledFishermanClient
 import app.fisherman.FishermanClient
 import app.fisherman.RealFishermanClient
 import com.zalmeza.android.fpjs_pro.Configuration
-import com.zalmeza.android.fpjs_pro_internal.Q0_2
-import com.zalmeza.android.fpjs_pro_internal.`getXH31455$3`
+import com.zalmeza.android.fpjs_pro_internal.DefaultCardDimens
 import com.ixrevan.fisherman.FishermanConfiguration
 import com.ixrevan.fisherman.impl.log.LogLevel
-import logging.Logger
-import model.FingerprintInfo
+import app.fisherman.log.Logger
+import fisherman.FingerprintInfo
 
 /**
  * Holds at most one client, built for the most recent effective info; a call with different info
@@ -83,7 +82,7 @@ internal class FingerprintProviderFactory(
                     }
                 }
                 val zalmeZaFactory = providerFactory.zalmeZaFactory.value
-                RealFishermanClient(Q0_2(`getXH31455$3`(zalmeZaFactory.a, region)))
+                RealFishermanClient(DefaultCardDimens(zalmeZaFactory.context, region))
             }
 
             is FingerprintInfo.Simulated -> {

@@ -2,10 +2,10 @@ package fingerprint.provider
 
 import com.ixrevan.fisherman.exception.FishermanInitializationException
 import com.ixrevan.fisherman.impl.log.LogLevel
-import logging.Logger
-import model.FingerprintInfo
-import source.InfoSource
-import sync.Mutex
+import app.fisherman.log.Logger
+import fisherman.FingerprintInfo
+import fisherman.InfoSource
+import kotlinx.coroutines.sync.Mutex
 
 internal class InfoProvider(private val infoSource: InfoSource) {
     private val logger = Logger("InfoProvider")

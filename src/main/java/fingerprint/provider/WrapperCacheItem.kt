@@ -1,7 +1,7 @@
 package fingerprint.provider
 
 import app.fisherman.FishermanClient
-import model.FingerprintInfo
+import fisherman.FingerprintInfo
 
 /**
  * A client paired with the info it was built from, which serves as its cache key.

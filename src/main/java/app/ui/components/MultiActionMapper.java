@@ -145,7 +145,7 @@ public final class MultiActionMapper implements Function1 {
                     String countryName = null;
                     if (countryId != null) {
                         int id = countryId.intValue();
-                        Iterator iterator = ((Iterable) countries.data).iterator();
+                        Iterator iterator = ((Iterable) countries.getData()).iterator();
                         Object candidate;
                         // Linear search for the first Country whose id equals countryId. If none
                         // matches, candidate ends as null.
@@ -155,10 +155,10 @@ public final class MultiActionMapper implements Function1 {
                                 break;
                             }
                             candidate = iterator.next();
-                        } while (((Country) candidate).id != id);
+                        } while (((Country) candidate).getId() != id);
                         Country country = (Country) candidate;
                         if (country != null) {
-                            countryName = country.name;
+                            countryName = country.getName();
                         }
                     }
                     // A null countryId or an unmatched id both end up with the empty name.
@@ -167,7 +167,7 @@ public final class MultiActionMapper implements Function1 {
                     }
                     // If StringsKt.H matches the looked-up name, the state's existing countryName
                     // is kept instead.
-                    return EditorState.copyWith(state, false, null, null, null, (List) countries.data, false, 0, null,
+                    return EditorState.copy$default(state, false, null, null, null, (List) countries.getData(), false, 0, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, StringsKt.H(countryName) ? state.countryName : countryName, null, null, false, null,
                             520093647);

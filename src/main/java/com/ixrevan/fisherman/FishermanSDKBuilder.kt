@@ -2,31 +2,28 @@
 
 package com.ixrevan.fisherman
 
-import Ae.DeviceInfoProvider
-import Be.LogLevelHolder
-import Be.SimulationManager
-import D4.ApiInfoRepository
-import Dg.Retrofit
-import Ff.IoDispatcher
-import H4.FingerprintApi
-import Of.CallFactory
-import Rf.HttpClient
-import Rf.MediaType
-import Sf.DurationChecks
-import Ye.FingerprintProviderFactory
-import Ye.InfoProvider
 import android.content.Context
-import b.CallOwnerProvider
-import b.FishermanSdkImpl
-import com.ixrevan.fisherman.impl.log.LogLevel
-import e9.ConverterFactory
-import e9.JsonConverterFactory
-import fg.HttpLoggingInterceptor
-import java.util.concurrent.TimeUnit
+import app.fisherman.Amount
 import app.fisherman.auth.TokenInterceptor
-import x1.ViewModelSupport
-import ye.DeviceInfoSource
-import yf.CoroutineScopeUtils
+import app.remote.api.ResourcesService
+import com.ixrevan.fisherman.impl.log.LogLevel
+import fingerprint.provider.FingerprintProviderFactory
+import fingerprint.provider.InfoProvider
+import fisherman.ApiInfoRepository
+import fisherman.DeviceInfoSource
+import fisherman.FishermanSdkImpl
+import fisherman.LogLevelHolder
+import fisherman.SimulationManager
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Builds the HTTP client, API and collaborators, then returns the implementation. As a side effect
@@ -37,17 +34,17 @@ fun FishermanSDK.Companion.create(
     configuration: FishermanConfiguration,
     tokenExpirationHandler: FishermanTokenExpirationHandler
 ): FishermanSDK {
-    val callFactory = CallFactory.create(CallOwnerProvider.callOwner)
+    val callFactory = Json { ignoreUnknownKeys = true }
     val token = configuration.accessToken
     val logLevel = configuration.logLevel
 
-    val builder = HttpClient.Builder()
-    builder.interceptors.add(TokenInterceptor(token, tokenExpirationHandler))
+    val builder = OkHttpClient.Builder()
+    builder.addInterceptor(TokenInterceptor(token, tokenExpirationHandler))
     val unit = TimeUnit.SECONDS
     // The whole call is limited to 30 seconds, converted to milliseconds. Read and write use the
     // same 30-second bound.
-    builder.callTimeoutMillis = DurationChecks.checkDuration("timeout", 30L, unit)
-    builder.connectTimeout(unit)
+    builder.callTimeout(30L, unit)
+    builder.connectTimeout(30L, unit)
     builder.readTimeout(30L, unit)
     builder.writeTimeout(30L, unit)
     val loggingInterceptor = HttpLoggingInterceptor()
@@ -55,20 +52,18 @@ fun FishermanSDK.Companion.create(
     // levels turn HTTP logging off.
     loggingInterceptor.level =
         if (logLevel.priority <= LogLevel.DEBUG.priority) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
-    builder.interceptors.add(loggingInterceptor)
-    val httpClient = HttpClient(builder)
+    builder.addInterceptor(loggingInterceptor)
+    val httpClient = builder.build()
 
     val retrofitBuilder = Retrofit.Builder()
-    retrofitBuilder.client = httpClient
+    retrofitBuilder.client(httpClient)
     retrofitBuilder.baseUrl(configuration.baseUrl)
     // Request and response bodies are converted as JSON.
-    val mediaType = MediaType.Companion.get("application/json")
-    retrofitBuilder.addConverterFactory(
-        ConverterFactory(mediaType, JsonConverterFactory.StringFormatSerializer(callFactory))
-    )
+    val mediaType = "application/json".toMediaType()
+    retrofitBuilder.addConverterFactory(callFactory.asConverterFactory(mediaType))
 
-    val fingerprintApi = retrofitBuilder.build().create(FingerprintApi::class.java)
-    val deviceInfoProvider = DeviceInfoProvider(applicationContext)
+    val fingerprintApi = retrofitBuilder.build().create(ResourcesService::class.java)
+    val deviceInfoProvider = Amount(applicationContext)
     val deviceInfoSource = DeviceInfoSource()
     val apiInfoRepository = ApiInfoRepository(
         fingerprintApi,
@@ -80,10 +75,10 @@ fun FishermanSDK.Companion.create(
     // built.
     LogLevelHolder.logLevel = configuration.logLevel
 
-    val ioDispatcher = IoDispatcher.instance
+    val ioDispatcher = Dispatchers.IO
     // The scope runs on the IO dispatcher with its own job, so cancelling that job stops all of
     // its coroutines.
-    val coroutineScope = CoroutineScopeUtils.createScope(ioDispatcher.plus(ViewModelSupport.createJob()))
+    val coroutineScope = CoroutineScope(ioDispatcher.plus(SupervisorJob()))
 
     return FishermanSdkImpl(
         configuration,

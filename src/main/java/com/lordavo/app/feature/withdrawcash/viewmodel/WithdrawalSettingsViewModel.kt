@@ -8,36 +8,38 @@ import app.ui.components.MultiActionMapper
 import app.filter.EditorState
 import app.toast.ToastSink
 import app.core.util.UiState
-import usecase.LoadScreenSettingsUseCase
-import wallet.WalletRepository
-import withdraw.WithdrawRepository
+import app.di.AndroidContext
+import app.kyc.api2.KycApi
+import app.passkey.service.ApiService
 
 class WithdrawalSettingsViewModel(
-    private val settingsRepository: LoadScreenSettingsUseCase,
+    private val settingsRepository: AndroidContext,
     toastSink: ToastSink,
-    private val walletRepository: WalletRepository,
-    private val withdrawRepository: WithdrawRepository
+    private val walletRepository: ApiService,
+    private val withdrawRepository: KycApi
 ) : UexStatefulViewModel<EditorState>(toastSink, EditorState()) {
 
     private suspend fun submitWithdrawal() {
         // Skips the fetch when currency names are already present; the loading flag stays
         // unchanged.
-        if (_state.value.mCryptoCurrencyNames.isNotEmpty()) return
-        _state.update { it.copy(isLoadingScreen = true) }
+        if (mutableState.value.countries.isNotEmpty()) return
+        mutableState.update { it.copy(isLoadingScreen = true) }
 
-        when (val result = withdrawRepository.fetchVerificationStatus()) {
+        when (val result = withdrawRepository.fetchCountries()) {
             is UiState.Success -> {
-                updateState(MultiActionMapper(8, result))
+                // Kind 8 puts the countries into the state; the mapper is a raw Function1.
+                @Suppress("UNCHECKED_CAST")
+                updateState(MultiActionMapper(8, result) as (EditorState) -> EditorState)
             }
 
             is UiState.Error -> {
                 reportError(message = result.message)
-                _state.update { it.copy(isLoadingScreen = false) }
+                mutableState.update { it.copy(isLoadingScreen = false) }
             }
 
             // Loading also clears the flag so the screen never stays stuck loading.
             UiState.Loading -> {
-                _state.update { it.copy(isLoadingScreen = false) }
+                mutableState.update { it.copy(isLoadingScreen = false) }
             }
         }
     }
@@ -51,6 +53,6 @@ class WithdrawalSettingsViewModel(
 
     fun clearError() {
         // Resets code, details and message together so none goes stale.
-        _state.update { it.copy(errorCode = 0, errorDetails = null, error = "") }
+        mutableState.update { it.copy(errorCode = 0, errorDetails = null, error = "") }
     }
 }

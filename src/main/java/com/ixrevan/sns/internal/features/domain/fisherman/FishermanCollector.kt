@@ -10,6 +10,7 @@ import com.ixrevan.fisherman.exception.FishermanDisabledException
 import com.ixrevan.fisherman.impl.log.LogLevel
 import com.ixrevan.sns.core.SNSLogger
 import com.ixrevan.sns.core.SNSMobileSDK
+import com.ixrevan.sns.core.data.listener.TokenExpirationHandler
 import com.ixrevan.sns.internal.core.common.CoreFeatureGate
 import com.ixrevan.sns.internal.core.domain.TokenRepository
 import fisherman.FishermanSdkImpl
@@ -35,7 +36,7 @@ class FishermanCollector(
         }
 
         // The token is fetched on every call but used only when the SDK is first created.
-        val transportToken = tokenProvider.fetchToken()
+        val transportToken = tokenProvider.token
         val sdk = fishermanSdk ?: createSdk(transportToken).also { fishermanSdk = it }
 
         val result = collectWithRetry {
@@ -75,16 +76,15 @@ class FishermanCollector(
 
     private fun createSdk(transportToken: String): FishermanSDK {
         val fishermanConfig = FishermanConfiguration(
-            transportToken = transportToken,
-            appToken = appToken,
+            accessToken = transportToken,
             baseUrl = fishermanSettings.baseUrl(),
-            logLevel = if (SNSMobileSDK.isDebug) LogLevel.VERBOSE else LogLevel.WARN
+            logLevel = if (SNSMobileSDK.running?.isDebug == true) LogLevel.VERBOSE else LogLevel.WARN
         )
 
         return FishermanSDK.create(
-            context = context,
-            config = fishermanConfig,
-            valueProvider = SliderValueProvider(SNSMobileSDK.tokenExpirationHandler)
+            applicationContext = context,
+            configuration = fishermanConfig,
+            tokenExpirationHandler = TokenExpirationAdapter(TokenExpirationHandler { tokenProvider.refresh(tokenProvider.token) })
         )
     }
 

@@ -8,13 +8,12 @@ package com.ixrevan.sns.internal.features.domain.fisherman;
 import com.ixrevan.fisherman.FishermanSimulationConfig;
 import com.ixrevan.sns.internal.ff.FeatureFlags;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+import kotlinx.serialization.json.Json;
 
 public final class FishermanConfigProvider {
-    public final Of.b_2 json;
+    public final Json json;
 
-    public FishermanConfigProvider(Of.b_2 json) {
+    public FishermanConfigProvider(Json json) {
         this.json = json;
     }
 
@@ -25,26 +24,21 @@ public final class FishermanConfigProvider {
             return null;
         }
 
-        Object configDto;
-        // Any throwable from decoding becomes a Result failure, which is then turned into null.
-        // Malformed config therefore yields null instead of an exception.
+        FishermanSimulationConfigDto dto;
+        // Any throwable from decoding is turned into null. Malformed config therefore yields null
+        // instead of an exception.
         try {
-            Result.Companion companion = Result.Companion;
-            json.getClass();
-            configDto = Result.constructor_impl((FishermanSimulationConfigDto) json.c(rawConfig, FishermanSimulationConfigDto.Companion.serializer()));
+            dto = json.decodeFromString(FishermanSimulationConfigDto.Companion.serializer(), rawConfig);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            configDto = Result.constructor_impl(ResultKt.createFailure(e));
+            dto = null;
         }
-
-        FishermanSimulationConfigDto dto = (FishermanSimulationConfigDto) (configDto instanceof Result.Failure ? null : configDto);
 
         if (dto != null) {
 
             // A config is built only when at least one of the two ids is present. If both are
             // null, the result is null, as it is when the flag has no value.
             if (dto.getVisitorId() != null || dto.getRequestId() != null) {
-                return new FishermanSimulationConfig(dto.getVisitorId(), dto.getRequestId(), null, 4, null);
+                return new FishermanSimulationConfig(dto.getVisitorId(), dto.getRequestId(), null);
             }
         }
         return null;

@@ -15,7 +15,7 @@ public final class TokenExpirationAdapter implements FishermanTokenExpirationHan
     }
 
     @Override
-    public Object getNewToken(df.a_2 continuation) {
+    public Object getNewToken(kotlin.coroutines.Continuation<? super String> continuation) {
         TokenExpirationHandler tokenExpirationHandler = this.handler;
         return tokenExpirationHandler != null ? tokenExpirationHandler.onTokenExpired() : null;
     }

@@ -1,0 +1,8 @@
+package fisherman
+
+/**
+ * Fetches the fingerprint settings from the fisherman backend.
+ */
+interface InfoSource {
+    suspend fun fetchInfo(): Result<FingerprintInfo>
+}
