@@ -1,6 +1,8 @@
 package app.filter
 
 import app.account.Country
+import app.state.AccountChangeResult
+import app.state.WithdrawalSettingItem
 import app.toast.UiState
 
 /**
@@ -37,12 +39,17 @@ data class EditorState(
     @JvmField val wiseTag: String = "",
     @JvmField val bankAccountType: String = "",
     @JvmField val saving: Boolean = false,
-    @JvmField val errors: WithdrawalEditorErrors = WithdrawalEditorErrors()
+    @JvmField val errors: WithdrawalEditorErrors = WithdrawalEditorErrors(),
+    /** The saved payout methods. */
+    @JvmField val categories: List<WithdrawalSettingItem> = emptyList(),
+    /** The payment methods a payout method can be saved for. */
+    @JvmField val creditPanel: List<AccountChangeResult> = emptyList()
 ) : UiState {
     companion object {
         /**
          * Copy for the Java action helpers: argument i replaces field i unless bit i of [mask] is
-         * set, in which case the field keeps its value in [state].
+         * set, in which case the field keeps its value in [state]. The two lists after errors
+         * always keep theirs.
          */
         @JvmStatic
         fun `copy$default`(
@@ -79,7 +86,7 @@ data class EditorState(
             mask: Int
         ): EditorState {
             fun keep(bit: Int) = mask and (1 shl bit) != 0
-            return EditorState(
+            return state.copy(
                 if (keep(0)) state.loading else loading!!,
                 if (keep(1)) state.errorCode else errorCode!!,
                 if (keep(2)) state.errorDetails else errorDetails,

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.ui.components.MultiActionMapper
 import app.filter.EditorState
 import app.toast.ToastSink
 import app.core.util.UiState
@@ -13,9 +12,9 @@ import app.kyc.api2.KycApi
 import app.passkey.service.ApiService
 
 class WithdrawalSettingsViewModel(
-    private val settingsRepository: AndroidContext,
+    val settingsRepository: AndroidContext,
     toastSink: ToastSink,
-    private val walletRepository: ApiService,
+    val walletRepository: ApiService,
     private val withdrawRepository: KycApi
 ) : UexStatefulViewModel<EditorState>(toastSink, EditorState()) {
 
@@ -27,9 +26,13 @@ class WithdrawalSettingsViewModel(
 
         when (val result = withdrawRepository.fetchCountries()) {
             is UiState.Success -> {
-                // Kind 8 puts the countries into the state; the mapper is a raw Function1.
-                @Suppress("UNCHECKED_CAST")
-                updateState(MultiActionMapper(8, result) as (EditorState) -> EditorState)
+                // Puts the countries into the state and fills the country name from the entry
+                // matching countryId; a null or unmatched id gives a blank name, which keeps the
+                // state's own.
+                updateState { state ->
+                    val countryName = state.countryId?.let { id -> result.data.firstOrNull { it.id == id }?.name }.orEmpty()
+                    state.copy(countries = result.data, isLoadingScreen = false, countryName = countryName.ifBlank { state.countryName })
+                }
             }
 
             is UiState.Error -> {
