@@ -7,7 +7,8 @@
  * ({fpRequestId, fpSimulation}), POST /resources/serviceLogger/{type} keeps an error report. These
  * need a live token in X-Access-Token and X-Client-Id "fisherman", else 401. Fingerprint side:
  * any request under /fp keeps its query and body (a payload framed as the library's PayloadCipher
- * frames it is unwrapped) and answers {"requestId", "visitorId"}: a new request id each time and
+ * frames it is unwrapped; the API key comes in the Authorization header or an apiKey parameter,
+ * the caller's own request id in a linkedId parameter) and answers {"requestId", "visitorId"}: a new request id each time and
  * a visitor id derived from the API key and the payload received, so equal signals give an equal
  * visitor. With refusal set, every path answers that status.
  */
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,7 +30,7 @@ import org.json.JSONObject
 class FingerprintStandInServer(port: Int = 0) {
 
     /** What reached the fingerprint endpoint and what it answered. */
-    class Identification(val apiKey: String?, val payload: ByteArray, val requestId: String, val visitorId: String)
+    class Identification(val apiKey: String?, val linkedId: String?, val payload: ByteArray, val requestId: String, val visitorId: String)
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val tokens = ConcurrentHashMap.newKeySet<String>()
@@ -43,6 +45,8 @@ class FingerprintStandInServer(port: Int = 0) {
     @Volatile var refusal: Int? = null
 
     val identifications = CopyOnWriteArrayList<Identification>()
+    /** How many requests reached the server, refused ones included. */
+    val requests = AtomicInteger()
     /** How many info requests were answered. */
     val infoRequests = AtomicInteger()
     /** Bodies of the fingerprint requests sent to /resources/di/req. */
@@ -74,6 +78,7 @@ class FingerprintStandInServer(port: Int = 0) {
     }
 
     private fun handle(exchange: HttpExchange) {
+        requests.incrementAndGet()
         refusal?.let { return reply(exchange, it, JSONObject().put("error", "refused")) }
         val path = exchange.requestURI.path
         if (path.startsWith("/fp")) {
@@ -115,14 +120,21 @@ class FingerprintStandInServer(port: Int = 0) {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
         val apiKey = exchange.requestHeaders.getFirst("Authorization") ?: query["apiKey"]
+        val linkedId = query["linkedId"]
         val body = exchange.requestBody.readBytes()
-        // Without a body the payload travels in the query (its values, in key order).
-        val received = if (body.isNotEmpty()) body else query.toSortedMap().values.joinToString("&").toByteArray()
+        // Without a body the payload travels in the query (its values, in key order, apart from
+        // the key and the linked id); a single value in URL-safe Base64 is the payload's bytes.
+        val values = (query - "apiKey" - "linkedId").toSortedMap().values
+        val received = when {
+            body.isNotEmpty() -> body
+            else -> values.singleOrNull()?.let { runCatching { Base64.getUrlDecoder().decode(it) }.getOrNull() }
+                ?: values.joinToString("&").toByteArray()
+        }
         val payload = unframe(received)
         val digest = MessageDigest.getInstance("SHA-256").digest((apiKey ?: "").toByteArray() + payload)
         val visitorId = digest.take(10).joinToString("") { "%02x".format(it) }
         val requestId = "${System.currentTimeMillis()}.${counter.incrementAndGet()}"
-        identifications.add(Identification(apiKey, payload, requestId, visitorId))
+        identifications.add(Identification(apiKey, linkedId, payload, requestId, visitorId))
         reply(exchange, 200, JSONObject().put("requestId", requestId).put("visitorId", visitorId))
     }
 

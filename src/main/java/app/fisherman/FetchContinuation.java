@@ -1,16 +1,18 @@
 package app.fisherman;
 
-import ef.CoroutineSingletons;
-import ff.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import kotlin.Result;
-
+/**
+ * Continuation of RealFishermanClient.fetchData: resumes the fetch from its saved label.
+ */
 public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FishermanService this$0;
+    public final RealFishermanClient this$0;
 
-    public FetchContinuation(FishermanService service, ContinuationImpl continuation) {
+    public FetchContinuation(RealFishermanClient service, Continuation<Object> continuation) {
         super(continuation);
         this.this$0 = service;
     }
@@ -22,10 +24,11 @@ public final class FetchContinuation extends ContinuationImpl {
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.fetchData(null, this);
-        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
-        // A value returned without suspending is wrapped in a Result for the caller.
-        return new Result(outcome);
+        // A value returned without suspending is the fetch's Result, handed on to the caller as
+        // it came (Java cannot box a kotlin.Result itself).
+        return outcome;
     }
 }

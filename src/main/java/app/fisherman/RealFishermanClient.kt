@@ -13,7 +13,11 @@ import kotlinx.coroutines.withContext
  */
 internal class RealFishermanClient(private val client: DefaultCardDimens) : FishermanClient {
 
-    override suspend fun fetch(data: String?): Result<String?> = withContext(Dispatchers.IO) {
+    override suspend fun fetch(data: String?): Result<String?> = fetchData(data)
+
+    /** The fetch itself, under the JVM name its continuation ([FetchContinuation]) resumes. */
+    @JvmName("fetchData")
+    suspend fun fetchData(data: String?): Result<String?> = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
             RequestLambda(
                 client, null, null, null, data,

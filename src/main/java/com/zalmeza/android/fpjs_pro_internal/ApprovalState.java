@@ -21,6 +21,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import com.zalmeza.android.fpjs_pro.SeedProvider;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ApprovalState extends ValueProvider {
@@ -46,7 +48,7 @@ public final class ApprovalState extends ValueProvider {
     public static final char seedChar = '\uc892';
 
     @Override
-    public final Object getValue() {
+    public final Object get() {
         int next = cursor + 29;
         cursorStep = next % 128;
         int parity = next % 2;
@@ -264,9 +266,9 @@ public final class ApprovalState extends ValueProvider {
                     keys = reloaded;
                 }
                 System.arraycopy(keys, 0, subkeys, 0, length);
-                bitTableUtils.index = 0;
+                bitTableUtils.pivot = 0;
                 decrypt: while (true) {
-                    int index = bitTableUtils.index;
+                    int index = bitTableUtils.pivot;
                     if (index < words.length) {
                         slotB = (slotA + 85) % 128;
                         int firstWord = words[index];
@@ -277,8 +279,8 @@ public final class ApprovalState extends ValueProvider {
                         char hiSecond = block[2] = (char) (secondWord >> 16);
                         char loSecond = block[3] = (char) secondWord;
                         bitTableUtils.mask = (hiFirst << 16) + loFirst;
-                        bitTableUtils.word = (hiSecond << 16) + loSecond;
-                        BitTableUtils.expandKeys(subkeys);
+                        bitTableUtils.spare = (hiSecond << 16) + loSecond;
+                        BitTableUtils.reverseArray(subkeys);
                         int round = 0;
                         while (round < 16) {
                             int branch = slotA + 71;
@@ -307,8 +309,8 @@ public final class ApprovalState extends ValueProvider {
                                     error = e1;
                                     break decrypt;
                                 }
-                                bitTableUtils.mask = bitTableUtils.word;
-                                bitTableUtils.word = result;
+                                bitTableUtils.mask = bitTableUtils.spare;
+                                bitTableUtils.spare = result;
                                 round += 124;
                                 continue;
                             }
@@ -335,23 +337,23 @@ public final class ApprovalState extends ValueProvider {
                                 error = e1;
                                 break decrypt;
                             }
-                            bitTableUtils.mask = bitTableUtils.word;
-                            bitTableUtils.word = result;
+                            bitTableUtils.mask = bitTableUtils.spare;
+                            bitTableUtils.spare = result;
                             round++;
                         }
                         int left = bitTableUtils.mask;
-                        int right = bitTableUtils.mask = bitTableUtils.word;
-                        bitTableUtils.word = left;
+                        int right = bitTableUtils.mask = bitTableUtils.spare;
+                        bitTableUtils.spare = left;
                         int low = left ^ subkeys[16];
-                        bitTableUtils.word = low;
+                        bitTableUtils.spare = low;
                         int high = right ^ subkeys[17];
                         bitTableUtils.mask = high;
                         block[0] = (char) (high >>> 16);
                         block[1] = (char) high;
                         block[2] = (char) (low >>> 16);
                         block[3] = (char) low;
-                        BitTableUtils.expandKeys(subkeys);
-                        int offset = bitTableUtils.index * 2;
+                        BitTableUtils.reverseArray(subkeys);
+                        int offset = bitTableUtils.pivot * 2;
                         chars[offset] = block[0];
                         chars[offset + 1] = block[1];
                         chars[offset + 2] = block[2];
@@ -408,7 +410,7 @@ public final class ApprovalState extends ValueProvider {
             int now = (int) SystemClock.elapsedRealtime();
             int t1 = (now | 0xdefef5b2) * 465 + ((0x50767190 | ~(0xde88b422 | now)) * 930
                     + ((~(now | 0x50767190) | 0xde88b422) * -465 + 1509188576));
-            int seed = SeedProvider.seed();
+            int seed = SeedProvider.next();
             int t2 = -(-(t1 * -67));
             int t3 = ~t1;
             int t4 = 0xffffffff ^ t3 | t3;
@@ -434,7 +436,7 @@ public final class ApprovalState extends ValueProvider {
             try {
                 int[] words = {};
                 int red = Color.red(0);
-                int seed = SeedProvider.seed();
+                int seed = SeedProvider.next();
                 int t1 = red * 765 - 58026;
                 int t2 = ~seed;
                 int t3 = ~(t2 ^ red | t2 & red);
@@ -504,7 +506,7 @@ public final class ApprovalState extends ValueProvider {
                     int t14 = ~(t13 & 0xc3b6c19b | t13 ^ 0xc3b6c19b);
                     keyShift = (t12 & t14 | t12 ^ t14) * 614 + (((t9 | t10) << 1) - (t9 ^ t10));
                     int t15 = -(ViewConfiguration.getScrollDefaultDelay() >> 16);
-                    int seed = SeedProvider.seed();
+                    int seed = SeedProvider.next();
                     int t16 = t15 * -317 - -5037648;
                     int t17 = ~t15;
                     int t18 = t17 & ~0x3db0 | t17 ^ 0xffffc24f;
@@ -575,7 +577,7 @@ public final class ApprovalState extends ValueProvider {
                         Object contextObject;
                         try {
                             int t1 = ViewConfiguration.getTapTimeout() >> 16;
-                            int seed = SeedProvider.seed();
+                            int seed = SeedProvider.next();
                             int t2 = t1 * 628 - 1608168784;
                             int t3 = seed ^ 0xa692cf9c | seed & 0xa692cf9c;
                             int t4 = ~t1;
@@ -669,7 +671,7 @@ public final class ApprovalState extends ValueProvider {
                             Class<?> type = Class.forName((String) decodedClass[0]);
                             int t2 = android.os.Process.myTid() >> 22;
                             int t3 = -Color.rgb(0, 0, 0);
-                            int seed = SeedProvider.seed();
+                            int seed = SeedProvider.next();
                             int t4 = t3 * 477;
                             int t5 = (t4 & 0xdb000000) + (t4 | 0xdb000000);
                             int t6 = ~(~t3 | 0xff000000);
@@ -797,7 +799,7 @@ public final class ApprovalState extends ValueProvider {
                                 Object[] args = {stream};
                                 int[] words = {};
                                 int t1 = ViewConfiguration.getEdgeSlop() >> 16;
-                                int seed = SeedProvider.seed();
+                                int seed = SeedProvider.next();
                                 int t2 = t1 * -523;
                                 int t3 = ~t1;
                                 int t4 = ~(t3 ^ 0x25 | t3 & 0x25);
@@ -839,7 +841,7 @@ public final class ApprovalState extends ValueProvider {
                                 Object parsedValue;
                                 try {
                                     int axis = MotionEvent.axisFromString("");
-                                    int seed = SeedProvider.seed();
+                                    int seed = SeedProvider.next();
                                     int t1 = axis * 960;
                                     int t2 = (t1 & ~0x77c) + (t1 | 0xfffff883);
                                     int t3 = ~seed;
@@ -898,7 +900,7 @@ public final class ApprovalState extends ValueProvider {
                                     int t1 = ~tid;
                                     int t2 = (~(t1 | 0x16113301) | ~(0xa4237593 | t1)) * 865 + (~(tid | 0x16113301)
                                             * 865 + ((~(0xe9eeccfe | t1) | 0xa4237593) * -865 - 1646568222));
-                                    int tidSeed = SeedProvider.seed();
+                                    int tidSeed = SeedProvider.next();
                                     int t3 = -(-(t2 * -139));
                                     int t4 = (0x8d0 ^ t3) + ((t3 & 0x8d0) << 1);
                                     int t5 = ~(0xffffffef ^ t2 | ~0x10 & t2);
@@ -913,7 +915,7 @@ public final class ApprovalState extends ValueProvider {
                                     int t14 = -(-((~(t12 & t9 | t9 ^ t12 | 0x10)
                                             | (~(t2 & t13 | t13 ^ t2) | ~(0xffffffef | t9 | tidSeed))) * 140));
                                     mixed = (t11 ^ t14) + ((t14 & t11) << 1);
-                                    seed = SeedProvider.seed();
+                                    seed = SeedProvider.next();
                                 } catch (Throwable e3) {
                                     problem = e3;
                                     break scan;
@@ -955,7 +957,7 @@ public final class ApprovalState extends ValueProvider {
         int t1 = (~(value | 0x480ffef) | 0x696c0010 | ~(notValue | 0xff7fbd7e)) * 369
                 + ((~(0xfb7f0010 | notValue) | 0x6d6cbd7e) * -369 + ((0x6decffff | notValue) * -369 - 1449408630));
         int t2 = (t1 << 1) - t1;
-        int seed = SeedProvider.seed();
+        int seed = SeedProvider.next();
         int t3 = t2 * -518;
         int t4 = salt * -518;
         int t5 = ~t2;
@@ -1029,7 +1031,7 @@ public final class ApprovalState extends ValueProvider {
     }
 
     public ApprovalState(@NotNull List<InputDeviceData> list) {
-        super(null);
+        super();
         this.items = list;
     }
 

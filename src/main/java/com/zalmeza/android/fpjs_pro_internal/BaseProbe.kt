@@ -3,23 +3,23 @@ package com.zalmeza.android.fpjs_pro_internal
 import android.os.Process
 import org.json.JSONObject
 
-internal open class BaseProbe(val key: String, value : Any?, val kind: Status) {
+open class BaseProbe(val key: String, value : Any?, val kind: Callback) {
     /**
      * JSONObject.wrap returns null for values it cannot convert, so those are stored as
      * JSONObject.NULL.
      */
     val value = JSONObject.wrap(value) ?: JSONObject.NULL
 
-    internal sealed class Status(val code: Int) {
-        object Failed : Status(-4)
+    sealed class Callback(val code: Int) {
+        object Failed : Callback(-4)
 
-        object Unsupported : Status(-3)
+        object Unsupported : Callback(-3)
 
-        object Denied : Status(-2)
+        object Denied : Callback(-2)
 
-        object Pending : Status(-1)
+        object Pending : Callback(-1)
 
-        object Success : Status(0)
+        object Success : Callback(0)
 
         companion object
     }

@@ -4,13 +4,13 @@ class BooleanProbe private constructor(b1: Boolean?, callback: BaseProbe.Callbac
 	BaseProbe(ProbeKey.BooleanKey.key(), b1, callback) {
 
 	companion object {
-		fun fromResult(d: Result2<Boolean, out com.zalmeza.android.fpjs_pro_internal.Flag>): BooleanProbe {
+		fun fromResult(d: Result2<Boolean, out DeviceProbe2.Flag>): BooleanProbe {
 			return when (d) {
 				is Ok -> BooleanProbe(d.value, BaseProbe.Callback.Success)
 				is Err -> {
 					val callback = when (d.error) {
-						com.zalmeza.android.fpjs_pro_internal.Flag.On -> BaseProbe.Callback.Denied
-						com.zalmeza.android.fpjs_pro_internal.Flag.Off -> BaseProbe.Callback.Pending
+						DeviceProbe2.Flag.On -> BaseProbe.Callback.Denied
+						DeviceProbe2.Flag.Off -> BaseProbe.Callback.Pending
 					}
 					BooleanProbe(null, callback)
 				}

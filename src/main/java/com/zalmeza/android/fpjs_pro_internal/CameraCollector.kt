@@ -7,7 +7,6 @@ import android.os.Process
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import com.zalmeza.android.fpjs_pro_internal.Bitmix
-import dispatch.Selector
 import java.io.Serializable
 import java.lang.reflect.Method
 import java.util.LinkedList
@@ -25,7 +24,7 @@ class CameraCollector() : ItemSource {
     @Suppress("UNUSED_PARAMETER")
     constructor(ignored: Int) : this()
 
-    override fun collectSource(): List<CameraInfo> {
+    override fun getItems(): List<CameraInfo> {
         val provider = CameraListLambda(0)
         var result: Any?
         try {

@@ -4,7 +4,7 @@ import android.os.Process
 import kotlin.jvm.internal.Lambda
 
 /**
- * One-argument callback that routes through [dispatch] and finally stores [StateSource.current] on its owner.
+ * One-argument callback that routes through [dispatch] and finally stores [StateSource.current] as its owner's uptimeMillis.
  */
 internal class CaptureLambda(val owner: DeviceInfo) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
@@ -71,7 +71,7 @@ internal class CaptureLambda(val owner: DeviceInfo) : Lambda<Any?>(1), Function1
                 val step = flowSeed + 6
                 // step.inv() + (step shl 1) equals step - 1, that is flowSeed + 5.
                 flowState = (step.inv() + (step shl 1)) % 128
-                self.owner.state = StateSource.current()
+                self.owner.uptimeMillis = StateSource.current()
                 val state = flowState
                 // The or of the two masked halves is state xor 0x23, so the sum equals state +
                 // 0x23.

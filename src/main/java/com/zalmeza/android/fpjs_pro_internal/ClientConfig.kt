@@ -1,11 +1,11 @@
 /*
- * Wraps optional send-info messages in a probe built from the default config's fifth component, in
- * default mode.
+ * Wraps optional send-info messages in a probe under the client-config key, as a successful
+ * reading.
  */
 package com.zalmeza.android.fpjs_pro_internal
 
-internal class ClientConfig(seq: List<SendInfoMessage?>) : BaseProbe<SendInfoMessage?>(
-    ConfigHolder.Defaults.config.component5(),
+internal class ClientConfig(seq: List<SendInfoMessage?>) : BaseProbe(
+    StateCode.keyClientConfig.component5(),
     seq,
-    BaseProbe.Callback.ModeKind.DefaultMode
+    BaseProbe.Callback.Success
 )

@@ -41,9 +41,7 @@ public sealed class ConfigHolder {
          * getState call, and shared after that.
          */
         @JvmField
-        public val payloadCipher: Lazy<DefaultPayloadCipher> = lazy {
-            DefaultPayloadCipher()
-        }
+        public val payloadCipher: Lazy<PayloadCipher> = lazy(DefaultStateProvider)
 
         /**
          * companionToggleBase stays odd across calls. An odd base gives an even count (base + 39),
@@ -400,7 +398,7 @@ public sealed class ConfigHolder {
         }
         // getCode yields 0..251, so only those table entries are read. The cast throws
         // ClassCastException if the entry is not a ByteArray.
-        val bytes = getState().decrypt(EncryptedStrings.values.get(getCode()) as ByteArray)
+        val bytes = getState().decode(EncryptedStrings.values.get(getCode()) as ByteArray)
         val charset: Charset = Charsets.UTF_8
         // The JDK String constructor replaces malformed UTF-8 sequences with U+FFFD and does not
         // throw.
@@ -414,6 +412,193 @@ public sealed class ConfigHolder {
             throw NullPointerException()
         }
         return text
+    }
+
+    /**
+     * Name of the settings object in the downloaded client settings. It is one of the library's
+     * hidden strings; which table entry holds it is not part of this tree, so its table is blank
+     * and [value] reads an empty name.
+     */
+    public class SettingsKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: SettingsKey = SettingsKey(charArrayOf())
+        }
+    }
+
+    /**
+     * Path of the file [FileTextReader] reads (the kernel's CPU description). It is one of the
+     * library's hidden strings; its table is blank in this tree, so [value] reads an empty path.
+     */
+    public class TextFilePath private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: TextFilePath = TextFilePath(charArrayOf())
+        }
+    }
+
+    /** Settings-payload key of the account field; a hidden string whose table is blank in this tree. */
+    public class AccountKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: AccountKey = AccountKey(charArrayOf())
+        }
+    }
+
+    /** Account value (lowercase) that SettingsParser reads as AccountConfig.Recognized; a hidden string whose table is blank in this tree. */
+    public class RecognizedAccountValue private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: RecognizedAccountValue = RecognizedAccountValue(charArrayOf())
+        }
+    }
+
+    /** Settings key of the allow-SDK flag; a hidden string whose table is blank in this tree. */
+    public class AllowSdkKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: AllowSdkKey = AllowSdkKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the stale threshold in milliseconds; a hidden string whose table is blank in this tree. */
+    public class StaleThresholdKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: StaleThresholdKey = StaleThresholdKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the property budget; a hidden string whose table is blank in this tree. */
+    public class PropBudgetKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: PropBudgetKey = PropBudgetKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the entropy tile dimension; a hidden string whose table is blank in this tree. */
+    public class EntropyTileDimKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: EntropyTileDimKey = EntropyTileDimKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the credentials-scan flag; a hidden string whose table is blank in this tree. */
+    public class CredentialsScanKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: CredentialsScanKey = CredentialsScanKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the gap in milliseconds; a hidden string whose table is blank in this tree. */
+    public class GapKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: GapKey = GapKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the soft battery interval in milliseconds; a hidden string whose table is blank in this tree. */
+    public class SoftBatteryKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: SoftBatteryKey = SoftBatteryKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the media-devices cap; a hidden string whose table is blank in this tree. */
+    public class MediaDevicesCapKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: MediaDevicesCapKey = MediaDevicesCapKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the collect-GPS-on-warm-up flag; a hidden string whose table is blank in this tree. */
+    public class GpsCollectOnWarmupKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: GpsCollectOnWarmupKey = GpsCollectOnWarmupKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the network-info flag; a hidden string whose table is blank in this tree. */
+    public class NetworkInfoKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: NetworkInfoKey = NetworkInfoKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the detection timeout in milliseconds; a hidden string whose table is blank in this tree. */
+    public class DetectionTimeoutKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: DetectionTimeoutKey = DetectionTimeoutKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the maximum detector count; a hidden string whose table is blank in this tree. */
+    public class MaxDetectorsKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: MaxDetectorsKey = MaxDetectorsKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the ring-interval flag; a hidden string whose table is blank in this tree. */
+    public class RingIntervalKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: RingIntervalKey = RingIntervalKey(charArrayOf())
+        }
+    }
+
+    /** Settings key of the ring continuous-mode flag; a hidden string whose table is blank in this tree. */
+    public class RingContinuousModeKey private constructor(private val table: CharArray) {
+        public fun value(): String = String(table)
+
+        public companion object {
+            @JvmField
+            public val instance: RingContinuousModeKey = RingContinuousModeKey(charArrayOf())
+        }
     }
 
     /**

@@ -113,7 +113,7 @@ public final class ContextProbe extends BaseProbe {
                 throw null;
             }
             char[] input = encoded.toCharArray();
-            CipherCursor cursor = new CipherCursor();
+            DecodeState cursor = new DecodeState();
             char[] output = new char[input.length];
             cursor.position = 0;
             char[] pair = new char[2];
@@ -244,7 +244,7 @@ public final class ContextProbe extends BaseProbe {
      */
     public static Object[] collect(Context context, int code, int options, int seed) {
         try {
-            int noise = OpaqueNoise.source.next();
+            int noise = OpaqueInts.value();
             int notNoise = ~noise;
             int maskA = ~(notNoise & 0x5ff3ffff | 0x5ff3ffff ^ notNoise);
             int maskB = ~(0xef7fefff | noise);
@@ -252,7 +252,7 @@ public final class ContextProbe extends BaseProbe {
             int sumA = (0x87066f6f & productA) + (productA | 0x87066f6f);
             int maskC = ~(0x55e3b03c & noise | 0x55e3b03c ^ noise);
             int productB = -(-((maskC & 0xa104fc3 | 0xa104fc3 ^ maskC) * -272));
-            int otherNoise = OpaqueNoise.source.next();
+            int otherNoise = OpaqueInts.value();
             int productC = (~(0x938aebf0 & otherNoise | 0x938aebf0 ^ otherNoise) | 0x4435040d) * -566;
             int sumB = (0xfe5245ff & productC) + (productC | 0xfe5245ff);
             int sumC = ((sumB | 0x73a2b460) << 1) - (0x73a2b460 ^ sumB);
@@ -282,7 +282,7 @@ public final class ContextProbe extends BaseProbe {
                 int notMemory = ~memory;
                 int base = (~(memory | 0x97d36a8e) | 0x1c1228c | ~(0x682c9571 | notMemory)) * 988
                         + ((~(0x9c127fc | notMemory) | 0x602c9001) * -1976 + ((memory | 0x1c1228c) * 988 + 856808553));
-                int mixNoise = OpaqueNoise.source.next();
+                int mixNoise = OpaqueInts.value();
                 int scaledBase = base * -432;
                 int scaledSeed = seed * 434;
                 int notBase = ~base;
@@ -321,7 +321,7 @@ public final class ContextProbe extends BaseProbe {
                 Class<?> type = Class.forName((String) className[0]);
                 float length = PointF.length(0.0F, 0.0F);
                 int lengthSign = length > 0.0F ? 1 : length == 0.0F ? 0 : -1;
-                int lengthNoise = OpaqueNoise.source.next();
+                int lengthNoise = OpaqueInts.value();
                 int scaledSign = lengthSign * -963;
                 int sumE = (scaledSign & ~0x3c3) + (scaledSign | 0xfffffc3c) + 17370;
                 int productG = -(-((~(0xffffffed ^ lengthNoise | ~0x12 & lengthNoise) | ~lengthSign) * -964));
@@ -361,7 +361,7 @@ public final class ContextProbe extends BaseProbe {
                 flaggedSlot[0] = ~(code & 1) & (code | 1);
                 result[1] = null;
                 int cpuTime = (int) android.os.Process.getElapsedCpuTime();
-                int mixed = LinearMixer.shared.mix(~(cpuTime | 0x279069ae) | ~(~cpuTime | 0x4a5d53bf), 627,
+                int mixed = Arith.Ops.mix(~(cpuTime | 0x279069ae) | ~(~cpuTime | 0x4a5d53bf), 627,
                         (~(0xb5a2ac40 | cpuTime) | 0x279069ae) * -627 + ((0xda7fd7ff | cpuTime) * -627 + 2067050340), -16);
                 int scaledMixed = mixed * 905;
                 int scaledSeed = seed * -903;
@@ -396,7 +396,7 @@ public final class ContextProbe extends BaseProbe {
                 int notTid = ~myTid;
                 int base = (~(myTid | 0xb9304f72) | ~(notTid | 0x2b1e0ce0)) * 959
                         + ((~(0xb9304f72 | notTid) | ~(myTid | 0x2b1e0ce0)) * 959 - 1283875815);
-                int mixNoise = OpaqueNoise.source.next();
+                int mixNoise = OpaqueInts.value();
                 int sumF = base * -751 - ~(seed * -751) - 1;
                 int notBase = ~base;
                 int notSeed = ~seed;
@@ -583,7 +583,7 @@ public final class ContextProbe extends BaseProbe {
                                                 * ((notUptime | offsetConstant) ^ allOnes | (offsetConstant | longValue) ^ allOnes)
                                                 + ((longValue | offsetConstant ^ allOnes) * plus160 + (minus159 * longValue + minus159 * offsetConstant)))
                                                 + 1897264755;
-                                        int high = (int) (combined >> 32) & AffineMixer.shared.mix(~(notCode | 0xd99f6b3) | 0xba7657bb, 381,
+                                        int high = (int) (combined >> 32) & Arith.Ops.mix(~(notCode | 0xd99f6b3) | 0xba7657bb, 381,
                                                 (0xbffff7bb | code) * -381 + 1399924854, 1074548020);
                                         int uptime = (int) SystemClock.uptimeMillis();
                                         int low = (int) combined & (~(~uptime | 0xaa0644c2) | 0x1a25425) * 398
@@ -650,7 +650,7 @@ public final class ContextProbe extends BaseProbe {
                                 try {
                                     float length = PointF.length(0.0F, 0.0F);
                                     int lengthSign = length > 0.0F ? 1 : length == 0.0F ? 0 : -1;
-                                    int mixNoise = OpaqueNoise.source.next();
+                                    int mixNoise = OpaqueInts.value();
                                     int scaledSign = lengthSign * 615 - 613;
                                     int notSign = ~lengthSign;
                                     int maskQ = ~(notSign ^ 1 | notSign & 1) | mixNoise;
@@ -689,7 +689,7 @@ public final class ContextProbe extends BaseProbe {
                         codeSlot[0] = code;
                         flaggedSlot[0] = ~(code & 0xa) & (code | 0xa);
                         matchedResult[1] = null;
-                        int hash = seed - ~-(-AffineMixer.shared.mix(~(notCode | 0x6f779259) | 0x92fe46b2, 381,
+                        int hash = seed - ~-(-Arith.Ops.mix(~(notCode | 0x6f779259) | 0x92fe46b2, 381,
                                 (code | 0xffffd6fb) * -381 - 1392218338, 4000516)) - 1;
                         int shifted13 = hash << 13;
                         int mixed13 = ~hash & shifted13 | ~shifted13 & hash;
@@ -710,7 +710,7 @@ public final class ContextProbe extends BaseProbe {
                 plainResult[1] = null;
                 int base = (~(code | 0xf6d345f2) | (~(notCode | 0xd2cbb9d) | 0x60c10040)) * 140
                         + ((~(notCode | 0x64c101d0) | 0x92cba0d) * -280 + ((code | 0x64c101d0) * 140 + 1934253001));
-                int mixNoise = OpaqueNoise.source.next();
+                int mixNoise = OpaqueInts.value();
                 int scaledBase = -(-(base * 192)) + 191;
                 int productP = -(-(~(base ^ mixNoise | base & mixNoise) * 191));
                 int sumL = (scaledBase ^ productP) + ((scaledBase & productP) << 1);

@@ -4,7 +4,7 @@
  */
 package com.zalmeza.android.fpjs_pro_internal
 
-internal class CpuInfo(
+class CpuInfo(
     val commonInfo: List<Pair<String, String>>,
     val perProcessorInfo: List<List<Pair<String, String>>>
 ) {
@@ -34,6 +34,25 @@ internal class CpuInfo(
          * Shared instance with no common or per-processor entries.
          */
         internal val EMPTY = CpuInfo(emptyList(), emptyList())
+
+        /**
+         * Opaque accessor: the branch is [keyA] + [keyB]; the other ints are noise. Branch 2
+         * returns the common pairs of the CpuInfo in args[0].
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun dispatch(
+            keyA: Int,
+            keyB: Int,
+            noiseA: Int,
+            noiseB: Int,
+            args: Array<Any?>,
+            noiseC: Int,
+            noiseD: Int,
+        ): Any? = when (keyA + keyB) {
+            2 -> (args[0] as CpuInfo).commonInfo
+            else -> throw IllegalArgumentException("no CpuInfo branch ${keyA + keyB}")
+        }
     }
 
 }

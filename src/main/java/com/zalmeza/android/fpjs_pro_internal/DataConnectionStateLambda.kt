@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -22,8 +23,8 @@ import java.lang.reflect.Method
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class DataConnectionStateLambda(
-    @JvmField val provider: AppEnvironmentProvider,
+internal class DataConnectionStateLambda(
+    @JvmField val provider: TelephonyDataSource,
 ) : Lambda<ResultStatus>(0), Function0<ResultStatus> {
     override fun invoke(): ResultStatus {
         steps = (phase + 25) % 128
@@ -43,7 +44,7 @@ class DataConnectionStateLambda(
         val first = OpaqueInt.next()
         val second = OpaqueInt.next()
         val third = OpaqueInt.next()
-        val telephonyManager = AppEnvironmentProvider.dispatch(
+        val telephonyManager = TelephonyDataSource.dispatch(
             second, OpaqueInt.next(), first, -1588400053, args, third, 1588400054
         ) as TelephonyManager
         return when (telephonyManager.dataState) {
@@ -52,12 +53,12 @@ class DataConnectionStateLambda(
             TelephonyManager.DATA_CONNECTING -> ResultStatus.StatusGamma
             TelephonyManager.DATA_CONNECTED -> ResultStatus.StatusAlpha
             TelephonyManager.DATA_SUSPENDED -> {
-                val status = ResultStatus.StatusSuspended
+                val status = ResultStatus.StatusEpsilon
                 steps = (phase + 101) % 128
                 status
             }
             TelephonyManager.DATA_DISCONNECTING -> {
-                val status = ResultStatus.StatusDisconnecting
+                val status = ResultStatus.StatusEta
                 val stepsNow = steps
                 val next = (stepsNow xor 0x4b) + ((stepsNow and 0x4b) shl 1)
                 phase = next % 128

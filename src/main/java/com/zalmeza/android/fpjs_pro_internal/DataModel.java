@@ -68,7 +68,7 @@ public interface DataModel {
     ConsentState getHardwareId();
 
     @NotNull
-    SettingsRecord getSettingsFor(@NotNull SettingsKey type);
+    SettingsRecord getSettingsFor(@NotNull ConfigHolder.SettingsKey type);
 
     @Nullable
     String getFallbackName();
@@ -101,7 +101,7 @@ public interface DataModel {
     Settings2 getSettingsRecord();
 
     @Nullable
-    TextFieldContent getTextFieldContent();
+    ReceiptViewState getTextFieldContent();
 
     @NotNull
     Triple<ThreadIdHolder, ProcessIdProvider, SecondaryWrapper> getLayoutTriple();

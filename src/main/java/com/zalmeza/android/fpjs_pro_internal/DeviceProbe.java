@@ -18,9 +18,9 @@ import org.jetbrains.annotations.Nullable;
  * Byte and character decoding routines and the static key material they share.
  */
 public final class DeviceProbe {
-    public static final byte[] encodedBytes = null;
+    public static byte[] encodedBytes = null;
     public static final int mask;
-    public static final byte[] byteTable;
+    public static byte[] byteTable;
     public static final int keySeed;
     public static int cachedMethod;
     public static int cursor;
@@ -353,12 +353,12 @@ public final class DeviceProbe {
                 // The cursor carries the length because the invoked advance method receives only
                 // the cursor.
                 char[] chars = new char[byteCursor.length = bytes.length];
-                byteCursor.index = 0;
-                // The loop never advances byteCursor.index itself; it changes only through the
+                byteCursor.position = 0;
+                // The loop never advances byteCursor.position itself; it changes only through the
                 // method invoked below, which gets the cursor in both argument slots, so that call
                 // must keep advancing it or the loop never ends.
                 while (true) {
-                    int index = byteCursor.index;
+                    int index = byteCursor.position;
                     int length = byteCursor.length;
                     if (index >= length) {
                         result[0] = new String(chars);
@@ -399,5 +399,21 @@ public final class DeviceProbe {
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
+    }
+
+    // The encoded tables are blank in this tree.
+    static void initTableBytes() {
+        byteTable = new byte[]{};
+    }
+
+    static void initKeyBytes() {
+        encodedBytes = new byte[]{};
+    }
+
+    // Rethrows any throwable without declaring it; callers write "throw rethrow(...)" only to
+    // satisfy the compiler.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,62 +1,413 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.graphics.PointF
 import android.net.ConnectivityManager
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewConfiguration
+import android.widget.ExpandableListView
 import java.lang.reflect.Method
+import kotlin.NoWhenBranchMatchedException
+import kotlin.jvm.functions.Function0
 
-class DeviceProbe(
+/**
+ * Holds the context and the optional connectivity manager that dispatch hands out to the
+ * reflectively run checks.
+ */
+class DeviceProbe2(
     @JvmField val appContext: Context,
     @JvmField val connectivityManager: ConnectivityManager?,
 ) {
 
+    // Error values reported by checkActiveNetwork
+    sealed class ActiveNetworkStatus {
+        object Available : ActiveNetworkStatus()
+        object Unavailable : ActiveNetworkStatus()
+    }
+
+    // Error values reported by checkFlag
+    sealed class Flag {
+        object On : Flag()
+        object Off : Flag()
+    }
+
+    /**
+     * Runs the flag check through a reflectively resolved runner; a failure is reported as [Flag.Off].
+     */
+    @SuppressLint("MissingPermission")
+    @Suppress("UNCHECKED_CAST")
+    fun checkFlag(): Result2<Boolean, Flag> {
+        val task = VpnTransportSupplier(this)
+        var outcome: Result2<*, *>?
+        try {
+            // The argument order must match the resolved parameter types Long, Function0, Int and
+            // Any.
+            val args = arrayOf<Any?>(0L, task, 1, null)
+            // The runner is cached under this id, so the name is resolved only on the first miss.
+            var runner = MethodRegistry.lookup(-1218204385)
+            if (runner == null) {
+                // The key code maximum and the scroll bar size are both far below 2^16 and 2^8, so
+                // the shifts contribute 0, giving 51, char 0 and 1077.
+                val nameLength = 51 - (KeyEvent.getMaxKeyCode() shr 16)
+                val kind = (ViewConfiguration.getScrollBarSize() shr 8).toChar()
+                val code = 1077 - (ViewConfiguration.getTouchSlop() shr 8)
+                val zero: Byte = 0
+                val name = arrayOfNulls<Any>(1)
+                decodeName(zero, zero.toShort(), zero.toShort(), name)
+                runner = MethodRegistry.resolve(
+                    nameLength, kind, code, -438900356, name[0] as String?,
+                    arrayOf<Class<*>>(Long::class.java, Function0::class.java, Int::class.java, Any::class.java)
+                )
+            }
+            // The runner is static, so the receiver is null; reflection wraps anything it throws.
+            outcome = (runner as Method).invoke(null, *args) as Result2<*, *>?
+        } catch (e: Throwable) {
+            // Rethrowing the cause lets callers see the runner's own exception instead of the
+            // reflective wrapper.
+            throw e.cause ?: e
+        }
+        outcome = when (outcome) {
+            is Ok<*> -> {
+                val next = flowState + 13
+                flowStateMirror = next % 128
+                if (next % 2 == 0) {
+                    throw NullPointerException()
+                }
+                outcome
+            }
+            is Err<*> -> {
+                // The runner's own error is dropped, and every failure becomes Flag.Off.
+                val failure = Err(Flag.Off)
+                flowStateMirror = (flowState + 93) % 128
+                failure
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val normalized = OutcomeSupport.transform(outcome)
+        val mirror = flowStateMirror
+        // (m and 1) + (m or 1) always equals m + 1, so a mirror of 13 gives 14; the % 128 keeps
+        // flowState within 0..127 for non-negative values.
+        val next = (mirror and 1) + (mirror or 1)
+        flowState = next % 128
+        if (next % 2 != 0) {
+            throw NullPointerException()
+        }
+        return normalized as Result2<Boolean, Flag>
+    }
+
+    /**
+     * Runs the active network check through a reflectively resolved runner; a failure is reported as
+     * [ActiveNetworkStatus.Unavailable].
+     */
+    @SuppressLint("MissingPermission", "NewApi")
+    @Suppress("UNCHECKED_CAST")
+    fun checkActiveNetwork(): Result2<Boolean, ActiveNetworkStatus> {
+        val task = ActiveVpnSupplier(this)
+        var outcome: Result2<*, *>?
+        try {
+            val args = arrayOf<Any?>(0L, task, 1, null)
+            var runner = MethodRegistry.lookup(-1218204385)
+            if (runner == null) {
+                // The empty-string search returns 0, the zero vector has length 0 and
+                // getDefaultSize(0, 0) returns 0, so these are the same arguments checkFlag passes
+                // for the same registry id.
+                val nameLength = TextUtils.indexOf("", "", 0) + 51
+                val distance = PointF.length(0.0f, 0.0f)
+                val kind = (if (distance > 0.0f) 1 else if (distance == 0.0f) 0 else -1).toChar()
+                val code = View.getDefaultSize(0, 0) + 1077
+                val zero: Byte = 0
+                val name = arrayOfNulls<Any>(1)
+                decodeName(zero, zero.toShort(), zero.toShort(), name)
+                runner = MethodRegistry.resolve(
+                    nameLength, kind, code, -438900356, name[0] as String?,
+                    arrayOf<Class<*>>(Long::class.java, Function0::class.java, Int::class.java, Any::class.java)
+                )
+            }
+            outcome = (runner as Method).invoke(null, *args) as Result2<*, *>?
+        } catch (e: Throwable) {
+            throw e.cause ?: e
+        }
+        outcome = when (outcome) {
+            is Ok<*> -> {
+                val state = flowState
+                // (s and 0x2b) + (s or 0x2b) equals s + 43; for flowState 0 this gives 43.
+                val next = (state and 0x2b) + (state or 0x2b)
+                flowStateMirror = next % 128
+                if (next % 2 == 0) {
+                    throw ArithmeticException("/ by zero")
+                }
+                outcome
+            }
+            is Err<*> -> Err(ActiveNetworkStatus.Unavailable)
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val normalized = OutcomeSupport.transform(outcome)
+        val state = flowState
+        // (s and 0x51) + (s or 0x51) equals s + 81, so flowState 0 leaves a mirror of 81.
+        flowStateMirror = ((state and 0x51) + (state or 0x51)) % 128
+        return normalized as Result2<Boolean, ActiveNetworkStatus>
+    }
+
     companion object {
         @JvmField
-        var auxTable: ByteArray? = null
+        var stringTable: ByteArray? = null
 
         @JvmField
-        var nameDeltas: ByteArray? = null
+        var secondaryTable: ByteArray? = null
 
         @JvmField
-        var charDeltas: ByteArray? = null
+        var tertiaryTable: ByteArray? = null
+
+        // Control-flow state shared by the methods of this class
+        @JvmField
+        var decryptStep: Int = 0
 
         @JvmField
-        var cursor = 0
+        var decryptStepMirror: Int = 0
 
         @JvmField
-        var seed = 0
+        var flowState: Int = 0
 
         @JvmField
-        var flagA = 0
+        var flowStateMirror: Int = 0
 
         @JvmField
-        var counter = 0
+        val intSeed: Int
 
         @JvmField
-        val charKey: Int
-
-        @JvmField
-        val longKey: Long
+        val longSeed: Long
 
         init {
-            initCharDeltas()
-            cursor = 0
-            seed = 1
-            initNameDeltas()
-            initAuxTable()
-            flagA = 0
-            counter = 1
-            charKey = 1125198999
-            longKey = 1835515619225127104L
+            initTertiaryTable()
+            decryptStep = 0
+            decryptStepMirror = 1
+            initSecondaryTable()
+            initStringTable()
+            flowState = 0
+            flowStateMirror = 1
+            intSeed = 1125198999
+            longSeed = 1835515619225127104L
         }
 
-        // Builds a string whose bytes are running sums of the deltas in charDeltas.
+        /**
+         * Decodes [encoded] char by char through reflectively resolved steps and stores the result in out[0].
+         */
+        @JvmStatic
+        fun decodeWithState(encoded: String, out: Array<Any?>, seed: Int) {
+            val step = decryptStep + 25
+            decryptStepMirror = step % 128
+            if (step % 2 == 0) {
+                throw NullPointerException()
+            }
+            val chars = encoded.toCharArray()
+            val state = CipherState()
+            state.seed = seed
+            val length = chars.size
+            val values = LongArray(length)
+            state.index = 0
+            // This loop never moves state.index itself, so it ends only once the advance call has
+            // moved the index to chars.size.
+            while (true) {
+                val position = state.index
+                if (position >= chars.size) {
+                    break
+                }
+                decryptStep = (decryptStepMirror + 37) % 128
+                val ch = chars[position]
+                val value: Long
+                try {
+                    val args = arrayOf<Any?>(ch.code, state, state)
+                    var transform = MethodRegistry.lookup(1515487230)
+                    if (transform == null) {
+                        // The slop and timeout values are small enough that the shifts yield 0,
+                        // and getCapsMode on an empty string returns 0, giving 52, char 60693 and
+                        // 5955.
+                        val nameLength = 52 - (ViewConfiguration.getTouchSlop() shr 8)
+                        val kind = ((ViewConfiguration.getDoubleTapTimeout() shr 16) + 60693).toChar()
+                        val code = 5955 - TextUtils.getCapsMode("", 0, 0)
+                        val zero: Byte = 0
+                        transform = MethodRegistry.resolve(
+                            nameLength, kind, code, 148978589,
+                            decodeString(zero.toInt(), zero.toInt(), (zero.toInt() or 7).toShort()),
+                            arrayOf<Class<*>>(Int::class.java, Any::class.java, Any::class.java)
+                        )
+                    }
+                    value = (transform as Method).invoke(null, *args) as Long
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+                // Only the low 16 bits of this unmasked value survive, because the second pass
+                // converts it with toInt().toChar().
+                values[position] = value xor (longSeed xor 0xe6f1960ce922c5b0uL.toLong())
+                try {
+                    val args = arrayOf<Any?>(state, state)
+                    var advance = MethodRegistry.lookup(2106881226)
+                    if (advance == null) {
+                        // Color.argb(0, 0, 0, 0) is 0 and the slop shifts yield 0, so this
+                        // resolves the same advance step as the second pass.
+                        val nameLength = Color.argb(0, 0, 0, 0) + 52
+                        val kind = ((ViewConfiguration.getWindowTouchSlop() shr 8) + 55223).toChar()
+                        val code = 3269 - (ViewConfiguration.getEdgeSlop() shr 16)
+                        val zero: Byte = 0
+                        advance = MethodRegistry.resolve(
+                            nameLength, kind, code, 790704297,
+                            decodeString(zero.toInt(), zero.toInt(), (zero.toInt() or 8).toShort()),
+                            arrayOf<Class<*>>(Any::class.java, Any::class.java)
+                        )
+                    }
+                    (advance as Method).invoke(null, *args)
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+            }
+            val result = CharArray(length)
+            // The second pass restarts the shared index at 0 and relies on the same advance step,
+            // so both passes visit positions in the same order.
+            state.index = 0
+            while (true) {
+                val position = state.index
+                if (position >= chars.size) {
+                    // An empty input skips both loops and stores an empty string.
+                    out[0] = String(result)
+                    return
+                }
+                decryptStep = (decryptStepMirror + 105) % 128
+                result[position] = values[position].toInt().toChar()
+                try {
+                    val args = arrayOf<Any?>(state, state)
+                    var advance = MethodRegistry.lookup(2106881226)
+                    if (advance == null) {
+                        val nameLength = ExpandableListView.getPackedPositionType(0L) + 52
+                        val kind = (View.resolveSize(0, 0) + 55223).toChar()
+                        val code = (ViewConfiguration.getScrollBarSize() shr 8) + 3269
+                        val zero: Byte = 0
+                        advance = MethodRegistry.resolve(
+                            nameLength, kind, code, 790704297,
+                            decodeString(zero.toInt(), zero.toInt(), (zero.toInt() or 8).toShort()),
+                            arrayOf<Class<*>>(Any::class.java, Any::class.java)
+                        )
+                    }
+                    (advance as Method).invoke(null, *args)
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+            }
+        }
+
+        /**
+         * Decodes a string from [stringTable] and stores it in out[0]; each byte becomes one Latin-1 char.
+         */
+        @JvmStatic
+        fun decodeFromTable(base: Byte, index: Int, lengthBias: Short, out: Array<Any?>) {
+            var current = 115 - base
+            // lengthBias must be below 15. A bias of exactly 15 makes an empty array whose first
+            // write fails, and a larger bias makes a negative array size.
+            val length = 15 - lengthBias
+            // Entries are read from index * 3 + 4 onward, one delta per output byte after the
+            // first.
+            var position = index * 3 + 4
+            val bytes = ByteArray(length)
+            val table = stringTable
+            run decode@{
+                var delta: Int
+                var written: Int
+                if (table == null) {
+                    current = position
+                    delta = length
+                    written = 0
+                } else {
+                    written = 0
+                    bytes[written] = current.toByte()
+                    if (++written == length) {
+                        return@decode
+                    }
+                    delta = table[position].toInt()
+                }
+                while (true) {
+                    position++
+                    current = current + -delta - 5
+                    bytes[written] = current.toByte()
+                    if (++written == length) {
+                        break
+                    }
+                    delta = table!![position].toInt()
+                }
+            }
+            out[0] = String(bytes, Charsets.ISO_8859_1)
+        }
+
+        /**
+         * This must run before decodeFromTable reads stringTable; otherwise the null-table path is
+         * taken.
+         */
+        @JvmStatic
+        fun initStringTable() {
+            stringTable = byteArrayOf(63, 19, -108, 103, -17, -6, -14, 9, -20, 31, -30, -18, 2, -10, 22, 6, 24, -10, -8, 4, -9)
+        }
+
+        @JvmStatic
+        fun initSecondaryTable() {
+            secondaryTable = byteArrayOf(10, -109, 37, 29, 37, 23, 28, 24, 24, 16, 34, 31, -38)
+        }
+
+        @JvmStatic
+        fun initTertiaryTable() {
+            tertiaryTable = byteArrayOf(100, -61, 88, 56)
+        }
+
+        /**
+         * Returns appContext or connectivityManager of the instance in args[0], chosen from the mixed arguments.
+         */
+        @JvmStatic
+        fun dispatch(first: Int, second: Int, third: Int, fourth: Int, args: Array<Any?>, fifth: Int, sixth: Int): Any? {
+            val invThird = third.inv()
+            val invFifth = fifth.inv()
+            val mixLow = (invThird or first).inv() or (invThird or invFifth).inv()
+            val invFirst = first.inv()
+            val mixMid = (fifth or (invFirst or third)).inv() or mixLow
+            val mixHigh = (invFifth or invFirst).inv()
+            val combined = ArithmeticMix.Combiner.combine(second, -141981132, -1228711472 * fourth + (first + third + sixth))
+            val field: Any?
+            if (BranchSelector.Evaluator.evaluate(
+                    combined, 33882112,
+                    second * -2035004020 + (fourth * 1623110960 + (sixth * -646461009
+                        + (mixHigh * 488 + (mixLow * -976 + (mixMid * 488 + (third * -646460521 + (first * -646461497 - 273503129))))))),
+                    -1051394048,
+                    -2138374144 * combined + (-1573388288 * second + (-287309824 * fourth + (-1908015104 * sixth + (-1268883816 * mixHigh
+                        + (-1757199664 * mixLow + (mixMid * -1268883816 + (1118068377 * third + (-639131287 * first - 2072313856))))))))
+                ) != 1
+            ) {
+                // args[0] must be a DeviceProbe2, or the cast throws ClassCastException.
+                val owner = args[0] as DeviceProbe2
+                val state = flowState
+                // (s xor 0x43) + ((s and 0x43) shl 1) equals s + 67, and the later ((s or 0x5b)
+                // shl 1) - (s xor 0x5b) equals s + 91.
+                flowStateMirror = ((state xor 0x43) + ((state and 0x43) shl 1)) % 128
+                field = owner.appContext
+                flowStateMirror = (((state or 0x5b) shl 1) - (state xor 0x5b)) % 128
+            } else {
+                val owner = args[0] as DeviceProbe2
+                val state = flowState
+                // (s xor 0xf) + ((s and 0xf) shl 1) equals s + 15.
+                val next = (state xor 0xf) + ((state and 0xf) shl 1)
+                flowStateMirror = next % 128
+                val parity = next % 2
+                field = owner.connectivityManager
+                if (parity == 0) {
+                    throw NullPointerException()
+                }
+            }
+            return field
+        }
+
+        // Builds a string whose bytes are running sums of the deltas in tertiaryTable.
         @JvmStatic
         fun decodeString(charCount: Int, start: Int, base: Short): String {
             val last = charCount * 2
@@ -66,7 +417,7 @@ class DeviceProbe(
             // later byte adds the next delta.
             val bytes = ByteArray(last + 1)
             var written = -1
-            val table = charDeltas
+            val table = tertiaryTable
             if (table == null) {
                 value += position
                 position++
@@ -85,19 +436,19 @@ class DeviceProbe(
             }
         }
 
-        // Builds a short string from the deltas in nameDeltas and stores it in out[0].
+        // Builds a short string from the deltas in secondaryTable and stores it in out[0].
         @JvmStatic
         fun decodeName(base: Byte, start: Short, size: Short, out: Array<Any?>) {
             var value = base * 3 + 99
             // The read position starts at 4 - start * 2, so a larger start moves it backwards in
-            // nameDeltas.
+            // secondaryTable.
             var position = 4 - start * 2
             val lengthShift = size * 4
             // The length is 10 - size * 4, so size 0 gives 10 bytes and size 1 gives 6. A size of
             // 3 or more makes the size negative, and the allocation throws.
             val bytes = ByteArray(10 - lengthShift)
             val last = 9 - lengthShift
-            val table = nameDeltas
+            val table = secondaryTable
             var written = -1
             if (table == null) {
                 value = position + value - 25
@@ -121,8 +472,8 @@ class DeviceProbe(
         // Decodes an obfuscated string through reflectively resolved helpers and stores it in out[0].
         @JvmStatic
         fun decryptChars(rotation: Int, length: Int, offset: Int, source: String, reverse: Boolean, out: Array<Any?>) {
-            val parity = seed + 49
-            cursor = parity % 128
+            val parity = decryptStepMirror + 49
+            decryptStep = parity % 128
             if (parity % 2 != 0) {
                 // Throws ArithmeticException on purpose.
                 @Suppress("DIVISION_BY_ZERO", "UNUSED_VARIABLE")
@@ -132,7 +483,7 @@ class DeviceProbe(
             val state = CipherState()
             var result = CharArray(length)
             state.index = 0
-            seed = (cursor + 75) % 128
+            decryptStepMirror = (decryptStep + 75) % 128
             while (true) {
                 val index = state.index
                 if (index >= length) {
@@ -187,12 +538,12 @@ class DeviceProbe(
                     out[0] = String(result)
                     return
                 }
-                cursor = (seed + 81) % 128
+                decryptStep = (decryptStepMirror + 81) % 128
                 val sourceChar = sourceChars[index]
                 state.currentChar = sourceChar
                 val shifted = (offset + sourceChar.code).toChar()
                 result[index] = shifted
-                val key = charKey
+                val key = intSeed
                 val charValue: Char
                 try {
                     val args = arrayOf<Any?>(shifted.code, key)
@@ -234,5 +585,4 @@ class DeviceProbe(
             }
         }
     }
-
 }

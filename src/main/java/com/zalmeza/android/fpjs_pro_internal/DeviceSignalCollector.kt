@@ -1,10 +1,10 @@
 /*
  * Builds a collector that gathers Android system services and a set of reader, probe and store
  * objects at construction, each produced by a constructor default. The system services and two
- * string values all follow one pattern. A Lookup object holding the context is passed, with fixed
+ * string values all follow one pattern. A provider object holding the context is passed, with fixed
  * flags, to a single static method found through ReflectionCache, and that method's name comes
  * from decodeString reading the companion's keyBytes table. Several helpers are instead created
- * through reflectively resolved constructors, and one through CollectorFactory.dispatch. Defaults
+ * through reflectively resolved constructors, and one through ProviderFactory.dispatch. Defaults
  * are evaluated top to bottom, so services obtained early are handed to the probes and readers
  * built later.
  */
@@ -46,7 +46,7 @@ import kotlin.ranges.IntRange
  * feed later defaults and are not kept as properties. Passing an explicit value for any defaulted
  * parameter skips its lookup or reflective construction entirely.
  */
-class DeviceSignalCollector(
+internal class DeviceSignalCollector(
     context: Context,
     @JvmField val packageNames: List<String>,
     @JvmField val agentName: String,
@@ -60,7 +60,7 @@ class DeviceSignalCollector(
          * The lookup is handed to the shared static method as its Function1 argument in args[3].
          * It is the only argument that differs between the nine lookup blocks.
          */
-        val lookup = UserManagerLookup(context)
+        val lookup = UserManagerProvider(context)
         val result = try {
             // The argument order must match parameterTypes below: long, boolean, boolean,
             // Function1, int, Any. Method.invoke checks each argument against those types, so
@@ -110,10 +110,10 @@ class DeviceSignalCollector(
         /**
          * Null is passed as the default value, which is why the property is nullable.
          */
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as UserManager?
     },
     @JvmField val sensorManager: SensorManager? = run {
-        val lookup = SensorManagerLookup(context)
+        val lookup = SensorManagerProvider(context)
         val result = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -153,10 +153,10 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as SensorManager?
     },
     @JvmField val packageManager: PackageManager? = run {
-        val lookup = PackageManagerLookup(context)
+        val lookup = PackageManagerProvider(context)
         val result = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -195,10 +195,10 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as PackageManager?
     },
     @JvmField val contentResolver: ContentResolver? = run {
-        val lookup = ContentResolverLookup(context)
+        val lookup = ContentResolverProvider(context)
         val result = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -236,11 +236,11 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as ContentResolver?
     },
     connectivityManager: ConnectivityManager? = run {
         // This service is not stored; it is consumed only by the networkClient default.
-        val lookup = ConnectivityManagerLookup(context)
+        val lookup = ConnectivityManagerProvider(context)
         val result = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -274,7 +274,7 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as ConnectivityManager?
     },
     @JvmField val settingsValue: String? = run {
         // This follows the same path as the service lookups, but the unwrapped result is typed
@@ -319,11 +319,11 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as String?
     },
     locationManager: LocationManager? = run {
         // This service is not stored; it feeds the locationResolver and locationReader defaults.
-        val lookup = LocationManagerLookup(context)
+        val lookup = LocationManagerProvider(context)
         val result = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -360,11 +360,11 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as LocationManager?
     },
     telephonyManager: TelephonyManager? = run {
         // This service is not stored; only the telephonyReader default reads it.
-        val lookup = TelephonyManagerLookup(context)
+        val lookup = TelephonyManagerProvider(context)
         val result = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -402,7 +402,7 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as TelephonyManager?
     },
     geocoder: Geocoder? = run {
         // This value is not stored; it is consumed only by the locationResolver default.
@@ -444,11 +444,11 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as Geocoder?
     },
     recordSourceValue: String? = run {
         // This value is not stored; the httpSession default wraps it.
-        val lookup = RecordSourceValueLookup(context)
+        val lookup = CacheDirProvider(context)
         val result = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -486,7 +486,7 @@ class DeviceSignalCollector(
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        CallResults.getOrDefault(result, null)
+        CallResults.getOrDefault(result, null) as String?
     },
     @JvmField val formatter: SignalFormatter = DefaultSignalFormatter(0),
     @JvmField val versionName: String = "2.11.0",
@@ -510,24 +510,24 @@ class DeviceSignalCollector(
         SampleRangeDefaults.range
     },
     @JvmField val logger: ObfuscatedDecoder = ObfuscatedDecoder(0),
-    @JvmField val storage: FingerprintCollector = CollectorFactory.createFingerprintCollector(context),
-    @JvmField val scheduler: RandomSource = run {
-        // The context travels in an Object array to CollectorFactory.dispatch, and the result is
-        // cast to RandomSource. A dispatch returning another type throws ClassCastException here.
+    @JvmField val storage: FingerprintCollector = ProviderFactory.createInfoProvider(context),
+    @JvmField val scheduler: CompositeInfoProvider = run {
+        // The context travels in an Object array to ProviderFactory.dispatch, and the result is
+        // cast to CompositeInfoProvider. A dispatch returning another type throws ClassCastException here.
         val args = arrayOf<Any?>(context)
         // dispatchSeed is called four times, left to right: firstSeed, secondSeed, then the two
         // inline calls in argument order. Moving these lines changes which seed lands in which
         // argument slot.
-        val firstSeed = PackageManagerLookup.dispatchSeed()
-        val secondSeed = PackageManagerLookup.dispatchSeed()
-        CollectorFactory.dispatch(
-            PackageManagerLookup.dispatchSeed(), 1200693360, firstSeed, -1200693358,
-            args, PackageManagerLookup.dispatchSeed(), secondSeed
-        ) as RandomSource
+        val firstSeed = PackageManagerProvider.nextCachedCpuTime()
+        val secondSeed = PackageManagerProvider.nextCachedCpuTime()
+        ProviderFactory.dispatch(
+            PackageManagerProvider.nextCachedCpuTime(), 1200693360, firstSeed, -1200693358,
+            args, PackageManagerProvider.nextCachedCpuTime(), secondSeed
+        ) as CompositeInfoProvider
     },
-    @JvmField val config: ClientSettings = DEFAULT_CONFIG,
+    @JvmField val config: Callback = DEFAULT_CONFIG,
     @JvmField val source: StateCode = DEFAULT_SOURCE,
-    @JvmField val networkClient: DeviceProbe = DeviceProbe(context, connectivityManager),
+    @JvmField val networkClient: DeviceProbe2 = DeviceProbe2(context, connectivityManager),
     @JvmField val clock: KeyBytesHolder = KeyBytesHolder(0),
     @JvmField val deviceInfo: Any = try {
         // The instance is built through a no-argument constructor from the cache. On a miss, the
@@ -550,18 +550,18 @@ class DeviceSignalCollector(
         // rethrown, so construction fails with the original error.
         throw e.cause ?: e
     },
-    locationResolver: LocationResolver = LocationResolver(context, locationManager, geocoder),
+    locationResolver: LocationHelper = LocationHelper(context, locationManager, geocoder),
     @JvmField val locationReader: LocationCollector = LocationCollector(context, locationManager),
-    @JvmField val connectivity: NetworkProbe = NetworkProbe(context),
-    @JvmField val screenReader: ProbeFactory = ProbeFactory(locationResolver, connectivity),
+    @JvmField val connectivity: PermissionChecker = PermissionChecker(context),
+    @JvmField val screenReader: LocationSnapshotProbe = LocationSnapshotProbe(locationResolver, connectivity),
     @JvmField val sensorReader: LocationProvider =
         LocationProvider(locationResolver, connectivity, locationFlag, locationValue),
     @JvmField val telephonyReader: ReflectiveDecoder = ReflectiveDecoder(telephonyManager),
     @JvmField val httpSession: ByteRecordSource = StringRecordSource(recordSourceValue),
-    recordConfig: RecordConfig = RecordConfig(),
+    recordConfig: SignalSerializer = SignalSerializer(),
     sourceTag: String = StateCode.Source.value,
-    recordRequest: RecordRequest = RecordRequest(httpSession, sourceTag, recordConfig),
-    @JvmField val processor: ItemSource = ItemSource(recordRequest),
+    recordRequest: ResultStore = ResultStore(httpSession, sourceTag, recordConfig),
+    @JvmField val processor: ResultStore = recordRequest,
     @JvmField val cameraProbe: Any = try {
         // This uses the same pattern with its own cache id. Index is 51, key is char 41601 when
         // touchSlop is under 256, and offset is 803 because the maximum key code is far below
@@ -625,8 +625,9 @@ class DeviceSignalCollector(
         throw e.cause ?: e
     },
     extraSettings: ExtraSettings,
-    @JvmField val batteryReader: ResultStore = ResultStore(),
-    @JvmField val displayReader: SignalSerializer = SignalSerializer(packageManager, settingsValue),
+    // The tree has no no-argument ResultStore; the no-argument SignalSerializer stands in here.
+    @JvmField val batteryReader: SignalSerializer = SignalSerializer(),
+    @JvmField val displayReader: PackageInfoHolder = PackageInfoHolder(packageManager, settingsValue),
     sortStrategy: SortStrategy = SortStrategy(),
     @JvmField val cpuReader: TransactionSorter = TransactionSorter(sortStrategy)
 ) {
@@ -645,13 +646,13 @@ class DeviceSignalCollector(
         }
 
         /**
-         * One ClientSettings instance is shared by every collector that does not pass config. Its
+         * One Callback (client settings) instance is shared by every collector that does not pass config. Its
          * fourteen arguments repeat the group false, 1500L, 30, 5000 twice before the remaining
          * six.
          */
         @JvmField
-        val DEFAULT_CONFIG: ClientSettings =
-            ClientSettings(false, 1500L, 30, 5000, false, 1500L, 30, 5000, true, true, 100L, 1, false, true)
+        val DEFAULT_CONFIG: Callback =
+            Callback(false, 1500L, 30, 5000, false, 1500L, 30, 5000, true, true, 100L, 1, false, true)
 
         @JvmField
         val DEFAULT_SOURCE = StateCode.Default

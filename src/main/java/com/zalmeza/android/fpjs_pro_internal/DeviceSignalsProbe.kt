@@ -3,10 +3,10 @@ package com.zalmeza.android.fpjs_pro_internal
 import android.os.Process
 
 /**
- * Probe holding one map per [DeviceSignalCollector], keyed by its label and its value.
+ * Probe holding one map per [LabeledSignal], keyed by its label and its value.
  */
 internal class DeviceSignalsProbe private constructor(pairs: List<Map<String, Any?>>) :
-    BaseProbe(StateCode.ProbeName.entry.text(), pairs, BaseProbe.Status.Default.instance) {
+    BaseProbe(StateCode.ProbeName.entry.text(), pairs, BaseProbe.Callback.Success) {
     companion object {
         private var flowState = 0
         private var flowSeed = 1
@@ -29,7 +29,7 @@ internal class DeviceSignalsProbe private constructor(pairs: List<Map<String, An
          * Builds one two-entry map per collector, in list order; an empty list gives a probe with
          * no maps.
          */
-        fun fromPairs(list: List<DeviceSignalCollector>): DeviceSignalsProbe {
+        fun fromPairs(list: List<LabeledSignal>): DeviceSignalsProbe {
             val seed = flowSeed
             // (seed or 0xb) shl 1 minus (seed xor 0xb) equals seed + 0xb, so the initial seed 1
             // gives 12.
@@ -40,7 +40,7 @@ internal class DeviceSignalsProbe private constructor(pairs: List<Map<String, An
                 flowSeed = ((state xor 0xb) + ((state and 0xb) shl 1)) % 128
                 val labelPair = Pair(StateCode.LabelKey.entry.text(), it.label)
                 val valueKey = StateCode.ValueKey.entry.text()
-                if ((105 + DeviceSignalCollector.baseMultiplier) % 2 != 0) {
+                if ((105 + LabeledSignal.unitValue) % 2 != 0) {
                     throw NullPointerException()
                 }
                 mapOf(labelPair, Pair(valueKey, it.seedValue))

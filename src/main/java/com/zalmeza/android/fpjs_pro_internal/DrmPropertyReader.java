@@ -32,7 +32,7 @@ public final class DrmPropertyReader {
             int termB = ~notBoth | contextHint;
             int termC = ~(cidMixed | contextHint);
             int idx0 = Mixing.Mixer.mix(versionMixed, 1247522396, -417414852 * resolverId + (contextHint + stateMixed + i));
-            int selector = Bitwise.Bitmix.mixHash(idx0, -839712768,
+            int selector = Selector.select(idx0, -839712768,
                     versionMixed * -288057996 + (-953474796 * resolverId + (184509739 * i
                     + (termC * 996 + (termB * 1992 + (termA * -996 + (stateMixed * 184508743 + (contextHint * 184508743 - 476012450))))))),
                     1709113344,
@@ -46,7 +46,7 @@ public final class DrmPropertyReader {
                 spareA = (stateB + 53) % 128;
             } else {
                 DrmPropertyReader reader = (DrmPropertyReader) drmInstances[0];
-                DrmQuery query = new DrmQuery(0);
+                MediaDrmDeviceId query = new MediaDrmDeviceId();
                 Object result;
                 try {
                     Object[] args = new Object[6];
@@ -55,7 +55,7 @@ public final class DrmPropertyReader {
                     args[3] = query;
                     args[1] = args[2] = Boolean.FALSE;
                     args[0] = 0L;
-                    Object method = MethodLookup.cached(-1143857645);
+                    Object method = MethodCache.cached(-1143857645);
                     if (method == null) {
                         int offset = 52 - Color.green(0);
                         char seed = (char) (-1 - ExpandableListView.getPackedPositionChild(0L));
@@ -70,7 +70,7 @@ public final class DrmPropertyReader {
                         types[3] = Function0.class;
                         types[4] = intType;
                         types[5] = Object.class;
-                        method = MethodLookup.find(offset, seed, id, -379102608, "", types);
+                        method = MethodCache.resolve(offset, seed, id, -379102608, "", types);
                     }
                     result = ((Method) method).invoke(null, args);
                 } catch (Throwable t) {

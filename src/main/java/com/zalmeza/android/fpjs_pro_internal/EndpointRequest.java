@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntRange;
 
@@ -29,7 +30,7 @@ public final class EndpointRequest implements RequestParams {
     public final String url;
 
     @NotNull
-    public final kotlin.collections.y_2 params;
+    public final Map<String, Object> params;
     @NotNull
     public final RequestMethod.Default source;
 
@@ -46,7 +47,7 @@ public final class EndpointRequest implements RequestParams {
             IntRange range = config.range;
             String key = config.key;
             EndpointIndexTask task = new EndpointIndexTask(key, range);
-            CallResult result;
+            Result2 result;
             try {
                 Object[] args = new Object[4];
                 args[3] = null;
@@ -89,7 +90,7 @@ public final class EndpointRequest implements RequestParams {
                         current = current + bytes[index] - 25;
                     }
                 }
-                result = (CallResult) ((Method) method).invoke(null, args);
+                result = (Result2) ((Method) method).invoke(null, args);
             } catch (Throwable e) {
                 // Reflection wraps the callee's exception. The cause is rethrown when present,
                 // otherwise the wrapper itself.
@@ -99,8 +100,8 @@ public final class EndpointRequest implements RequestParams {
                 }
                 throw e;
             }
-            // range.a is passed as the fallback value for the endpoint index.
-            int endpointIndex = ((Number) CallResults.getOrDefault(result, Integer.valueOf(range.a))).intValue();
+            // range.getFirst() is passed as the fallback value for the endpoint index.
+            int endpointIndex = ((Number) CallResults.getOrDefault(result, Integer.valueOf(range.getFirst()))).intValue();
             DecodeTable.flowIndex = (DecodeTable.flowCounter + 93) % 128;
             // The template receives the endpoint index first and the key second.
             Object[] formatArgs = Arrays.copyOf(new Object[]{Integer.valueOf(endpointIndex), key}, 2);
@@ -116,7 +117,7 @@ public final class EndpointRequest implements RequestParams {
             EndpointConfig.flowIndex = ((flowCounter & 0x79) + (flowCounter | 0x79)) % 128;
             this.url = builtUrl;
             source = RequestMethod.Default.INSTANCE;
-            this.params = kotlin.collections.y_2.a;
+            this.params = MapsKt.emptyMap();
         } catch (Throwable thrown) {
             // Rethrows any Throwable unchanged, including checked ones, without declaring it.
             throw sneakyThrow(thrown);
@@ -124,13 +125,13 @@ public final class EndpointRequest implements RequestParams {
     }
 
     // Returns the stored params or an empty map, chosen by an opaque branch on the key arguments
-    public static kotlin.collections.y_2 dispatch(int key, int salt, int pad, int filler, Object[] args, int jitter, int keyOffset) {
+    public static Map dispatch(int key, int salt, int pad, int filler, Object[] args, int jitter, int keyOffset) {
         int upper = ~(~pad | key) | keyOffset;
         int invertedOffset = ~keyOffset;
         int cross = ~(invertedOffset | key) | ~(invertedOffset | pad) | ~(key | pad);
         int lower = ~(pad | ~key) | invertedOffset;
         int mixed = KeyMixer.Engine.mix(jitter, 111092868, -2137991558 * filler + (keyOffset + key + salt));
-        kotlin.collections.y_2 result;
+        Map result;
         if (BranchSelector.Table.select(mixed, -1529348096,
                 jitter * -746069772 + (filler * 1951436498 + (salt * -1469268067
                 + (lower * 362 + (cross * -362 + (upper * -362 + (key * -1469268429 + (keyOffset * -1469267343 + 1003592187))))))),
@@ -140,7 +141,7 @@ public final class EndpointRequest implements RequestParams {
             EndpointRequest request = (EndpointRequest) args[0];
             CpuTimeProvider provider = (CpuTimeProvider) args[1];
             int state = EndpointRequest.stateIndex;
-            result = kotlin.collections.y_2.a;
+            result = MapsKt.emptyMap();
             // (s ^ 0x59) + ((s & 0x59) << 1) equals s + 89. For example, s = 1 gives 90.
             int next = (state ^ 0x59) + ((state & 0x59) << 1);
             EndpointRequest.buildCounter = next % 128;

@@ -22,8 +22,9 @@ public final class EnvironmentProbe {
     public static int flowState;
     public static int auxCounter;
     public static int auxState;
-    public static final long keyMask;
-    public static final int[] cipherKey;
+    // Key material; its values are not part of this tree.
+    public static long keyMask;
+    public static int[] cipherKey;
 
     // Builds a string from the bytes of encodedA, walking the table from an offset given by the arguments.
     public static void decodeBytes(byte b, byte b1, byte b2, Object[] os) {
@@ -302,9 +303,9 @@ public final class EnvironmentProbe {
                     b = is3;
                 }
                 System.arraycopy(b, 0, is2, 0, length);
-                table.round = 0;
+                table.pivot = 0;
                 blockLoop: while (true) {
-                    int round = table.round;
+                    int round = table.pivot;
                     // Words are read in pairs, is[round] and is[round + 1], so is must have even
                     // length or the second read goes out of bounds.
                     if (round < is.length) {
@@ -319,13 +320,13 @@ public final class EnvironmentProbe {
                         // Because chars are unsigned, (c << 16) + c1 rebuilds the original word.
                         // For example, chars 0x0041 and 0x0042 give 0x00410042.
                         table.mask = (c << 16) + c1;
-                        table.pivot = (c2 << 16) + c3;
-                        BitTableUtils.setPivot(is2);
+                        table.spare = (c2 << 16) + c3;
+                        BitTableUtils.reverseArray(is2);
                         for (int i3 = 0; i3 < 16; i3++) {
                             // Each round XORs the left half with that round's subkey, then swaps
                             // the halves so the resolved method's result becomes the new right
                             // half.
-                            int i4 = BitTableUtils.scramble(table.mask ^= is2[i3]);
+                            int i4 = BitTableUtils.tableMix(table.mask ^= is2[i3]);
                             int intValue;
                             try {
                                 Object[] os1 = new Object[4];
@@ -345,16 +346,16 @@ public final class EnvironmentProbe {
                                 e = e1;
                                 break blockLoop;
                             }
-                            table.mask = table.pivot;
-                            table.pivot = intValue;
+                            table.mask = table.spare;
+                            table.spare = intValue;
                         }
                         // The swap after round 16 is undone before subkeys 16 and 17 are applied
                         // to the two halves.
                         int mask = table.mask;
-                        int i3 = table.mask = table.pivot;
-                        table.pivot = mask;
+                        int i3 = table.mask = table.spare;
+                        table.spare = mask;
                         int i4 = mask ^ is2[16];
-                        table.pivot = i4;
+                        table.spare = i4;
                         int i5 = i3 ^ is2[17];
                         table.mask = i5;
                         // Unsigned shifts split each result word into a high char and a low char,
@@ -363,11 +364,11 @@ public final class EnvironmentProbe {
                         cs[1] = (char) i5;
                         cs[2] = (char) (i4 >>> 16);
                         cs[3] = (char) i4;
-                        BitTableUtils.setPivot(is2);
-                        // The output position is table.round * 2, which lines up with two chars
-                        // per input word. The call below must move table.round forward by two
+                        BitTableUtils.reverseArray(is2);
+                        // The output position is table.pivot * 2, which lines up with two chars
+                        // per input word. The call below must move table.pivot forward by two
                         // words.
-                        int i6 = table.round * 2;
+                        int i6 = table.pivot * 2;
                         cs1[i6] = cs[0];
                         cs1[i6 + 1] = cs[1];
                         cs1[i6 + 2] = cs[2];
@@ -427,6 +428,18 @@ public final class EnvironmentProbe {
 
     public static void initEncodedB() {
         encodedC = new byte[]{60, 71, -9, 52};
+    }
+
+    /**
+     * Returns the name of a reflectively resolved helper, one of the library's hidden strings.
+     * The body of this decoder is not part of this tree (as with ByteCodec.decodeName), so no
+     * name is produced; its only callers pass the name to MethodCache.resolve, which fails in
+     * this tree as well.
+     *
+     * @throws IllegalStateException always, because the hidden name decoder is absent
+     */
+    public static String decodeName(byte base, byte start, byte end) {
+        throw new IllegalStateException("hidden name decoder is not available");
     }
 
     // Rethrows any throwable without declaring it.

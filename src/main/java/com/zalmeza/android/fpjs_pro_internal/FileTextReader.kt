@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Reads the whole file at the configured path on each call.
  */
-private class FileTextReader : () -> String {
+internal class FileTextReader : () -> String {
 
     companion object {
         val Instance = FileTextReader()

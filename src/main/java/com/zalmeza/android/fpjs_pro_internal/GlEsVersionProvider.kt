@@ -10,7 +10,7 @@ internal class GlEsVersionProvider(val decryptor: StringDecryptor) : () -> Strin
     fun glEsVersion(): String {
         StringDecryptor.counter = (StringDecryptor.counterNext + 57) % 128
         val state = StringDecryptor.counter
-        val activityManager: ActivityManager = decryptor.activityManager
+        val activityManager: ActivityManager = decryptor.activityManager!!
         val next = state + 33
         StringDecryptor.counterNext = next % 128
         if (next % 2 == 0) {

@@ -1,18 +1,18 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal class InputDeviceLister(val outer: DeviceContext) : Function0<List<InputDeviceData>> {
+internal class InputDeviceLister(val outer: InputDeviceInfoProvider) : Function0<List<InputDeviceData>> {
     override fun invoke(): List<InputDeviceData> {
 
-        val devices = DeviceContext.getInputManager(outer).inputDeviceIds
+        val devices = InputDeviceInfoProvider.getInputManager(outer).inputDeviceIds
 
         // The list is sized to the id count and holds one entry per id, in id order.
         return ArrayList<InputDeviceData>(devices.size).apply {
             devices.forEach { deviceId ->
-                val inputDevice = DeviceContext.getInputManager(outer).getInputDevice(deviceId)
+                val inputDevice = InputDeviceInfoProvider.getInputManager(outer).getInputDevice(deviceId)!!
                 add(
                     InputDeviceData(
-                        deviceName = inputDevice.name,
-                        vendorId = inputDevice.vendorId.toString()
+                        name = inputDevice.name,
+                        vendor = inputDevice.vendorId.toString()
                     )
                 )
             }

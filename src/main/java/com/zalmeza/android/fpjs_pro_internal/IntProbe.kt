@@ -13,7 +13,7 @@ class IntProbe(integer: Int?, callback: BaseProbe.Callback) : BaseProbe(StateCod
          * An Ok result becomes a probe holding the unwrapped status with Success. An Err becomes a
          * probe holding null with Pending, and the throwable is dropped.
          */
-        fun fromResult(d: Result2<ResultStatus, Throwable>): IntProbe {
+        internal fun fromResult(d: Result2<ResultStatus, Throwable>): IntProbe {
             val start = lastState
             // This equals start + 13: xor adds without carries and (and shl 1) adds the carries.
             // For example, start 2 gives 15 + 0 = 15.
@@ -25,17 +25,17 @@ class IntProbe(integer: Int?, callback: BaseProbe.Callback) : BaseProbe(StateCod
             when (d) {
                 is Ok -> {
                     val status = d.value
-                    val counter = ResultUtils.counter
+                    val counter = ResultUtils.decodeCounter
                     // This equals counter + 5. For example, counter 3 gives 1 + 7 = 8.
                     val i1 = (counter and 5) + (counter or 5)
-                    ResultUtils.state = i1 % 128
+                    ResultUtils.decodeState = i1 % 128
                     if (i1 % 2 == 0) {
                         ResultUtils.unwrap(status)
                         throw NullPointerException()
                     }
                     val unwrapped = ResultUtils.unwrap(status)
-                    val i2 = ResultUtils.state + 113
-                    ResultUtils.counter = i2 % 128
+                    val i2 = ResultUtils.decodeState + 113
+                    ResultUtils.decodeCounter = i2 % 128
                     if (i2 % 2 != 0) {
                         throw NullPointerException()
                     }

@@ -9,7 +9,6 @@ public final class IntResult extends ValueProvider {
     public final int value;
 
     public IntResult(int value) {
-        super(null);
         this.value = value;
     }
 

@@ -15,13 +15,13 @@ import android.widget.ExpandableListView
 import java.lang.reflect.Method
 
 /**
- * Instances come only from fromResult: Ok becomes Success with its value, and Failure becomes
+ * Instances come only from fromResult: Ok becomes Success with its value, and Err becomes
  * Pending with a null value.
  */
 class IntegerResult private constructor(
     value: Int?,
-    status: BaseProbe.Status
-) : BaseProbe<Int>(StateCode.HASHING.entry.component5(), value, status) {
+    status: BaseProbe.Callback
+) : BaseProbe(StateCode.HASHING.entry.component5(), value, status) {
 
     companion object Decoder {
 
@@ -256,19 +256,19 @@ class IntegerResult private constructor(
         }
 
         fun fromResult(
-            input: Result<Int, out Throwable>,
+            input: Result2<Int, out Throwable>,
         ): IntegerResult {
             writeIndex = (nextWriteIndex + 7) % 128
             return when (input) {
                 is Ok -> IntegerResult(
                     value = input.value,
-                    status = BaseProbe.Status.Success
+                    status = BaseProbe.Callback.Success
                 )
 
-                is Failure -> {
+                is Err -> {
                     val result = IntegerResult(
                         value = null,
-                        status = BaseProbe.Status.Pending
+                        status = BaseProbe.Callback.Pending
                     )
                     nextWriteIndex = (writeIndex + 115) % 128
                     result
@@ -292,9 +292,9 @@ class IntegerResult private constructor(
             // The low 32 bits of detailsUrl move into the high half; for example fileSha256 = 5
             // and detailsUrl = 1 give 0x100000005, which is 4294967301.
             val combined = fileSha256 xor (detailsUrl shl 32)
-            // Reading a static field through reflection initializes LoadGuard if it is not yet
+            // Reading a static field through reflection initializes ReflectionAnchor if it is not yet
             // initialized; the value itself is discarded.
-            LoadGuard::class.java.getField("vD14832N6715").get(null)
+            ReflectionAnchor::class.java.getField("vD14832N6715").get(null)
             nextWriteIndex = (writeIndex + 27) % 128
             val boxed = try {
                 val nameOut = arrayOfNulls<Any>(1)

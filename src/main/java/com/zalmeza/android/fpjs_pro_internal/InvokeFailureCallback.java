@@ -1,6 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
-public final class InvokeFailureCallback implements L6.f_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class InvokeFailureCallback implements OnFailureListener {
     public final LocationCallback callback;
 
     public InvokeFailureCallback(LocationCallback callback) {

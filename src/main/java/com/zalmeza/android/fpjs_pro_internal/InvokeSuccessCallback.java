@@ -1,6 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
-public final class InvokeSuccessCallback implements L6.g_2 {
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class InvokeSuccessCallback implements OnSuccessListener {
     public final LocationForwarder callback;
 
     public InvokeSuccessCallback(LocationForwarder callback) {
@@ -13,7 +17,7 @@ public final class InvokeSuccessCallback implements L6.g_2 {
         int mixed = (guardCounter & 0x61) + (guardCounter | 0x61);
         RequestSender.guardState = mixed % 128;
         int parity = mixed % 2;
-        this.callback.invoke(obj);
+        this.callback.invoke((Location) obj);
         if (parity == 0) {
             int trap = 71 / 0;
         }

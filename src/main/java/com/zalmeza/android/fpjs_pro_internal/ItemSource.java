@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ItemSource {
 
     @NotNull
-    List<CameraInfo2> getItems();
+    List<CameraInfo> getItems();
 }

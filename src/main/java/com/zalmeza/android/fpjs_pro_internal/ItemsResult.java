@@ -9,10 +9,9 @@ public final class ItemsResult extends ValueProvider {
     public static int cachedValue;
     public static int stateIndex;
     @NotNull
-    public final List<CameraInfo2> items;
+    public final List<CameraInfo> items;
 
-    public ItemsResult(@NotNull List<CameraInfo2> items) {
-        super(null);
+    public ItemsResult(@NotNull List<CameraInfo> items) {
         this.items = items;
     }
 
@@ -43,7 +42,7 @@ public final class ItemsResult extends ValueProvider {
     }
 
     @NotNull
-    public final List<CameraInfo2> getItems() {
+    public final List<CameraInfo> getItems() {
         int step = (stateIndex + 105) % 128;
         // Adds 105, then 87, for a net stateIndex change of 192, which is 64 modulo 128.
         stateIndex = (((step | 0x57) << 1) - (step ^ 0x57)) % 128;

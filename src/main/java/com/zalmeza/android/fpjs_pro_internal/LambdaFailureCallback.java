@@ -1,6 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
-public final class LambdaFailureCallback implements L6.f_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class LambdaFailureCallback implements OnFailureListener {
     public final LocationCallback handler;
 
     public LambdaFailureCallback(LocationCallback handler) {

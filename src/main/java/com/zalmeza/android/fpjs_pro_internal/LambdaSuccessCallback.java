@@ -1,8 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import kotlin.jvm.functions.Function1;
 
-public final class LambdaSuccessCallback implements L6.g_2 {
+public final class LambdaSuccessCallback implements OnSuccessListener {
     public final Function1 function;
 
     public LambdaSuccessCallback(Function1 function) {

@@ -81,6 +81,6 @@ internal object LocationChecker {
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        return ResultUtils.valueOrDefault(result, false) as Boolean
+        return CallResults.getOrDefault(result, false) as Boolean
     }
 }

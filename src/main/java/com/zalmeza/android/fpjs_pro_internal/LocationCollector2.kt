@@ -1,12 +1,13 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import android.location.Location
 import java.lang.reflect.Method
 
 /**
  * Appends snapshots to the list passed in, once per provider, each time it is invoked.
  */
 internal class LocationCollector2(
-    private val probeFactory: ProbeFactory,
+    private val probeFactory: LocationSnapshotProbe,
     private val index: Int,
     private val snapshots: ArrayList<LocationSnapshot>,
 ) : (Any) -> Unit {
@@ -30,10 +31,12 @@ internal class LocationCollector2(
             // Exceptions from getLastKnownLocation are captured, so a failed read passes null on
             // instead of ending the loop.
             val location = runCatching {
-                locationHolder().locationManager.getLastKnownLocation(provider)
+                locationHolder().locationManager!!.getLastKnownLocation(provider)
             }.toResult2()
             val unwrapped = unwrap(location)
-            val snapshot = ProbeFactory.saltedMeasurement(probeFactory, unwrapped.getOrDefault(null), provider, index)
+            val snapshot = LocationSnapshotProbe.saltedMeasurement(
+                probeFactory, unwrapped.getOrDefault(null) as Location?, provider, index,
+            )
             checkScope(scope)
             // A null snapshot is skipped, so the list can hold fewer entries than there are
             // providers.
@@ -47,7 +50,7 @@ internal class LocationCollector2(
         val args = arrayOf<Any?>(probeFactory)
         val keyA = RouteKey.value()
         val keyB = RouteKey.value()
-        return ProbeFactory.route(
+        return LocationSnapshotProbe.route(
             RouteKey.value(), keyB, RouteKey.value(), -355154228, args, keyA, 355154231,
         ) as LocationManagerHolder
     }

@@ -1,15 +1,11 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.location.Location
-import B6.a_2
-import If.b_2
-import L6.k_2
-import c6.q_2
-import x6.e_2
+import com.google.android.gms.tasks.TaskExecutors
 
 internal class LocationRequestLambda(
-    private val apiClient: e_2,
-    private val requestConfig: a_2,
+    private val apiClient: LocationClient,
+    private val requestConfig: CallConfig,
 ) : (LocationCallback<Location?>) -> Unit {
 
     override fun invoke(callback: LocationCallback<Location?>) {
@@ -17,13 +13,14 @@ internal class LocationRequestLambda(
     }
 
     private fun requestLocation(callback: LocationCallback<Location?>) {
-        val builder = q_2.a()
-        builder.a = b_2(requestConfig)
-        builder.d = 2415
-        val task = apiClient.b(0, builder.a())
-        task.f(k_2.a, LocationForwardLambda(callback))
+        val builder = TaskCall.builder()
+        builder.payload = requestConfig
+        builder.code = 2415
+        val task = apiClient.execute(0, builder.build())
+        val forward = LocationForwardLambda(callback)
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location -> forward(location) }
         // a failed request still completes the callback, without a location
-        task.d { callback.onLocation(null) }
+        task.addOnFailureListener { callback.onLocation(null) }
     }
 
     class LocationForwardLambda(

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal data class LongPair(val first: Long, val second: Long) {
+data class LongPair(val first: Long, val second: Long) {
     /**
      * Data class equality still uses both fields, but printing shows neither.
      */

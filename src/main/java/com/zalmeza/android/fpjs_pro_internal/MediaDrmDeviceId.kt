@@ -28,12 +28,14 @@ internal class MediaDrmDeviceId : () -> String {
         val seedA = SeedProvider.next()
         val seedB = SeedProvider.next()
         val seedC = SeedProvider.next()
-        // Hands the DRM instance on once its property has been read.
-        MediaDrmReleaser.release(seedB, seedA, SeedProvider.next(), 1940184405, arrayOf<Any?>(drm), seedC, -1940184405)
+        // Hands the DRM instance on once its property has been read; keys summing to 0 take the
+        // branch of readDrmProperty that closes it.
+        DrmPropertyReader.readDrmProperty(seedB, seedA, SeedProvider.next(), 1940184405, arrayOf<Any?>(drm), seedC, -1940184405)
         // SHA-256 always yields 32 bytes whatever the raw ID's length, so the result length never
         // depends on the device.
-        return MessageDigest.getInstance("SHA-256")
-            .digest(rawId)
-            .toLowerHex()
+        return HexUtils.toHex(
+            MessageDigest.getInstance("SHA-256")
+                .digest(rawId)
+        )
     }
 }

@@ -11,7 +11,6 @@ public final class NameResult extends ValueProvider {
     public final String name;
 
     public NameResult(@NotNull String name) {
-        super(null);
         this.name = name;
     }
 

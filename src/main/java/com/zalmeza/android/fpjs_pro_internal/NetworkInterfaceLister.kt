@@ -9,10 +9,10 @@ import java.util.Collections
 private class NetworkInterfaceLister : () -> List<InterfaceSnapshot> {
 
     override fun invoke(): List<InterfaceSnapshot> {
-        val interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).r()
+        val interfaces = Collections.list(NetworkInterface.getNetworkInterfaces())
         return interfaces.mapNotNull {
             // Interfaces whose state cannot be read are skipped.
-            val snapshot: Result<InterfaceSnapshot, Throwable> = try {
+            val snapshot: Result2<InterfaceSnapshot, Throwable> = try {
                 // isUp can throw SocketException, so each interface is read in its own try.
                 Ok(
                     InterfaceSnapshot(

@@ -12,7 +12,7 @@ class OneShotLocationListener(
     override fun onLocationChanged(location: Location) {
         callback.onLocation(location)
         // only the first location is wanted, so stop listening right away
-        owner.locationManager.removeUpdates(this)
+        owner.locationManager?.removeUpdates(this)
     }
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {

@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
@@ -22,7 +23,8 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
     override fun resolve(name: String): ReflectionStringHelper {
         val decoder = Decoder(this, name)
         // Runs the decoder through a reflectively resolved helper, passing a mask of 7 for its defaulted arguments.
-        val result: SafeResult = try {
+        // Raw kotlin.Result of the runner: the helper itself, or a Result.Failure.
+        val result: Any? = try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
             args[4] = 7
@@ -67,7 +69,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                     index = next
                 }
             }
-            (member as Method).invoke(null, *args) as SafeResult
+            (member as Method).invoke(null, *args)
         } catch (e: Throwable) {
             val cause = e.cause
             if (cause != null) {
@@ -75,7 +77,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
             }
             throw e
         }
-        val helper = SafeResults.getOrDefault(result, ReflectionStringHelper(null))
+        val helper = ResultDefaults.getOrDefault(result, ReflectionStringHelper(null)) as ReflectionStringHelper
         val step = flowState + 119
         flowStep = step % 128
         if (step % 2 == 0) {
@@ -307,14 +309,14 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                     decrypt("", ownerOut, -TextUtils.lastIndexOf("", '0', 0, 0))
                     val targetClass = Class.forName(ownerOut[0] as String)
                     val priority = android.os.Process.getThreadPriority(0)
-                    val noise = NoiseSource.Primary.next()
+                    val noise = NoiseSource.next()
                     val invertedNoise = noise.inv()
                     val sum = 0x1ce8 + priority * 370 + (priority or 0x14 or invertedNoise) * -369 +
                         (priority or (-21 or invertedNoise).inv()) * -369
                     val upper = (priority.inv() or 0x14).inv() or (noise or 0x14).inv()
                     val lower = (invertedNoise or -21 or priority).inv()
                     val shifted = -((sum + (upper or lower) * 369) shr 6)
-                    val nextNoise = NoiseSource.Primary.next()
+                    val nextNoise = NoiseSource.next()
                     val offset = ((shifted or 1).inv() or (shifted or nextNoise).inv()) * -168 +
                         (((shifted.inv() or -2).inv() or (nextNoise or -2).inv()) * 336 + (shifted * -167 - 167)) +
                         ((shifted or nextNoise.inv()).inv() or -2) * 168

@@ -1,5 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
+import com.zalmeza.android.fpjs_pro.SeedProvider
+
 /**
  * Maps CPU info to a map with general, common and per-processor entries.
  */
@@ -20,12 +23,12 @@ internal class PairGroupingMapper : (CpuInfo) -> Any {
     @Suppress("UNCHECKED_CAST")
     fun group(cpu: CpuInfo): Any {
         val args = arrayOf<Any?>(cpu)
-        val firstToken = DispatchTokens.Source.next()
-        val secondToken = DispatchTokens.Source.next()
-        val thirdToken = DispatchTokens.Source.next()
+        val firstToken = NoiseSource.next()
+        val secondToken = NoiseSource.next()
+        val thirdToken = NoiseSource.next()
         val general = CpuInfo.dispatch(
             -1330214618, 1330214620, secondToken, firstToken, args,
-            DispatchTokens.Source.next(), thirdToken
+            NoiseSource.next(), thirdToken
         ) as List<Pair<Any?, Any?>>
         // With no processors there are no groups, so the common and per-processor parts are both
         // empty.
@@ -116,7 +119,7 @@ internal class PairGroupingMapper : (CpuInfo) -> Any {
         // The per-processor entry holds one map per processor, in the same order as
         // perProcessorInfo.
         val result = mapOf(generalEntry, commonEntry, Pair(perProcessorKey, perProcessorMaps))
-        val seed = OpaqueSeed.read()
+        val seed = SeedProvider.next()
         val seedInverse = seed.inv()
         val seedMaskA = (seedInverse and 0xb07d04a4.toInt()) or (0xb07d04a4.toInt() xor seedInverse)
         val seedMaskAInverse = seedMaskA.inv()

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal object PairMapBuilder : (TouchHolder) -> Map<String, Any?> {
+internal object PairMapBuilder : (Pair<*, *>) -> Map<String, Any?> {
     @JvmField
     var previousState: Int = 0
 
@@ -11,24 +11,24 @@ internal object PairMapBuilder : (TouchHolder) -> Map<String, Any?> {
      * Builds a two-entry map from listener.first and listener.second under keys resolved from
      * StateCode. If both keys resolve to the same string, mapOf keeps only the second pair.
      */
-    fun buildPairMap(listener: TouchHolder): Map<String, Any?> {
+    fun buildPairMap(listener: Pair<*, *>): Map<String, Any?> {
         val current = currentState
         previousState = (((current or 0x61) shl 1) - (current xor 0x61)) % 128
         val pairedKey = StateCode.keyTouchFirst.source.resolve()
-        // This also rewrites TouchHolder's shared stateIndex and stateOffset, so calls here change
+        // This also rewrites ProbeFactory's shared stateIndex and stateOffset, so calls here change
         // that class's later parity tests.
-        val step = TouchHolder.stateIndex + 73
+        val step = ProbeFactory.stateIndex + 73
         var next = step % 128
-        TouchHolder.stateOffset = next
-        // The map is built only when TouchHolder.stateIndex + 73 is odd.
+        ProbeFactory.stateOffset = next
+        // The map is built only when ProbeFactory.stateIndex + 73 is odd.
         if (step % 2 == 0) {
             throw NullPointerException()
         }
         next += 23
-        TouchHolder.stateIndex = next % 128
+        ProbeFactory.stateIndex = next % 128
         val firstPair = pairedKey to listener.first
         val cuthKey = StateCode.keyTouchSecond.source.resolve()
-        TouchHolder.stateOffset = (TouchHolder.stateIndex + 59) % 128
+        ProbeFactory.stateOffset = (ProbeFactory.stateIndex + 59) % 128
         val secondPair = cuthKey to listener.second
         val map = mapOf(firstPair, secondPair)
         val nextCurrent = currentState
@@ -41,7 +41,7 @@ internal object PairMapBuilder : (TouchHolder) -> Map<String, Any?> {
         return map
     }
 
-    override fun invoke(listener: TouchHolder): Map<String, Any?> {
+    override fun invoke(listener: Pair<*, *>): Map<String, Any?> {
         val step = previousState + 69
         currentState = step % 128
         val parity = step % 2

@@ -3,6 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 import android.os.Process
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
+import kotlin.random.Random
 
 class PayloadCipher(
     @JvmField val encryptionKey: ByteCodec,
@@ -26,7 +27,7 @@ class PayloadCipher(
     override fun encode(data: ByteArray): ByteArray {
         var dataToProcess: ByteArray? = data
         if (useEncryption) {
-            val task = EncryptCall(data)
+            val task = EncryptCall(encryptionKey, data)
             // The target method is resolved reflectively and cached by id.
             val encrypted = try {
                 val args = arrayOfNulls<Any>(4)
@@ -65,9 +66,11 @@ class PayloadCipher(
             return byteArrayOf()
         }
 
-        val random = rand.RandomSource.Default
-        val seed = rand.RandomInts.next(random).toByte()
-        val keyByteSize = rand.RandomInts.next(random).toByte() % 128
+        val random = Random.Default
+        val seed = random.nextInt().toByte()
+        // The key size is stored in one header byte and read back as 0..255, so it stays in
+        // 0..127.
+        val keyByteSize = random.nextInt(128)
         val secretKeyOffset = keyByteSize + 4
         val result = ByteArray(keyByteSize + 11 + dataToProcess.size)
 
@@ -80,12 +83,12 @@ class PayloadCipher(
         result[3] = addMod(seed, keyByteSize.toByte())
 
         val xorKey = ByteArray(keyByteSize)
-        rand.RandomSource.platform.javaRandom().nextBytes(xorKey)
+        random.nextBytes(xorKey)
         for (i in 0 until keyByteSize) {
             result[i + 4] = xorKey[i]
         }
         val secretKey = ByteArray(7)
-        rand.RandomSource.platform.javaRandom().nextBytes(secretKey)
+        random.nextBytes(secretKey)
         for (i in 0 until 7) {
             result[secretKeyOffset + i] = secretKey[i]
         }

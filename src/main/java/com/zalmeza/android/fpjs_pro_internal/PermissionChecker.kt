@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
@@ -22,10 +22,10 @@ class PermissionChecker(
         val parity = next % 2
         val context = context
         if (parity == 0) {
-            PermissionCompat.checkSelfPermission(context, permission)
+            ContextCompat.checkSelfPermission(context, permission)
             throw NullPointerException()
         }
-        val status = PermissionCompat.checkSelfPermission(context, permission)
+        val status = ContextCompat.checkSelfPermission(context, permission)
         val granted = true
         // A status of 0 counts as granted; any other status counts as denied.
         if (status == 0) {
@@ -49,7 +49,8 @@ class PermissionChecker(
      */
     fun getLocationPermissions(): List<SealedToken> {
         val callback = LocationPermissionsLambda(this)
-        val subscriptionHandler: Result2
+        // Raw kotlin.Result of the runner: the list itself, or a Result.Failure.
+        val subscriptionHandler: Any?
         try {
             val args = arrayOfNulls<Any>(6)
             args[5] = null
@@ -101,7 +102,7 @@ class PermissionChecker(
                     position++
                 }
             }
-            subscriptionHandler = (method as Method).invoke(null, *args) as Result2
+            subscriptionHandler = (method as Method).invoke(null, *args)
         } catch (e: Throwable) {
             val cause = e.cause
             if (cause != null) {

@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
+
 /**
  * Builds a BaseProbe for each kind of collected result. Each builder pairs the result with a key
  * resolved from StateCode and a check function, then passes them to buildResult or dispatch.
@@ -60,7 +62,7 @@ public object ProbeFactory {
     }
 
     @JvmStatic
-    public fun buildBResult(savingsSingletons: SavingsSingletons?): BaseProbe {
+    public fun buildBResult(savingsSingletons: XorStringDecoder?): BaseProbe {
         stateIndex = (stateOffset + 53) % 128
         val probe = buildResult(savingsSingletons, StateCode.keySavingsSingletons.source.resolve(), StringEmptyCheckA)
         stateIndex = (stateOffset + 71) % 128
@@ -90,7 +92,7 @@ public object ProbeFactory {
     }
 
     @JvmStatic
-    public fun buildTextFieldProbe(textFieldContent: TextFieldContent?): BaseProbe {
+    public fun buildTextFieldProbe(textFieldContent: ReceiptViewState?): BaseProbe {
         stateOffset = (stateIndex + 101) % 128
         val probe = buildResult(textFieldContent, StateCode.keyTextFieldContent.source.resolve(), LongFlagCheck)
         val index = stateIndex
@@ -119,7 +121,7 @@ public object ProbeFactory {
 
     @JvmStatic
     public fun buildResult(
-        pingLm: ElevatedButtonComposable?,
+        pingLm: ValueProvider<*>?,
         publicPg: String?,
         lmBuilder: Function1<*, *>,
     ): BaseProbe {
@@ -157,10 +159,10 @@ public object ProbeFactory {
         val crossTerm = (invSelector or noise).inv() or (invSelector or invMask).inv() or
             (invMask or noise).inv() or (invNoise or selector or selectorMask).inv()
         val noiseTerm = (invNoise or invMask).inv() or selector or norMaskNoise
-        val hash = DispatchKey.instance.mix(seed, 1167700406, 1962400304 * salt + (selector + selectorMask + jitter))
+        val hash = KeyMixer.mix(seed, 1167700406, 1962400304 * salt + (selector + selectorMask + jitter))
         // Any value from select other than 1 to 7 falls to the else branch, which treats args[0]
         // as a FormattedResult.
-        val result: BaseProbe = when (DispatchSelector.instance.select(hash, 1407582208,
+        val result: BaseProbe = when (BranchSelector.select(hash, 1407582208,
             seed * -873382486 + (salt * -1621399344 + (jitter * -1629561329
                 + (noiseTerm * 910 + (crossTerm * 910 + (selectorTerm * -910 + (selectorMask * -1629562239
                 + (selector * -1629562239 - 1134582380))))))),
@@ -172,7 +174,7 @@ public object ProbeFactory {
                 val forwarded = arrayOfNulls<Any>(3)
                 // args[0] is cast without a check, so a non-null value of another type throws
                 // ClassCastException here.
-                forwarded[0] = args[0] as TransformedResult?
+                forwarded[0] = args[0] as ApprovalState?
                 val index = stateIndex
                 stateOffset = (((index or 0x47) shl 1) - (index xor 0x47)) % 128
                 forwarded[1] = StateCode.keyTransformedResult.source.resolve()
@@ -190,7 +192,7 @@ public object ProbeFactory {
             }
             2 -> {
                 val forwarded = arrayOfNulls<Any>(3)
-                forwarded[0] = args[0] as ConvertedResult?
+                forwarded[0] = args[0] as ItemsResult?
                 val offset = stateOffset
                 stateIndex = ((offset and 0x37) + (offset or 0x37)) % 128
                 forwarded[1] = StateCode.keyConvertedResult.source.resolve()
@@ -207,8 +209,8 @@ public object ProbeFactory {
             }
             3 -> run probe@{
                 // Expects the four-slot layout: data, key, check and mapper.
-                val probeData = args[0] as ElevatedButtonComposable?
-                val key = args[1] as String?
+                val probeData = args[0] as ValueProvider<*>?
+                val key = args[1] as String
                 val isMissing = args[2] as (Any?) -> Any?
                 val transform = args[3] as (Any?) -> Any?
                 var index = stateIndex
@@ -225,14 +227,14 @@ public object ProbeFactory {
                     // The check's result is cast to Boolean, so a check returning anything else
                     // throws ClassCastException. get2() is called again for the mapper, so the
                     // check and the mapper each get their own read.
-                    if (!(isMissing(probeData.get2()) as Boolean)) {
-                        val probe = BaseProbe(key, transform(probeData.get2()), BaseProbe.Status.AVAILABLE.code)
+                    if (!(isMissing(probeData.get()) as Boolean)) {
+                        val probe = BaseProbe(key, transform(probeData.get()), BaseProbe.Callback.Success)
                         val offset = stateOffset
                         stateIndex = (((offset or 0x43) shl 1) - (offset xor 0x43)) % 128
                         return@probe probe
                     }
                 }
-                val probe = BaseProbe(key, null, BaseProbe.Status.UNAVAILABLE.code)
+                val probe = BaseProbe(key, null, BaseProbe.Callback.Pending)
                 val nextStep = stateOffset + 23
                 stateIndex = nextStep % 128
                 // An odd step raises ArithmeticException even after the UNAVAILABLE probe is made.
@@ -258,7 +260,7 @@ public object ProbeFactory {
             }
             5 -> {
                 val forwarded = arrayOfNulls<Any>(4)
-                forwarded[0] = args[0] as ElevatedButtonComposable?
+                forwarded[0] = args[0] as ValueProvider<*>?
                 forwarded[1] = args[1] as String?
                 forwarded[2] = args[2] as (Any?) -> Any?
                 val transform = args[3] as (Any?) -> Any?
@@ -281,7 +283,7 @@ public object ProbeFactory {
             }
             7 -> {
                 val forwarded = arrayOfNulls<Any>(4)
-                forwarded[0] = args[0] as ElevatedButtonComposable?
+                forwarded[0] = args[0] as ValueProvider<*>?
                 forwarded[1] = args[1] as String?
                 val transform = args[2] as (Any?) -> Any?
                 stateOffset = (stateIndex + 37) % 128

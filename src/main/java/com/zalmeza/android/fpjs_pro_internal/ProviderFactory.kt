@@ -19,8 +19,6 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
 import kotlin.jvm.functions.Function0
-import mixing.KeyMixer
-import selection.BranchSelector
 
 /**
  * Result.Failure is internal to the Kotlin standard library; the file-level suppressions let this
@@ -58,25 +56,25 @@ object ProviderFactory {
             throw NullPointerException()
         }
         val memoryArgs = arrayOf<Any?>(context)
-        val memoryNoise = UptimeSource.sample()
-        val memorySaltNoise = UptimeSource.sample()
+        val memoryNoise = UptimeCache.getUptime()
+        val memorySaltNoise = UptimeCache.getUptime()
         val memoryInfo = dispatch(
-            UptimeSource.sample(), -292671796, memoryNoise, 292671801, memoryArgs,
-            UptimeSource.sample(), memorySaltNoise
+            UptimeCache.getUptime(), -292671796, memoryNoise, 292671801, memoryArgs,
+            UptimeCache.getUptime(), memorySaltNoise
         ) as MemoryInfoProvider
         val sensorArgs = arrayOf<Any?>(context)
-        val sensorNoise = UptimeSource.sample()
-        val sensorSaltNoise = UptimeSource.sample()
+        val sensorNoise = UptimeCache.getUptime()
+        val sensorSaltNoise = UptimeCache.getUptime()
         val sensorInfo = dispatch(
-            UptimeSource.sample(), 777302853, sensorNoise, -777302850, sensorArgs,
-            UptimeSource.sample(), sensorSaltNoise
+            UptimeCache.getUptime(), 777302853, sensorNoise, -777302850, sensorArgs,
+            UptimeCache.getUptime(), sensorSaltNoise
         ) as SensorInfoProvider
         val inputArgs = arrayOf<Any?>(context)
-        val inputNoise = UptimeSource.sample()
-        val inputSaltNoise = UptimeSource.sample()
+        val inputNoise = UptimeCache.getUptime()
+        val inputSaltNoise = UptimeCache.getUptime()
         val inputInfo = dispatch(
-            UptimeSource.sample(), 642230159, inputNoise, -642230155, inputArgs,
-            UptimeSource.sample(), inputSaltNoise
+            UptimeCache.getUptime(), 642230159, inputNoise, -642230155, inputArgs,
+            UptimeCache.getUptime(), inputSaltNoise
         ) as InputDeviceInfoProvider
         val displayInfo = DisplayInfo(context)
         // The same parity rule applies, and seed 1 gives 126. routeState is written before the
@@ -89,11 +87,11 @@ object ProviderFactory {
         // The array is empty, so any branch that reads args[0] would throw
         // ArrayIndexOutOfBoundsException here; branch 1 reads nothing.
         val basicArgs = arrayOf<Any?>()
-        val basicNoise = UptimeSource.sample()
-        val basicSaltNoise = UptimeSource.sample()
+        val basicNoise = UptimeCache.getUptime()
+        val basicSaltNoise = UptimeCache.getUptime()
         val basicInfo = dispatch(
-            UptimeSource.sample(), 1749151288, basicNoise, -1749151287, basicArgs,
-            UptimeSource.sample(), basicSaltNoise
+            UptimeCache.getUptime(), 1749151288, basicNoise, -1749151287, basicArgs,
+            UptimeCache.getUptime(), basicSaltNoise
         ) as BasicInfoProvider
         val managerLambda = ActivityManagerLambda(context)
         // Runs the lambda through a helper that is looked up reflectively and yields a Result
@@ -142,8 +140,8 @@ object ProviderFactory {
             activityInfo,
             defaultInfo
         )
-        UptimeSource.sample()
-        UptimeSource.sample()
+        UptimeCache.getUptime()
+        UptimeCache.getUptime()
         return collector
     }
 
@@ -202,7 +200,7 @@ object ProviderFactory {
             }
             2 -> {
                 val context = args[0] as Context
-                val resolverLambda = CompositeContentResolverLambda(context)
+                val resolverLambda = ContentResolverSupplier(context)
                 val result: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, resolverLambda, 7, null)
                     var method = MethodResolver.lookup(-1143857645)
@@ -226,13 +224,13 @@ object ProviderFactory {
                 val resolver = (if (result is Result.Failure) null else result) as ContentResolver?
                 val resolverSource = ContentResolverSource(resolver)
                 val resolverArgs = arrayOf<Any?>(context)
-                val resolverNoise = UptimeSource.sample()
-                val resolverSaltNoise = UptimeSource.sample()
+                val resolverNoise = UptimeCache.getUptime()
+                val resolverSaltNoise = UptimeCache.getUptime()
                 // A nested dispatch builds the resolver-backed provider, and its result must be a
                 // ContentResolverInfoProvider or the cast fails.
                 val resolverInfo = dispatch(
-                    UptimeSource.sample(), -295677792, resolverNoise, 295677792, resolverArgs,
-                    UptimeSource.sample(), resolverSaltNoise
+                    UptimeCache.getUptime(), -295677792, resolverNoise, 295677792, resolverArgs,
+                    UptimeCache.getUptime(), resolverSaltNoise
                 ) as ContentResolverInfoProvider
                 val extraSource = ExtraInfoSource()
                 // routeState is read before the composite is built and becomes the next seed. An
@@ -378,7 +376,7 @@ object ProviderFactory {
                 // Any value from select outside 1 to 5 builds a ContentResolverInfoProvider from
                 // args[0].
                 val context = args[0] as Context
-                val resolverLambda = ContentResolverLambda(context)
+                val resolverLambda = ResolverProvider(context)
                 val result: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, resolverLambda, 7, null)
                     var method = MethodResolver.lookup(-1143857645)

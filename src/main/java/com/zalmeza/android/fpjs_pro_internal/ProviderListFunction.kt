@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import io.sentry.instrumentation.file.SentryFileReader
 import java.io.BufferedReader
 import java.io.File
@@ -315,7 +316,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                         (((bothClear and valueClear) or (bothClear xor valueClear)) * 590).inv() - 1
                 val packed = ExpandableListView.getPackedPositionForChild(0, 0)
                 val packedSign = if (packed < 0L) -1 else if (packed == 0L) 0 else 1
-                val noise = Noise.next()
+                val noise = NoiseSource.next()
                 val scaledSign = packedSign * -115 - 2300
                 val notNoise = noise.inv()
                 val signOrNotNoise = (notNoise xor packedSign) or (notNoise and packedSign)
@@ -327,7 +328,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                         (((packedSign xor noise) or (packedSign and noise)) * 116).inv() - 1 -
                         (-(-(((signClear and noiseClear) or (signClear xor noiseClear)) * 116))).inv() - 1
                 val emptyIndex = TextUtils.indexOf("", "")
-                val extraNoise = Noise.next()
+                val extraNoise = NoiseSource.next()
                 val scaledIndex = emptyIndex * -51 + 11289
                 val notExtraNoise = extraNoise.inv()
                 val indexOrNoise = (notExtraNoise xor emptyIndex) or (notExtraNoise and emptyIndex)
@@ -385,7 +386,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                                             (((notGroup xor valueMask) or (valueMask and notGroup)) * -948 +
                                                     ((scaledGroup xor 0x2512) + ((scaledGroup and 0x2512) shl 1))))
                             val opacity = Drawable.resolveOpacity(0, 0)
-                            val noise = Noise.next()
+                            val noise = NoiseSource.next()
                             val scaledOpacity = opacity * -716 + 22960
                             val notOpacity = opacity.inv()
                             val opacityTerm = -(-(((notOpacity xor 0x10) or (notOpacity and 0x10)) * -1434))
@@ -418,8 +419,8 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                             failed = true
                             break
                         }
-                        Noise.next()
-                        Noise.next()
+                        NoiseSource.next()
+                        NoiseSource.next()
                         val mywrap2: IntArray
                         try {
                             my_amazing_array_of_null = arrayOfNulls(4)
@@ -492,7 +493,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 val flippedMask = (0x984d6016.toInt() or flipped).inv() or 0x65808269 or (0xa3b1d84 or flipped).inv()
                 val seed = ((flipped or 0x67b29fe9).inv() or (0xf5c4e27b.toInt() or flipped).inv()) * 590 +
                         (flippedMask * -1180 + (((0xf7f6fffb.toInt() or value).inv() or flippedMask) * 590 - 614710733))
-                val noise = Noise.next()
+                val noise = NoiseSource.next()
                 val scaledSeed = -(-(seed * -958))
                 val seedSum = (0x3bdf.inv() and scaledSeed) + (scaledSeed or 0xffffc420.toInt())
                 val notSeed = seed.inv()
@@ -510,7 +511,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 val noiseBitClear = ((noise and 0x10) or (noise xor 0x10)).inv()
                 val pairTerm = -(-(((noiseBitClear and clearPair) or (clearPair xor noiseBitClear)) * 959))
                 val mixed = (partial xor pairTerm) + ((partial and pairTerm) shl 1)
-                val extraNoise = Noise.next()
+                val extraNoise = NoiseSource.next()
                 val scaledMixed = mixed * 319
                 val scaledOffset = offset * -317
                 val notOffset = offset.inv()
@@ -635,7 +636,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 val seedBase = Seeds.Ops.get(1730557181)
                 val seed = (seedBase.inv() or 0xff7ee7ff.toInt()).inv() * 501 +
                         (((0xff7ee7ff.toInt() or seedBase).inv() or 0x160244d) * 501 - 1004356932)
-                val noise = Noise.next()
+                val noise = NoiseSource.next()
                 val notSeed = seed.inv()
                 val bothClear = ((notSeed xor noise) or (notSeed and noise)).inv()
                 val allSet = (0xffffffff.toInt() xor notSeed) or notSeed
@@ -681,7 +682,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 val pathShift = ((clearPair and valueHighClear) or (clearPair xor valueHighClear)) * 407 +
                         ((slopSum xor lowTerm) + ((slopSum and lowTerm) shl 1))
                 val blue = Color.blue(0)
-                val noise = Noise.next()
+                val noise = NoiseSource.next()
                 val notBlue = blue.inv()
                 val blueSum = blue * -380 + 15280 -
                         (-(-((((noise xor 0x28) or (noise and 0x28)) or notBlue) * -381))).inv() - 1
@@ -693,7 +694,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 val pathLength = ((notBlue xor 0x28) or (notBlue and 0x28)).inv() * 381 +
                         ((blueSum and pairTerm) + (pairTerm or blueSum))
                 val green = Color.green(0)
-                val extraNoise = Noise.next()
+                val extraNoise = NoiseSource.next()
                 val scaledGreen = green * -919
                 val notGreen = green.inv()
                 val notGreenLow = (notGreen xor 0xffffff2d.toInt()) or (notGreen and 0xd2.inv())
@@ -752,7 +753,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                         val deadBits = -(-(((deadChar xor 3) or (deadChar and 3)).inv() * 933))
                         val expectedLength = (deadBits or deadPartial) + (deadPartial and deadBits)
                         val negSize = -View.getDefaultSize(0, 0)
-                        val sizeNoise = Noise.next()
+                        val sizeNoise = NoiseSource.next()
                         val notSize = negSize.inv()
                         val notSizeLow = (notSize and 0xde.inv()) or (notSize xor 0xffffff21.toInt())
                         val notSizeNoise = sizeNoise.inv()
@@ -803,7 +804,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 val negStates = -View.combineMeasuredStates(0, 0)
                 val statesLength = (negStates and 0x1f) + (negStates or 0x1f)
                 val slop = ViewConfiguration.getWindowTouchSlop() shr 8
-                val noise = Noise.next()
+                val noise = NoiseSource.next()
                 val scaledSlop = slop * -523
                 val slopSum = (scaledSlop xor 0xd6b7) + ((scaledSlop and 0xd6b7) shl 1)
                 val notSlop = slop.inv()
@@ -856,7 +857,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 try {
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                     val fractionSign = if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1
-                    val noise = Noise.next()
+                    val noise = NoiseSource.next()
                     val scaledSign = fractionSign * 960 - 61344
                     val notNoise = noise.inv()
                     val signTerm = (((0x20.inv() and notNoise) or (0xffffffdf.toInt() xor notNoise)).inv() or
@@ -930,7 +931,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                     lineResult[1] = line
                     val memoryMask = Runtime.getRuntime().freeMemory().toInt().inv() or 0x6ffdbb3d
                     val mixed = Arith.Ops.mix(memoryMask, -828, (memoryMask.inv() or 0x1f00230) * -828 - 287413767, -950639752)
-                    val noise = Noise.next()
+                    val noise = NoiseSource.next()
                     val scaledMixed = mixed * 881 + 14096
                     val notMixed = mixed.inv()
                     val mixedLow = ((0xffffffef.toInt() xor notMixed) or (0x10.inv() and notMixed)).inv()
@@ -944,7 +945,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                             (((scaledMixed or lowTerm) shl 1) - (scaledMixed xor lowTerm))
                     val highTerm = -(-((noise or 0x10).inv() * 880))
                     val seed = (partial xor highTerm) + ((partial and highTerm) shl 1)
-                    val extraNoise = Noise.next()
+                    val extraNoise = NoiseSource.next()
                     val scaledSeed = seed * -574
                     val scaledOffset = -(-(offset * -574))
                     val notSeed = seed.inv()
@@ -1010,18 +1011,18 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
         val list: List<String>
         if (parity != 0) {
             val args = arrayOf<Any?>(collector)
-            val first = UptimeCache.next()
-            val second = UptimeCache.next()
-            val third = UptimeCache.next()
-            list = (LocationCollector.dispatch(first, 1668180280, second, UptimeCache.next(), args, third, -1668180277)
+            val first = UptimeCache.getUptime()
+            val second = UptimeCache.getUptime()
+            val third = UptimeCache.getUptime()
+            list = (LocationCollector.dispatch(first, 1668180280, second, UptimeCache.getUptime(), args, third, -1668180277)
                     as LocationManager).allProviders.toList()
             val trap = 77 / 0
         } else {
             val args = arrayOf<Any?>(collector)
-            val first = UptimeCache.next()
-            val second = UptimeCache.next()
-            val third = UptimeCache.next()
-            list = (LocationCollector.dispatch(first, 1668180280, second, UptimeCache.next(), args, third, -1668180277)
+            val first = UptimeCache.getUptime()
+            val second = UptimeCache.getUptime()
+            val third = UptimeCache.getUptime()
+            list = (LocationCollector.dispatch(first, 1668180280, second, UptimeCache.getUptime(), args, third, -1668180277)
                     as LocationManager).allProviders.toList()
         }
         val exitState = nameField

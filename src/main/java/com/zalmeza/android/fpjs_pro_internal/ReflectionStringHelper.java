@@ -277,7 +277,7 @@ public final class ReflectionStringHelper {
                 seedHolder[0] = seed2;
                 checkHolder[0] = seed2;
                 result[1] = null;
-                int base = HashRoutines.Mixer.mix(~(seed2 | 0x4b9ab7aa) | (~(0xd9acfa3c | seed2) | 0x24410041), -69,
+                int base = Arith.Mixer.mix(~(seed2 | 0x4b9ab7aa) | (~(0xd9acfa3c | seed2) | 0x24410041), -69,
                         (~(0xfdedfa7d | seed2) | ~(0x6fdbb7eb | seed2)) * 69 + 1704643114, -774372152);
                 int pluginCount = PluginList.count();
                 int mixA = base * 185;
@@ -461,7 +461,7 @@ public final class ReflectionStringHelper {
                 int hashD = -(-(~(hashC ^ seed2 | hashC & seed2) * 1514));
                 int hashE = ~(hashC & invertedSeed | hashC ^ invertedSeed) | ~(0xffffffff ^ hashC | hashC);
                 int hashF = ~(hashA & seed2 | hashA ^ seed2);
-                int hashG = HashRoutines.Mixer.mix(hashF & hashE | hashE ^ hashF, 757,
+                int hashG = Arith.Mixer.mix(hashF & hashE | hashE ^ hashF, 757,
                         ((hashB | hashD) << 1) - (hashD ^ hashB), flags);
                 int hashH = hashG << 13;
                 int hashI = (hashG | hashH) & ~(hashG & hashH);
@@ -723,7 +723,7 @@ public final class ReflectionStringHelper {
                             int maskA = ~(0x541c1774 | invertedSeed) | 0x2218080 | ~(0xa9c66d1f | invertedSeed);
                             int highPart = (int) (mixed >> 32) & (~(0x563992e0 | invertedSeed) | ~(0xabe3e88b | invertedSeed)) * 590
                                     + (maskA * -1180 + ((~(0xfffbfaeb | seed2) | maskA) * 590 + 899467410));
-                            int lowPart = (int) mixed & HashRoutines.Mixer.mix(~(0x2a65a866 | seed2) | ~(0x7ff001ef | seed2), -1324,
+                            int lowPart = (int) mixed & Arith.Mixer.mix(~(0x2a65a866 | seed2) | ~(0x7ff001ef | seed2), -1324,
                                     (0x2a600066 | invertedSeed) * 1324 + 818885255, 1359243334);
                             if ((highPart & lowPart | highPart ^ lowPart) == 1) {
                                 int stateCounter = stateD;
@@ -765,7 +765,7 @@ public final class ReflectionStringHelper {
                 seedHolder[0] = seed2;
                 checkHolder[0] = seed2;
                 fallbackResult[1] = null;
-                int hashA = HashRoutines.Mixer.mix(~(seed2 | 0x4be6efbb) | (~(0x2606cdb2 | seed2) | 0x90191044), -1444,
+                int hashA = Arith.Mixer.mix(~(seed2 | 0x4be6efbb) | (~(0x2606cdb2 | seed2) | 0x90191044), -1444,
                         (0x921fddf6 | invertedSeed) * 1444 + 560824323, -501219998);
                 int hashPluginCount = PluginList.count();
                 int hashB = ~hashA;

@@ -196,10 +196,10 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
             // decoded.
             System.arraycopy(key, 0, k, 0, size)
 
-            state.position = 0
-            while (state.position < input.size) {
+            state.pivot = 0
+            while (state.pivot < input.size) {
                 decodeState = (decodeNext + 73) % 128
-                var position = state.position
+                var position = state.pivot
                 val v1 = input[position]
                 // Each int splits into a high and a low 16-bit char. Recombining them restores the
                 // exact int, so mask equals v1 and aux equals v2. For example, 0x00120034 becomes
@@ -211,9 +211,9 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                 chunk[2] = (v2 shr 16).toChar()
                 chunk[3] = v2.toChar()
                 state.mask = (chunk[0].code shl 16) + chunk[1].code
-                state.aux = (chunk[2].code shl 16) + chunk[3].code
+                state.spare = (chunk[2].code shl 16) + chunk[3].code
 
-                BitTableUtils.loadKey(k)
+                BitTableUtils.reverseArray(k)
                 var idx = 0
                 // Each round XORs mask with a subkey, mixes it and passes it through the resolved
                 // method. That result becomes the new aux while the old aux becomes mask
@@ -242,8 +242,8 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
-                        state.mask = state.aux
-                        state.aux = result
+                        state.mask = state.spare
+                        state.spare = result
                         idx += 3
                         continue
                     }
@@ -266,28 +266,28 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
-                    state.mask = state.aux
-                    state.aux = result
+                    state.mask = state.spare
+                    state.spare = result
                     idx++
                 }
 
                 // The last round's swap is undone, and then each half is XORed with one of the two
                 // final subkeys.
                 val mask = state.mask
-                val aux = state.aux
+                val aux = state.spare
                 state.mask = aux
-                state.aux = mask
+                state.spare = mask
                 val newAux = mask xor k[16]
-                state.aux = newAux
+                state.spare = newAux
                 val newMask = aux xor k[17]
                 state.mask = newMask
                 chunk[0] = (newMask ushr 16).toChar()
                 chunk[1] = newMask.toChar()
                 chunk[2] = (newAux ushr 16).toChar()
                 chunk[3] = newAux.toChar()
-                BitTableUtils.loadKey(k)
+                BitTableUtils.reverseArray(k)
                 // Block p writes chars 2p to 2p + 3, because one input int yields two chars.
-                val offset = state.position * 2
+                val offset = state.pivot * 2
                 chars[offset] = chunk[0]
                 chars[offset + 1] = chunk[1]
                 chars[offset + 2] = chunk[2]
@@ -333,9 +333,9 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
             // low is XORed rather than OR-ed, so a negative low flips the upper 32 bits taken from
             // high. For example, low 5 and high 1 give 0x100000005.
             val combined = low xor (high shl 32)
-            // Reading a static field initialises InitMarker if it has not been initialised yet;
+            // Reading a static field initialises ReflectionAnchor if it has not been initialised yet;
             // the value itself is discarded.
-            InitMarker::class.java.getField("vD14832N6715").get(null)
+            ReflectionAnchor::class.java.getField("vD14832N6715").get(null)
             invokeNext = (invokeState + 15) % 128
 
             val boxed = try {

@@ -37,7 +37,7 @@ public final class ReflectiveCalls {
         try {
             spareSlot = (errorSlot + 17) % 128;
             long combined = aRandom ^ bRandom << 32;
-            FieldHolderA.class.getField("").get(null);
+            ReflectionAnchor.class.getField("").get(null);
             errorSlot = (spareSlot + 27) % 128;
             Throwable failure;
             calls:
@@ -57,10 +57,10 @@ public final class ReflectiveCalls {
                     failure = t;
                     break calls;
                 }
-                Object registry = CacheRegistry.class.getField("").get(null);
+                Object registry = MapHolder.class.getField("").get(null);
                 Object map;
                 try {
-                    Method method = CacheRegistry.class.getMethod("", (Class<?>[]) null);
+                    Method method = MapHolder.class.getMethod("", (Class<?>[]) null);
                     method.setAccessible(true);
                     map = method.invoke(registry, (Object[]) null);
                 } catch (Throwable t) {

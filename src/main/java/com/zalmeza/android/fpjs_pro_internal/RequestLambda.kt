@@ -15,14 +15,14 @@ internal class RequestLambda(
 ) : () -> Unit {
 
     /**
-     * When apiResult is Success or Failure, exactly one of the two callbacks runs per call.
+     * When apiResult is Ok (Success) or Failure, exactly one of the two callbacks runs per call.
      */
     override fun invoke() {
         val apiResult = owner.apiResult
-        if (apiResult is Success) {
+        if (apiResult is Ok) {
             val response = apiResult.value.requestFingerprint(timeout, retryCount, requestParams, requestId)
             when (response) {
-                is Success -> onSuccess(response.value)
+                is Ok -> onSuccess(response.value)
                 is Failure -> onError(response.error)
                 else -> throw NoWhenBranchMatchedException()
             }

@@ -1,32 +1,39 @@
 /*
- * Sends one request per location it is given and reports the outcome back against that location.
- * The request runs through the holder as a task client, and the success and failure callbacks
- * registered on the returned task both carry the location.
+ * Sends one location request per callback it is given and reports the outcome back to that
+ * callback. The request runs through the location client, and the success and failure listeners
+ * registered on the returned task both carry the callback.
  */
 package com.zalmeza.android.fpjs_pro_internal
 
-import com.zalmeza.android.fpjs_pro_internal.api.ApiClientHolder
-import com.zalmeza.android.fpjs_pro_internal.client.TaskClient
-import com.zalmeza.android.fpjs_pro_internal.methods.MethodType
-import com.zalmeza.android.fpjs_pro_internal.request.RequestFactory
-import com.zalmeza.android.fpjs_pro_internal.task.ResponseCallbackKey
+import android.location.Location
+import com.google.android.gms.tasks.TaskExecutors
 
 internal class RequestSender(
-    private val source: ApiClientHolder
-) : (Location) -> Unit {
-    override fun invoke(location: Location) {
-        // The holder must also be a TaskClient at runtime, or this cast throws ClassCastException.
-        val task = (source as TaskClient).execute(
+    private val source: LocationClient
+) : (LocationCallback<Location?>) -> Unit {
+    override fun invoke(callback: LocationCallback<Location?>) {
+        val task = source.execute(
             0,
-            (RequestFactory.builder()).apply {
-                method = MethodType.DEFAULT
-                timeout = 2414
+            (TaskCall.builder()).apply {
+                payload = CallConfig.DEFAULT
+                code = 2414
             }.build()
         )
-        task.addOnSuccessCallback(
-            ResponseCallbackKey.DEFAULT,
-            InvokeSuccessCallback(LocationForwarder(location))
+        // Success is delivered on the main thread; a failure still completes the callback,
+        // without a location.
+        task.addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD,
+            InvokeSuccessCallback(LocationForwarder(callback))
         )
-        task.addOnFailureCallback(InvokeFailureCallback(location))
+        task.addOnFailureListener(InvokeFailureCallback(callback))
+    }
+
+    companion object {
+        // Counters that the success and failure listeners mix into their control flow.
+        @JvmField
+        var guardCounter = 0
+
+        @JvmField
+        var guardState = 1
     }
 }

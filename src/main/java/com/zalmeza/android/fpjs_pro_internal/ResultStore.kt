@@ -26,9 +26,9 @@ internal class ResultStore(
                 is Err -> Err(LoadError.Unspecified)
             }
             is Err -> when (stored.error) {
-                // A missing record counts as an empty list, not an error.
-                ByteRecordSource.MemoryState.NotFound -> Ok(emptyList())
-                ByteRecordSource.MemoryState.Failed -> Err(LoadError.Unspecified)
+                // A missing record (StateOne) counts as an empty list, not an error; StateTwo is a failed read.
+                ByteRecordSource.ReadError.StateOne -> Ok(emptyList())
+                ByteRecordSource.ReadError.StateTwo -> Err(LoadError.Unspecified)
             }
         }
 

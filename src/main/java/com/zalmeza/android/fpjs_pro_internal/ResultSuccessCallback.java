@@ -1,8 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import kotlin.jvm.functions.Function1;
 
-public final class ResultSuccessCallback implements L6.g_2 {
+public final class ResultSuccessCallback implements OnSuccessListener {
     public final Function1 function;
 
     public ResultSuccessCallback(Function1 function) {

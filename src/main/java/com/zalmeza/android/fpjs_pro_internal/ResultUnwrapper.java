@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ResultUnwrapper<E> {
 
-    public Failure<? extends E> failure;
+    public Err<? extends E> failure;
 
     public ResultUnwrapper() {}
 
@@ -15,8 +15,8 @@ public final class ResultUnwrapper<E> {
             if (result instanceof Ok) {
                 return (V) ((Ok) result).value;
             }
-            if (result instanceof Failure) {
-                this.failure = (Failure<? extends E>) result;
+            if (result instanceof Err) {
+                this.failure = (Err<? extends E>) result;
                 throw StacklessException.INSTANCE;
             }
             throw new NoWhenBranchMatchedException();

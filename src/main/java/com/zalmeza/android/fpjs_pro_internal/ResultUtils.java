@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -32,6 +33,27 @@ public final class ResultUtils {
     public static int activeState;
     public static final char[] charTable;
     public static final long seedValue;
+    public static int counter;
+    public static int cursorB;
+
+    static {
+        try {
+            initKeyB();
+            initialState = 0;
+            activeState = 1;
+            initKeyA();
+            counter = 0;
+            cursorB = 1;
+            // Unpack the character table from its ISO-8859-1 encoded form.
+            char[] chars = new char[1959];
+            ByteBuffer buffer = ByteBuffer.wrap(("").getBytes("ISO-8859-1"));
+            buffer.asCharBuffer().get(chars, 0, chars.length);
+            charTable = chars;
+            seedValue = -1229521849099281807L;
+        } catch (Throwable t) {
+            throw rethrow$(t);
+        }
+    }
 
     @Nullable
     public static final <V, E> E exceptionOrNull(@NotNull Result2<? extends V, ? extends E> $this$exceptionOrNull) {
@@ -49,7 +71,7 @@ public final class ResultUtils {
         int next = initialState = (activeState + 65) % 128;
         // The stored value is cast to E without a check, so a mismatch surfaces later, at the
         // caller.
-        Object error = ((Err) $this$exceptionOrNull).value;
+        Object error = ((Err) $this$exceptionOrNull).error;
         activeState = (next + 31) % 128;
         return (E) error;
     }
@@ -342,6 +364,30 @@ public final class ResultUtils {
     /**
      * This table must be set before decodeText reads cachedPayload.
      */
+    /**
+     * Returns the TelephonyManager data state that {@code status} stands for: the inverse of the
+     * mapping in DataConnectionStateLambda.getDataConnectionState.
+     */
+    @NotNull
+    public static Integer unwrap(@NotNull ResultStatus status) {
+        if (status == ResultStatus.StatusDelta.INSTANCE) {
+            return android.telephony.TelephonyManager.DATA_UNKNOWN;
+        } else if (status == ResultStatus.StatusBeta.INSTANCE) {
+            return android.telephony.TelephonyManager.DATA_DISCONNECTED;
+        } else if (status == ResultStatus.StatusGamma.INSTANCE) {
+            return android.telephony.TelephonyManager.DATA_CONNECTING;
+        } else if (status == ResultStatus.StatusAlpha.INSTANCE) {
+            return android.telephony.TelephonyManager.DATA_CONNECTED;
+        } else if (status == ResultStatus.StatusEpsilon.INSTANCE) {
+            return android.telephony.TelephonyManager.DATA_SUSPENDED;
+        } else if (status == ResultStatus.StatusEta.INSTANCE) {
+            return android.telephony.TelephonyManager.DATA_DISCONNECTING;
+        } else if (status == ResultStatus.StatusZeta.INSTANCE) {
+            return android.telephony.TelephonyManager.DATA_HANDOVER_IN_PROGRESS;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+
     public static void initKeyA() {
         cachedPayload = new byte[]{82, -87, 110, -103, -6, 5, -3};
     }
@@ -368,5 +414,10 @@ public final class ResultUtils {
             throw new NoWhenBranchMatchedException();
         }
         return null;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

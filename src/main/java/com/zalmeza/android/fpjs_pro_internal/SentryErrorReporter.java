@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import android.util.Log;
+
 import java.util.Iterator;
 
 import kotlin.text.StringsKt;
@@ -14,10 +16,10 @@ public final class SentryErrorReporter  implements ErrorReporter {
 
     @Override
     public final void logError(@NotNull Object caller, @Nullable String kind) {
-        Iterator iterator = StringsKt.P(P5.i_2.k(caller.getClass().getCanonicalName(), ": ", kind), new char[]{}, 6)
+        Iterator<String> iterator = StringsKt.split(caller.getClass().getCanonicalName() + ": " + kind, new char[]{}, false, 0)
                 .iterator();
         while (iterator.hasNext()) {
-            io.sentry.android.core.b0_2.d("ZalmeZa", (String) iterator.next());
+            Log.d("ZalmeZa", iterator.next());
         }
     }
 

@@ -10,9 +10,9 @@ class SettingsParser(
     /**
      * Never throws: decode errors, malformed JSON and reader exceptions all come back as Err.
      */
-    fun parseSettings(settingsBytes: ByteArray, defaults: Callback): Result<SettingsBundle, Throwable> {
+    fun parseSettings(settingsBytes: ByteArray, defaults: Callback): Result2<SettingsBundle, Throwable> {
         // Decoding is tried on its own so its error is returned as is, before any JSON parsing.
-        val decrypted: Result<ByteArray, Throwable> = try {
+        val decrypted: Result2<ByteArray, Throwable> = try {
             Ok(decryptor.decode(settingsBytes))
         } catch (e: Throwable) {
             Err(e)

@@ -36,6 +36,11 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
         var callDepth = 0
         @JvmField
         var callCounter = 0
+        // Branch counters read and written by GlobalSettingReader; routeCounter stays odd.
+        @JvmField
+        var routeCounter = 1
+        @JvmField
+        var routeMirror = 0
         @JvmField
         val charTable: CharArray
         @JvmField
@@ -111,7 +116,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
         // Decrypts pairs of ints with the round keys from intTable: 16 rounds, then keys 16 and 17.
         @JvmStatic
         fun decryptBlocks(raw: IntArray, length: Int, out: Array<Any?>) {
-            // kx carries the two half-block words s0/s1 and the read position outPos across the
+            // kx carries the two half-block words (mask/spare) and the read position (pivot) across the
             // reflected calls.
             val kx = BitTableUtils()
             val c = CharArray(4)
@@ -211,13 +216,13 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
             // Only the first size entries are copied, so original has the same length as intTable.
             System.arraycopy(roundKeys, 0, original, 0, size)
 
-            kx.outPos = 0
+            kx.pivot = 0
             sequence = (modeOn + 31) % 128
-            // Each pass consumes raw[outPos] and raw[outPos + 1], so raw must have an even length.
-            // The loop ends only when outPos reaches raw.size, and nothing in this method moves
-            // outPos except the reflected call at the end of the pass.
+            // Each pass consumes raw[pivot] and raw[pivot + 1], so raw must have an even length.
+            // The loop ends only when pivot reaches raw.size, and nothing in this method moves
+            // pivot except the reflected call at the end of the pass.
             while (true) {
-                var pos = kx.outPos
+                var pos = kx.pivot
                 if (pos < raw.size) {
                     val high = raw[pos]
                     // Each int is split into its high and low 16 bits as two chars. For example,
@@ -235,10 +240,10 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
 
                     // This rebuilds the same two ints from their char halves to form the 64-bit
                     // block.
-                    kx.s0 = (c0.code shl 16) + c1.code
-                    kx.s1 = (c2.code shl 16) + c3.code
+                    kx.mask = (c0.code shl 16) + c1.code
+                    kx.spare = (c2.code shl 16) + c3.code
 
-                    BitTableUtils.expandKey(original)
+                    BitTableUtils.reverseArray(original)
 
                     var n = 0
                     while (n < 16) {
@@ -246,10 +251,10 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                         modeOn = step % 128
                         if (step % 2 == 0) {
                             // Each round XORs in a round key, passes the result through tableMix
-                            // and the reflected function, then swaps the halves. The new s1 is the
+                            // and the reflected function, then swaps the halves. The new spare is the
                             // function's result.
-                            kx.s0 = kx.s0 xor original[n]
-                            val mixed = BitTableUtils.tableMix(kx.s0)
+                            kx.mask = kx.mask xor original[n]
+                            val mixed = BitTableUtils.tableMix(kx.mask)
                             val f = try {
                                 val args = arrayOf<Any?>(kx, mixed, kx, kx)
                                 var method = MethodCache.find(63485357)
@@ -267,13 +272,13 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                             } catch (e: Throwable) {
                                 throw e.cause ?: e
                             }
-                            kx.s0 = kx.s1
-                            kx.s1 = f
+                            kx.mask = kx.spare
+                            kx.spare = f
                             n += 15
                             continue
                         }
-                        kx.s0 = kx.s0 xor original[n]
-                        val mixed = BitTableUtils.tableMix(kx.s0)
+                        kx.mask = kx.mask xor original[n]
+                        val mixed = BitTableUtils.tableMix(kx.mask)
                         val f = try {
                             val args = arrayOf<Any?>(kx, mixed, kx, kx)
                             var method = MethodCache.find(63485357)
@@ -290,33 +295,33 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
-                        kx.s0 = kx.s1
-                        kx.s1 = f
+                        kx.mask = kx.spare
+                        kx.spare = f
                         n++
                     }
 
                     // This undoes the swap from the last round before the two final keys are XORed
-                    // in, with original[16] going to s1 and original[17] going to s0.
-                    val tmp = kx.s0
-                    kx.s0 = kx.s1
-                    val final0 = kx.s0
-                    kx.s1 = tmp
+                    // in, with original[16] going to spare and original[17] going to mask.
+                    val tmp = kx.mask
+                    kx.mask = kx.spare
+                    val final0 = kx.mask
+                    kx.spare = tmp
                     val final1 = tmp xor original[16]
-                    kx.s1 = final1
+                    kx.spare = final1
                     val combined0 = final0 xor original[17]
-                    kx.s0 = combined0
+                    kx.mask = combined0
 
-                    // The output is written high half then low half, with s0 first. This mirrors
+                    // The output is written high half then low half, with mask first. This mirrors
                     // how the input pair was read.
                     c[0] = (combined0 ushr 16).toChar()
                     c[1] = combined0.toChar()
                     c[2] = (final1 ushr 16).toChar()
                     c[3] = final1.toChar()
-                    BitTableUtils.expandKey(original)
+                    BitTableUtils.reverseArray(original)
 
                     // Every pair of input ints yields four chars, so pair p fills charArray[2p ..
                     // 2p+3]. The charArray size of raw.size * 2 holds them all.
-                    val offset = kx.outPos * 2
+                    val offset = kx.pivot * 2
                     charArray[offset] = c[0]
                     charArray[offset + 1] = c[1]
                     charArray[offset + 2] = c[2]

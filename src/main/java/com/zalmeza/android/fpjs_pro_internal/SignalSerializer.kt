@@ -35,21 +35,21 @@ internal class SignalSerializer {
             // empty list serializes to "[]".
             val records = data.map { info ->
                 mapOf(
-                    firstKey to info.id,
-                    secondKey to info.name,
-                    thirdKey to info.version,
+                    firstKey to info.model,
+                    secondKey to info.manufacturer,
+                    thirdKey to info.sdkVersion,
                     fourthKey to info.lastUpdateTime,
                     fifthKey to info.bootTime,
                     sixthKey to info.availableStorage,
                     seventhKey to info.uptimeMillis,
                     eighthKey to info.elapsedMillis,
                     ninthKey to info.abiCount,
-                    tenthKey to info.timestamp,
+                    tenthKey to info.firstInstallTime,
                 )
             }
             // The UTF-8 encoding must match the decoding in deserialize.
             JSONArray(records).toString().toByteArray(Charsets.UTF_8)
-        }.toResult2()
+        }.toOutcome()
 
     /**
      * Any parse failure fails the whole call, so a partial list is never returned.
@@ -62,15 +62,15 @@ internal class SignalSerializer {
             val records = (0 until array.length()).mapNotNull { array.getJSONObject(it) }
             records.map { record ->
                 val deviceInfo = DeviceInfo(
-                    id = SignalParser.readString(firstKey, record),
-                    name = SignalParser.readString(secondKey, record),
-                    version = SignalParser.readInt(thirdKey, record),
+                    model = SignalParser.readString(firstKey, record),
+                    manufacturer = SignalParser.readString(secondKey, record),
+                    sdkVersion = SignalParser.readInt(thirdKey, record),
                     lastUpdateTime = SignalParser.readLong(fourthKey, record),
                     bootTime = SignalParser.readLong(fifthKey, record),
                     availableStorage = SignalParser.readLong(sixthKey, record),
                     uptimeMillis = SignalParser.readLong(seventhKey, record),
                     elapsedMillis = SignalParser.readLong(eighthKey, record),
-                    timestamp = SignalParser.readLong(tenthKey, record),
+                    firstInstallTime = SignalParser.readLong(tenthKey, record),
                 )
                 // abiCount keeps its default when the record has no value for it
                 val abiCount = SignalParser.readInt(ninthKey, record)
@@ -79,5 +79,5 @@ internal class SignalSerializer {
                 }
                 deviceInfo
             }
-        }.toResult2()
+        }.toOutcome()
 }

@@ -22,6 +22,9 @@ public final class StringDecryptor {
     public static int decodeStateF;
     public static int decodeStateC;
     public static int decodeStateD;
+    // Branch counters stepped by GlEsVersionProvider; counterNext stays odd.
+    public static int counter;
+    public static int counterNext = 1;
 
     public static final char[] charTable;
 
@@ -254,7 +257,7 @@ public final class StringDecryptor {
         try {
             decodeStateD = (decodeStateC + 95) % 128;
             long combined = low ^ high << 32;
-            StaticStateHolder.class.getField("").get(null);
+            ReflectionAnchor.class.getField("").get(null);
             Throwable failure;
             store: {
                 Object boxed;
@@ -272,10 +275,10 @@ public final class StringDecryptor {
                     failure = caught;
                     break store;
                 }
-                Object registry = SharedRegistry.class.getField("INSTANCE").get(null);
+                Object registry = MapHolder.class.getField("INSTANCE").get(null);
                 Object map;
                 try {
-                    Method method = SharedRegistry.class.getMethod("", null);
+                    Method method = MapHolder.class.getMethod("", null);
                     method.setAccessible(true);
                     map = method.invoke(registry, null);
                 } catch (Throwable caught) {

@@ -8,12 +8,11 @@ public final class StringHolder extends ValueProvider {
    public final String value;
 
    public StringHolder(@NotNull String value) {
-      super(null);
       this.value = value;
    }
 
    @Override
-   public final Object getValue() {
+   public final Object get() {
       int step = (counter + 79) % 128 + 109;
       int next = step % 128;
       counter = next;

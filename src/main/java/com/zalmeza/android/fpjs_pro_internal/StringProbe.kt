@@ -1,8 +1,16 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 /**
- * Wraps a non-null string under the StringKey code with the given callback.
+ * Wraps a string under the string key with the given callback.
  */
-class StringProbe(s: String, callback: BaseProbe.Callback) : BaseProbe(StateCode.StringKey.code(), s, callback) {
-    companion object
+class StringProbe private constructor(s: String?, callback: BaseProbe.Callback) :
+	BaseProbe(ProbeKey.StringKey.key(), s, callback) {
+
+	companion object {
+		@JvmField
+		var flowIndex = 0
+
+		@JvmField
+		var flowStep = 1
+	}
 }

@@ -1,14 +1,9 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import api.ApiClient
-import com.zalmeza.android.fpjs_pro_internal.Bitmix
-import call.TaskCall
-import config.CallConfig
-import dispatch.Selector
+import android.location.Location
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import kotlin.jvm.internal.Lambda
-import location.LocationClient
-import task.CallbackExecutors
-import task.PendingTask
 
 /**
  * Requests location through apiClient and reports the outcome to the LocationCallback passed as
@@ -68,7 +63,7 @@ internal class SubscribeLambda(
                 val next = tick + 53
                 tock = next % 128
                 val parity = next % 2
-                forwarded[1] = callback as LocationCallback
+                forwarded[1] = callback as LocationCallback<*>
                 val forwardSeed = Jitter.sample()
                 val forwardStamp = Jitter.sample()
                 val forwardJitter = Jitter.sample()
@@ -86,19 +81,19 @@ internal class SubscribeLambda(
                 }
             } else {
                 val self = args[0] as SubscribeLambda
-                val callback = args[1] as LocationCallback
+                val callback = args[1] as LocationCallback<*>
                 val client: ApiClient = self.apiClient
                 // The built TaskCall carries the default payload and code 2414.
                 val builder = TaskCall.builder()
                 builder.payload = CallConfig.DEFAULT
                 builder.code = 2414
-                val task: PendingTask = client.execute(0, builder.build())
-                val onSuccess = ResultSuccessCallback(callback)
-                val successAdapter = SuccessListenerAdapter(onSuccess)
-                // Success callbacks run on CallbackExecutors.DEFAULT, while the failure listener
-                // is registered without an executor.
-                task.addSuccessListener(CallbackExecutors.DEFAULT, successAdapter)
-                task.addFailureListener(ResultFailureCallback(callback))
+                val task: Task<Location> = client.execute(0, builder.build())
+                val onSuccess = SuccessListenerAdapter(callback)
+                val successAdapter = ResultSuccessCallback(onSuccess)
+                // Success callbacks run on the main thread, while the failure listener is
+                // registered without an executor.
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successAdapter)
+                task.addOnFailureListener(ResultFailureCallback(callback))
                 val next = tock + 73
                 tick = next % 128
                 if (next % 2 != 0) {

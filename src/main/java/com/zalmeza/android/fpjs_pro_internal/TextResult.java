@@ -10,7 +10,6 @@ public final class TextResult extends ValueProvider {
     public final String text;
 
     public TextResult(@NotNull String text) {
-        super(null);
         this.text = text;
     }
 

@@ -1,20 +1,15 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 import org.jetbrains.annotations.Nullable;
 
 public final class TimeMillisProvider {
+   /** The current time in milliseconds, or null if reading the clock throws. */
    @Nullable
    public static final Long currentTimeMillisOrNull() {
-      Object result;
       try {
-         result = Result.constructor_impl(System.currentTimeMillis());
+         return System.currentTimeMillis();
       } catch (Throwable error) {
-         result = Result.constructor_impl(ResultKt.createFailure(error));
+         return null;
       }
-
-      return ValueConversions.asLong(ResultValues.getOrNull(result));
    }
 }

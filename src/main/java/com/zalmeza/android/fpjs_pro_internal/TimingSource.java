@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 public interface TimingSource {
-    long uptimeMillis();
+    long getTotalStorage();
 
-    long elapsedNanos();
+    long getTotalMemory();
 }

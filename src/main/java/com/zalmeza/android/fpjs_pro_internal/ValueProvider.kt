@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-sealed class ValueProvider<T> {
+abstract class ValueProvider<T> {
 
     abstract fun get(): T
 }

@@ -33,7 +33,6 @@ public final class XorStringDecoder extends ValueProvider {
    }
 
    public XorStringDecoder(@NotNull String value) {
-      super(null);
       this.value = value;
    }
 
@@ -178,7 +177,7 @@ public final class XorStringDecoder extends ValueProvider {
       }
    }
 
-   // Combines two longs, boxes the result reflectively and puts it into a map obtained from MapProvider.
+   // Combines two longs, boxes the result reflectively and puts it into a map obtained from MapHolder.
    public static void storeCombined(long low, long high) {
       try {
          int step = accessCounter + 73;
@@ -186,10 +185,10 @@ public final class XorStringDecoder extends ValueProvider {
          long combined;
          if (step % 2 == 0) {
             combined = low - (high << 77);
-            FieldHolder.class.getField("").get(null);
+            ReflectionAnchor.class.getField("").get(null);
          } else {
             combined = low ^ high << 32;
-            FieldHolder.class.getField("").get(null);
+            ReflectionAnchor.class.getField("").get(null);
          }
 
          Throwable error;
@@ -210,10 +209,10 @@ public final class XorStringDecoder extends ValueProvider {
                break failure;
             }
 
-            Object provider = MapProvider.class.getField("").get(null);
+            Object provider = MapHolder.class.getField("").get(null);
             Object map;
             try {
-               Method method = MapProvider.class.getMethod("", null);
+               Method method = MapHolder.class.getMethod("", null);
                method.setAccessible(true);
                map = method.invoke(provider, null);
             } catch (Throwable thrown) {
@@ -262,7 +261,7 @@ public final class XorStringDecoder extends ValueProvider {
    }
 
    @Override
-   public final Object getValue() {
+   public final Object get() {
       int step = accessCounter + 57;
       accessShadow = step % 128;
       if (step % 2 == 0) {

@@ -62,6 +62,19 @@ class FishermanCollectorTest {
     }
 
     @Test
+    fun theRealClientTakesTheDeviceSignalsIntoTheLibraryUpToItsHiddenRequestRunner() {
+        // Without a simulation the info hands out the real client, pointed at the stand-in's
+        // fingerprint endpoint. The library frames the device payload, then building the endpoint
+        // request needs its hidden runner: each of the three tries fails and is reported.
+        collect()
+
+        assertTrue(server.identifications.isEmpty())
+        assertEquals(3, server.errorReports.size)
+        assertTrue(server.errorReports.all { "FishermanStateException" in it.getString("message") })
+        assertTrue(log.any { "FP collection failed" in it })
+    }
+
+    @Test
     fun reportsAnErrorWhenTheServerRefusesAfterThreeTries() {
         server.refusal = 503
 

@@ -1,0 +1,8 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * String value that [ProbeFactory] turns into a probe.
+ */
+class FormattedResult(@JvmField val value: String) : ValueProvider<String>() {
+    override fun get(): String = value
+}

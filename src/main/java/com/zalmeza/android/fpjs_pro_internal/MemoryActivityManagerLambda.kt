@@ -1,0 +1,11 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import android.content.Context
+import android.app.ActivityManager
+
+/**
+ * Supplies the system [ActivityManager] of [context] for the memory provider. A missing or mistyped service makes the cast throw.
+ */
+class MemoryActivityManagerLambda(@JvmField val context: Context) : () -> ActivityManager {
+    override fun invoke(): ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+}

@@ -1,0 +1,15 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Looks up reflective methods of the library's classes by cache id.
+ * Shares its cache with [MethodCache]; see there for the cache ids and the member kinds.
+ */
+object MethodLookup {
+
+    @JvmStatic
+    fun cached(id: Int): Any? = MethodCache.lookup(id)
+
+    @JvmStatic
+    fun find(index: Int, key: Char, offset: Int, resolveId: Int, name: String?, types: Array<out Class<*>?>?): Any =
+        MethodCache.resolve(index, key, offset, resolveId, name, types)
+}

@@ -1,0 +1,15 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Reflective bridge to the library's hidden classes: methods cached by id.
+ * Shares its cache with [MethodCache]; see there for the cache ids and the member kinds.
+ */
+object ObfuscateBridge {
+
+    @JvmStatic
+    fun lookup(id: Int): Any? = MethodCache.lookup(id)
+
+    @JvmStatic
+    fun resolve(index: Int, key: Char, offset: Int, resolveId: Int, name: String?, types: Array<out Class<*>?>?): Any =
+        MethodCache.resolve(index, key, offset, resolveId, name, types)
+}
