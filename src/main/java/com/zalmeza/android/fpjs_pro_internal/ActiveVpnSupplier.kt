@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -40,11 +41,11 @@ internal class ActiveVpnSupplier(@JvmField val probe: DeviceProbe2) :
         val probe = this.probe
         if (parity != 0) {
             val args = arrayOf<Any?>(probe)
-            val noise = ProbeNoise.next()
-            val noise1 = ProbeNoise.next()
-            val noise2 = ProbeNoise.next()
+            val noise = NoiseSource.next()
+            val noise1 = NoiseSource.next()
+            val noise2 = NoiseSource.next()
             if (Permissions.Checker.check(
-                    DeviceProbe2.dispatch(1077698727, ProbeNoise.next(), -1077698727, noise2, args, noise, noise1) as Context,
+                    DeviceProbe2.dispatch(1077698727, NoiseSource.next(), -1077698727, noise2, args, noise, noise1) as Context,
                     "android.permission.ACCESS_NETWORK_STATE"
                 ) != 0
             ) {
@@ -61,29 +62,29 @@ internal class ActiveVpnSupplier(@JvmField val probe: DeviceProbe2) :
             val state = operationState
             getcurrentState = (((state or 5) shl 1) - (state xor 5)) % 128
             val args1 = arrayOf<Any?>(probe)
-            val noise3 = ProbeNoise.next()
-            val noise4 = ProbeNoise.next()
-            val noise5 = ProbeNoise.next()
+            val noise3 = NoiseSource.next()
+            val noise4 = NoiseSource.next()
+            val noise5 = NoiseSource.next()
             val activeNetwork = (DeviceProbe2.dispatch(
-                473409256, ProbeNoise.next(), -473409255, noise5, args1, noise3, noise4
+                473409256, NoiseSource.next(), -473409255, noise5, args1, noise3, noise4
             ) as ConnectivityManager).activeNetwork
             val args2 = arrayOf<Any?>(probe)
-            val noise6 = ProbeNoise.next()
-            val noise7 = ProbeNoise.next()
-            val noise8 = ProbeNoise.next()
+            val noise6 = NoiseSource.next()
+            val noise7 = NoiseSource.next()
+            val noise8 = NoiseSource.next()
             val networkCapabilities = (DeviceProbe2.dispatch(
-                473409256, ProbeNoise.next(), -473409255, noise8, args2, noise6, noise7
+                473409256, NoiseSource.next(), -473409255, noise8, args2, noise6, noise7
             ) as ConnectivityManager).getNetworkCapabilities(activeNetwork)
             val result = Ok(networkCapabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
             operationState = (getcurrentState + 81) % 128
             return result
         }
         val args = arrayOf<Any?>(probe)
-        val noise = ProbeNoise.next()
-        val noise1 = ProbeNoise.next()
-        val noise2 = ProbeNoise.next()
+        val noise = NoiseSource.next()
+        val noise1 = NoiseSource.next()
+        val noise2 = NoiseSource.next()
         Permissions.Checker.check(
-            DeviceProbe2.dispatch(1077698727, ProbeNoise.next(), -1077698727, noise2, args, noise, noise1) as Context,
+            DeviceProbe2.dispatch(1077698727, NoiseSource.next(), -1077698727, noise2, args, noise, noise1) as Context,
             "android.permission.ACCESS_NETWORK_STATE"
         )
         throw NullPointerException()

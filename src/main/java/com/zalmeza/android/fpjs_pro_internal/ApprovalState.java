@@ -99,7 +99,7 @@ public final class ApprovalState extends ValueProvider {
                     int keyIndex;
                     try {
                         Object[] args = {cipherState};
-                        Object method = MethodCache.get(528238139);
+                        Object method = MethodCache.lookup(528238139);
                         if (method == null) {
                             method = MethodCache.resolve(86
                                     - (ViewConfiguration.getDoubleTapTimeout() >> 16),
@@ -109,7 +109,7 @@ public final class ApprovalState extends ValueProvider {
                         }
                         tableIndex = (Integer) ((Method) method).invoke(null, args);
                         Object[] nextArgs = {cipherState};
-                        Object nextMethod = MethodCache.get(-1013236775);
+                        Object nextMethod = MethodCache.lookup(-1013236775);
                         if (nextMethod == null) {
                             int t1 = (byte) KeyEvent.getModifierMetaStateMask() + 53;
                             char t2 = (char) (TextUtils.indexOf("", "", 0) + 55223);
@@ -132,7 +132,7 @@ public final class ApprovalState extends ValueProvider {
                         args[2] = (int) tableChar;
                         args[1] = product;
                         args[0] = cipherState;
-                        Object method = MethodCache.get(-523427508);
+                        Object method = MethodCache.lookup(-523427508);
                         if (method == null) {
                             int t1 = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 52;
                             char t2 = (char) (View.combineMeasuredStates(0, 0) + 42043);
@@ -154,7 +154,7 @@ public final class ApprovalState extends ValueProvider {
                         Object[] args = new Object[2];
                         args[1] = (int) tableValue;
                         args[0] = keyProduct;
-                        Object method = MethodCache.get(1175171274);
+                        Object method = MethodCache.lookup(1175171274);
                         if (method == null) {
                             int t1 = TextUtils.lastIndexOf("", '0', 0) + 53;
                             char t2 = (char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 58885);
@@ -210,7 +210,7 @@ public final class ApprovalState extends ValueProvider {
                         int decoded;
                         try {
                             Object[] args = {key};
-                            Object method = MethodCache.get(1299132072);
+                            Object method = MethodCache.lookup(1299132072);
                             if (method == null) {
                                 int t1 = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 52;
                                 float pointLength = PointF.length(0.0F, 0.0F);
@@ -244,7 +244,7 @@ public final class ApprovalState extends ValueProvider {
                         int decoded;
                         try {
                             Object[] args = {key};
-                            Object method = MethodCache.get(1299132072);
+                            Object method = MethodCache.lookup(1299132072);
                             if (method == null) {
                                 int t1 = 52 - TextUtils.indexOf("", "", 0, 0);
                                 char t2 = (char) (TextUtils.lastIndexOf("", '0') + 40762);
@@ -294,7 +294,7 @@ public final class ApprovalState extends ValueProvider {
                                     args[2] = bitTableUtils;
                                     args[1] = mixed;
                                     args[0] = bitTableUtils;
-                                    Object method = MethodCache.get(63485357);
+                                    Object method = MethodCache.lookup(63485357);
                                     if (method == null) {
                                         long threadTime = SystemClock.currentThreadTimeMillis();
                                         method = MethodCache.resolve(87 - (threadTime < -1L
@@ -322,7 +322,7 @@ public final class ApprovalState extends ValueProvider {
                                 args[2] = bitTableUtils;
                                 args[1] = mixed;
                                 args[0] = bitTableUtils;
-                                Object method = MethodCache.get(63485357);
+                                Object method = MethodCache.lookup(63485357);
                                 if (method == null) {
                                     int t1 = 86 - TextUtils.getCapsMode("", 0, 0);
                                     long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -362,7 +362,7 @@ public final class ApprovalState extends ValueProvider {
                             Object[] args = new Object[2];
                             args[1] = bitTableUtils;
                             args[0] = bitTableUtils;
-                            Object method = MethodCache.get(743063861);
+                            Object method = MethodCache.lookup(743063861);
                             if (method == null) {
                                 int t1 = 51 - android.os.Process.getGidForName("");
                                 char t2 = (char) (ViewConfiguration.getEdgeSlop() >> 16);
@@ -420,7 +420,7 @@ public final class ApprovalState extends ValueProvider {
             int t8 = ~(seed & t1 | t1 ^ seed);
             int t9 = -(-((t8 & t7 | t7 ^ t8) * -68));
             int t10 = ~(t3 ^ t5 | t3 & t5);
-            int t11 = Arith.Mixer.mix(t10 | 0xffffffff ^ t10, 68,
+            int t11 = Arith.Ops.mix(t10 | 0xffffffff ^ t10, 68,
                     (t2 ^ t9) + ((t9 & t2) << 1) - ~-(-(~(t1 | 0xffffffff ^ t1) * -68)) - 1, salt);
             int t12 = t11 << 13;
             int t13 = ~t11 & t12 | ~t12 & t11;

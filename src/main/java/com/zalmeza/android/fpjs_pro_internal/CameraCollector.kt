@@ -6,7 +6,6 @@ import android.hardware.Camera
 import android.os.Process
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import com.zalmeza.android.fpjs_pro_internal.Bitmix
 import java.io.Serializable
 import java.lang.reflect.Method
 import java.util.LinkedList
@@ -153,7 +152,7 @@ class CameraCollector() : ItemSource {
             val termOr = (invKey or invSalt).inv() or invComplement
             val termNor = (invKey or keyComplement or salt).inv()
             val termMixed = (salt or keyComplement).inv() or ((invComplement or invSalt).inv() or invKey)
-            val mixed = Bitmix.mix(stamp, -2108786386, -1422066268 * seed + (keyComplement + key + jitter))
+            val mixed = Arith.Ops.mix(stamp, -2108786386, -1422066268 * seed + (keyComplement + key + jitter))
             val serializable: Serializable
             if (Selector.select(
                     mixed, 166461440,

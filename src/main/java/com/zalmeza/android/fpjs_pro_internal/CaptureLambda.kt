@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.os.Process
 import kotlin.jvm.internal.Lambda
 
@@ -30,8 +31,8 @@ internal class CaptureLambda(val owner: DeviceInfo) : Lambda<Any?>(1), Function1
             val termA = (keyB.inv() or notSeedC).inv() or notKeyA
             val termB = (seedC or keyB).inv() or (notKeyA or notSeedC).inv()
             val termC = (notSeedC or keyA or keyB).inv()
-            val mixed = OpaqueMath.Mix.combine(seedD, 9035316, -194346734 * seedB + (keyA + keyB + seedA))
-            val route = RouteMath.Select.resolve(
+            val mixed = Arith.Ops.mix(seedD, 9035316, -194346734 * seedB + (keyA + keyB + seedA))
+            val route = Selector.select(
                 mixed, 168099840,
                 seedD * 107475828 + (seedB * -1060063438 + (seedA * 1174986385
                         + (termC * 213 + (termB * 213 + (termA * -213 + (keyB * 1174986598 + (keyA * 1174986172 + 1294669563))))))),
@@ -53,8 +54,8 @@ internal class CaptureLambda(val owner: DeviceInfo) : Lambda<Any?>(1), Function1
                 flowState = ((seed and 0x37) - (seed or 0x37).inv() - 1) % 128
                 forwarded[1] = (arg as Number).toInt()
                 // The third seed is drawn first, so draw order differs from argument order.
-                val thirdSeed = OpaqueValues.next()
-                dispatch(OpaqueValues.next(), OpaqueValues.next(), thirdSeed, 1498980325, forwarded, -1498980324, OpaqueValues.next())
+                val thirdSeed = NoiseSource.next()
+                dispatch(NoiseSource.next(), NoiseSource.next(), thirdSeed, 1498980325, forwarded, -1498980324, NoiseSource.next())
                 unit = Unit
                 val current = flowSeed
                 val low = current and 0x69
@@ -101,7 +102,7 @@ internal class CaptureLambda(val owner: DeviceInfo) : Lambda<Any?>(1), Function1
 
     override fun invoke(p1: Any?): Any? {
         val args = arrayOf<Any?>(this, p1)
-        val thirdSeed = OpaqueValues.next()
-        return dispatch(OpaqueValues.next(), OpaqueValues.next(), thirdSeed, -768987008, args, 768987008, OpaqueValues.next())
+        val thirdSeed = NoiseSource.next()
+        return dispatch(NoiseSource.next(), NoiseSource.next(), thirdSeed, -768987008, args, 768987008, NoiseSource.next())
     }
 }

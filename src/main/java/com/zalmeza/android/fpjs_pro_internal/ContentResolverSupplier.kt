@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.content.ContentResolver
 import android.content.Context
 import kotlin.jvm.internal.Lambda
@@ -17,8 +18,8 @@ internal class ContentResolverSupplier(val context: Context) : Lambda<ContentRes
      * Fetches the context's resolver on every call, after two ticks; nothing is cached.
      */
     fun getContentResolver(): ContentResolver {
-        TimerDelegate.tick()
-        TimerDelegate.tick()
+        NoiseSource.next()
+        NoiseSource.next()
 
         val contentResolver = context.contentResolver
 

@@ -183,7 +183,7 @@ abstract class ContextBoundLambda(
             out: Array<Any?>,
         ) {
             try {
-                val state = DecodeState3()
+                val state = DecodeState()
 
                 val keys = LongArray(count)
                 state.position = 0
@@ -199,14 +199,14 @@ abstract class ContextBoundLambda(
                     val codeArgs = arrayOf<Any?>(code)
                     // A null lookup means the method is not yet resolved, so resolve runs only on
                     // a miss.
-                    var codeMethod = MethodRegistry.lookup(-1491988058)
+                    var codeMethod = MethodCache.lookup(-1491988058)
                     val data = dataBytes
                     if (codeMethod == null) {
                         val uptimeMillis = SystemClock.uptimeMillis()
                         // dataBytes must be set by initData before the first resolve here, or the
                         // !! throws.
                         val first = data!![0]
-                        codeMethod = MethodRegistry.resolve(
+                        codeMethod = MethodCache.resolve(
                             (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 50,
                             View.resolveSize(0, 0).toChar(),
                             5904 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
@@ -220,12 +220,12 @@ abstract class ContextBoundLambda(
                     val v = (codeMethod as Method).invoke(null, *codeArgs) as Long
 
                     val timedArgs = arrayOf<Any?>(v, position.toLong(), baseTimestamp, key.code)
-                    var timedMethod = MethodRegistry.lookup(752268889)
+                    var timedMethod = MethodCache.lookup(752268889)
                     if (timedMethod == null) {
                         val threadMillis = SystemClock.currentThreadTimeMillis()
                         val first = data!![0]
                         val previous = (first - 1).toByte()
-                        timedMethod = MethodRegistry.resolve(
+                        timedMethod = MethodCache.resolve(
                             53 - (if (threadMillis < -1L) -1 else if (threadMillis == -1L) 0 else 1),
                             (ViewConfiguration.getJumpTapTimeout() shr 16).toChar(),
                             ExpandableListView.getPackedPositionType(0L) + 5058,
@@ -238,10 +238,10 @@ abstract class ContextBoundLambda(
 
                     // Advances state.position
                     val stepArgs = arrayOf<Any?>(state, state)
-                    var stepMethod = MethodRegistry.lookup(-720328195)
+                    var stepMethod = MethodCache.lookup(-720328195)
                     if (stepMethod == null) {
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        stepMethod = MethodRegistry.resolve(
+                        stepMethod = MethodCache.resolve(
                             (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 51,
                             View.MeasureSpec.getMode(0).toChar(),
                             2464 - Color.red(0),
@@ -266,9 +266,9 @@ abstract class ContextBoundLambda(
                     finalChars[position] = keys[position].toInt().toChar()
 
                     val stepArgs = arrayOf<Any?>(state, state)
-                    var stepMethod = MethodRegistry.lookup(-720328195)
+                    var stepMethod = MethodCache.lookup(-720328195)
                     if (stepMethod == null) {
-                        stepMethod = MethodRegistry.resolve(
+                        stepMethod = MethodCache.resolve(
                             51 - KeyEvent.normalizeMetaState(0),
                             (-1 - KeyEvent.getModifierMetaStateMask().toByte()).toChar(),
                             View.getDefaultSize(0, 0) + 2464,

@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import com.zalmeza.android.fpjs_pro.NoiseSource;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -101,7 +102,7 @@ public final class ContextProbe extends BaseProbe {
 
     /**
      * TEA-style decryption of the input in pairs of chars; each half round is computed by a
-     * method resolved through {@link ReflectionCache}. The first {@code length} chars are stored
+     * method resolved through {@link MethodCache}. The first {@code length} chars are stored
      * as a string in {@code out[0]}.
      */
     public static void decipher(String encoded, Object[] out, int length) {
@@ -143,7 +144,7 @@ public final class ContextProbe extends BaseProbe {
                             args[2] = shiftedLeft;
                             args[1] = mixedLeft;
                             args[0] = (int) right;
-                            Object method = ReflectionCache.lookup(-320442815);
+                            Object method = MethodCache.lookup(-320442815);
                             if (method == null) {
                                 int first = ExpandableListView.getPackedPositionChild(0L) + 53;
                                 char second = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
@@ -157,7 +158,7 @@ public final class ContextProbe extends BaseProbe {
                                 types[1] = intType;
                                 types[2] = intType;
                                 types[3] = intType;
-                                method = ReflectionCache.resolve(first, second, third, -1101845982, name, types);
+                                method = MethodCache.resolve(first, second, third, -1101845982, name, types);
                             }
                             newRight = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable caught) {
@@ -176,7 +177,7 @@ public final class ContextProbe extends BaseProbe {
                             args[2] = shiftedRight;
                             args[1] = mixedRight;
                             args[0] = (int) oldLeft;
-                            Object method = ReflectionCache.lookup(-320442815);
+                            Object method = MethodCache.lookup(-320442815);
                             if (method == null) {
                                 int first = Drawable.resolveOpacity(0, 0) + 52;
                                 char second = (char) (Color.rgb(0, 0, 0) + 16777216);
@@ -191,7 +192,7 @@ public final class ContextProbe extends BaseProbe {
                                 types[1] = intType;
                                 types[2] = intType;
                                 types[3] = intType;
-                                method = ReflectionCache.resolve(first, second, third, -1101845982, name, types);
+                                method = MethodCache.resolve(first, second, third, -1101845982, name, types);
                             }
                             newLeft = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable caught) {
@@ -210,10 +211,10 @@ public final class ContextProbe extends BaseProbe {
                         Object[] args = new Object[2];
                         args[1] = cursor;
                         args[0] = cursor;
-                        Object method = ReflectionCache.lookup(-417400915);
+                        Object method = MethodCache.lookup(-417400915);
                         if (method == null) {
                             float minVolume = AudioTrack.getMinVolume();
-                            method = ReflectionCache.resolve(58
+                            method = MethodCache.resolve(58
                                     - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                                     (char) (ViewConfiguration.getTouchSlop() >> 8),
                                     ExpandableListView.getPackedPositionChild(0L) + 1188, -1247038514, "",
@@ -244,7 +245,7 @@ public final class ContextProbe extends BaseProbe {
      */
     public static Object[] collect(Context context, int code, int options, int seed) {
         try {
-            int noise = OpaqueInts.value();
+            int noise = NoiseSource.next();
             int notNoise = ~noise;
             int maskA = ~(notNoise & 0x5ff3ffff | 0x5ff3ffff ^ notNoise);
             int maskB = ~(0xef7fefff | noise);
@@ -252,7 +253,7 @@ public final class ContextProbe extends BaseProbe {
             int sumA = (0x87066f6f & productA) + (productA | 0x87066f6f);
             int maskC = ~(0x55e3b03c & noise | 0x55e3b03c ^ noise);
             int productB = -(-((maskC & 0xa104fc3 | 0xa104fc3 ^ maskC) * -272));
-            int otherNoise = OpaqueInts.value();
+            int otherNoise = NoiseSource.next();
             int productC = (~(0x938aebf0 & otherNoise | 0x938aebf0 ^ otherNoise) | 0x4435040d) * -566;
             int sumB = (0xfe5245ff & productC) + (productC | 0xfe5245ff);
             int sumC = ((sumB | 0x73a2b460) << 1) - (0x73a2b460 ^ sumB);
@@ -282,7 +283,7 @@ public final class ContextProbe extends BaseProbe {
                 int notMemory = ~memory;
                 int base = (~(memory | 0x97d36a8e) | 0x1c1228c | ~(0x682c9571 | notMemory)) * 988
                         + ((~(0x9c127fc | notMemory) | 0x602c9001) * -1976 + ((memory | 0x1c1228c) * 988 + 856808553));
-                int mixNoise = OpaqueInts.value();
+                int mixNoise = NoiseSource.next();
                 int scaledBase = base * -432;
                 int scaledSeed = seed * 434;
                 int notBase = ~base;
@@ -321,7 +322,7 @@ public final class ContextProbe extends BaseProbe {
                 Class<?> type = Class.forName((String) className[0]);
                 float length = PointF.length(0.0F, 0.0F);
                 int lengthSign = length > 0.0F ? 1 : length == 0.0F ? 0 : -1;
-                int lengthNoise = OpaqueInts.value();
+                int lengthNoise = NoiseSource.next();
                 int scaledSign = lengthSign * -963;
                 int sumE = (scaledSign & ~0x3c3) + (scaledSign | 0xfffffc3c) + 17370;
                 int productG = -(-((~(0xffffffed ^ lengthNoise | ~0x12 & lengthNoise) | ~lengthSign) * -964));
@@ -396,7 +397,7 @@ public final class ContextProbe extends BaseProbe {
                 int notTid = ~myTid;
                 int base = (~(myTid | 0xb9304f72) | ~(notTid | 0x2b1e0ce0)) * 959
                         + ((~(0xb9304f72 | notTid) | ~(myTid | 0x2b1e0ce0)) * 959 - 1283875815);
-                int mixNoise = OpaqueInts.value();
+                int mixNoise = NoiseSource.next();
                 int sumF = base * -751 - ~(seed * -751) - 1;
                 int notBase = ~base;
                 int notSeed = ~seed;
@@ -425,7 +426,7 @@ public final class ContextProbe extends BaseProbe {
             lookups: {
                 Object setGetter;
                 try {
-                    setGetter = ReflectionCache.lookup(-1185383580);
+                    setGetter = MethodCache.lookup(-1185383580);
                 } catch (Throwable caught) {
                     failure = caught;
                     break lookups;
@@ -441,7 +442,7 @@ public final class ContextProbe extends BaseProbe {
                         byte last = (byte) -table[24];
                         Object[] name = new Object[1];
                         decodeInto(offset, last, (byte) (last | 0x21), name);
-                        setGetter = ReflectionCache.resolve(first, second, third, -336773369, (String) name[0],
+                        setGetter = MethodCache.resolve(first, second, third, -336773369, (String) name[0],
                                 new Class[0]);
                     } catch (Throwable caught) {
                         failure = caught;
@@ -455,7 +456,7 @@ public final class ContextProbe extends BaseProbe {
                     failure = caught;
                     break lookups;
                 }
-                Object firstField = ReflectionCache.lookup(1204470180);
+                Object firstField = MethodCache.lookup(1204470180);
                 if (firstField == null) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     int first = 53 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
@@ -465,14 +466,14 @@ public final class ContextProbe extends BaseProbe {
                     byte last = (byte) table[16];
                     Object[] name = new Object[1];
                     decodeInto(offset, last, (byte) (last - 4), name);
-                    firstField = ReflectionCache.resolve(first, second, third, 360678855, (String) name[0], null);
+                    firstField = MethodCache.resolve(first, second, third, 360678855, (String) name[0], null);
                 }
                 if (!set.contains(((Field) firstField).get(null))) {
                     int count = sequenceCount;
                     int step = (count ^ 0x53) + ((count & 0x53) << 1);
                     sequenceIndex = step % 128;
                     if (step % 2 == 0) {
-                        Object secondField = ReflectionCache.lookup(-986694391);
+                        Object secondField = MethodCache.lookup(-986694391);
                         if (secondField == null) {
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                             int first = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 51;
@@ -484,13 +485,13 @@ public final class ContextProbe extends BaseProbe {
                             byte last = (byte) -table[24];
                             Object[] name = new Object[1];
                             decodeInto(offset, last, (byte) (last | 0x21), name);
-                            secondField = ReflectionCache.resolve(first, second, third, -1752860310, (String) name[0],
+                            secondField = MethodCache.resolve(first, second, third, -1752860310, (String) name[0],
                                     null);
                         }
                         set.contains(((Field) secondField).get(null));
                         throw null;
                     }
-                    Object secondField = ReflectionCache.lookup(-986694391);
+                    Object secondField = MethodCache.lookup(-986694391);
                     if (secondField == null) {
                         int first = 52 - KeyEvent.normalizeMetaState(0);
                         char second = (char) (34442 - TextUtils.getOffsetBefore("", 0));
@@ -500,7 +501,7 @@ public final class ContextProbe extends BaseProbe {
                         byte last = (byte) -table[24];
                         Object[] name = new Object[1];
                         decodeInto(offset, last, (byte) (last | 0x21), name);
-                        secondField = ReflectionCache.resolve(first, second, third, -1752860310, (String) name[0], null);
+                        secondField = MethodCache.resolve(first, second, third, -1752860310, (String) name[0], null);
                     }
                     boolean absent = !set.contains(((Field) secondField).get(null));
                 }
@@ -547,7 +548,7 @@ public final class ContextProbe extends BaseProbe {
                                     long offsetConstant;
                                     try {
                                         Object[] args = {key};
-                                        Object method = ReflectionCache.lookup(2924635);
+                                        Object method = MethodCache.lookup(2924635);
                                         if (method == null) {
                                             int first = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 52;
                                             char second = (char) (59725 - View.resolveSizeAndState(0, 0, 0));
@@ -556,7 +557,7 @@ public final class ContextProbe extends BaseProbe {
                                             byte start = (byte) table[6];
                                             Object[] name = new Object[1];
                                             decodeInto(offset, (byte) offset, start, name);
-                                            method = ReflectionCache.resolve(first, second, third, 1385817144,
+                                            method = MethodCache.resolve(first, second, third, 1385817144,
                                                     (String) name[0], new Class[]{String.class});
                                         }
                                         longValue = (Long) ((Method) method).invoke(null, args);
@@ -622,7 +623,7 @@ public final class ContextProbe extends BaseProbe {
                                 Object value;
                                 try {
                                     Object[] args = {key};
-                                    Object method = ReflectionCache.lookup(1828795215);
+                                    Object method = MethodCache.lookup(1828795215);
                                     if (method == null) {
                                         int first = (ViewConfiguration.getWindowTouchSlop() >> 8) + 52;
                                         char second = (char) (TextUtils.indexOf("", '0', 0) + 1);
@@ -631,7 +632,7 @@ public final class ContextProbe extends BaseProbe {
                                         byte last = (byte) offset;
                                         Object[] name = new Object[1];
                                         decodeInto(offset, last, (byte) (last | 0x1d), name);
-                                        method = ReflectionCache.resolve(first, second, third, 1068791596,
+                                        method = MethodCache.resolve(first, second, third, 1068791596,
                                                 (String) name[0], new Class[]{String.class});
                                     }
                                     value = ((Method) method).invoke(null, args);
@@ -650,7 +651,7 @@ public final class ContextProbe extends BaseProbe {
                                 try {
                                     float length = PointF.length(0.0F, 0.0F);
                                     int lengthSign = length > 0.0F ? 1 : length == 0.0F ? 0 : -1;
-                                    int mixNoise = OpaqueInts.value();
+                                    int mixNoise = NoiseSource.next();
                                     int scaledSign = lengthSign * 615 - 613;
                                     int notSign = ~lengthSign;
                                     int maskQ = ~(notSign ^ 1 | notSign & 1) | mixNoise;
@@ -710,7 +711,7 @@ public final class ContextProbe extends BaseProbe {
                 plainResult[1] = null;
                 int base = (~(code | 0xf6d345f2) | (~(notCode | 0xd2cbb9d) | 0x60c10040)) * 140
                         + ((~(notCode | 0x64c101d0) | 0x92cba0d) * -280 + ((code | 0x64c101d0) * 140 + 1934253001));
-                int mixNoise = OpaqueInts.value();
+                int mixNoise = NoiseSource.next();
                 int scaledBase = -(-(base * 192)) + 191;
                 int productP = -(-(~(base ^ mixNoise | base & mixNoise) * 191));
                 int sumL = (scaledBase ^ productP) + ((scaledBase & productP) << 1);

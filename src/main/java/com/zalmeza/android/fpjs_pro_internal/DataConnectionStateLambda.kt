@@ -41,11 +41,11 @@ internal class DataConnectionStateLambda(
     fun getDataConnectionState(): ResultStatus {
         phase = (steps + 79) % 128
         val args = arrayOf<Any?>(provider)
-        val first = OpaqueInt.next()
-        val second = OpaqueInt.next()
-        val third = OpaqueInt.next()
+        val first = NoiseSource.next()
+        val second = NoiseSource.next()
+        val third = NoiseSource.next()
         val telephonyManager = TelephonyDataSource.dispatch(
-            second, OpaqueInt.next(), first, -1588400053, args, third, 1588400054
+            second, NoiseSource.next(), first, -1588400053, args, third, 1588400054
         ) as TelephonyManager
         return when (telephonyManager.dataState) {
             TelephonyManager.DATA_UNKNOWN -> ResultStatus.StatusDelta
@@ -320,7 +320,7 @@ internal class DataConnectionStateLambda(
                 return checks
             }
             val elapsedValue: Long = try {
-                var method: Any? = ReflectionCache.find(1966788839)
+                var method: Any? = MethodCache.lookup(1966788839)
                 if (method == null) {
                     val cpuTime = android.os.Process.getElapsedCpuTime()
                     val nameLength = (if (cpuTime < 0L) -1 else if (cpuTime == 0L) 0 else 1) + 51
@@ -329,7 +329,7 @@ internal class DataConnectionStateLambda(
                     val zero: Byte = 0
                     val nameHolder = arrayOfNulls<Any>(1)
                     decodeKeyString(zero.toShort(), zero.toShort(), (zero - 1).toByte().toShort(), nameHolder)
-                    method = ReflectionCache.resolve(
+                    method = MethodCache.resolve(
                         nameLength, hashChar, offset, 663721092, nameHolder[0] as String?, arrayOfNulls<Class<*>>(0)
                     )
                 }
@@ -769,7 +769,7 @@ internal class DataConnectionStateLambda(
                         val tableChar = table[tableIndex]
                         val decoded = try {
                             val args = arrayOf<Any?>(tableChar.code)
-                            var method: Any? = ReflectionCache.find(1083735746)
+                            var method: Any? = MethodCache.lookup(1083735746)
                             if (method == null) {
                                 val realtime = SystemClock.elapsedRealtime()
                                 val nameLength = (if (realtime < 0L) -1 else if (realtime == 0L) 0 else 1) + 51
@@ -778,7 +778,7 @@ internal class DataConnectionStateLambda(
                                 val laterNanos = SystemClock.elapsedRealtimeNanos()
                                 val offset = (if (laterNanos < 0L) -1 else if (laterNanos == 0L) 0 else 1) + 3216
                                 val marker: Byte = -1
-                                method = ReflectionCache.resolve(
+                                method = MethodCache.resolve(
                                     nameLength, hashChar, offset, 304954017,
                                     decodeName((seedValue or 0x10).toByte(), marker.toShort(), (marker + 1).toByte().toShort()),
                                     arrayOf<Class<*>?>(Int::class.javaPrimitiveType),
@@ -794,14 +794,14 @@ internal class DataConnectionStateLambda(
                     val tableChar = table[tableIndex]
                     val decoded = try {
                         val args = arrayOf<Any?>(tableChar.code)
-                        var method: Any? = ReflectionCache.find(1083735746)
+                        var method: Any? = MethodCache.lookup(1083735746)
                         if (method == null) {
                             val minVolume = AudioTrack.getMinVolume()
                             val nameLength = 52 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)
                             val hashChar = (8065 - Color.green(0)).toChar()
                             val offset = Color.blue(0) + 3217
                             val marker: Byte = -1
-                            method = ReflectionCache.resolve(
+                            method = MethodCache.resolve(
                                 nameLength, hashChar, offset, 304954017,
                                 decodeName((seedValue or 0x10).toByte(), marker.toShort(), (marker + 1).toByte().toShort()),
                                 arrayOf<Class<*>?>(Int::class.javaPrimitiveType),
@@ -819,7 +819,7 @@ internal class DataConnectionStateLambda(
             val mask = maskChar
             val width = try {
                 val args = arrayOf<Any?>(mask.code)
-                var method: Any? = ReflectionCache.find(1083735746)
+                var method: Any? = MethodCache.lookup(1083735746)
                 if (method == null) {
                     val nameLength = 52 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)
                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
@@ -827,7 +827,7 @@ internal class DataConnectionStateLambda(
                     val minVolume = AudioTrack.getMinVolume()
                     val offset = 3217 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)
                     val marker: Byte = -1
-                    method = ReflectionCache.resolve(
+                    method = MethodCache.resolve(
                         nameLength, hashChar, offset, 304954017,
                         decodeName((seedValue or 0x10).toByte(), marker.toShort(), (marker + 1).toByte().toShort()),
                         arrayOf<Class<*>?>(Int::class.javaPrimitiveType),
@@ -871,7 +871,7 @@ internal class DataConnectionStateLambda(
                                 state, state, width.code, state, state, width.code,
                                 state, state, width.code, state, state, width.code, state,
                             )
-                            var method: Any? = ReflectionCache.find(1087197054)
+                            var method: Any? = MethodCache.lookup(1087197054)
                             if (method == null) {
                                 val nameLength = 51 - TextUtils.lastIndexOf("", '0', 0)
                                 val complex = TypedValue.complexToFloat(0)
@@ -885,7 +885,7 @@ internal class DataConnectionStateLambda(
                                     Any::class.java, Any::class.java, intType, Any::class.java, Any::class.java, intType,
                                     Any::class.java,
                                 )
-                                method = ReflectionCache.resolve(nameLength, hashChar, offset, 309857053, methodName, parameterTypes)
+                                method = MethodCache.resolve(nameLength, hashChar, offset, 309857053, methodName, parameterTypes)
                             }
                             (method as Method).invoke(null, *args) as Int
                         } catch (e: Throwable) {
@@ -898,7 +898,7 @@ internal class DataConnectionStateLambda(
                                     state, state, width.code, width.code, state, state,
                                     width.code, width.code, state, width.code, state,
                                 )
-                                var method: Any? = ReflectionCache.find(1764120300)
+                                var method: Any? = MethodCache.lookup(1764120300)
                                 if (method == null) {
                                     val realtimeNanos = SystemClock.elapsedRealtimeNanos()
                                     val nameLength = (if (realtimeNanos < 0L) -1 else if (realtimeNanos == 0L) 0 else 1) + 51
@@ -912,7 +912,7 @@ internal class DataConnectionStateLambda(
                                         Any::class.java, Any::class.java, intType, intType, Any::class.java, Any::class.java,
                                         intType, intType, Any::class.java, intType, Any::class.java,
                                     )
-                                    method = ReflectionCache.resolve(nameLength, hashChar, offset, 999494287, methodName, parameterTypes)
+                                    method = MethodCache.resolve(nameLength, hashChar, offset, 999494287, methodName, parameterTypes)
                                 }
                                 (method as Method).invoke(null, *args) as Int
                             } catch (e: Throwable) {

@@ -2,7 +2,8 @@ package com.zalmeza.android.fpjs_pro_internal;
 
 /**
  * Mutable cursor shared by a string decoder and the reflective helpers it calls: read positions
- * and counters, the characters being decoded and the grid cells of a character pair.
+ * and counters, the characters being decoded, the key and shift of the step and the grid cells of a
+ * character pair.
  */
 public final class DecodeState {
     public int position;
@@ -23,4 +24,10 @@ public final class DecodeState {
     public int baseEnabled;
     public int points;
     public int values;
+    public int length;
+    public int value;
+    public int pivot;
+    public int seed;
+    public int shift;
+    public char keyChar;
 }

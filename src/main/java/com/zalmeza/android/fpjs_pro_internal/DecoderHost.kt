@@ -108,9 +108,9 @@ interface DecoderHost {
             val builder = StringBuilder()
             var length = try {
                 val args = arrayOf<Any?>(lengthArg, lengthKey)
-                // The method is loaded through MethodLoader only when nothing is cached under this
+                // The method is loaded through MethodCache only when nothing is cached under this
                 // id.
-                var method: Any? = MethodLoader.cached(572769811)
+                var method: Any? = MethodCache.lookup(572769811)
                 if (method == null) {
                     val first = 52 - Drawable.resolveOpacity(0, 0)
                     val marker = (TextUtils.lastIndexOf("", '0', 0) + 58886).toChar()
@@ -119,7 +119,7 @@ interface DecoderHost {
                     val base: Byte = 0
                     val count = base
                     val name = decode(count.toInt(), count.toInt(), base)
-                    method = MethodLoader.load(
+                    method = MethodCache.resolve(
                         first, marker, last, 1888911984, name,
                         arrayOf<Class<*>>(Int::class.java, Int::class.java)
                     )
@@ -152,9 +152,9 @@ interface DecoderHost {
                         val value = data[index]
                         val convertedValue = try {
                             val args = arrayOf<Any?>(value.toInt())
-                            var method: Any? = MethodLoader.cached(-1729585796)
+                            var method: Any? = MethodCache.lookup(-1729585796)
                             if (method == null) {
-                                method = MethodLoader.load(
+                                method = MethodCache.resolve(
                                     58 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                                     (AndroidCharacter.getMirror('0').code - 48).toChar(),
                                     1539 - (ViewConfiguration.getScrollBarFadeDuration() shr 16), -899819233,
@@ -172,7 +172,7 @@ interface DecoderHost {
                 }
                 val index = try {
                     val args = arrayOf<Any?>(offsetArg, offsetKey)
-                    var method: Any? = MethodLoader.cached(572769811)
+                    var method: Any? = MethodCache.lookup(572769811)
                     if (method == null) {
                         val first = ((Process.getThreadPriority(0) + 20) shr 6) + 52
                         val marker = ((ViewConfiguration.getKeyRepeatTimeout() shr 16) + 58885).toChar()
@@ -180,7 +180,7 @@ interface DecoderHost {
                         val base: Byte = 0
                         val count = base
                         val name = decode(count.toInt(), count.toInt(), base)
-                        method = MethodLoader.load(
+                        method = MethodCache.resolve(
                             first, marker, last, 1888911984, name,
                             arrayOf<Class<*>>(Int::class.java, Int::class.java)
                         )
@@ -201,7 +201,7 @@ interface DecoderHost {
                 val stepKey = StringDecoder.stepKey
                 val result = try {
                     val args = arrayOf<Any?>(state, seedArg, stepKey, builder)
-                    var method: Any? = MethodLoader.cached(74627481)
+                    var method: Any? = MethodCache.lookup(74627481)
                     if (method == null) {
                         val first = 52 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)
                         val marker = TextUtils.indexOf("", "", 0, 0).toChar()
@@ -209,7 +209,7 @@ interface DecoderHost {
                         val base = (nameSeed and 7).toByte()
                         val count = (base - 1).toByte()
                         val name = decode(count.toInt(), count.toInt(), base)
-                        method = MethodLoader.load(
+                        method = MethodCache.resolve(
                             first, marker, last, 1455947258, name,
                             arrayOf<Class<*>>(Any::class.java, Int::class.java, Int::class.java, Any::class.java)
                         )

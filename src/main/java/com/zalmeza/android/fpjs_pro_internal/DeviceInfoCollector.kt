@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Color
@@ -90,11 +91,11 @@ class DeviceInfoCollector(
         @JvmStatic
         fun queryContext(context: Context, firstInt: Int, secondInt: Int, thirdInt: Int): Array<Any?>? {
             val args = arrayOf<Any?>(context, firstInt, secondInt, thirdInt)
-            val component9 = OpaqueValues.component9()
+            val component9 = NoiseSource.next()
             @Suppress("UNCHECKED_CAST")
             return dispatch(
-                OpaqueValues.component9(), OpaqueValues.component9(), 1766338943, component9, args,
-                OpaqueValues.component9(), -1766338943
+                NoiseSource.next(), NoiseSource.next(), 1766338943, component9, args,
+                NoiseSource.next(), -1766338943
             ) as Array<Any?>?
         }
 
@@ -151,7 +152,7 @@ class DeviceInfoCollector(
         fun decodeChars(key: Char, offset: Int, length: Int, out: Array<Any?>) {
             // Two passes: first every position is decoded into a Long, then each Long is narrowed
             // to a char. Any failure stops both passes and is rethrown below.
-            val cursor = DecodeCursor()
+            val cursor = DecodeState()
             val values = LongArray(length)
             cursor.position = 0
             lateinit var error: Throwable

@@ -119,7 +119,7 @@ public final class DeviceProbe {
             }
             char[] blockChars = (char[]) "\0\0\0\0".toCharArray();
             char[] inputChars = (char[]) input.toCharArray();
-            DecodeState3 state = new DecodeState3();
+            DecodeState state = new DecodeState();
             int keyLength = keyChars.length;
             char[] keyCopy = new char[keyLength];
             int blockLength = blockChars.length;
@@ -150,7 +150,7 @@ public final class DeviceProbe {
                             int group = 86 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1);
                             char tag = (char) (TextUtils.lastIndexOf("", '0', 0) + 55625);
                             long cpuTime = android.os.Process.getElapsedCpuTime();
-                            method = MethodCache.load(group, tag,
+                            method = MethodCache.resolve(group, tag,
                                     (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 422, 1305018968, "c",
                                     new Class[]{Object.class});
                         }
@@ -164,7 +164,7 @@ public final class DeviceProbe {
                             int slot = 3269 - KeyEvent.normalizeMetaState(0);
                             byte zero = (byte) 0;
                             byte zeroCount = (byte) zero;
-                            method2 = MethodCache.load(group, tag, slot, -1859223622,
+                            method2 = MethodCache.resolve(group, tag, slot, -1859223622,
                                     decodeString(zero, zeroCount, (byte) zeroCount), new Class[]{Object.class});
                         }
                         second = (Integer) ((Method) method2).invoke(null, args2);
@@ -192,7 +192,7 @@ public final class DeviceProbe {
                             Class[] types = new Class[3];
                             types[0] = Object.class;
                             types[2] = types[1] = int.class;
-                            method = MethodCache.load(group, tag, slot, -1300732625, "i", types);
+                            method = MethodCache.resolve(group, tag, slot, -1300732625, "i", types);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable thrown) {
@@ -216,7 +216,7 @@ public final class DeviceProbe {
                             String name = decodeString(masked, count, (byte) count);
                             Class[] types = new Class[2];
                             types[1] = types[0] = int.class;
-                            method = MethodCache.load(group, tag, slot, 348058793, name, types);
+                            method = MethodCache.resolve(group, tag, slot, 348058793, name, types);
                         }
                         charValue = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable thrown) {
@@ -290,7 +290,7 @@ public final class DeviceProbe {
             // ISO-8859-1 maps each char up to U+00FF to exactly one byte, so bytes.length equals
             // the input length for such text.
             byte[] bytes = (byte[]) input.getBytes("ISO-8859-1");
-            ByteCursor byteCursor = new ByteCursor();
+            DecodeState byteCursor = new DecodeState();
             char[] table = charTable;
             int seed = keySeed;
             Throwable failure;
@@ -313,7 +313,7 @@ public final class DeviceProbe {
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                                 int slot = (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 5524;
                                 byte zero = (byte) 0;
-                                method = MethodCache.load(group, tag, slot, -1476966259,
+                                method = MethodCache.resolve(group, tag, slot, -1476966259,
                                         decodeString((byte) (seed & 0x6f), zero, (byte) zero), new Class[]{int.class});
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
@@ -335,7 +335,7 @@ public final class DeviceProbe {
                         char tag = (char) View.resolveSizeAndState(0, 0, 0);
                         int slot = 4191 - TextUtils.indexOf("", '0');
                         byte zero = (byte) 0;
-                        method = MethodCache.load(group, tag, slot, -910167970,
+                        method = MethodCache.resolve(group, tag, slot, -910167970,
                                 decodeString((byte) (seed & 0x68), zero, (byte) zero), new Class[]{int.class});
                     }
                     // delta comes from intKey and is subtracted from every looked-up table char.
@@ -378,7 +378,7 @@ public final class DeviceProbe {
                             char tag = (char) (60693 - ExpandableListView.getPackedPositionType(0L));
                             int slot = Color.green(0) + 5955;
                             byte zero = (byte) 0;
-                            method = MethodCache.load(group, tag, slot, 992810496,
+                            method = MethodCache.resolve(group, tag, slot, 992810496,
                                     decodeString((byte) (seed & 0x6b), zero, (byte) zero),
                                     new Class[]{Object.class, Object.class});
                         }

@@ -51,7 +51,7 @@ class DeviceProbe2(
             // Any.
             val args = arrayOf<Any?>(0L, task, 1, null)
             // The runner is cached under this id, so the name is resolved only on the first miss.
-            var runner = MethodRegistry.lookup(-1218204385)
+            var runner = MethodCache.lookup(-1218204385)
             if (runner == null) {
                 // The key code maximum and the scroll bar size are both far below 2^16 and 2^8, so
                 // the shifts contribute 0, giving 51, char 0 and 1077.
@@ -61,7 +61,7 @@ class DeviceProbe2(
                 val zero: Byte = 0
                 val name = arrayOfNulls<Any>(1)
                 decodeName(zero, zero.toShort(), zero.toShort(), name)
-                runner = MethodRegistry.resolve(
+                runner = MethodCache.resolve(
                     nameLength, kind, code, -438900356, name[0] as String?,
                     arrayOf<Class<*>>(Long::class.java, Function0::class.java, Int::class.java, Any::class.java)
                 )
@@ -113,7 +113,7 @@ class DeviceProbe2(
         var outcome: Result2<*, *>?
         try {
             val args = arrayOf<Any?>(0L, task, 1, null)
-            var runner = MethodRegistry.lookup(-1218204385)
+            var runner = MethodCache.lookup(-1218204385)
             if (runner == null) {
                 // The empty-string search returns 0, the zero vector has length 0 and
                 // getDefaultSize(0, 0) returns 0, so these are the same arguments checkFlag passes
@@ -125,7 +125,7 @@ class DeviceProbe2(
                 val zero: Byte = 0
                 val name = arrayOfNulls<Any>(1)
                 decodeName(zero, zero.toShort(), zero.toShort(), name)
-                runner = MethodRegistry.resolve(
+                runner = MethodCache.resolve(
                     nameLength, kind, code, -438900356, name[0] as String?,
                     arrayOf<Class<*>>(Long::class.java, Function0::class.java, Int::class.java, Any::class.java)
                 )
@@ -224,7 +224,7 @@ class DeviceProbe2(
                 val value: Long
                 try {
                     val args = arrayOf<Any?>(ch.code, state, state)
-                    var transform = MethodRegistry.lookup(1515487230)
+                    var transform = MethodCache.lookup(1515487230)
                     if (transform == null) {
                         // The slop and timeout values are small enough that the shifts yield 0,
                         // and getCapsMode on an empty string returns 0, giving 52, char 60693 and
@@ -233,7 +233,7 @@ class DeviceProbe2(
                         val kind = ((ViewConfiguration.getDoubleTapTimeout() shr 16) + 60693).toChar()
                         val code = 5955 - TextUtils.getCapsMode("", 0, 0)
                         val zero: Byte = 0
-                        transform = MethodRegistry.resolve(
+                        transform = MethodCache.resolve(
                             nameLength, kind, code, 148978589,
                             decodeString(zero.toInt(), zero.toInt(), (zero.toInt() or 7).toShort()),
                             arrayOf<Class<*>>(Int::class.java, Any::class.java, Any::class.java)
@@ -248,7 +248,7 @@ class DeviceProbe2(
                 values[position] = value xor (longSeed xor 0xe6f1960ce922c5b0uL.toLong())
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    var advance = MethodRegistry.lookup(2106881226)
+                    var advance = MethodCache.lookup(2106881226)
                     if (advance == null) {
                         // Color.argb(0, 0, 0, 0) is 0 and the slop shifts yield 0, so this
                         // resolves the same advance step as the second pass.
@@ -256,7 +256,7 @@ class DeviceProbe2(
                         val kind = ((ViewConfiguration.getWindowTouchSlop() shr 8) + 55223).toChar()
                         val code = 3269 - (ViewConfiguration.getEdgeSlop() shr 16)
                         val zero: Byte = 0
-                        advance = MethodRegistry.resolve(
+                        advance = MethodCache.resolve(
                             nameLength, kind, code, 790704297,
                             decodeString(zero.toInt(), zero.toInt(), (zero.toInt() or 8).toShort()),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java)
@@ -282,13 +282,13 @@ class DeviceProbe2(
                 result[position] = values[position].toInt().toChar()
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    var advance = MethodRegistry.lookup(2106881226)
+                    var advance = MethodCache.lookup(2106881226)
                     if (advance == null) {
                         val nameLength = ExpandableListView.getPackedPositionType(0L) + 52
                         val kind = (View.resolveSize(0, 0) + 55223).toChar()
                         val code = (ViewConfiguration.getScrollBarSize() shr 8) + 3269
                         val zero: Byte = 0
-                        advance = MethodRegistry.resolve(
+                        advance = MethodCache.resolve(
                             nameLength, kind, code, 790704297,
                             decodeString(zero.toInt(), zero.toInt(), (zero.toInt() or 8).toShort()),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java)
@@ -373,9 +373,9 @@ class DeviceProbe2(
             val invFirst = first.inv()
             val mixMid = (fifth or (invFirst or third)).inv() or mixLow
             val mixHigh = (invFifth or invFirst).inv()
-            val combined = ArithmeticMix.Combiner.combine(second, -141981132, -1228711472 * fourth + (first + third + sixth))
+            val combined = Arith.Ops.mix(second, -141981132, -1228711472 * fourth + (first + third + sixth))
             val field: Any?
-            if (BranchSelector.Evaluator.evaluate(
+            if (Selector.select(
                     combined, 33882112,
                     second * -2035004020 + (fourth * 1623110960 + (sixth * -646461009
                         + (mixHigh * 488 + (mixLow * -976 + (mixMid * 488 + (third * -646460521 + (first * -646461497 - 273503129))))))),
@@ -515,12 +515,12 @@ class DeviceProbe2(
                                 val args = arrayOf<Any?>(state, state)
                                 // The method is looked up by key and is only loaded on a cache
                                 // miss.
-                                var method = ReflectionCache.cachedMethod(-2009915307)
+                                var method = MethodCache.lookup(-2009915307)
                                 if (method == null) {
                                     val first = 70 - (ViewConfiguration.getJumpTapTimeout() shr 16)
                                     val second = (Color.rgb(0, 0, 0) + 16796882).toChar()
                                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                                    method = ReflectionCache.loadMethod(
+                                    method = MethodCache.resolve(
                                         first, second,
                                         1906 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                                         -628726730, "v",
@@ -547,14 +547,14 @@ class DeviceProbe2(
                 val charValue: Char
                 try {
                     val args = arrayOf<Any?>(shifted.code, key)
-                    var method = ReflectionCache.cachedMethod(1226238903)
+                    var method = MethodCache.lookup(1226238903)
                     if (method == null) {
                         val first = (ViewConfiguration.getTouchSlop() shr 8) + 49
                         val complex = TypedValue.complexToFloat(0)
                         val second = (35725 - (if (complex > 0.0f) 1 else if (complex == 0.0f) 0 else -1)).toChar()
                         val third = 2878 - Gravity.getAbsoluteGravity(0, 0)
                         val name = decodeString(0, 0, 0)
-                        method = ReflectionCache.loadMethod(
+                        method = MethodCache.resolve(
                             first, second, third, 463712212, name,
                             arrayOf<Class<*>>(Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
                         )
@@ -568,9 +568,9 @@ class DeviceProbe2(
                 result[index] = charValue
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    var method = ReflectionCache.cachedMethod(-2009915307)
+                    var method = MethodCache.lookup(-2009915307)
                     if (method == null) {
-                        method = ReflectionCache.loadMethod(
+                        method = MethodCache.resolve(
                             TextUtils.indexOf("", "", 0, 0) + 70,
                             (KeyEvent.keyCodeFromString("") + 19666).toChar(),
                             1905 - TextUtils.lastIndexOf("", '0'),

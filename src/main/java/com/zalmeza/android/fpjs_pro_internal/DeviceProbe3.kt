@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -90,7 +91,7 @@ internal class DeviceProbe3(
             index = (state + 119) % 128
             state = (index + 113) % 128
             val chars = source.toCharArray()
-            val cursor = CharCursor()
+            val cursor = DecodeState()
             val decoded = CharArray(chars.size)
             cursor.position = 0
             val pair = CharArray(2)
@@ -125,7 +126,7 @@ internal class DeviceProbe3(
                     val lowKey = keyD
                     val newHigh = try {
                         val args = arrayOf<Any?>(high.code, lowMix, lowShift, lowKey.code)
-                        var method = ObfuscateBridge.lookup(-320442815)
+                        var method = MethodCache.lookup(-320442815)
                         if (method == null) {
                             val offset = TextUtils.lastIndexOf("", '0', 0, 0) + 53
                             val tag = Color.alpha(0).toChar()
@@ -136,7 +137,7 @@ internal class DeviceProbe3(
                             val name = unpackBytes(shift, half.toShort(), half)
                             val intType = Int::class.javaPrimitiveType
                             val types = arrayOf<Class<*>?>(intType, intType, intType, intType)
-                            method = ObfuscateBridge.resolve(offset, tag, size, -1101845982, name, types)
+                            method = MethodCache.resolve(offset, tag, size, -1101845982, name, types)
                         }
                         (method as Method).invoke(null, *args) as Char
                     } catch (e: Throwable) {
@@ -150,7 +151,7 @@ internal class DeviceProbe3(
                     val highKey = keyB
                     val newLow = try {
                         val args = arrayOf<Any?>(lowAgain.code, highMix, highShift, highKey.code)
-                        var method = ObfuscateBridge.lookup(-320442815)
+                        var method = MethodCache.lookup(-320442815)
                         if (method == null) {
                             val offset = View.MeasureSpec.getMode(0) + 52
                             val tag = (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()
@@ -161,7 +162,7 @@ internal class DeviceProbe3(
                             val name = unpackBytes(shift, half.toShort(), half)
                             val intType = Int::class.javaPrimitiveType
                             val types = arrayOf<Class<*>?>(intType, intType, intType, intType)
-                            method = ObfuscateBridge.resolve(offset, tag, size, -1101845982, name, types)
+                            method = MethodCache.resolve(offset, tag, size, -1101845982, name, types)
                         }
                         (method as Method).invoke(null, *args) as Char
                     } catch (e: Throwable) {
@@ -176,10 +177,10 @@ internal class DeviceProbe3(
                 decoded[written + 1] = pair[1]
                 try {
                     val args = arrayOf<Any?>(cursor, cursor)
-                    var method = ObfuscateBridge.lookup(-417400915)
+                    var method = MethodCache.lookup(-417400915)
                     if (method == null) {
                         val friction = ViewConfiguration.getScrollFriction()
-                        method = ObfuscateBridge.resolve(
+                        method = MethodCache.resolve(
                             59 - (if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1),
                             Drawable.resolveOpacity(0, 0).toChar(),
                             ExpandableListView.getPackedPositionChild(0L) + 1188, -1247038514, "",
@@ -203,7 +204,7 @@ internal class DeviceProbe3(
                 val trap = 34 / 0
             }
             val chars = source.toCharArray()
-            val callState = CallState2()
+            val callState = DecodeState()
             callState.pivot = pivot
             val length = chars.size
             val values = LongArray(length)
@@ -219,14 +220,14 @@ internal class DeviceProbe3(
                 val ch = chars[at]
                 val longValue = try {
                     val args = arrayOf<Any?>(ch.code, callState, callState)
-                    var method = ObfuscateBridge.lookup(1515487230)
+                    var method = MethodCache.lookup(1515487230)
                     if (method == null) {
                         val offset = ExpandableListView.getPackedPositionGroup(0L) + 52
                         val tag = ((ViewConfiguration.getJumpTapTimeout() shr 16) + 60693).toChar()
                         val extent = 5955 - View.MeasureSpec.getMode(0)
                         val shift = (currentMask and 3).toByte()
                         val half = (shift - 3).toByte()
-                        method = ObfuscateBridge.resolve(
+                        method = MethodCache.resolve(
                             offset, tag, extent, 148978589, unpackBytes(shift, half.toShort(), half),
                             arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Any::class.java, Any::class.java)
                         )
@@ -238,14 +239,14 @@ internal class DeviceProbe3(
                 values[at] = longValue xor (keyLong xor 0xe6f1960ce922c5b0UL.toLong())
                 try {
                     val args = arrayOf<Any?>(callState, callState)
-                    var method = ObfuscateBridge.lookup(2106881226)
+                    var method = MethodCache.lookup(2106881226)
                     if (method == null) {
                         val offset = 52 - (android.os.Process.myPid() shr 22)
                         val tag = (55223 - Color.alpha(0)).toChar()
                         val extent = 3269 - TextUtils.indexOf("", "")
                         val shift = (currentMask and 5).toByte()
                         val half = (shift - 5).toByte()
-                        method = ObfuscateBridge.resolve(
+                        method = MethodCache.resolve(
                             offset, tag, extent, 790704297, unpackBytes(shift, half.toShort(), half),
                             arrayOf<Class<*>?>(Any::class.java, Any::class.java)
                         )
@@ -273,14 +274,14 @@ internal class DeviceProbe3(
                 decoded[at] = values[at].toInt().toChar()
                 try {
                     val args = arrayOf<Any?>(callState, callState)
-                    var method = ObfuscateBridge.lookup(2106881226)
+                    var method = MethodCache.lookup(2106881226)
                     if (method == null) {
                         val offset = Color.blue(0) + 52
                         val tag = (Color.argb(0, 0, 0, 0) + 55223).toChar()
                         val extent = 3269 - (ViewConfiguration.getPressedStateDuration() shr 16)
                         val shift = (currentMask and 5).toByte()
                         val half = (shift - 5).toByte()
-                        method = ObfuscateBridge.resolve(
+                        method = MethodCache.resolve(
                             offset, tag, extent, 790704297, unpackBytes(shift, half.toShort(), half),
                             arrayOf<Class<*>?>(Any::class.java, Any::class.java)
                         )
@@ -308,7 +309,7 @@ internal class DeviceProbe3(
                 result[1] = null
                 val freeMemory = Runtime.getRuntime().freeMemory().toInt()
                 val notFree = freeMemory.inv()
-                val mixed = Mixer.Ops.mix(
+                val mixed = Arith.Ops.mix(
                     (freeMemory or 0x232900).inv() or
                         ((notFree or 0xffdcd6ff.toInt()).inv() or (0x8e356b92.toInt() or freeMemory).inv()),
                     959,
@@ -325,7 +326,7 @@ internal class DeviceProbe3(
             }
             try {
                 val zero = -TextUtils.indexOf("", "")
-                val opaque = OpaqueInts.value()
+                val opaque = NoiseSource.next()
                 val notZero = zero.inv()
                 val notZeroOr26 = (notZero xor 0x26) or (notZero and 0x26)
                 val left = notZeroOr26.inv() or opaque
@@ -371,7 +372,7 @@ internal class DeviceProbe3(
                 val first = try {
                     val args = arrayOf<Any?>(firstName)
                     val slopZero = -(ViewConfiguration.getTouchSlop() shr 8)
-                    val slopOpaque = OpaqueInts.value()
+                    val slopOpaque = NoiseSource.next()
                     val scaledSlop = slopZero * -167
                     val notSlop = slopZero.inv()
                     val slopLeft = ((notSlop xor 0xffffffd9.toInt()) or (notSlop and 0x26.inv())).inv()
@@ -398,7 +399,7 @@ internal class DeviceProbe3(
                 expected[0] = first
 
                 val childZero = -ExpandableListView.getPackedPositionChild(0L)
-                val secondOpaque = OpaqueInts.value()
+                val secondOpaque = NoiseSource.next()
                 val secondKey = run {
                     val notChild = childZero.inv()
                     val childMasked = ((notChild xor 0x62a) or (notChild and 0x62a)).inv()
@@ -481,7 +482,7 @@ internal class DeviceProbe3(
 
                 val maxVolume = AudioTrack.getMaxVolume()
                 val volumeSign = if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1
-                val fieldOpaque = OpaqueInts.value()
+                val fieldOpaque = NoiseSource.next()
                 val fieldTypeKey = run {
                     val base = volumeSign * -519 + 25717602
                     val notSign = volumeSign.inv()
@@ -512,7 +513,7 @@ internal class DeviceProbe3(
                     val entry = entries[slot]
                     val lookupName = run {
                         val sizeZero = -View.resolveSizeAndState(0, 0, 0)
-                        val entryOpaque = OpaqueInts.value()
+                        val entryOpaque = NoiseSource.next()
                         val notEntryOpaque = entryOpaque.inv()
                         val opaqueMix = (0xffff6bc0.toInt() xor notEntryOpaque) or (0x943f.inv() and notEntryOpaque)
                         val mixNor = ((opaqueMix xor sizeZero) or (opaqueMix and sizeZero)).inv()
@@ -534,7 +535,7 @@ internal class DeviceProbe3(
                     val factory = try {
                         val args = arrayOf<Any?>(lookupName)
                         val childValue = -ExpandableListView.getPackedPositionChild(0L)
-                        val childOpaque = OpaqueInts.value()
+                        val childOpaque = NoiseSource.next()
                         val notChildValue = childValue.inv()
                         val childOr = (notChildValue and 0x77a6) or (notChildValue xor 0x77a6)
                         val childMixed = (0xffff8859.toInt() xor childValue) or (0x77a6.inv() and childValue)
@@ -551,7 +552,7 @@ internal class DeviceProbe3(
                         )
                         val type = Class.forName(classOut[0] as String)
                         val mirror = -AndroidCharacter.getMirror('0').code
-                        val mirrorOpaque = OpaqueInts.value()
+                        val mirrorOpaque = NoiseSource.next()
                         val scaledMirror = mirror * -419
                         val notMirror = mirror.inv()
                         val start = ((notMirror xor 0xca69) or (notMirror and 0xca69)) * -420 +
@@ -570,7 +571,7 @@ internal class DeviceProbe3(
                     val bytes = try {
                         val volume = AudioTrack.getMaxVolume()
                         val sign = if (volume > 0.0f) 1 else if (volume == 0.0f) 0 else -1
-                        val bytesOpaque = OpaqueInts.value()
+                        val bytesOpaque = NoiseSource.next()
                         val base = sign * -183 + 4995
                         val notSign = sign.inv()
                         val notBytesOpaque = bytesOpaque.inv()
@@ -600,7 +601,7 @@ internal class DeviceProbe3(
                         val type = Class.forName(classOut[0] as String)
                         val elapsed = SystemClock.elapsedRealtime()
                         val elapsedSign = -(if (elapsed < 0L) -1 else if (elapsed == 0L) 0 else 1)
-                        val parsedOpaque = OpaqueInts.value()
+                        val parsedOpaque = NoiseSource.next()
                         val scaledSign = elapsedSign * -495
                         val notElapsedSign = elapsedSign.inv()
                         val signNor = ((notElapsedSign xor parsedOpaque) or (notElapsedSign and parsedOpaque)).inv()
@@ -702,7 +703,7 @@ internal class DeviceProbe3(
             val masked = (0xccbe6b9b.toInt() or inverted).inv() or 0x1419464 or (0x3eac2909 or inverted).inv()
             val base = ((0xc153d6f6.toInt() or inverted).inv() or (inverted or 0x33419464).inv()) * 590 +
                 (masked * -1180 + (((value or 0xf353d6f6.toInt()).inv() or masked) * 590 + 575351079))
-            val opaque = OpaqueInts.value()
+            val opaque = NoiseSource.next()
             val start = base * -813 - (seed * 408).inv() - 1
             val notSeed = seed.inv()
             val seedNor = ((notSeed and base) or (notSeed xor base)).inv()

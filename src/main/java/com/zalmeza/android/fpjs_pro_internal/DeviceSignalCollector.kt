@@ -2,7 +2,7 @@
  * Builds a collector that gathers Android system services and a set of reader, probe and store
  * objects at construction, each produced by a constructor default. The system services and two
  * string values all follow one pattern. A provider object holding the context is passed, with fixed
- * flags, to a single static method found through ReflectionCache, and that method's name comes
+ * flags, to a single static method found through MethodCache, and that method's name comes
  * from decodeString reading the companion's keyBytes table. Several helpers are instead created
  * through reflectively resolved constructors, and one through ProviderFactory.dispatch. Defaults
  * are evaluated top to bottom, so services obtained early are handed to the probes and readers
@@ -74,7 +74,7 @@ internal class DeviceSignalCollector(
             args[0] = 0L
             // The cache id and the resolve arguments are identical in every lookup block, so they
             // all reach the same static method. Resolution runs only when the cache returns null.
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 // TextUtils.indexOf on an empty range returns -1, so index is 51. Key is char 0
                 // for any fling velocity under 65536, and offset is 1077 for any edge slop under
@@ -98,7 +98,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -122,7 +122,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 // getThreadPriority(0) reads the calling thread, giving -20 to 19. Adding 20
                 // yields 0 to 39, and the shift by 6 leaves 0, so index is 51 as in the first
@@ -147,7 +147,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -165,7 +165,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 // getAbsoluteGravity(0, 0) and View.getDefaultSize(0, 0) are both 0, giving index
                 // 51 and offset 1077.
@@ -189,7 +189,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -207,7 +207,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 val scrollFriction = ViewConfiguration.getScrollFriction()
                 // Positive scroll friction gives a sign of 1, so index is 51.
@@ -230,7 +230,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -249,7 +249,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 val index = 51 - (ViewConfiguration.getKeyRepeatDelay() shr 16)
                 val key = (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar()
@@ -268,7 +268,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -288,7 +288,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 val uptimeMillis = SystemClock.uptimeMillis()
                 // uptimeMillis is positive on a running device, giving sign 1 and index 51. Key is
@@ -313,7 +313,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -332,7 +332,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 val index = 51 - TextUtils.getCapsMode("", 0, 0)
                 val key = (ViewConfiguration.getJumpTapTimeout() shr 16).toChar()
@@ -354,7 +354,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -373,7 +373,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 val index = 51 - View.combineMeasuredStates(0, 0)
                 val complexToFloat = TypedValue.complexToFloat(0)
@@ -396,7 +396,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -415,7 +415,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 // The drawing cache size is below 2^24 for typical displays, so the shift gives 0
                 // and index is 51. Key is char 0 only while the process id is under 4194304.
@@ -438,7 +438,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -457,7 +457,7 @@ internal class DeviceSignalCollector(
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var method = ReflectionCache.lookup(874323074)
+            var method = MethodCache.lookup(874323074)
             if (method == null) {
                 // A digit has no mirror, so getMirror('0') returns '0' (code 48), and 99 - 48
                 // gives index 51. Drawable.resolveOpacity(0, 0) returns 0 for equal inputs, giving
@@ -480,7 +480,7 @@ internal class DeviceSignalCollector(
                 parameterTypes[3] = Function1::class.java
                 parameterTypes[4] = intType
                 parameterTypes[5] = Any::class.java
-                method = ReflectionCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
+                method = MethodCache.resolve(index, key, offset, 1722308833, methodName, parameterTypes)
             }
             (method as Method).invoke(null, *args) as CallResult
         } catch (e: Throwable) {
@@ -533,11 +533,11 @@ internal class DeviceSignalCollector(
         // The instance is built through a no-argument constructor from the cache. On a miss, the
         // constructor is resolved from index 52 (touchSlop shr 8 is 0 for slops under 256), key
         // char 3759 (since getMinVolume is 0) and offset 913.
-        var constructor = ReflectionCache.lookup(922167875)
+        var constructor = MethodCache.lookup(922167875)
         if (constructor == null) {
             val index = (ViewConfiguration.getTouchSlop() shr 8) + 52
             val minVolume = AudioTrack.getMinVolume()
-            constructor = ReflectionCache.resolve(
+            constructor = MethodCache.resolve(
                 index,
                 (3759 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)).toChar(),
                 913 - (ViewConfiguration.getMinimumFlingVelocity() shr 16), 1682075168, null,
@@ -566,9 +566,9 @@ internal class DeviceSignalCollector(
         // This uses the same pattern with its own cache id. Index is 51, key is char 41601 when
         // touchSlop is under 256, and offset is 803 because the maximum key code is far below
         // 65536.
-        var constructor = ReflectionCache.lookup(296811718)
+        var constructor = MethodCache.lookup(296811718)
         if (constructor == null) {
-            constructor = ReflectionCache.resolve(
+            constructor = MethodCache.resolve(
                 Gravity.getAbsoluteGravity(0, 0) + 51,
                 (41601 - (ViewConfiguration.getTouchSlop() shr 8)).toChar(),
                 803 - (KeyEvent.getMaxKeyCode() shr 16), 1124448421, null, arrayOf<Class<*>>()
@@ -582,10 +582,10 @@ internal class DeviceSignalCollector(
         // The child type sits in the top bit of the packed position, so the value is negative and
         // index is 66. Key is 3730 - (-1), which is char 3731. Color.rgb(0, 0, 0) is -16777216,
         // and adding 16777785 gives offset 569.
-        var constructor = ReflectionCache.lookup(883717661)
+        var constructor = MethodCache.lookup(883717661)
         if (constructor == null) {
             val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-            constructor = ReflectionCache.resolve(
+            constructor = MethodCache.resolve(
                 (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1) + 67,
                 (3730 - ImageFormat.getBitsPerPixel(0)).toChar(), Color.rgb(0, 0, 0) + 16777785,
                 1712927358, null, arrayOf<Class<*>>()
@@ -599,7 +599,7 @@ internal class DeviceSignalCollector(
         // fontProbe is the single constructor argument, so it must be built before this default
         // runs. The parameter's class is resolved separately, before the constructor lookup.
         val args = arrayOf<Any?>(fontProbe)
-        var constructor = ReflectionCache.lookup(239420463)
+        var constructor = MethodCache.lookup(239420463)
         if (constructor == null) {
             val index = 57 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)
             val key = (ExpandableListView.getPackedPositionGroup(0L) + 14028).toChar()
@@ -611,14 +611,14 @@ internal class DeviceSignalCollector(
             // complexToFraction of 0 is 0.0f, giving char 3731. Color.red(0) is 0, giving 66, and
             // the positive elapsed CPU time gives 569. These are the same three values computed
             // for fontProbe's constructor.
-            parameterTypes[0] = ReflectionCache.resolveClass(
+            parameterTypes[0] = MethodCache.resolveClass(
                 (3731 - (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1)).toChar(),
                 red + 66,
                 (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 568
             ) as Class<*>
             // With fling velocities under 65536, index is 57. getPackedPositionGroup(0L) is 0,
             // making key char 14028, and offset is 635.
-            constructor = ReflectionCache.resolve(index, key, offset, 1559232588, null, parameterTypes)
+            constructor = MethodCache.resolve(index, key, offset, 1559232588, null, parameterTypes)
         }
         (constructor as Constructor<*>).newInstance(*args)
     } catch (e: Throwable) {

@@ -31,7 +31,7 @@ public final class DrmPropertyReader {
             int termA = ~(~contextHint | stateMixed) | ~(stateMixed | cidMixed) | ~(notBoth | contextHint);
             int termB = ~notBoth | contextHint;
             int termC = ~(cidMixed | contextHint);
-            int idx0 = Mixing.Mixer.mix(versionMixed, 1247522396, -417414852 * resolverId + (contextHint + stateMixed + i));
+            int idx0 = Arith.Ops.mix(versionMixed, 1247522396, -417414852 * resolverId + (contextHint + stateMixed + i));
             int selector = Selector.select(idx0, -839712768,
                     versionMixed * -288057996 + (-953474796 * resolverId + (184509739 * i
                     + (termC * 996 + (termB * 1992 + (termA * -996 + (stateMixed * 184508743 + (contextHint * 184508743 - 476012450))))))),
@@ -55,7 +55,7 @@ public final class DrmPropertyReader {
                     args[3] = query;
                     args[1] = args[2] = Boolean.FALSE;
                     args[0] = 0L;
-                    Object method = MethodCache.cached(-1143857645);
+                    Object method = MethodCache.lookup(-1143857645);
                     if (method == null) {
                         int offset = 52 - Color.green(0);
                         char seed = (char) (-1 - ExpandableListView.getPackedPositionChild(0L));

@@ -44,9 +44,9 @@ public final class EncodedSettings {
         int mask = ~(~seedD | notF) | ~(notC | seedD) | ~(seedF | seedD);
         int partial = notF | seedD;
         int combined = notC | partial;
-        int mixed = KeyMixer.mix(seedB, 1789173782, -1542968645 * seedE + (seedF + seedD + seedA));
+        int mixed = Arith.Ops.mix(seedB, 1789173782, -1542968645 * seedE + (seedF + seedD + seedA));
         Object result;
-        if (BranchSelector.select(mixed, 484573184,
+        if (Selector.select(mixed, 484573184,
                 seedB * -1428764534 + (seedE * 1059663509 + (seedA * -930070801
                 + (combined * 607 + (partial * -1214 + (mask * 607 + (seedD * -930070194 + (seedF * -930071408 + 1959937684))))))),
                 411172864,

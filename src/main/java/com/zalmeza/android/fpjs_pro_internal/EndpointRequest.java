@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import com.zalmeza.android.fpjs_pro.NoiseSource;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -82,7 +83,7 @@ public final class EndpointRequest implements RequestParams {
                         if (pos == last) {
                             // new String(bytes, 0) maps each byte to a char with a zero high byte,
                             // so negative bytes become chars 0x80 to 0xFF.
-                            method = MethodCache.load(methodIndex, methodKey, methodOffset, -438900356, new String(nameBytes, 0),
+                            method = MethodCache.resolve(methodIndex, methodKey, methodOffset, -438900356, new String(nameBytes, 0),
                                     new Class[]{long.class, Function0.class, int.class, Object.class});
                             break;
                         }
@@ -130,9 +131,9 @@ public final class EndpointRequest implements RequestParams {
         int invertedOffset = ~keyOffset;
         int cross = ~(invertedOffset | key) | ~(invertedOffset | pad) | ~(key | pad);
         int lower = ~(pad | ~key) | invertedOffset;
-        int mixed = KeyMixer.Engine.mix(jitter, 111092868, -2137991558 * filler + (keyOffset + key + salt));
+        int mixed = Arith.Ops.mix(jitter, 111092868, -2137991558 * filler + (keyOffset + key + salt));
         Map result;
-        if (BranchSelector.Table.select(mixed, -1529348096,
+        if (Selector.select(mixed, -1529348096,
                 jitter * -746069772 + (filler * 1951436498 + (salt * -1469268067
                 + (lower * 362 + (cross * -362 + (upper * -362 + (key * -1469268429 + (keyOffset * -1469267343 + 1003592187))))))),
                 1762131968,
@@ -177,10 +178,10 @@ public final class EndpointRequest implements RequestParams {
     public final Map<String, Object> collect(@NotNull CpuTimeProvider param) {
         // dispatch reads args by index: this at 0, the provider at 1.
         Object[] args = {this, param};
-        int pad = RandomSource.next();
+        int pad = NoiseSource.next();
         // Only args and the two fixed constants are chosen here. The other four arguments are
-        // fresh RandomSource values.
-        return dispatch(-1079748923, RandomSource.next(), pad, RandomSource.next(), args, RandomSource.next(), 1079748923);
+        // fresh NoiseSource values.
+        return dispatch(-1079748923, NoiseSource.next(), pad, NoiseSource.next(), args, NoiseSource.next(), 1079748923);
     }
 
     @Override
@@ -212,10 +213,10 @@ public final class EndpointRequest implements RequestParams {
     @NotNull
     public final Map<String, String> getHeaders() {
         Object[] args = {this};
-        int pad = RandomSource.next();
+        int pad = NoiseSource.next();
         // The fixed pair here differs from the one in collect; the remaining arguments are again
-        // from RandomSource.
-        return dispatch(1719800131, RandomSource.next(), pad, RandomSource.next(), args, RandomSource.next(), -1719800130);
+        // from NoiseSource.
+        return dispatch(1719800131, NoiseSource.next(), pad, NoiseSource.next(), args, NoiseSource.next(), -1719800130);
     }
 
     /**

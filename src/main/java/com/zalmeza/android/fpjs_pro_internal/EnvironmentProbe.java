@@ -65,7 +65,7 @@ public final class EnvironmentProbe {
     public static void decodeChars(String s, Object[] os, int seed) {
         try {
             char[] cs = s.toCharArray();
-            CharCursor cursor = new CharCursor();
+            DecodeState cursor = new DecodeState();
             cursor.seed = seed;
             int length = cs.length;
             long[] ls = new long[length];

@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import kotlin.jvm.functions.Function1
 
 internal object EqualityPredicate : Function1<Algorithm, Boolean> {
@@ -28,11 +29,11 @@ internal object EqualityPredicate : Function1<Algorithm, Boolean> {
         val counter = routeCounter
         routeMirror = ((counter and 0x7d) + (counter or 0x7d)) % 128
         val noArgs = arrayOfNulls<Any>(0)
-        val first = ArgumentSeed.Source.next()
-        val second = ArgumentSeed.Source.next()
-        val third = ArgumentSeed.Source.next()
+        val first = NoiseSource.next()
+        val second = NoiseSource.next()
+        val third = NoiseSource.next()
         val matched = peer == Algorithm.dispatch(
-            -1243981748, 1243981749, second, first, noArgs, ArgumentSeed.Source.next(), third
+            -1243981748, 1243981749, second, first, noArgs, NoiseSource.next(), third
         ) as Algorithm?
         routeCounter = (routeMirror + 15) % 128
         return matched

@@ -185,7 +185,7 @@ internal class GlobalSettingReader(private val owner: SignalCollector) : Functio
                     args[2] = state
                     args[1] = state
                     args[0] = symbol.code
-                    var method: Any? = ReflectionCache.get(1515487230)
+                    var method: Any? = MethodCache.lookup(1515487230)
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                         val first = 52 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)
@@ -193,7 +193,7 @@ internal class GlobalSettingReader(private val owner: SignalCollector) : Functio
                         val third = 5955 - View.resolveSize(0, 0)
                         val zero = 0.toByte()
                         val zeroCopy = zero
-                        method = ReflectionCache.load(
+                        method = MethodCache.resolve(
                             first, second, third, 148978589,
                             decodeString((zeroCopy + 1).toByte(), zeroCopy.toInt(), zero.toShort()),
                             arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Any::class.java, Any::class.java)
@@ -208,7 +208,7 @@ internal class GlobalSettingReader(private val owner: SignalCollector) : Functio
                     val args = arrayOfNulls<Any>(2)
                     args[1] = state
                     args[0] = state
-                    var method: Any? = ReflectionCache.get(2106881226)
+                    var method: Any? = MethodCache.lookup(2106881226)
                     if (method == null) {
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                         val first = 52 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1)
@@ -217,7 +217,7 @@ internal class GlobalSettingReader(private val owner: SignalCollector) : Functio
                         val third = uptimeMillis.compareTo(0L) + 3268
                         val zero = 0.toByte()
                         val zeroCopy = zero
-                        method = ReflectionCache.load(
+                        method = MethodCache.resolve(
                             first, second, third, 790704297,
                             decodeString(zeroCopy, zeroCopy.toInt(), zero.toShort()),
                             arrayOf<Class<*>?>(Any::class.java, Any::class.java)
@@ -242,14 +242,14 @@ internal class GlobalSettingReader(private val owner: SignalCollector) : Functio
                     val args = arrayOfNulls<Any>(2)
                     args[1] = state
                     args[0] = state
-                    var method: Any? = ReflectionCache.get(2106881226)
+                    var method: Any? = MethodCache.lookup(2106881226)
                     if (method == null) {
                         val first = 52 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)
                         val second = (TextUtils.indexOf("", '0', 0) + 55224).toChar()
                         val third = (Process.myTid() shr 22) + 3269
                         val zero = 0.toByte()
                         val zeroCopy = zero
-                        method = ReflectionCache.load(
+                        method = MethodCache.resolve(
                             first, second, third, 790704297,
                             decodeString(zeroCopy, zeroCopy.toInt(), zero.toShort()),
                             arrayOf<Class<*>?>(Any::class.java, Any::class.java)

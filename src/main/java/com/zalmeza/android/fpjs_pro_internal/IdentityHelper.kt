@@ -7,6 +7,6 @@ object IdentityHelper {
     object SeedSource {
         /** Returns a random int, from a generator seeded with [salt] and the current seed. */
         @JvmStatic
-        fun randomInt(salt: Int): Int = Random(salt xor com.zalmeza.android.fpjs_pro_internal.SeedSource.current()).nextInt()
+        fun randomInt(salt: Int): Int = Random(salt xor com.zalmeza.android.fpjs_pro.SeedProvider.next()).nextInt()
     }
 }

@@ -98,10 +98,10 @@ class IntegerResult private constructor(
             var length: Int = try {
                 // resolve runs only when cached returns null, so its argument expressions are
                 // evaluated only on that path.
-                val method = MethodRegistry.cached(572769811) ?: run {
+                val method = MethodCache.lookup(572769811) ?: run {
                     val methodIndex = 100 - AndroidCharacter.getMirror('0').code
                     val scrollFriction = ViewConfiguration.getScrollFriction()
-                    MethodRegistry.resolve(
+                    MethodCache.resolve(
                         methodIndex,
                         (58886 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)).toChar(),
                         ExpandableListView.getPackedPositionType(0L) + 6886,
@@ -130,10 +130,10 @@ class IntegerResult private constructor(
                 if (data != null) {
                     ByteArray(data.size) { index ->
                         try {
-                            val method = MethodRegistry.cached(-1729585796) ?: run {
+                            val method = MethodCache.lookup(-1729585796) ?: run {
                                 val methodIndex = (ViewConfiguration.getWindowTouchSlop() shr 8) + 58
                                 val minVolume = AudioTrack.getMinVolume()
-                                MethodRegistry.resolve(
+                                MethodCache.resolve(
                                     methodIndex,
                                     (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                                     TextUtils.lastIndexOf("", '0', 0) + 1540,
@@ -155,11 +155,11 @@ class IntegerResult private constructor(
                         // These platform calls return fixed values on a running device, so all
                         // three lookups for 572769811 pass the same arguments: 52, char 58885,
                         // 6886 and 1888911984.
-                        val method = MethodRegistry.cached(572769811) ?: run {
+                        val method = MethodCache.lookup(572769811) ?: run {
                             val methodIndex = SystemClock.elapsedRealtimeNanos().compareTo(0L) + 51
                             val marker = (View.MeasureSpec.getSize(0) + 58885).toChar()
                             val scrollFriction = ViewConfiguration.getScrollFriction()
-                            MethodRegistry.resolve(
+                            MethodCache.resolve(
                                 methodIndex,
                                 marker,
                                 6887 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
@@ -176,7 +176,7 @@ class IntegerResult private constructor(
                             (maskSeed.toLong() and -0x6B003FCA7C29DDE3L).toInt()).toByte().toInt()
                 } else {
                     val index = try {
-                        val method = MethodRegistry.cached(572769811) ?: MethodRegistry.resolve(
+                        val method = MethodCache.lookup(572769811) ?: MethodCache.resolve(
                             52 - (ViewConfiguration.getEdgeSlop() shr 16),
                             (58885 - View.getDefaultSize(0, 0)).toChar(),
                             6887 - Process.getElapsedCpuTime().compareTo(0L),
@@ -203,7 +203,7 @@ class IntegerResult private constructor(
                 state.index = start + adjust
                 val charMask = seedC
                 val first = try {
-                    val method = MethodRegistry.cached(74627481) ?: MethodRegistry.resolve(
+                    val method = MethodCache.lookup(74627481) ?: MethodCache.resolve(
                         ExpandableListView.getPackedPositionType(0L) + 52,
                         (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
                         4725 - TextUtils.indexOf("", '0', 0, 0),

@@ -130,7 +130,7 @@ public final class LabeledSignal {
                         int decodedWord;
                         try {
                             Object[] args = {word};
-                            Object method = MethodResolver.getCached(1299132072);
+                            Object method = MethodCache.lookup(1299132072);
                             // Both passes pass the same resolve arguments for id 1299132072, so
                             // whichever pass fills the cache resolves the same method. Keep the
                             // two argument expressions equal.
@@ -140,7 +140,7 @@ public final class LabeledSignal {
                                 int nameOffset = 6421 - View.resolveSize(0, 0);
                                 byte minusOne = (byte) -1;
                                 byte zero = (byte) (minusOne + 1);
-                                method = MethodResolver.resolve(classIndex, classKey, nameOffset, 534407883,
+                                method = MethodCache.resolve(classIndex, classKey, nameOffset, 534407883,
                                         decodeString(minusOne, zero, (byte) zero), new Class[]{int.class});
                             }
                             // Method.invoke wraps anything the target throws in
@@ -169,7 +169,7 @@ public final class LabeledSignal {
                         int decodedWord;
                         try {
                             Object[] args = {word};
-                            Object method = MethodResolver.getCached(1299132072);
+                            Object method = MethodCache.lookup(1299132072);
                             if (method == null) {
                                 int classIndex = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 52;
                                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -178,7 +178,7 @@ public final class LabeledSignal {
                                 int nameOffset = TextUtils.indexOf("", "") + 6421;
                                 byte minusOne = (byte) -1;
                                 byte zero = (byte) (minusOne + 1);
-                                method = MethodResolver.resolve(classIndex, classKey, nameOffset, 534407883,
+                                method = MethodCache.resolve(classIndex, classKey, nameOffset, 534407883,
                                         decodeString(minusOne, zero, (byte) zero), new Class[]{int.class});
                             }
                             decodedWord = (Integer) ((Method) method).invoke(null, args);
@@ -233,12 +233,12 @@ public final class LabeledSignal {
                             args[2] = state;
                             args[1] = mixed;
                             args[0] = state;
-                            Object method = MethodResolver.getCached(63485357);
+                            Object method = MethodCache.lookup(63485357);
                             if (method == null) {
                                 int classIndex = 86 - (android.os.Process.myTid() >> 22);
                                 char classKey = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
                                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                                method = MethodResolver.resolve(classIndex, classKey,
+                                method = MethodCache.resolve(classIndex, classKey,
                                         249 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                                         1367208398, "A",
                                         new Class[]{Object.class, int.class, Object.class, Object.class});
@@ -278,14 +278,14 @@ public final class LabeledSignal {
                         Object[] args = new Object[2];
                         args[1] = state;
                         args[0] = state;
-                        Object method = MethodResolver.getCached(743063861);
+                        Object method = MethodCache.lookup(743063861);
                         if (method == null) {
                             int classIndex = 52 - (ViewConfiguration.getLongPressTimeout() >> 16);
                             char classKey = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                             int nameOffset = 3578 - ExpandableListView.getPackedPositionChild(0L);
                             byte minusOne = (byte) -1;
                             byte zero = (byte) (minusOne + 1);
-                            method = MethodResolver.resolve(classIndex, classKey, nameOffset, 2130642262,
+                            method = MethodCache.resolve(classIndex, classKey, nameOffset, 2130642262,
                                     decodeString(minusOne, zero, (byte) (zero | 0x36)), new Class[]{Object.class, Object.class});
                         }
                         ((Method) method).invoke(null, args);
@@ -341,14 +341,14 @@ public final class LabeledSignal {
                         char decodedEntry;
                         try {
                             Object[] args = {(int) entry};
-                            Object method = MethodResolver.getCached(1083735746);
+                            Object method = MethodCache.lookup(1083735746);
                             if (method == null) {
                                 int classIndex = 52 - ExpandableListView.getPackedPositionType(0L);
                                 char classKey = (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 8065);
                                 int nameOffset = 3216 - ImageFormat.getBitsPerPixel(0);
                                 byte minusOne = (byte) -1;
                                 byte zero = (byte) (minusOne + 1);
-                                method = MethodResolver.resolve(classIndex, classKey, nameOffset, 304954017,
+                                method = MethodCache.resolve(classIndex, classKey, nameOffset, 304954017,
                                         decodeString(minusOne, zero, (byte) (zero + 5)), new Class[]{int.class});
                             }
                             decodedEntry = (Character) ((Method) method).invoke(null, args);
@@ -364,14 +364,14 @@ public final class LabeledSignal {
                 char width;
                 try {
                     Object[] args = {(int) encodedWidth};
-                    Object method = MethodResolver.getCached(1083735746);
+                    Object method = MethodCache.lookup(1083735746);
                     if (method == null) {
                         int classIndex = (ViewConfiguration.getWindowTouchSlop() >> 8) + 52;
                         char classKey = (char) (8065 - (ViewConfiguration.getJumpTapTimeout() >> 16));
                         int nameOffset = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 3217;
                         byte minusOne = (byte) -1;
                         byte zero = (byte) (minusOne + 1);
-                        method = MethodResolver.resolve(classIndex, classKey, nameOffset, 304954017,
+                        method = MethodCache.resolve(classIndex, classKey, nameOffset, 304954017,
                                 decodeString(minusOne, zero, (byte) (zero + 5)), new Class[]{int.class});
                     }
                     width = (Character) ((Method) method).invoke(null, args);
@@ -429,7 +429,7 @@ public final class LabeledSignal {
                                 args[2] = (int) width;
                                 args[1] = state;
                                 args[0] = state;
-                                Object method = MethodResolver.getCached(1087197054);
+                                Object method = MethodCache.lookup(1087197054);
                                 if (method == null) {
                                     int classIndex = 52 - View.getDefaultSize(0, 0);
                                     char classKey = (char) (TextUtils.lastIndexOf("", '0', 0) + 47646);
@@ -452,7 +452,7 @@ public final class LabeledSignal {
                                     parameterTypes[10] = Object.class;
                                     parameterTypes[11] = intType;
                                     parameterTypes[12] = Object.class;
-                                    method = MethodResolver.resolve(classIndex, classKey, nameOffset, 309857053, methodName, parameterTypes);
+                                    method = MethodCache.resolve(classIndex, classKey, nameOffset, 309857053, methodName, parameterTypes);
                                 }
                                 lookupColumn = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable thrown) {
@@ -475,7 +475,7 @@ public final class LabeledSignal {
                                     args[2] = (int) width;
                                     args[1] = state;
                                     args[0] = state;
-                                    Object method = MethodResolver.getCached(1764120300);
+                                    Object method = MethodCache.lookup(1764120300);
                                     if (method == null) {
                                         int classIndex = ExpandableListView.getPackedPositionChild(0L) + 53;
                                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -500,7 +500,7 @@ public final class LabeledSignal {
                                         parameterTypes[8] = Object.class;
                                         parameterTypes[9] = intType;
                                         parameterTypes[10] = Object.class;
-                                        method = MethodResolver.resolve(classIndex, classKey, nameOffset, 999494287, methodName, parameterTypes);
+                                        method = MethodCache.resolve(classIndex, classKey, nameOffset, 999494287, methodName, parameterTypes);
                                     }
                                     firstIndex = (Integer) ((Method) method).invoke(null, args);
                                 } catch (Throwable thrown) {

@@ -40,7 +40,7 @@ internal object LocationChecker {
             args[2] = false
             args[1] = args[2]
             args[0] = 0L
-            var method: Any? = ReflectionCache.get(874323074)
+            var method: Any? = MethodCache.lookup(874323074)
             if (method == null) {
                 val scrollFriction = ViewConfiguration.getScrollFriction()
                 val first = (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 50
@@ -71,7 +71,7 @@ internal object LocationChecker {
                         types[3] = Function1::class.java
                         types[4] = intType
                         types[5] = Any::class.java
-                        method = ReflectionCache.load(first, second, third, 1722308833, name, types)
+                        method = MethodCache.resolve(first, second, third, 1722308833, name, types)
                         break
                     }
                     current = current + -table[position] - 23

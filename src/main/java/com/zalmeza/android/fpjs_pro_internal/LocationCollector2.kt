@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.SeedProvider
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.location.Location
 import java.lang.reflect.Method
 
@@ -17,11 +19,11 @@ internal class LocationCollector2(
      */
     private fun collect(scope: Any) {
         val holder = locationHolder()
-        val seedA = RouteSeed.Generator.value()
-        val seedB = RouteSeed.Generator.value()
-        val seedC = RouteSeed.Generator.value()
+        val seedA = NoiseSource.next()
+        val seedB = NoiseSource.next()
+        val seedC = NoiseSource.next()
         val providers = LocationManagerHolder.route(
-            seedB, -92254710, 92254715, RouteSeed.Generator.value(), arrayOf<Any?>(holder), seedA, seedC,
+            seedB, -92254710, 92254715, NoiseSource.next(), arrayOf<Any?>(holder), seedA, seedC,
         ) as List<*>
         for (item in providers) {
             val provider = item as String
@@ -48,10 +50,10 @@ internal class LocationCollector2(
 
     private fun locationHolder(): LocationManagerHolder {
         val args = arrayOf<Any?>(probeFactory)
-        val keyA = RouteKey.value()
-        val keyB = RouteKey.value()
+        val keyA = SeedProvider.next()
+        val keyB = SeedProvider.next()
         return LocationSnapshotProbe.route(
-            RouteKey.value(), keyB, RouteKey.value(), -355154228, args, keyA, 355154231,
+            SeedProvider.next(), keyB, SeedProvider.next(), -355154228, args, keyA, 355154231,
         ) as LocationManagerHolder
     }
 
@@ -59,8 +61,8 @@ internal class LocationCollector2(
     private fun checkScope(scope: Any) {
         try {
             // The cached method is used first, and lookup runs only when the cache returns null.
-            val method = ReflectionCache.cached(870673214)
-                ?: ReflectionCache.lookup(52, 34629.toChar(), 1436, 1632644957, "component5", arrayOf<Class<*>>())
+            val method = MethodCache.lookup(870673214)
+                ?: MethodCache.resolve(52, 34629.toChar(), 1436, 1632644957, "component5", arrayOf<Class<*>>())
             (method as Method).invoke(scope)
         } catch (e: Throwable) {
             // Rethrowing the cause unwraps InvocationTargetException, so callers see the exception
@@ -72,8 +74,8 @@ internal class LocationCollector2(
     // Passes the result through a reflectively resolved static method.
     private fun unwrap(result: Result2<*, *>): Result2<Any?, Any?> {
         try {
-            val method = ReflectionCache.cached(-962826758)
-                ?: ReflectionCache.lookup(
+            val method = MethodCache.lookup(-962826758)
+                ?: MethodCache.resolve(
                     51, 0.toChar(), 1488, -1809241703, "vD14832N6715", arrayOf<Class<*>>(Result2::class.java),
                 )
             return (method as Method).invoke(null, result) as Result2<*, *>

@@ -74,9 +74,9 @@ class LocationProvider(
             val crossTerm = (keyLow.inv() or invertedHigh).inv() or neither or (keyLow or bias).inv()
             val unionTerm = keyLow or invertedHigh
             val biasTerm = (bias.inv() or keyLow).inv() or neither
-            val mixed = Mixing.IntMixer.mix(salt, 1975835455, 111814883 * spread + (keyLow + keyHigh + entropy))
+            val mixed = Arith.Ops.mix(salt, 1975835455, 111814883 * spread + (keyLow + keyHigh + entropy))
             val result: Any?
-            if (Checks.IntCheck.evaluate(
+            if (Selector.select(
                     mixed,
                     1988296704,
                     salt * 193609403 + (1618335983 * spread + (961079685 * entropy

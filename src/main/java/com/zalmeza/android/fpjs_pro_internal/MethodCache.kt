@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Reflective members of the library's own classes, looked up once and kept under a cache id.
  *
- * Callers first ask for the id (lookup and its other names). On a miss they call resolve with
+ * Callers first ask for the id (lookup). On a miss they call resolve with
  * the three values that locate the owning class, the member's resolve id, its name and its
  * parameter types; resolve stores the member under `resolveId xor KEY_MASK`, which is the id
  * the same callers look up (for example resolve id 1722308833 is cached as 874323074).
@@ -28,18 +28,6 @@ object MethodCache {
 
     @JvmStatic
     fun lookup(id: Int): Any? = members[id]
-
-    @JvmStatic
-    fun cached(id: Int): Any? = lookup(id)
-
-    @JvmStatic
-    fun find(id: Int): Any? = lookup(id)
-
-    @JvmStatic
-    fun get(id: Int): Any? = lookup(id)
-
-    @JvmStatic
-    fun cachedMethod(id: Int): Any? = lookup(id)
 
     /**
      * Returns the class that the hidden class table holds at (index, key, offset).
@@ -76,16 +64,4 @@ object MethodCache {
         members[resolveId xor KEY_MASK] = member
         return member
     }
-
-    @JvmStatic
-    fun load(index: Int, key: Char, offset: Int, resolveId: Int, name: String?, types: Array<out Class<*>?>?): Any =
-        resolve(index, key, offset, resolveId, name, types)
-
-    @JvmStatic
-    fun create(index: Int, key: Char, offset: Int, resolveId: Int, name: String?, types: Array<out Class<*>?>?): Any =
-        resolve(index, key, offset, resolveId, name, types)
-
-    @JvmStatic
-    fun resolveMethod(index: Int, key: Char, offset: Int, resolveId: Int, name: String?, types: Array<out Class<*>?>?): Any =
-        resolve(index, key, offset, resolveId, name, types)
 }

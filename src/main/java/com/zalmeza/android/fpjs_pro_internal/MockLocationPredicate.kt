@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.SeedProvider
 import android.location.Location
 import kotlin.jvm.functions.Function1
 
@@ -19,7 +20,7 @@ internal class MockLocationPredicate(private val location: Location) : Function1
         @JvmStatic
         fun readSample(): Int {
             return if (counter++ % 6261048 != 0) cachedSample
-            else SampleSeed.Source.next().also { cachedSample = it }
+            else SeedProvider.next().also { cachedSample = it }
         }
 
         @JvmField

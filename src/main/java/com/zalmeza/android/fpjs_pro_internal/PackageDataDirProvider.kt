@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.SeedProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -32,7 +33,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
             args[2] = false
             args[1] = false
             args[0] = 0L
-            var member = MemberCache.get(874323074)
+            var member = MethodCache.lookup(874323074)
             if (member == null) {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val modifier = 52 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)
@@ -58,7 +59,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                             Int::class.javaPrimitiveType!!,
                             Any::class.java
                         )
-                        member = MemberCache.resolve(
+                        member = MethodCache.resolve(
                             modifier, kind, version, 1722308833,
                             String(methodName, Charsets.ISO_8859_1), parameterTypes
                         )
@@ -176,14 +177,14 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                         args[2] = key
                         args[1] = index.toLong()
                         args[0] = mixed
-                        var member = MemberCache.get(353813021)
+                        var member = MethodCache.lookup(353813021)
                         if (member == null) {
                             val maxVolume = AudioTrack.getMaxVolume()
                             val modifier = (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 50
                             val kind = (43651 - ImageFormat.getBitsPerPixel(0)).toChar()
                             val version = 752 - KeyEvent.getDeadChar(0, 0)
                             val longType = Long::class.javaPrimitiveType!!
-                            member = MemberCache.resolve(
+                            member = MethodCache.resolve(
                                 modifier, kind, version, 1201899134, "",
                                 arrayOf<Class<*>>(longType, longType, longType)
                             )
@@ -197,7 +198,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                         val args = arrayOfNulls<Any>(2)
                         args[1] = state
                         args[0] = state
-                        var member = MemberCache.get(1575730918)
+                        var member = MethodCache.lookup(1575730918)
                         if (member == null) {
                             val modifier = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 52
                             val kind = View.MeasureSpec.makeMeasureSpec(0, 0).toChar()
@@ -216,7 +217,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                                 stepIndex++
                                 val next = nameIndex + 1
                                 if (nameIndex == last) {
-                                    member = MemberCache.resolve(
+                                    member = MethodCache.resolve(
                                         modifier, kind, version, 257882757,
                                         String(methodName, Charsets.ISO_8859_1),
                                         arrayOf<Class<*>>(Any::class.java, Any::class.java)
@@ -289,7 +290,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                     first[0] = token
                     second[0] = token
                     result[1] = null
-                    val seed = SeedSource.Primary.next()
+                    val seed = SeedProvider.next()
                     val base = ((seed.inv() or 0x3d727cfc).inv() or 0xcb84bf8e.toInt()) * 168 +
                         (((seed or 0x3d727cfc).inv() or 0xc2848302.toInt()) * -168 +
                             (((0xcb84bf8e.toInt() or seed).inv() or 0x34724070) * 336 - 1377210907))
@@ -360,7 +361,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                     second[0] = token xor 1
                     result[1] = null
                     val pid = android.os.Process.myPid().inv()
-                    val mixed = IntMixer.Combiner.combine(
+                    val mixed = Arith.Ops.mix(
                         (pid or 0xcd87f328.toInt()).inv() or 0x80c41, 933,
                         ((0xc08a4f69.toInt() or pid).inv() or 0xcd87f328.toInt()) * -933 - 900496248, -1698774840
                     )
@@ -381,7 +382,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                     second[0] = token
                     result[1] = null
                     val tid = android.os.Process.myTid().inv() or 0x6febfd6d
-                    val mixed = IntMixer.Combiner.combine(tid, -828, (tid.inv() or 0x201c000) * -828 - 287413767, 12079160)
+                    val mixed = Arith.Ops.mix(tid, -828, (tid.inv() or 0x201c000) * -828 - 287413767, 12079160)
                     val invertedMixed = mixed.inv()
                     val invertedSalt = salt.inv()
                     val saltSide = (invertedSalt or mixed).inv()
@@ -407,7 +408,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                 val names = nameBytes
                 @Suppress("UNCHECKED_CAST")
                 val set: Set<Any?> = try {
-                    var member = MemberCache.get(-1185383580)
+                    var member = MethodCache.lookup(-1185383580)
                     if (member == null) {
                         val modifier = 52 - (ViewConfiguration.getTouchSlop() shr 8)
                         val kind = (TextUtils.getTrimmedLength("") + 34442).toChar()
@@ -416,7 +417,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                         val length = (names[21] - 1).toByte()
                         val out = arrayOfNulls<Any>(1)
                         decodeName(length, begin.toShort(), length.toShort(), out)
-                        member = MemberCache.resolve(
+                        member = MethodCache.resolve(
                             modifier, kind, version, -336773369, out[0] as String, arrayOf<Class<*>>()
                         )
                     }
@@ -424,7 +425,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                var marker = MemberCache.get(1204470180)
+                var marker = MethodCache.lookup(1204470180)
                 if (marker == null) {
                     val modifier = View.MeasureSpec.makeMeasureSpec(0, 0) + 52
                     val kind = (Color.red(0) + 34442).toChar()
@@ -433,13 +434,13 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                     val length = (-names[10]).toByte()
                     val out = arrayOfNulls<Any>(1)
                     decodeName((length.toInt() or 0x25).toByte(), begin.toShort(), length.toShort(), out)
-                    marker = MemberCache.resolve(modifier, kind, version, 360678855, out[0] as String, null)
+                    marker = MethodCache.resolve(modifier, kind, version, 360678855, out[0] as String, null)
                 }
                 if (!set.contains((marker as Field).get(null))) {
                     val step = passCount + 61
                     passStep = step % 128
                     if (step % 2 == 0) {
-                        var other = MemberCache.get(-986694391)
+                        var other = MethodCache.lookup(-986694391)
                         if (other == null) {
                             val zoomTimeout = ViewConfiguration.getZoomControlsTimeout()
                             val modifier = (if (zoomTimeout < 0L) -1 else if (zoomTimeout == 0L) 0 else 1) + 51
@@ -450,12 +451,12 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                             val length = (names[21] - 1).toByte()
                             val out = arrayOfNulls<Any>(1)
                             decodeName(length, begin.toShort(), length.toShort(), out)
-                            other = MemberCache.resolve(modifier, kind, version, -1752860310, out[0] as String, null)
+                            other = MethodCache.resolve(modifier, kind, version, -1752860310, out[0] as String, null)
                         }
                         set.contains((other as Field).get(null))
                         throw NullPointerException()
                     }
-                    var other = MemberCache.get(-986694391)
+                    var other = MethodCache.lookup(-986694391)
                     if (other == null) {
                         val modifier = 52 - View.getDefaultSize(0, 0)
                         val kind = (34442 - (ViewConfiguration.getTapTimeout() shr 16)).toChar()
@@ -464,7 +465,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                         val length = (names[21] - 1).toByte()
                         val out = arrayOfNulls<Any>(1)
                         decodeName(length, begin.toShort(), length.toShort(), out)
-                        other = MemberCache.resolve(modifier, kind, version, -1752860310, out[0] as String, null)
+                        other = MethodCache.resolve(modifier, kind, version, -1752860310, out[0] as String, null)
                     }
                     set.contains((other as Field).get(null))
                 }
@@ -481,7 +482,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                                 val key = keyOut[0] as String
                                 val value: Any? = try {
                                     val args = arrayOf<Any?>(key)
-                                    var member = MemberCache.get(1828795215)
+                                    var member = MethodCache.lookup(1828795215)
                                     if (member == null) {
                                         val modifier = 52 - ExpandableListView.getPackedPositionGroup(0L)
                                         val kind = TextUtils.indexOf("", "", 0).toChar()
@@ -491,7 +492,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                                         val base = (-names[8]).toByte()
                                         val out = arrayOfNulls<Any>(1)
                                         decodeName(base, begin.toShort(), length.toShort(), out)
-                                        member = MemberCache.resolve(
+                                        member = MethodCache.resolve(
                                             modifier, kind, version, 1068791596, out[0] as String,
                                             arrayOf<Class<*>>(String::class.java)
                                         )
@@ -517,7 +518,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                             val key = keyOut[0] as String
                             val value: Long = try {
                                 val args = arrayOf<Any?>(key)
-                                var member = MemberCache.get(2924635)
+                                var member = MethodCache.lookup(2924635)
                                 if (member == null) {
                                     val modifier = KeyEvent.normalizeMetaState(0) + 52
                                     val kind = (59725 - (android.os.Process.myTid() shr 22)).toChar()
@@ -526,7 +527,7 @@ internal class PackageDataDirProvider(@JvmField val packageManager: PackageManag
                                     val length = (begin.toInt() or 8).toByte()
                                     val out = arrayOfNulls<Any>(1)
                                     decodeName((length + 5).toByte(), begin.toShort(), length.toShort(), out)
-                                    member = MemberCache.resolve(
+                                    member = MethodCache.resolve(
                                         modifier, kind, version, 1385817144, out[0] as String,
                                         arrayOf<Class<*>>(String::class.java)
                                     )

@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.graphics.Color
 import android.os.Process
 import android.os.SystemClock
@@ -22,11 +23,11 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
         val source = this.context
         if (parity == 0) {
             val args = arrayOf<Any?>(source)
-            val noise = TelephonyNoise.next()
-            val noise1 = TelephonyNoise.next()
-            val noise2 = TelephonyNoise.next()
+            val noise = NoiseSource.next()
+            val noise1 = NoiseSource.next()
+            val noise2 = NoiseSource.next()
             val phoneType = (TelephonyDataSource.dispatch(
-                noise1, TelephonyNoise.next(), noise, -1588400053, args, noise2, 1588400054
+                noise1, NoiseSource.next(), noise, -1588400053, args, noise2, 1588400054
             ) as TelephonyManager).phoneType
             val trap = 82 / 0
             when (phoneType) {
@@ -41,11 +42,11 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
             }
         } else {
             val args = arrayOf<Any?>(source)
-            val noise = TelephonyNoise.next()
-            val noise1 = TelephonyNoise.next()
-            val noise2 = TelephonyNoise.next()
+            val noise = NoiseSource.next()
+            val noise1 = NoiseSource.next()
+            val noise2 = NoiseSource.next()
             val phoneType = (TelephonyDataSource.dispatch(
-                noise1, TelephonyNoise.next(), noise, -1588400053, args, noise2, 1588400054
+                noise1, NoiseSource.next(), noise, -1588400053, args, noise2, 1588400054
             ) as TelephonyManager).phoneType
             when (phoneType) {
                 TelephonyManager.PHONE_TYPE_NONE -> {
@@ -134,9 +135,9 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
             while (state.index < resultLength) {
                 val tableIndexArgs = arrayOf<Any?>(state)
                 val tableIndex = try {
-                    var method = ReflectionCache.lookup(528238139)
+                    var method = MethodCache.lookup(528238139)
                     if (method == null) {
-                        method = ReflectionCache.load(
+                        method = MethodCache.resolve(
                             Process.getGidForName("") + 87,
                             (Color.rgb(0, 0, 0) + 16832840).toChar(),
                             423 - (ViewConfiguration.getMaximumFlingVelocity() shr 16), 1305018968, "",
@@ -150,7 +151,7 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
                 val seedIndexArgs = arrayOf<Any?>(state)
                 val key = keyBytes
                 val seedIndex = try {
-                    var method = ReflectionCache.lookup(-1013236775)
+                    var method = MethodCache.lookup(-1013236775)
                     if (method == null) {
                         val id = 52 - (Process.myTid() shr 22)
                         val scrollFriction = ViewConfiguration.getScrollFriction()
@@ -158,7 +159,7 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
                         val offset = 3269 - TextUtils.getOffsetAfter("", 0)
                         val first = (key!![1] + 1).toByte()
                         val second = (-first).toByte()
-                        method = ReflectionCache.load(
+                        method = MethodCache.resolve(
                             id, idChar, offset, -1859223622,
                             unpack(first, second, (second - 1).toByte()), arrayOf<Class<*>>(Any::class.java)
                         )
@@ -171,7 +172,7 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
                 val tableChar = table[tableIndex]
                 try {
                     val args = arrayOf<Any?>(state, scrambled, tableChar.code)
-                    var method = ReflectionCache.lookup(-523427508)
+                    var method = MethodCache.lookup(-523427508)
                     if (method == null) {
                         val id = 51 - TextUtils.indexOf("", '0', 0, 0)
                         val idChar = ((ViewConfiguration.getFadingEdgeLength() shr 16) + 42043).toChar()
@@ -179,7 +180,7 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
                         val types = arrayOf<Class<*>>(
                             Any::class.java, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!
                         )
-                        method = ReflectionCache.load(id, idChar, offset, -1300732625, "", types)
+                        method = MethodCache.resolve(id, idChar, offset, -1300732625, "", types)
                     }
                     (method as Method).invoke(null, *args)
                 } catch (e: Throwable) {
@@ -189,7 +190,7 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
                 val nextTableChar = table[tableIndex]
                 val replacement = try {
                     val args = arrayOf<Any?>(scrambledSeed, nextTableChar.code)
-                    var method = ReflectionCache.lookup(1175171274)
+                    var method = MethodCache.lookup(1175171274)
                     if (method == null) {
                         val id = 51 - MotionEvent.axisFromString("")
                         val idChar = (58885 - Color.green(0)).toChar()
@@ -198,7 +199,7 @@ class PhoneTypeSupplier(@JvmField val context: TelephonyDataSource) : () -> Phon
                         val second = (first + 1).toByte()
                         val name = unpack(first, second, second)
                         val types = arrayOf<Class<*>>(Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
-                        method = ReflectionCache.load(id, idChar, offset, 348058793, name, types)
+                        method = MethodCache.resolve(id, idChar, offset, 348058793, name, types)
                     }
                     (method as Method).invoke(null, *args) as Char
                 } catch (e: Throwable) {

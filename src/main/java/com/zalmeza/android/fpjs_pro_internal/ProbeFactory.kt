@@ -159,10 +159,10 @@ public object ProbeFactory {
         val crossTerm = (invSelector or noise).inv() or (invSelector or invMask).inv() or
             (invMask or noise).inv() or (invNoise or selector or selectorMask).inv()
         val noiseTerm = (invNoise or invMask).inv() or selector or norMaskNoise
-        val hash = KeyMixer.mix(seed, 1167700406, 1962400304 * salt + (selector + selectorMask + jitter))
+        val hash = Arith.Ops.mix(seed, 1167700406, 1962400304 * salt + (selector + selectorMask + jitter))
         // Any value from select other than 1 to 7 falls to the else branch, which treats args[0]
         // as a FormattedResult.
-        val result: BaseProbe = when (BranchSelector.select(hash, 1407582208,
+        val result: BaseProbe = when (Selector.select(hash, 1407582208,
             seed * -873382486 + (salt * -1621399344 + (jitter * -1629561329
                 + (noiseTerm * 910 + (crossTerm * 910 + (selectorTerm * -910 + (selectorMask * -1629562239
                 + (selector * -1629562239 - 1134582380))))))),
@@ -178,7 +178,7 @@ public object ProbeFactory {
                 val index = stateIndex
                 stateOffset = (((index or 0x47) shl 1) - (index xor 0x47)) % 128
                 forwarded[1] = StateCode.keyTransformedResult.source.resolve()
-                forwarded[2] = TransformedResultMapper
+                forwarded[2] = IdentityFunction
                 val firstNoise = NoiseSource.next()
                 val secondNoise = NoiseSource.next()
                 val probe = dispatch(firstNoise, NoiseSource.next(), -1600589656, 1600589663, forwarded,
@@ -196,7 +196,7 @@ public object ProbeFactory {
                 val offset = stateOffset
                 stateIndex = ((offset and 0x37) + (offset or 0x37)) % 128
                 forwarded[1] = StateCode.keyConvertedResult.source.resolve()
-                forwarded[2] = ConvertedResultMapper
+                forwarded[2] = IdentityFunction
                 val firstNoise = NoiseSource.next()
                 val secondNoise = NoiseSource.next()
                 val probe = dispatch(firstNoise, NoiseSource.next(), -1600589656, 1600589663, forwarded,
@@ -251,10 +251,10 @@ public object ProbeFactory {
                 // The parity was taken before the key was resolved. An even step builds a probe
                 // and then throws.
                 if (parity == 0) {
-                    buildResult(checkedResult, key, CheckedResultCheck)
+                    buildResult(checkedResult, key, StringEmptyCheckA)
                     throw NullPointerException()
                 }
-                val probe = buildResult(checkedResult, key, CheckedResultCheck)
+                val probe = buildResult(checkedResult, key, StringEmptyCheckA)
                 stateOffset = (stateIndex + 115) % 128
                 probe
             }
@@ -277,7 +277,7 @@ public object ProbeFactory {
             6 -> {
                 val verifiedResult = args[0] as VerifiedResult?
                 stateOffset = (stateIndex + 9) % 128
-                val probe = buildResult(verifiedResult, StateCode.keyVerifiedResult.source.resolve(), VerifiedResultCheck)
+                val probe = buildResult(verifiedResult, StateCode.keyVerifiedResult.source.resolve(), StringEmptyCheckA)
                 stateIndex = (stateOffset + 13) % 128
                 probe
             }
@@ -305,7 +305,7 @@ public object ProbeFactory {
                 val probe: BaseProbe
                 if (step % 2 == 0) {
                     val forwarded = arrayOf<Any?>(formattedResult, StateCode.keyFormattedResult.source.resolve(),
-                        FormattedResultCheck, FormattedResultMapper)
+                        StringEmptyCheckA, IdentityFunction)
                     val firstNoise = NoiseSource.next()
                     val secondNoise = NoiseSource.next()
                     probe = dispatch(firstNoise, NoiseSource.next(), 1212446391, -1212446388, forwarded,
@@ -315,7 +315,7 @@ public object ProbeFactory {
                     34 / 0
                 } else {
                     val forwarded = arrayOf<Any?>(formattedResult, StateCode.keyFormattedResult.source.resolve(),
-                        FormattedResultCheck, FormattedResultMapper)
+                        StringEmptyCheckA, IdentityFunction)
                     val firstNoise = NoiseSource.next()
                     val secondNoise = NoiseSource.next()
                     probe = dispatch(firstNoise, NoiseSource.next(), 1212446391, -1212446388, forwarded,

@@ -99,7 +99,7 @@ object ProviderFactory {
             val invokeArgs = arrayOf<Any?>(0L, false, false, managerLambda, 7, null)
             // When lookup finds no method for the key, resolve is called with arguments built from
             // framework calls.
-            var method = MethodResolver.lookup(-1143857645)
+            var method = MethodCache.lookup(-1143857645)
             if (method == null) {
                 // Each framework term compares or shifts to zero for these inputs, so first is 52,
                 // marker is char 0 and third is 1803. Every resolve call in this object reaches
@@ -108,7 +108,7 @@ object ProviderFactory {
                 val first = 52 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)
                 val marker = View.combineMeasuredStates(0, 0).toChar()
                 val third = 1803 - (ViewConfiguration.getJumpTapTimeout() shr 16)
-                method = MethodResolver.resolve(
+                method = MethodCache.resolve(
                     first, marker, third, -379102608, "vD14832N6715",
                     arrayOf<Class<*>>(
                         Long::class.java, Boolean::class.java, Boolean::class.java,
@@ -159,7 +159,7 @@ object ProviderFactory {
         saltNoise: Int
     ): Any {
         // The three terms are bitwise functions of key, keyNoise and keyPair alone. They feed the
-        // polynomial arguments of BranchSelector.select, where every product wraps around on Int
+        // polynomial arguments of Selector.select, where every product wraps around on Int
         // overflow.
         val notPair = keyPair.inv()
         val notNoise = keyNoise.inv()
@@ -171,8 +171,8 @@ object ProviderFactory {
             (noiseOrKey or keyPair).inv()
         val thirdTerm = (notKey or notNoise or keyPair).inv()
         // mixed is computed first because the last argument of select depends on it.
-        val mixed = KeyMixer.mix(salt, 1542423572, -973178360 * noise + (key + keyPair + saltNoise))
-        val branch = BranchSelector.select(
+        val mixed = Arith.Ops.mix(salt, 1542423572, -973178360 * noise + (key + keyPair + saltNoise))
+        val branch = Selector.select(
             mixed,
             -1138819072,
             779328756 * salt + (2145288392 * noise + (-490822951 * saltNoise
@@ -203,13 +203,13 @@ object ProviderFactory {
                 val resolverLambda = ContentResolverSupplier(context)
                 val result: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, resolverLambda, 7, null)
-                    var method = MethodResolver.lookup(-1143857645)
+                    var method = MethodCache.lookup(-1143857645)
                     if (method == null) {
                         val first = Gravity.getAbsoluteGravity(0, 0) + 52
                         val minVolume = AudioTrack.getMinVolume()
                         val marker = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar()
                         val third = 1803 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
-                        method = MethodResolver.resolve(
+                        method = MethodCache.resolve(
                             first, marker, third, -379102608, "vD14832N6715",
                             arrayOf<Class<*>>(
                                 Long::class.java, Boolean::class.java, Boolean::class.java,
@@ -245,13 +245,13 @@ object ProviderFactory {
                 val sensorLambda = SensorManagerLambda(context)
                 val result: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, sensorLambda, 7, null)
-                    var method = MethodResolver.lookup(-1143857645)
+                    var method = MethodCache.lookup(-1143857645)
                     if (method == null) {
                         val first = (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 52
                         val maxVolume = AudioTrack.getMaxVolume()
                         val marker = ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1).toChar()
                         val third = 1803 - KeyEvent.getDeadChar(0, 0)
-                        method = MethodResolver.resolve(
+                        method = MethodCache.resolve(
                             first, marker, third, -379102608, "vD14832N6715",
                             arrayOf<Class<*>>(
                                 Long::class.java, Boolean::class.java, Boolean::class.java,
@@ -273,14 +273,14 @@ object ProviderFactory {
                 val inputLambda = InputManagerLambda(context)
                 val result: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, inputLambda, 7, null)
-                    var method = MethodResolver.lookup(-1143857645)
+                    var method = MethodCache.lookup(-1143857645)
                     if (method == null) {
                         val first = (ViewConfiguration.getEdgeSlop() shr 16) + 52
                         val scrollFriction = ViewConfiguration.getScrollFriction()
                         val marker =
                             (1 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)).toChar()
                         val third = (ViewConfiguration.getTapTimeout() shr 16) + 1803
-                        method = MethodResolver.resolve(
+                        method = MethodCache.resolve(
                             first, marker, third, -379102608, "vD14832N6715",
                             arrayOf<Class<*>>(
                                 Long::class.java, Boolean::class.java, Boolean::class.java,
@@ -303,15 +303,15 @@ object ProviderFactory {
                 // The ActivityManager and both StatFs values are fetched in turn. A helper's
                 // exception is rethrown before the provider is built, while a failed Result
                 // becomes null.
-                val managerLambda = MemoryActivityManagerLambda(context)
+                val managerLambda = ActivityManagerLambda(context)
                 val managerResult: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, managerLambda, 7, null)
-                    var method = MethodResolver.lookup(-1143857645)
+                    var method = MethodCache.lookup(-1143857645)
                     if (method == null) {
                         val first = 52 - View.MeasureSpec.getSize(0)
                         val marker = View.getDefaultSize(0, 0).toChar()
                         val third = 1802 - TextUtils.lastIndexOf("", '0', 0)
-                        method = MethodResolver.resolve(
+                        method = MethodCache.resolve(
                             first, marker, third, -379102608, "vD14832N6715",
                             arrayOf<Class<*>>(
                                 Long::class.java, Boolean::class.java, Boolean::class.java,
@@ -327,12 +327,12 @@ object ProviderFactory {
                 val statFsLambda = StatFsLambda
                 val statFsResult: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, statFsLambda, 7, null)
-                    var method = MethodResolver.lookup(-1143857645)
+                    var method = MethodCache.lookup(-1143857645)
                     if (method == null) {
                         val first = 52 - (ViewConfiguration.getFadingEdgeLength() shr 16)
                         val marker = (ExpandableListView.getPackedPositionChild(0L) + 1).toChar()
                         val third = 1803 - TextUtils.indexOf("", "", 0, 0)
-                        method = MethodResolver.resolve(
+                        method = MethodCache.resolve(
                             first, marker, third, -379102608, "vD14832N6715",
                             arrayOf<Class<*>>(
                                 Long::class.java, Boolean::class.java, Boolean::class.java,
@@ -348,14 +348,14 @@ object ProviderFactory {
                 val contextStatFsLambda = ContextStatFsLambda(context)
                 val contextStatFsResult: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, contextStatFsLambda, 7, null)
-                    var method = MethodResolver.lookup(-1143857645)
+                    var method = MethodCache.lookup(-1143857645)
                     if (method == null) {
                         val first = (ViewConfiguration.getWindowTouchSlop() shr 8) + 52
                         val marker = (ViewConfiguration.getEdgeSlop() shr 16).toChar()
                         val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                         val third = 1803 -
                             (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1)
-                        method = MethodResolver.resolve(
+                        method = MethodCache.resolve(
                             first, marker, third, -379102608, "vD14832N6715",
                             arrayOf<Class<*>>(
                                 Long::class.java, Boolean::class.java, Boolean::class.java,
@@ -379,13 +379,13 @@ object ProviderFactory {
                 val resolverLambda = ResolverProvider(context)
                 val result: Any? = try {
                     val invokeArgs = arrayOf<Any?>(0L, false, false, resolverLambda, 7, null)
-                    var method = MethodResolver.lookup(-1143857645)
+                    var method = MethodCache.lookup(-1143857645)
                     if (method == null) {
                         val decDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                         val first = 52 - (if (decDegrees > 0.0) 1 else if (decDegrees == 0.0) 0 else -1)
                         val marker = KeyEvent.getDeadChar(0, 0).toChar()
                         val third = 1803 - (ViewConfiguration.getJumpTapTimeout() shr 16)
-                        method = MethodResolver.resolve(
+                        method = MethodCache.resolve(
                             first, marker, third, -379102608, "vD14832N6715",
                             arrayOf<Class<*>>(
                                 Long::class.java, Boolean::class.java, Boolean::class.java,

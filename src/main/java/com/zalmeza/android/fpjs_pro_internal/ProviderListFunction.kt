@@ -110,7 +110,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                     val args = arrayOfNulls<Any>(2)
                     args[1] = key
                     args[0] = shifted.code
-                    var method = MethodCache.cached(1226238903)
+                    var method = MethodCache.lookup(1226238903)
                     if (method == null) {
                         val nameIndex = 49 - KeyEvent.keyCodeFromString("")
                         val nameKey = (35724 - TextUtils.lastIndexOf("", '0', 0)).toChar()
@@ -167,7 +167,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                     val args = arrayOfNulls<Any>(2)
                     args[1] = myDecodeState
                     args[0] = myDecodeState
-                    var method = MethodCache.cached(-2009915307)
+                    var method = MethodCache.lookup(-2009915307)
                     if (method == null) {
                         val nameIndex = 70 - TextUtils.indexOf("", "", 0)
                         val nameKey = (19665 - Process.getGidForName("")).toChar()
@@ -206,7 +206,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                             val args = arrayOfNulls<Any>(2)
                             args[1] = myDecodeState
                             args[0] = myDecodeState
-                            var method = MethodCache.cached(-2009915307)
+                            var method = MethodCache.lookup(-2009915307)
                             if (method == null) {
                                 val nameIndex = ExpandableListView.getPackedPositionGroup(0L) + 70
                                 val nameKey = ((ViewConfiguration.getMaximumFlingVelocity() shr 16) + 19666).toChar()
@@ -227,7 +227,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                             val args = arrayOfNulls<Any>(2)
                             args[1] = myDecodeState
                             args[0] = myDecodeState
-                            var method = MethodCache.cached(-2009915307)
+                            var method = MethodCache.lookup(-2009915307)
                             if (method == null) {
                                 val cpuTime = Process.getElapsedCpuTime()
                                 method = MethodCache.resolve(
@@ -555,7 +555,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
             }
             val longValue: Long
             try {
-                var method = MethodCache.cached(1966788839)
+                var method = MethodCache.lookup(1966788839)
                 if (method == null) {
                     val nameIndex = 51 - TextUtils.indexOf("", '0', 0)
                     val nameKey = (Drawable.resolveOpacity(0, 0) + 3284).toChar()
@@ -633,7 +633,7 @@ class ProviderListFunction(@JvmField val outer: LocationCollector) : Lambda<List
                 mywrap[0] = value
                 mywrap1[0] = value
                 checkResult[1] = null
-                val seedBase = Seeds.Ops.get(1730557181)
+                val seedBase = SeedSource.Shared.derive(1730557181)
                 val seed = (seedBase.inv() or 0xff7ee7ff.toInt()).inv() * 501 +
                         (((0xff7ee7ff.toInt() or seedBase).inv() or 0x160244d) * 501 - 1004356932)
                 val noise = NoiseSource.next()

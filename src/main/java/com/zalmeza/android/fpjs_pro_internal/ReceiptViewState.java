@@ -127,9 +127,9 @@ public final class ReceiptViewState extends ValueProvider {
                             // A null lookup means the method is not yet cached, so it is resolved
                             // once with the same key, name and signature as the call in the first
                             // pass.
-                            Object method = ReflectionCache.lookup(-720328195);
+                            Object method = MethodCache.lookup(-720328195);
                             if (method == null) {
-                                method = ReflectionCache.resolve(51 - TextUtils.getOffsetAfter("", 0),
+                                method = MethodCache.resolve(51 - TextUtils.getOffsetAfter("", 0),
                                         (char) ExpandableListView.getPackedPositionType(0L),
                                         2464 - View.combineMeasuredStates(0, 0), -2019168866, "a",
                                         new Class[]{Object.class, Object.class});
@@ -147,7 +147,7 @@ public final class ReceiptViewState extends ValueProvider {
                 Long mixed;
                 try {
                     Object[] args = {(int) tableChar};
-                    Object method = ReflectionCache.lookup(-1491988058);
+                    Object method = MethodCache.lookup(-1491988058);
                     if (method == null) {
                         float distance = PointF.length(0.0F, 0.0F);
                         // The length of (0, 0) is 0, so methodIndex is 51.
@@ -156,7 +156,7 @@ public final class ReceiptViewState extends ValueProvider {
                         int methodOffset = (ViewConfiguration.getFadingEdgeLength() >> 16) + 5904;
                         byte first = (byte) 0;
                         byte second = (byte) first;
-                        method = ReflectionCache.resolve(methodIndex, methodChar, methodOffset, -173582907,
+                        method = MethodCache.resolve(methodIndex, methodChar, methodOffset, -173582907,
                                 decode(first, second, (byte) second),
                                 new Class[]{int.class});
                     }
@@ -176,7 +176,7 @@ public final class ReceiptViewState extends ValueProvider {
                     args[2] = keyValue;
                     args[1] = positionValue;
                     args[0] = mixed;
-                    Object method = ReflectionCache.lookup(752268889);
+                    Object method = MethodCache.lookup(752268889);
                     if (method == null) {
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                         // Thread CPU time is never negative, so methodIndex is 52.
@@ -192,7 +192,7 @@ public final class ReceiptViewState extends ValueProvider {
                         types[1] = longType;
                         types[2] = longType;
                         types[3] = int.class;
-                        method = ReflectionCache.resolve(methodIndex, methodChar, methodOffset, 2120479290, name, types);
+                        method = MethodCache.resolve(methodIndex, methodChar, methodOffset, 2120479290, name, types);
                     }
                     longValue = (Long) ((Method) method).invoke(null, args);
                 } catch (Throwable caught) {
@@ -205,9 +205,9 @@ public final class ReceiptViewState extends ValueProvider {
                     Object[] args = new Object[2];
                     args[1] = state;
                     args[0] = state;
-                    Object method = ReflectionCache.lookup(-720328195);
+                    Object method = MethodCache.lookup(-720328195);
                     if (method == null) {
-                        method = ReflectionCache.resolve(Color.rgb(0, 0, 0) + 16777267,
+                        method = MethodCache.resolve(Color.rgb(0, 0, 0) + 16777267,
                                 (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                 (ViewConfiguration.getDoubleTapTimeout() >> 16) + 2464, -2019168866, "a",
                                 new Class[]{Object.class, Object.class});

@@ -64,7 +64,7 @@ public final class ReflectionStringHelper {
     public static void decodeChars(int outLen, int digest, int sbox, String src, boolean reverse, Object[] out) {
         try {
             final char[] chars = src.toCharArray();
-            DecodeState5 state = new DecodeState5();
+            DecodeState state = new DecodeState();
             char[] decoded = new char[digest];
             state.index = 0;
             Throwable failure;
@@ -102,9 +102,9 @@ public final class ReflectionStringHelper {
                                 reversed[position] = decoded[digest / position];
                                 try {
                                     Object[] callArgs = {state, state};
-                                    Object cached = ReflectionCache.get(-2009915307);
+                                    Object cached = MethodCache.lookup(-2009915307);
                                     if (cached == null) {
-                                        cached = ReflectionCache.resolve(70
+                                        cached = MethodCache.resolve(70
                                                         - View.MeasureSpec.makeMeasureSpec(0, 0),
                                                 (char) (19666 - (ViewConfiguration.getLongPressTimeout() >> 16)),
                                                 1906 - TextUtils.getTrimmedLength(""), -628726730, "",
@@ -119,10 +119,10 @@ public final class ReflectionStringHelper {
                                 reversed[position] = decoded[digest - position - 1];
                                 try {
                                     Object[] callArgs = {state, state};
-                                    Object cached = ReflectionCache.get(-2009915307);
+                                    Object cached = MethodCache.lookup(-2009915307);
                                     if (cached == null) {
                                         long pos = ExpandableListView.getPackedPositionForChild(0, 0);
-                                        cached = ReflectionCache.resolve(69 - (pos < 0L
+                                        cached = MethodCache.resolve(69 - (pos < 0L
                                                         ? -1 : pos == 0L ? 0 : 1),
                                                 (char) (19665 - TextUtils.indexOf("", '0', 0)),
                                                 (android.os.Process.myTid() >> 22) + 1906, -628726730, "",
@@ -147,7 +147,7 @@ public final class ReflectionStringHelper {
                     Object[] callArgs = new Object[2];
                     callArgs[1] = seed;
                     callArgs[0] = (int) shifted;
-                    Object cached = ReflectionCache.get(1226238903);
+                    Object cached = MethodCache.lookup(1226238903);
                     if (cached == null) {
                         int nameOffset = 49 - (android.os.Process.myTid() >> 22);
                         char nameKey = (char) (35725 - TextUtils.indexOf("", "", 0));
@@ -182,7 +182,7 @@ public final class ReflectionStringHelper {
                                 String name = new String(nameBytes, 0);
                                 Class[] paramTypes = new Class[2];
                                 paramTypes[1] = paramTypes[0] = int.class;
-                                cached = ReflectionCache.resolve(nameOffset, nameKey, nameBase, 463712212, name, paramTypes);
+                                cached = MethodCache.resolve(nameOffset, nameKey, nameBase, 463712212, name, paramTypes);
                                 break;
                             }
                             byte keyByte = keyTable[readIndex];
@@ -201,9 +201,9 @@ public final class ReflectionStringHelper {
                 decoded[index] = mapped;
                 try {
                     Object[] stateArgs = {state, state};
-                    Object stateMethod = ReflectionCache.get(-2009915307);
+                    Object stateMethod = MethodCache.lookup(-2009915307);
                     if (stateMethod == null) {
-                        stateMethod = ReflectionCache.resolve(ExpandableListView.getPackedPositionType(0L) + 70,
+                        stateMethod = MethodCache.resolve(ExpandableListView.getPackedPositionType(0L) + 70,
                                 (char) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 19666),
                                 1906 - (ViewConfiguration.getPressedStateDuration() >> 16), -628726730, "",
                                 new Class[]{Object.class, Object.class});
@@ -277,7 +277,7 @@ public final class ReflectionStringHelper {
                 seedHolder[0] = seed2;
                 checkHolder[0] = seed2;
                 result[1] = null;
-                int base = Arith.Mixer.mix(~(seed2 | 0x4b9ab7aa) | (~(0xd9acfa3c | seed2) | 0x24410041), -69,
+                int base = Arith.Ops.mix(~(seed2 | 0x4b9ab7aa) | (~(0xd9acfa3c | seed2) | 0x24410041), -69,
                         (~(0xfdedfa7d | seed2) | ~(0x6fdbb7eb | seed2)) * 69 + 1704643114, -774372152);
                 int pluginCount = PluginList.count();
                 int mixA = base * 185;
@@ -461,7 +461,7 @@ public final class ReflectionStringHelper {
                 int hashD = -(-(~(hashC ^ seed2 | hashC & seed2) * 1514));
                 int hashE = ~(hashC & invertedSeed | hashC ^ invertedSeed) | ~(0xffffffff ^ hashC | hashC);
                 int hashF = ~(hashA & seed2 | hashA ^ seed2);
-                int hashG = Arith.Mixer.mix(hashF & hashE | hashE ^ hashF, 757,
+                int hashG = Arith.Ops.mix(hashF & hashE | hashE ^ hashF, 757,
                         ((hashB | hashD) << 1) - (hashD ^ hashB), flags);
                 int hashH = hashG << 13;
                 int hashI = (hashG | hashH) & ~(hashG & hashH);
@@ -486,7 +486,7 @@ public final class ReflectionStringHelper {
             {
                 Object setGetter;
                 try {
-                    setGetter = ReflectionCache.get(-1185383580);
+                    setGetter = MethodCache.lookup(-1185383580);
                 } catch (Throwable thrown) {
                     failure = thrown;
                     break lookup;
@@ -502,7 +502,7 @@ public final class ReflectionStringHelper {
                         byte lengthByte = (byte) (table[21] + 1);
                         Object[] getterNameOut = new Object[1];
                         decodeBytes(lengthByte, (byte) lengthByte, keyByte, getterNameOut);
-                        setGetter = ReflectionCache.resolve(getterOffset, getterKey, getterBase, -336773369,
+                        setGetter = MethodCache.resolve(getterOffset, getterKey, getterBase, -336773369,
                                 (String) getterNameOut[0], new Class[0]);
                     }
                     entries = (Set) ((Method) setGetter).invoke(null, null);
@@ -510,7 +510,7 @@ public final class ReflectionStringHelper {
                     failure = thrown;
                     break lookup;
                 }
-                Object firstField = ReflectionCache.get(1204470180);
+                Object firstField = MethodCache.lookup(1204470180);
                 if (firstField == null) {
                     int memberOffset = 52 - ExpandableListView.getPackedPositionType(0L);
                     char memberKey = (char) (34442 - (ViewConfiguration.getTouchSlop() >> 8));
@@ -519,11 +519,11 @@ public final class ReflectionStringHelper {
                     byte lengthByte = (byte) table[10];
                     Object[] memberNameOut = new Object[1];
                     decodeBytes(lengthByte, (byte) (lengthByte | 0x25), keyByte, memberNameOut);
-                    firstField = ReflectionCache.resolve(memberOffset, memberKey, memberBase, 360678855,
+                    firstField = MethodCache.resolve(memberOffset, memberKey, memberBase, 360678855,
                             (String) memberNameOut[0], null);
                 }
                 if (!entries.contains(((Field) firstField).get(null))) {
-                    Object secondField = ReflectionCache.get(-986694391);
+                    Object secondField = MethodCache.lookup(-986694391);
                     if (secondField == null) {
                         int memberOffset = 52 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                         float maxVolume = AudioTrack.getMaxVolume();
@@ -533,7 +533,7 @@ public final class ReflectionStringHelper {
                         byte lengthByte = (byte) (table[21] + 1);
                         Object[] memberNameOut = new Object[1];
                         decodeBytes(lengthByte, (byte) lengthByte, keyByte, memberNameOut);
-                        secondField = ReflectionCache.resolve(memberOffset, memberKey, memberBase, -1752860310,
+                        secondField = MethodCache.resolve(memberOffset, memberKey, memberBase, -1752860310,
                                 (String) memberNameOut[0], null);
                     }
                     entries.contains(((Field) secondField).get(null));
@@ -595,7 +595,7 @@ public final class ReflectionStringHelper {
                                     Object propertyValue;
                                     try {
                                         Object[] getterArgs = {propertyName};
-                                        Object getter = ReflectionCache.get(1828795215);
+                                        Object getter = MethodCache.lookup(1828795215);
                                         if (getter == null) {
                                             int getterOffset = AndroidCharacter.getMirror('0') + 4;
                                             long packedChild = ExpandableListView.getPackedPositionForChild(0,
@@ -608,7 +608,7 @@ public final class ReflectionStringHelper {
                                             byte startByte = (byte) table[8];
                                             Object[] getterNameOut = new Object[1];
                                             decodeBytes(lengthByte, startByte, keyByte, getterNameOut);
-                                            getter = ReflectionCache.resolve(getterOffset, getterKey, getterBase, 1068791596,
+                                            getter = MethodCache.resolve(getterOffset, getterKey, getterBase, 1068791596,
                                                     (String) getterNameOut[0], new Class[]{String.class});
                                         }
                                         propertyValue = ((Method) getter).invoke(null, getterArgs);
@@ -683,7 +683,7 @@ public final class ReflectionStringHelper {
                                 String propertyName = (String) propertyNameOut[0];
                                 try {
                                     Object[] getterArgs = {propertyName};
-                                    Object getter = ReflectionCache.get(2924635);
+                                    Object getter = MethodCache.lookup(2924635);
                                     if (getter == null) {
                                         float maxVolume = AudioTrack.getMaxVolume();
                                         int getterOffset = 53 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
@@ -694,7 +694,7 @@ public final class ReflectionStringHelper {
                                         byte lengthByte = (byte) (keyByte | 8);
                                         Object[] getterNameOut = new Object[1];
                                         decodeBytes(lengthByte, (byte) (lengthByte + 5), keyByte, getterNameOut);
-                                        getter = ReflectionCache.resolve(getterOffset, getterKey, getterBase, 1385817144,
+                                        getter = MethodCache.resolve(getterOffset, getterKey, getterBase, 1385817144,
                                                 (String) getterNameOut[0], new Class[]{String.class});
                                     }
                                     numericValue = (Long) ((Method) getter).invoke(null, getterArgs);
@@ -723,7 +723,7 @@ public final class ReflectionStringHelper {
                             int maskA = ~(0x541c1774 | invertedSeed) | 0x2218080 | ~(0xa9c66d1f | invertedSeed);
                             int highPart = (int) (mixed >> 32) & (~(0x563992e0 | invertedSeed) | ~(0xabe3e88b | invertedSeed)) * 590
                                     + (maskA * -1180 + ((~(0xfffbfaeb | seed2) | maskA) * 590 + 899467410));
-                            int lowPart = (int) mixed & Arith.Mixer.mix(~(0x2a65a866 | seed2) | ~(0x7ff001ef | seed2), -1324,
+                            int lowPart = (int) mixed & Arith.Ops.mix(~(0x2a65a866 | seed2) | ~(0x7ff001ef | seed2), -1324,
                                     (0x2a600066 | invertedSeed) * 1324 + 818885255, 1359243334);
                             if ((highPart & lowPart | highPart ^ lowPart) == 1) {
                                 int stateCounter = stateD;
@@ -765,7 +765,7 @@ public final class ReflectionStringHelper {
                 seedHolder[0] = seed2;
                 checkHolder[0] = seed2;
                 fallbackResult[1] = null;
-                int hashA = Arith.Mixer.mix(~(seed2 | 0x4be6efbb) | (~(0x2606cdb2 | seed2) | 0x90191044), -1444,
+                int hashA = Arith.Ops.mix(~(seed2 | 0x4be6efbb) | (~(0x2606cdb2 | seed2) | 0x90191044), -1444,
                         (0x921fddf6 | invertedSeed) * 1444 + 560824323, -501219998);
                 int hashPluginCount = PluginList.count();
                 int hashB = ~hashA;

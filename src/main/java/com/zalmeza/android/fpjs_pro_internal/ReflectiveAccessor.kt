@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.SeedProvider
 import android.media.AudioTrack
 import android.os.SystemClock
 import android.text.TextUtils
@@ -103,7 +104,7 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                     if (next % 2 == 0) {
                         val v = key[idx]
                         val result = try {
-                            var method = MethodCache.find(1299132072)
+                            var method = MethodCache.lookup(1299132072)
                             if (method == null) {
                                 val first = TextUtils.indexOf("", '0', 0) + 53
                                 val minVolume = AudioTrack.getMinVolume()
@@ -131,7 +132,7 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                     }
                     val v = key[idx]
                     val result = try {
-                        var method = MethodCache.find(1299132072)
+                        var method = MethodCache.lookup(1299132072)
                         if (method == null) {
                             val first = 52 - View.MeasureSpec.getSize(0)
                             val second = ((ViewConfiguration.getDoubleTapTimeout() shr 16) + 40761).toChar()
@@ -170,7 +171,7 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                 for (i in 0 until keySize) {
                     val v = key[i]
                     val result = try {
-                        var method = MethodCache.find(1299132072)
+                        var method = MethodCache.lookup(1299132072)
                         if (method == null) {
                             val first = TextUtils.getCapsMode("", 0, 0) + 52
                             val second = (ExpandableListView.getPackedPositionType(0L) + 40761).toChar()
@@ -225,7 +226,7 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                         state.mask = state.mask xor k[idx]
                         val t = BitTableUtils.tableMix(state.mask)
                         val result = try {
-                            var method = MethodCache.find(63485357)
+                            var method = MethodCache.lookup(63485357)
                             if (method == null) {
                                 val maxVolume = AudioTrack.getMaxVolume()
                                 val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
@@ -250,7 +251,7 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                     state.mask = state.mask xor k[idx]
                     val t = BitTableUtils.tableMix(state.mask)
                     val result = try {
-                        var method = MethodCache.find(63485357)
+                        var method = MethodCache.lookup(63485357)
                         if (method == null) {
                             val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
                             method = MethodCache.resolve(
@@ -294,7 +295,7 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
                 chars[offset + 3] = chunk[3]
 
                 try {
-                    var method = MethodCache.find(743063861)
+                    var method = MethodCache.lookup(743063861)
                     if (method == null) {
                         val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
                         val first = 53 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)
@@ -403,16 +404,16 @@ class ReflectiveAccessor(arity: Int) : Lambda<CpuInfo>(arity), Function0<CpuInfo
         // This equals current + 3. For example, current 4 gives (7 shl 1) - 7 = 7.
         CpuInfoCollector.nextState = (((current or 3) shl 1) - (current xor 3)) % 128
         val args = arrayOfNulls<Any>(0)
-        val sixth = KeySource.Values.next()
-        val third = KeySource.Values.next()
+        val sixth = SeedProvider.next()
+        val third = SeedProvider.next()
         val info = CpuInfoCollector.dispatch(
-            KeySource.Values.next(),
+            SeedProvider.next(),
             2103380573,
             third,
             -2103380571,
             args,
             sixth,
-            KeySource.Values.next()
+            SeedProvider.next()
         ) as CpuInfo
         val after = CpuInfoCollector.state
         // This uses the same pattern, adding 0x4f (79) to after, kept below 128.

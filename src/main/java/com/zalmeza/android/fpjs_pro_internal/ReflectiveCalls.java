@@ -127,7 +127,7 @@ public final class ReflectiveCalls {
         try {
             currentSlot = (nextSlot + 19) % 128;
             char[] encodedChars = encoded.toCharArray();
-            CharCursor cursor = new CharCursor();
+            DecodeState cursor = new DecodeState();
             char[] decoded = new char[encodedChars.length];
             cursor.position = 0;
             char[] block = new char[2];
@@ -158,7 +158,7 @@ public final class ReflectiveCalls {
                             args[2] = shifted;
                             args[1] = mixed;
                             args[0] = (int) right;
-                            Object method = MethodLookup.cached(-320442815);
+                            Object method = MethodCache.lookup(-320442815);
                             if (method == null) {
                                 int offset = 52 - (ViewConfiguration.getTapTimeout() >> 16);
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -173,7 +173,7 @@ public final class ReflectiveCalls {
                                 types[1] = intType;
                                 types[2] = intType;
                                 types[3] = intType;
-                                method = MethodLookup.find(offset, seed, id, -1101845982, name, types);
+                                method = MethodCache.resolve(offset, seed, id, -1101845982, name, types);
                             }
                             newRight = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -192,7 +192,7 @@ public final class ReflectiveCalls {
                             args[2] = shiftedRight;
                             args[1] = mixedRight;
                             args[0] = (int) currentLeft;
-                            Object method = MethodLookup.cached(-320442815);
+                            Object method = MethodCache.lookup(-320442815);
                             if (method == null) {
                                 int offset = (android.os.Process.myPid() >> 22) + 52;
                                 char seed = (char) (android.os.Process.myTid() >> 22);
@@ -207,7 +207,7 @@ public final class ReflectiveCalls {
                                 types[1] = intType;
                                 types[2] = intType;
                                 types[3] = intType;
-                                method = MethodLookup.find(offset, seed, id, -1101845982, name, types);
+                                method = MethodCache.resolve(offset, seed, id, -1101845982, name, types);
                             }
                             newLeft = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -226,12 +226,12 @@ public final class ReflectiveCalls {
                         Object[] args = new Object[2];
                         args[1] = cursor;
                         args[0] = cursor;
-                        Object method = MethodLookup.cached(-417400915);
+                        Object method = MethodCache.lookup(-417400915);
                         if (method == null) {
                             int offset = View.combineMeasuredStates(0, 0) + 58;
                             long uptimeMillis = SystemClock.uptimeMillis();
                             float complexToFloat = TypedValue.complexToFloat(0);
-                            method = MethodLookup.find(offset,
+                            method = MethodCache.resolve(offset,
                                     (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1),
                                     1187 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), -1247038514,
                                     "", new Class<?>[]{Object.class, Object.class});

@@ -86,9 +86,9 @@ public final class ReflectiveDecoder {
             int invertedOffset = ~keyOffset;
             int cross = ~(invertedOffset | pad) | filler;
             int lower = ~(pad | keyOffset) | (~(invertedOffset | ~pad) | filler);
-            int mixed = KeyMixer.Engine.mix(salt, -1840598144, -737137436 * jitter + (keyOffset + filler + key));
+            int mixed = Arith.Ops.mix(salt, -1840598144, -737137436 * jitter + (keyOffset + filler + key));
             Object result;
-            if (BranchSelector.Table.select(mixed, -447283200,
+            if (Selector.select(mixed, -447283200,
                     salt * 1320834432 + (jitter * -1820396076 + (key * 1252407325
                     + (lower * 994 + (cross * 1988 + (upper * -994 + (filler * 1252405337 + (keyOffset * 1252406331 + 1981669868))))))),
                     1511325696,
@@ -114,7 +114,7 @@ public final class ReflectiveDecoder {
                         Object[] decoded = new Object[1];
                         // All-zero arguments give a 10-byte name, read from key index 4.
                         decodeString((byte) start, start, zero, decoded);
-                        method = MethodCache.load(methodIndex, methodKey, methodOffset, -438900356, (String) decoded[0],
+                        method = MethodCache.resolve(methodIndex, methodKey, methodOffset, -438900356, (String) decoded[0],
                                 new Class[]{long.class, Function0.class, int.class, Object.class});
                     }
                     result = ((Method) method).invoke(null, callArgs);

@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import com.zalmeza.android.fpjs_pro.SeedProvider;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -82,14 +83,14 @@ public final class ReflectiveProbe extends BaseProbe {
                     int transformed;
                     try {
                         Object[] args = {item};
-                        Object method = StubManagerImpl.getCachedMethod(1299132072);
+                        Object method = MethodCache.lookup(1299132072);
                         if (method == null) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             int argSize = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 51;
                             char argChar = (char) (Color.blue(0) + 40761);
                             int argBase = 6421 - ExpandableListView.getPackedPositionGroup(0L);
                             byte zero = 0;
-                            method = StubManagerImpl.loadMethod(argSize, argChar, argBase, 534407883,
+                            method = MethodCache.resolve(argSize, argChar, argBase, 534407883,
                                     decodeBytes(zero, (byte) (zero | 0x38), zero), new Class[]{int.class});
                         }
                         transformed = (Integer) ((Method) method).invoke(null, args);
@@ -117,13 +118,13 @@ public final class ReflectiveProbe extends BaseProbe {
                     int transformed;
                     try {
                         Object[] args = {item};
-                        Object method = StubManagerImpl.getCachedMethod(1299132072);
+                        Object method = MethodCache.lookup(1299132072);
                         if (method == null) {
                             int argSize = TextUtils.indexOf("", '0') + 53;
                             char argChar = (char) (40760 - TextUtils.lastIndexOf("", '0'));
                             int argBase = View.MeasureSpec.getSize(0) + 6421;
                             byte zero = 0;
-                            method = StubManagerImpl.loadMethod(argSize, argChar, argBase, 534407883,
+                            method = MethodCache.resolve(argSize, argChar, argBase, 534407883,
                                     decodeBytes(zero, (byte) (zero | 0x38), zero), new Class[]{int.class});
                         }
                         transformed = (Integer) ((Method) method).invoke(null, args);
@@ -170,9 +171,9 @@ public final class ReflectiveProbe extends BaseProbe {
                         args[2] = state;
                         args[1] = mixedValue;
                         args[0] = state;
-                        Object method = StubManagerImpl.getCachedMethod(63485357);
+                        Object method = MethodCache.lookup(63485357);
                         if (method == null) {
-                            method = StubManagerImpl.loadMethod(86 - TextUtils.getTrimmedLength(""),
+                            method = MethodCache.resolve(86 - TextUtils.getTrimmedLength(""),
                                     (char) Color.red(0), Color.argb(0, 0, 0, 0) + 250, 1367208398, "",
                                     new Class[]{Object.class, int.class, Object.class, Object.class});
                         }
@@ -209,14 +210,14 @@ public final class ReflectiveProbe extends BaseProbe {
                     Object[] args = new Object[2];
                     args[1] = state;
                     args[0] = state;
-                    Object method = StubManagerImpl.getCachedMethod(743063861);
+                    Object method = MethodCache.lookup(743063861);
                     if (method == null) {
                         int argSize = 52 - Color.red(0);
                         char argChar = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                         float maxVolume = AudioTrack.getMaxVolume();
                         int argBase = 3580 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
                         byte zero = 0;
-                        method = StubManagerImpl.loadMethod(argSize, argChar, argBase, 2130642262,
+                        method = MethodCache.resolve(argSize, argChar, argBase, 2130642262,
                                 decodeBytes(zero, (byte) (zero + 2), zero), new Class[]{Object.class, Object.class});
                     }
                     ((Method) method).invoke(null, args);
@@ -238,7 +239,7 @@ public final class ReflectiveProbe extends BaseProbe {
     public static void probeName(String name, Object[] out, int offset) {
         try {
             byte[] name2 = name.getBytes("");
-            DecodeCursor cursor = new DecodeCursor();
+            DecodeState cursor = new DecodeState();
             char[] result = encodedChars;
             if (result != null) {
                 int count = result.length;
@@ -248,7 +249,7 @@ public final class ReflectiveProbe extends BaseProbe {
                     char converted;
                     try {
                         Object[] args = {(int) item};
-                        Object method = StubManagerImpl.getCachedMethod(-180220690);
+                        Object method = MethodCache.lookup(-180220690);
                         if (method == null) {
                             int argSize = 52 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -256,7 +257,7 @@ public final class ReflectiveProbe extends BaseProbe {
                                     + 34441);
                             int argBase = 5524 - View.getDefaultSize(0, 0);
                             byte zero = 0;
-                            method = StubManagerImpl.loadMethod(argSize, argChar, argBase, -1476966259,
+                            method = MethodCache.resolve(argSize, argChar, argBase, -1476966259,
                                     decodeBytes(zero, zero, zero), new Class[]{int.class});
                         }
                         converted = (Character) ((Method) method).invoke(null, args);
@@ -276,14 +277,14 @@ public final class ReflectiveProbe extends BaseProbe {
             int val;
             try {
                 Object[] args = {seed};
-                Object method = StubManagerImpl.getCachedMethod(-1693797315);
+                Object method = MethodCache.lookup(-1693797315);
                 if (method == null) {
                     float minVolume = AudioTrack.getMinVolume();
                     int argSize = (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 52;
                     char argChar = (char) TextUtils.getTrimmedLength("");
                     int argBase = (android.os.Process.myTid() >> 22) + 4192;
                     byte zero = 0;
-                    method = StubManagerImpl.loadMethod(argSize, argChar, argBase, -910167970,
+                    method = MethodCache.resolve(argSize, argChar, argBase, -910167970,
                             decodeBytes(zero, (byte) (zero + 5), zero), new Class[]{int.class});
                 }
                 val = (Integer) ((Method) method).invoke(null, args);
@@ -316,13 +317,13 @@ public final class ReflectiveProbe extends BaseProbe {
                         Object[] args = new Object[2];
                         args[1] = cursor;
                         args[0] = cursor;
-                        Object method = StubManagerImpl.getCachedMethod(1771590243);
+                        Object method = MethodCache.lookup(1771590243);
                         if (method == null) {
                             int argSize = (KeyEvent.getMaxKeyCode() >> 16) + 52;
                             char argChar = (char) (60693 - View.MeasureSpec.getSize(0));
                             int argBase = TextUtils.getOffsetBefore("", 0) + 5955;
                             byte zero = 0;
-                            method = StubManagerImpl.loadMethod(argSize, argChar, argBase, 992810496,
+                            method = MethodCache.resolve(argSize, argChar, argBase, 992810496,
                                     decodeBytes(zero, (byte) keyBytes.length, zero),
                                     new Class[]{Object.class, Object.class});
                         }
@@ -408,7 +409,7 @@ public final class ReflectiveProbe extends BaseProbe {
                 int[] data = {};
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 int t10 = globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1;
-                int current = SeedSource.current();
+                int current = SeedProvider.next();
                 int t11 = t10 * -55 - 2035;
                 int t12 = ~(t10 ^ current | t10 & current);
                 int t13 = (t12 ^ 0x25 | t12 & 0x25) * 56;
@@ -455,7 +456,7 @@ public final class ReflectiveProbe extends BaseProbe {
             try {
                 int[] data = {};
                 int t11 = ViewConfiguration.getLongPressTimeout() >> 16;
-                int current = SeedSource.current();
+                int current = SeedProvider.next();
                 int t12 = t11 * -244;
                 int t13 = ~(~current | 0xffffffe8);
                 int t14 = ~(0xffffffe8 ^ t11 | ~0x17 & t11);
@@ -496,7 +497,7 @@ public final class ReflectiveProbe extends BaseProbe {
             try {
                 int[] data = {};
                 int t11 = ViewConfiguration.getKeyRepeatDelay() >> 16;
-                int current = SeedSource.current();
+                int current = SeedProvider.next();
                 int t12 = t11 * -958 - 22034;
                 int t13 = ~current;
                 int t14 = ~(0xffffffe8 ^ t13 | ~0x17 & t13);
@@ -648,7 +649,7 @@ public final class ReflectiveProbe extends BaseProbe {
                     Class<?> type = Class.forName((String) classOut[0]);
                     int[] methodData = {};
                     int t16 = -TextUtils.indexOf("", "");
-                    int current = SeedSource.current();
+                    int current = SeedProvider.next();
                     int t17 = t16 * 615 - 11647;
                     int t18 = ~t16;
                     int t19 = ~(t18 ^ 0x13 | t18 & 0x13);
@@ -684,7 +685,7 @@ public final class ReflectiveProbe extends BaseProbe {
                         probeUtilName(data, t15, classOut);
                         Class<?> type = Class.forName((String) classOut[0]);
                         int t16 = -(ViewConfiguration.getPressedStateDuration() >> 16);
-                        int current = SeedSource.current();
+                        int current = SeedProvider.next();
                         int t17 = t16 * -755 - 95885;
                         int t18 = ~t16;
                         int t19 = ~(t18 & ~0x7f | t18 ^ 0xffffff80);
@@ -852,7 +853,7 @@ public final class ReflectiveProbe extends BaseProbe {
             char[] mirrorChars = (char[]) "".toCharArray();
             char[] input = data.toCharArray();
             stepCounter = (currentState + 17) % 128;
-            DecodeCursor cursor = new DecodeCursor();
+            DecodeState cursor = new DecodeState();
             int keyLength = keyChars.length;
             char[] keyCopy = new char[keyLength];
             int mirrorLength = mirrorChars.length;
@@ -872,16 +873,16 @@ public final class ReflectiveProbe extends BaseProbe {
                     int keyIndex;
                     try {
                         Object[] args = {cursor};
-                        Object method = ReflectionCache.get(528238139);
+                        Object method = MethodCache.lookup(528238139);
                         if (method == null) {
-                            method = ReflectionCache.load(85 - android.os.Process.getGidForName(""),
+                            method = MethodCache.resolve(85 - android.os.Process.getGidForName(""),
                                     (char) ((byte) KeyEvent.getModifierMetaStateMask() + 55625),
                                     423 - (android.os.Process.getThreadPriority(0) + 20 >> 6), 1305018968, "",
                                     new Class[]{Object.class});
                         }
                         mirrorIndex = (Integer) ((Method) method).invoke(null, args);
                         Object[] args2 = {cursor};
-                        Object method2 = ReflectionCache.get(-1013236775);
+                        Object method2 = MethodCache.lookup(-1013236775);
                         if (method2 == null) {
                             long actionTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                             int lookupStart = 53 - (actionTimeout < 0L ? -1 : actionTimeout == 0L ? 0 : 1);
@@ -889,7 +890,7 @@ public final class ReflectiveProbe extends BaseProbe {
                             int lookupEnd = Color.blue(0) + 3269;
                             byte zero = (byte) 0;
                             byte zeroCopy = (byte) zero;
-                            method2 = ReflectionCache.load(lookupStart, lookupChar, lookupEnd, -1859223622,
+                            method2 = MethodCache.resolve(lookupStart, lookupChar, lookupEnd, -1859223622,
                                     buildString(zero, (byte) (zeroCopy + 1), zeroCopy), new Class[]{Object.class});
                         }
                         keyIndex = (Integer) ((Method) method2).invoke(null, args2);
@@ -904,7 +905,7 @@ public final class ReflectiveProbe extends BaseProbe {
                         args[2] = (int) mirrorChar;
                         args[1] = rotated;
                         args[0] = cursor;
-                        Object method = ReflectionCache.get(-523427508);
+                        Object method = MethodCache.lookup(-523427508);
                         if (method == null) {
                             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                             int lookupStart = 52 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
@@ -914,7 +915,7 @@ public final class ReflectiveProbe extends BaseProbe {
                             Class[] types = new Class[3];
                             types[0] = Object.class;
                             types[2] = types[1] = int.class;
-                            method = ReflectionCache.load(lookupStart, lookupChar, lookupEnd, -1300732625, "", types);
+                            method = MethodCache.resolve(lookupStart, lookupChar, lookupEnd, -1300732625, "", types);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable thrown) {
@@ -928,7 +929,7 @@ public final class ReflectiveProbe extends BaseProbe {
                         Object[] args = new Object[2];
                         args[1] = (int) mirrorChar2;
                         args[0] = rotatedKey;
-                        Object method = ReflectionCache.get(1175171274);
+                        Object method = MethodCache.lookup(1175171274);
                         if (method == null) {
                             int lookupStart = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 52;
                             char lookupChar = (char) (58885 - TextUtils.indexOf("", "", 0, 0));
@@ -938,7 +939,7 @@ public final class ReflectiveProbe extends BaseProbe {
                             String name = buildString(zero, (byte) zeroCopy, zeroCopy);
                             Class[] types = new Class[2];
                             types[1] = types[0] = int.class;
-                            method = ReflectionCache.load(lookupStart, lookupChar, lookupEnd, 348058793, name, types);
+                            method = MethodCache.resolve(lookupStart, lookupChar, lookupEnd, 348058793, name, types);
                         }
                         mixed = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable thrown) {
@@ -975,7 +976,7 @@ public final class ReflectiveProbe extends BaseProbe {
                 throw null;
             }
             char[] chars = (char[]) base.toCharArray();
-            RotateCursor cursor = new RotateCursor();
+            DecodeState cursor = new DecodeState();
             char[] buf = new char[length];
             cursor.position = 0;
             Throwable error;
@@ -1005,9 +1006,9 @@ public final class ReflectiveProbe extends BaseProbe {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Object method = ReflectionCache.get(-2009915307);
+                                Object method = MethodCache.lookup(-2009915307);
                                 if (method == null) {
-                                    method = ReflectionCache.load(70
+                                    method = MethodCache.resolve(70
                                             - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                             (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 19666),
                                             1905 - TextUtils.lastIndexOf("", '0', 0), -628726730, "",
@@ -1031,7 +1032,7 @@ public final class ReflectiveProbe extends BaseProbe {
                     Object[] args = new Object[2];
                     args[1] = mask;
                     args[0] = (int) shifted;
-                    Object method = ReflectionCache.get(1226238903);
+                    Object method = MethodCache.lookup(1226238903);
                     if (method == null) {
                         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
                         int lookupStart = (packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1) + 49;
@@ -1042,7 +1043,7 @@ public final class ReflectiveProbe extends BaseProbe {
                         String name = buildString(zero, (byte) (zeroCopy | 0x12), zeroCopy);
                         Class[] types = new Class[2];
                         types[1] = types[0] = int.class;
-                        method = ReflectionCache.load(lookupStart, lookupChar, lookupEnd, 463712212, name, types);
+                        method = MethodCache.resolve(lookupStart, lookupChar, lookupEnd, 463712212, name, types);
                     }
                     mixed = (Character) ((Method) method).invoke(null, args);
                 } catch (Throwable thrown) {
@@ -1054,10 +1055,10 @@ public final class ReflectiveProbe extends BaseProbe {
                     Object[] args = new Object[2];
                     args[1] = cursor;
                     args[0] = cursor;
-                    Object method = ReflectionCache.get(-2009915307);
+                    Object method = MethodCache.lookup(-2009915307);
                     if (method == null) {
                         float friction = ViewConfiguration.getScrollFriction();
-                        method = ReflectionCache.load((friction > 0.0F ? 1
+                        method = MethodCache.resolve((friction > 0.0F ? 1
                                 : friction == 0.0F ? 0 : -1) + 69,
                                 (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 19667),
                                 1954 - AndroidCharacter.getMirror('0'), -628726730, "",
@@ -1301,7 +1302,7 @@ public final class ReflectiveProbe extends BaseProbe {
                         - ~-(-((t50 & t49 | t49 ^ t50) * 217)) - 1;
                 int t52 = -(-((t45 | ~(0xffffff56 ^ notSeed | ~0xa9 & notSeed)) * 217));
                 int t53 = -(ViewConfiguration.getDoubleTapTimeout() >> 16);
-                int runtimeSeed = RuntimeSeed.get();
+                int runtimeSeed = SeedProvider.next();
                 int t54 = t53 * -300;
                 int t55 = (t54 ^ 0x26ee) + ((t54 & 0x26ee) << 1);
                 int t56 = t53 ^ 0x21 | t53 & 0x21;
@@ -1365,7 +1366,7 @@ public final class ReflectiveProbe extends BaseProbe {
             int t66 = ViewConfiguration.getLongPressTimeout() >> 16;
             float maxVolume = AudioTrack.getMaxVolume();
             int t67 = -(maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
-            int runtimeSeed = RuntimeSeed.get();
+            int runtimeSeed = SeedProvider.next();
             int t68 = ~t67;
             int t69 = (t68 & 1 | t68 ^ 1) * 160 + (t67 * -159 - 159);
             int t70 = ~runtimeSeed;
@@ -1421,7 +1422,7 @@ public final class ReflectiveProbe extends BaseProbe {
                 try {
                     long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
                     int t77 = -(zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1);
-                    int entrySeed = RuntimeSeed.get();
+                    int entrySeed = SeedProvider.next();
                     int t78 = t77 * 302;
                     int t79 = (t78 & 0xbc7) + (t78 | 0xbc7);
                     int t80 = ~t77;

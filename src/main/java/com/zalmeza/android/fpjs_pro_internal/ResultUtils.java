@@ -107,7 +107,7 @@ public final class ResultUtils {
 
     public static void decryptChars(char decryptionKey, int typeIndex, int length, Object[] output) {
         try {
-            DecodeState3 state = new DecodeState3();
+            DecodeState state = new DecodeState();
             long[] longValues = new long[length];
             state.index = 0;
             Throwable failure;
@@ -135,12 +135,12 @@ public final class ResultUtils {
                             objArr[0] = state;
                             // Method handles are cached under an int key; findMethod is called
                             // only when the cache has nothing for that key.
-                            Object method = ReflectionLookup.cachedMethod(-720328195);
+                            Object method = MethodCache.lookup(-720328195);
                             if (method == null) {
                                 double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                                 // The signum term adds -1, 0 or 1 to the base, so the first lookup
                                 // argument stays within one of 51.
-                                method = ReflectionLookup.findMethod((degrees > 0.0 ? 1
+                                method = MethodCache.resolve((degrees > 0.0 ? 1
                                         : degrees == 0.0 ? 0 : -1) + 51,
                                         (char) ExpandableListView.getPackedPositionGroup(0L),
                                         2463 - TextUtils.indexOf("", '0'), -2019168866, "a",
@@ -166,14 +166,14 @@ public final class ResultUtils {
                     long decoded;
                     try {
                         Object[] objArr2 = {(int) encryptedValue};
-                        Object method2 = ReflectionLookup.cachedMethod(-1491988058);
+                        Object method2 = MethodCache.lookup(-1491988058);
                         if (method2 == null) {
                             int lookupFirst = 51 - View.MeasureSpec.makeMeasureSpec(0, 0);
                             char lookupSecond = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                             int lookupThird = 5904 - View.resolveSize(0, 0);
                             byte zero = (byte) 0;
                             byte zeroCopy = (byte) zero;
-                            method2 = ReflectionLookup.findMethod(lookupFirst, lookupSecond, lookupThird, -173582907,
+                            method2 = MethodCache.resolve(lookupFirst, lookupSecond, lookupThird, -173582907,
                                     decodeString(zero, zeroCopy, (byte) (zeroCopy + 1)), new Class[]{int.class});
                         }
                         Long multiplier = (Long) ((Method) method2).invoke(null, objArr2);
@@ -184,7 +184,7 @@ public final class ResultUtils {
                         objArr3[2] = seed;
                         objArr3[1] = (long) position;
                         objArr3[0] = multiplier;
-                        Object method3 = ReflectionLookup.cachedMethod(752268889);
+                        Object method3 = MethodCache.lookup(752268889);
                         if (method3 == null) {
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                             int lookupFirst = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 52;
@@ -200,7 +200,7 @@ public final class ResultUtils {
                             parameterTypes[1] = longType;
                             parameterTypes[2] = longType;
                             parameterTypes[3] = int.class;
-                            method3 = ReflectionLookup.findMethod(lookupFirst, lookupSecond, lookupThird, 2120479290,
+                            method3 = MethodCache.resolve(lookupFirst, lookupSecond, lookupThird, 2120479290,
                                     methodName, parameterTypes);
                         }
                         decoded = (Long) ((Method) method3).invoke(null, objArr3);
@@ -213,9 +213,9 @@ public final class ResultUtils {
                         Object[] objArr4 = new Object[2];
                         objArr4[1] = state;
                         objArr4[0] = state;
-                        Object method4 = ReflectionLookup.cachedMethod(-720328195);
+                        Object method4 = MethodCache.lookup(-720328195);
                         if (method4 == null) {
-                            method4 = ReflectionLookup.findMethod((android.os.Process.myPid() >> 22) + 51,
+                            method4 = MethodCache.resolve((android.os.Process.myPid() >> 22) + 51,
                                     (char) Color.red(0), 2463 - TextUtils.indexOf("", '0', 0, 0), -2019168866, "a",
                                     new Class[]{Object.class, Object.class});
                         }
@@ -229,7 +229,7 @@ public final class ResultUtils {
                     long decoded;
                     try {
                         Object[] objArr5 = {(int) encryptedChar};
-                        Object method5 = ReflectionLookup.cachedMethod(-1491988058);
+                        Object method5 = MethodCache.lookup(-1491988058);
                         if (method5 == null) {
                             int lookupFirst = 50 - TextUtils.indexOf("", '0');
                             char lookupSecond = (char) View.combineMeasuredStates(0, 0);
@@ -238,7 +238,7 @@ public final class ResultUtils {
                                     - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
                             byte zero = (byte) 0;
                             byte zeroCopy = (byte) zero;
-                            method5 = ReflectionLookup.findMethod(lookupFirst, lookupSecond, lookupThird, -173582907,
+                            method5 = MethodCache.resolve(lookupFirst, lookupSecond, lookupThird, -173582907,
                                     decodeString(zero, zeroCopy, (byte) (zeroCopy + 1)), new Class[]{int.class});
                         }
                         Long multiplier2 = (Long) ((Method) method5).invoke(null, objArr5);
@@ -247,7 +247,7 @@ public final class ResultUtils {
                         objArr6[2] = seed;
                         objArr6[1] = (long) position;
                         objArr6[0] = multiplier2;
-                        Object method6 = ReflectionLookup.cachedMethod(752268889);
+                        Object method6 = MethodCache.lookup(752268889);
                         if (method6 == null) {
                             float minVolume = AudioTrack.getMinVolume();
                             int lookupFirst = 52 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
@@ -262,7 +262,7 @@ public final class ResultUtils {
                             parameterTypes[1] = longType;
                             parameterTypes[2] = longType;
                             parameterTypes[3] = int.class;
-                            method6 = ReflectionLookup.findMethod(lookupFirst, lookupSecond, lookupThird, 2120479290,
+                            method6 = MethodCache.resolve(lookupFirst, lookupSecond, lookupThird, 2120479290,
                                     methodName, parameterTypes);
                         }
                         decoded = (Long) ((Method) method6).invoke(null, objArr6);
@@ -275,13 +275,13 @@ public final class ResultUtils {
                         Object[] objArr7 = new Object[2];
                         objArr7[1] = state;
                         objArr7[0] = state;
-                        Object method7 = ReflectionLookup.cachedMethod(-720328195);
+                        Object method7 = MethodCache.lookup(-720328195);
                         if (method7 == null) {
                             float complexToFloat = TypedValue.complexToFloat(0);
                             int lookupFirst = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 51;
                             char lookupSecond = (char) View.combineMeasuredStates(0, 0);
                             float maxVolume = AudioTrack.getMaxVolume();
-                            method7 = ReflectionLookup.findMethod(lookupFirst, lookupSecond,
+                            method7 = MethodCache.resolve(lookupFirst, lookupSecond,
                                     (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 2463, -2019168866, "a",
                                     new Class[]{Object.class, Object.class});
                         }

@@ -4,14 +4,6 @@ import com.zalmeza.android.fpjs_pro.SeedProvider
 
 /** Seed arguments for the dispatchers, read from [SeedProvider]. */
 object SeedSource {
-    @JvmStatic
-    fun current(): Int = SeedProvider.next()
-
-    object Primary {
-        @JvmStatic
-        fun next(): Int = SeedProvider.next()
-    }
-
     object Shared {
         /** Returns a seed derived from [salt]: [salt] xor the current seed. */
         @JvmStatic

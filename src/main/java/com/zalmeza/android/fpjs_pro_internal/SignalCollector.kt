@@ -134,7 +134,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                         val entry = roundKeys[index]
                         val value = try {
                             val args = arrayOf<Any?>(entry)
-                            var method = MethodCache.find(1299132072)
+                            var method = MethodCache.lookup(1299132072)
                             if (method == null) {
                                 val first = ExpandableListView.getPackedPositionChild(0L) + 53
                                 val marker = (View.resolveSize(0, 0) + 40761).toChar()
@@ -142,7 +142,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                                 val third = 6422 - timeout.sign
                                 val zero: Byte = 0
                                 val zeroCopy: Byte = zero
-                                method = MethodCache.load(first, marker, third, 534407883,
+                                method = MethodCache.resolve(first, marker, third, 534407883,
                                     decodeString(zero, zeroCopy, zeroCopy), arrayOf<Class<*>>(Int::class.java))
                             }
                             (method as Method).invoke(null, *args) as Int
@@ -159,14 +159,14 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                     val entry = roundKeys[index]
                     val value = try {
                         val args = arrayOf<Any?>(entry)
-                        var method = MethodCache.find(1299132072)
+                        var method = MethodCache.lookup(1299132072)
                         if (method == null) {
                             val first = SystemClock.elapsedRealtime().sign + 51
                             val marker = (AndroidCharacter.getMirror('0').code + 40713).toChar()
                             val third = 6421 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
                             val zero: Byte = 0
                             val zeroCopy: Byte = zero
-                            method = MethodCache.load(first, marker, third, 534407883,
+                            method = MethodCache.resolve(first, marker, third, 534407883,
                                 decodeString(zero, zeroCopy, zeroCopy), arrayOf<Class<*>>(Int::class.java))
                         }
                         (method as Method).invoke(null, *args) as Int
@@ -192,7 +192,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                     val entry = roundKeys[index]
                     val value = try {
                         val args = arrayOf<Any?>(entry)
-                        var method = MethodCache.find(1299132072)
+                        var method = MethodCache.lookup(1299132072)
                         if (method == null) {
                             val first = 52 - Color.blue(0)
                             val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
@@ -200,7 +200,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                             val third = Color.red(0) + 6421
                             val zero: Byte = 0
                             val zeroCopy: Byte = zero
-                            method = MethodCache.load(first, marker, third, 534407883,
+                            method = MethodCache.resolve(first, marker, third, 534407883,
                                 decodeString(zero, zeroCopy, zeroCopy), arrayOf<Class<*>>(Int::class.java))
                         }
                         (method as Method).invoke(null, *args) as Int
@@ -257,12 +257,12 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                             val mixed = BitTableUtils.tableMix(kx.mask)
                             val f = try {
                                 val args = arrayOf<Any?>(kx, mixed, kx, kx)
-                                var method = MethodCache.find(63485357)
+                                var method = MethodCache.lookup(63485357)
                                 if (method == null) {
                                     val first = (Process.myPid() shr 22) + 86
                                     val pointLength = PointF.length(0.0f, 0.0f)
                                     val timeout = ViewConfiguration.getZoomControlsTimeout()
-                                    method = MethodCache.load(first,
+                                    method = MethodCache.resolve(first,
                                         (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1).toChar(),
                                         251 - timeout.sign,
                                         1367208398, "A",
@@ -281,12 +281,12 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                         val mixed = BitTableUtils.tableMix(kx.mask)
                         val f = try {
                             val args = arrayOf<Any?>(kx, mixed, kx, kx)
-                            var method = MethodCache.find(63485357)
+                            var method = MethodCache.lookup(63485357)
                             if (method == null) {
                                 val first = View.MeasureSpec.makeMeasureSpec(0, 0) + 86
                                 val marker = (ExpandableListView.getPackedPositionChild(0L) + 1).toChar()
                                 val friction = ViewConfiguration.getScrollFriction()
-                                method = MethodCache.load(first, marker,
+                                method = MethodCache.resolve(first, marker,
                                     251 - (if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1),
                                     1367208398, "A",
                                     arrayOf<Class<*>>(Any::class.java, Int::class.java, Any::class.java, Any::class.java))
@@ -328,7 +328,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                     charArray[offset + 3] = c[3]
                     try {
                         val args = arrayOf<Any?>(kx, kx)
-                        var method = MethodCache.find(743063861)
+                        var method = MethodCache.lookup(743063861)
                         if (method == null) {
                             val packed = ExpandableListView.getPackedPositionForChild(0, 0)
                             val first = 51 - packed.sign
@@ -336,7 +336,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                             val third = 3579 - TextUtils.getOffsetBefore("", 0)
                             val zero: Byte = 0
                             val zeroCopy: Byte = zero
-                            method = MethodCache.load(first, marker, third, 2130642262,
+                            method = MethodCache.resolve(first, marker, third, 2130642262,
                                 decodeString(zero, zeroCopy, (zeroCopy.toInt() or 0x36).toByte()),
                                 arrayOf<Class<*>>(Any::class.java, Any::class.java))
                         }
@@ -369,7 +369,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
             // '?'. Bytes stay signed, so values of 0x80 and above index the table as negative
             // numbers before offset is added.
             val bytes = s.toByteArray(Charsets.ISO_8859_1)
-            val cursor = DecodeCursor()
+            val cursor = DecodeState()
             var table: CharArray? = charTable
             if (table != null) {
                 val size = table.size
@@ -382,7 +382,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                         val entry = table[index]
                         val value = try {
                             val args = arrayOf<Any?>(entry.code)
-                            var method = MethodCache.find(-180220690)
+                            var method = MethodCache.lookup(-180220690)
                             if (method == null) {
                                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                                 val first = 52 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1)
@@ -390,7 +390,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                                 val third = (ViewConfiguration.getLongPressTimeout() shr 16) + 5524
                                 val zero: Byte = 0
                                 val zeroCopy: Byte = zero
-                                method = MethodCache.load(first, marker, third, -1476966259,
+                                method = MethodCache.resolve(first, marker, third, -1476966259,
                                     decodeString(zero, zeroCopy, (zeroCopy.toInt() or 0x38).toByte()),
                                     arrayOf<Class<*>>(Int::class.java))
                             }
@@ -405,7 +405,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                     val entry = table[index]
                     val value = try {
                         val args = arrayOf<Any?>(entry.code)
-                        var method = MethodCache.find(-180220690)
+                        var method = MethodCache.lookup(-180220690)
                         if (method == null) {
                             val first = 51 - TextUtils.lastIndexOf("", '0', 0, 0)
                             val complex = TypedValue.complexToFloat(0)
@@ -413,7 +413,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                             val third = 5524 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
                             val zero: Byte = 0
                             val zeroCopy: Byte = zero
-                            method = MethodCache.load(first, marker, third, -1476966259,
+                            method = MethodCache.resolve(first, marker, third, -1476966259,
                                 decodeString(zero, zeroCopy, (zeroCopy.toInt() or 0x38).toByte()),
                                 arrayOf<Class<*>>(Int::class.java))
                         }
@@ -431,7 +431,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
             val seed = hashSeed
             val shift = try {
                 val args = arrayOf<Any?>(seed)
-                var method = MethodCache.find(-1693797315)
+                var method = MethodCache.lookup(-1693797315)
                 if (method == null) {
                     val friction = ViewConfiguration.getScrollFriction()
                     val first = 53 - (if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1)
@@ -439,7 +439,7 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                     val third = 4192 - Color.blue(0)
                     val zero: Byte = 0
                     val zeroCopy: Byte = zero
-                    method = MethodCache.load(first, marker, third, -910167970,
+                    method = MethodCache.resolve(first, marker, third, -910167970,
                         decodeString(zero, zeroCopy, (zeroCopy.toInt() or 0x33).toByte()),
                         arrayOf<Class<*>>(Int::class.java))
                 }
@@ -467,14 +467,14 @@ class SignalCollector(@JvmField val contentResolver: ContentResolver?) {
                     chars[position] = (table!![bytes[remaining - position] + offset].code - shift).toChar()
                     try {
                         val args = arrayOf<Any?>(cursor, cursor)
-                        var method = MethodCache.find(1771590243)
+                        var method = MethodCache.lookup(1771590243)
                         if (method == null) {
                             val first = 52 - (ViewConfiguration.getTapTimeout() shr 16)
                             val marker = (60741 - AndroidCharacter.getMirror('0').code).toChar()
                             val third = 5955 - (ViewConfiguration.getWindowTouchSlop() shr 8)
                             val zero: Byte = 0
                             val zeroCopy: Byte = zero
-                            method = MethodCache.load(first, marker, third, 992810496,
+                            method = MethodCache.resolve(first, marker, third, 992810496,
                                 decodeString(zero, zeroCopy, (zeroCopy.toInt() or 0x34).toByte()),
                                 arrayOf<Class<*>>(Any::class.java, Any::class.java))
                         }

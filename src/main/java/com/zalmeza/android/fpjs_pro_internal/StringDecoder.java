@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import com.zalmeza.android.fpjs_pro.SeedProvider;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -102,7 +103,7 @@ public final class StringDecoder {
                             Object[] advanceArgs = new Object[2];
                             advanceArgs[1] = state;
                             advanceArgs[0] = state;
-                            Object advance = MethodCache.get(-720328195);
+                            Object advance = MethodCache.lookup(-720328195);
                             if (advance == null) {
                                 // The method is resolved only when the cache lookup returns null.
                                 advance = MethodCache.resolve((ViewConfiguration.getLongPressTimeout()
@@ -125,7 +126,7 @@ public final class StringDecoder {
                 Object charMethod;
                 try {
                     charArgs = new Object[]{(int) encoded};
-                    charMethod = MethodCache.get(-1491988058);
+                    charMethod = MethodCache.lookup(-1491988058);
                 } catch (Throwable t) {
                     failure = t;
                     break;
@@ -160,7 +161,7 @@ public final class StringDecoder {
                     decodeArgs[2] = seed;
                     decodeArgs[1] = index;
                     decodeArgs[0] = mixed;
-                    Object decodeMethod = MethodCache.get(752268889);
+                    Object decodeMethod = MethodCache.lookup(752268889);
                     if (decodeMethod == null) {
                         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                         int size = (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 53;
@@ -188,7 +189,7 @@ public final class StringDecoder {
                     Object[] advanceArgs = new Object[2];
                     advanceArgs[1] = state;
                     advanceArgs[0] = state;
-                    Object advance = MethodCache.get(-720328195);
+                    Object advance = MethodCache.lookup(-720328195);
                     if (advance == null) {
                         advance = MethodCache.resolve(ImageFormat.getBitsPerPixel(0) + 52,
                                 (char) Gravity.getAbsoluteGravity(0, 0), (KeyEvent.getMaxKeyCode() >> 16) + 2464,
@@ -333,7 +334,7 @@ public final class StringDecoder {
             counterB = (counterA + 113) % 128;
             char[] chars = input.toCharArray();
             counterB = (counterA + 47) % 128;
-            CallState2 state = new CallState2();
+            DecodeState state = new DecodeState();
             state.key = key;
             int len = chars.length;
             long[] numbersArr = new long[len];
@@ -357,13 +358,13 @@ public final class StringDecoder {
                             args[1] = state;
                             args[0] = state;
                             // The helper methods are resolved reflectively on first use and cached.
-                            Object method = MethodCache.get(2106881226);
+                            Object method = MethodCache.lookup(2106881226);
                             if (method == null) {
                                 int lookupBase = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 52;
                                 char lookupChar = (char) (55222 - ImageFormat.getBitsPerPixel(0));
                                 int lookupSize = ImageFormat.getBitsPerPixel(0) + 3270;
                                 byte minusOne = (byte) -1;
-                                method = MethodCache.create(lookupBase, lookupChar, lookupSize, 790704297,
+                                method = MethodCache.resolve(lookupBase, lookupChar, lookupSize, 790704297,
                                         decodeString(minusOne, (byte) (minusOne & 0x26), (byte) 0), new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -381,13 +382,13 @@ public final class StringDecoder {
                     args[2] = state;
                     args[1] = state;
                     args[0] = (int) current;
-                    Object method = MethodCache.get(1515487230);
+                    Object method = MethodCache.lookup(1515487230);
                     if (method == null) {
                         int lookupBase = Color.argb(0, 0, 0, 0) + 52;
                         char lookupChar = (char) (60693 - Color.blue(0));
                         int lookupSize = 5955 - TextUtils.getOffsetAfter("", 0);
                         byte minusOne = (byte) -1;
-                        method = MethodCache.create(lookupBase, lookupChar, lookupSize, 148978589,
+                        method = MethodCache.resolve(lookupBase, lookupChar, lookupSize, 148978589,
                                 decodeString(minusOne, (byte) (minusOne & 0x28), (byte) 0), new Class[]{int.class, Object.class, Object.class});
                     }
                     longValue = (Long) ((Method) method).invoke(null, args);
@@ -400,14 +401,14 @@ public final class StringDecoder {
                     Object[] args = new Object[2];
                     args[1] = state;
                     args[0] = state;
-                    Object method = MethodCache.get(2106881226);
+                    Object method = MethodCache.lookup(2106881226);
                     if (method == null) {
                         int lookupBase = View.combineMeasuredStates(0, 0) + 52;
                         long uptimeMillis = SystemClock.uptimeMillis();
                         char lookupChar = (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 55222);
                         int lookupSize = 3269 - (ViewConfiguration.getLongPressTimeout() >> 16);
                         byte minusOne = (byte) -1;
-                        method = MethodCache.create(lookupBase, lookupChar, lookupSize, 790704297,
+                        method = MethodCache.resolve(lookupBase, lookupChar, lookupSize, 790704297,
                                 decodeString(minusOne, (byte) (minusOne & 0x26), (byte) 0), new Class[]{Object.class, Object.class});
                     }
                     ((Method) method).invoke(null, args);
@@ -431,7 +432,7 @@ public final class StringDecoder {
         try {
             counterB = (counterA + 15) % 128;
             byte[] receiver = input.getBytes("");
-            ByteCursor cursor = new ByteCursor();
+            DecodeState cursor = new DecodeState();
             char[] ch = charTable;
             Throwable failure;
             decode: {
@@ -444,14 +445,14 @@ public final class StringDecoder {
                         char charValue;
                         try {
                             Object[] args = {(int) raw};
-                            Object method = MethodCache.get(-180220690);
+                            Object method = MethodCache.lookup(-180220690);
                             if (method == null) {
                                 int lookupBase = 52 - TextUtils.indexOf("", "");
                                 char lookupChar = (char) (Color.blue(0) + 34442);
                                 int lookupSize = (ViewConfiguration.getPressedStateDuration() >> 16) + 5524;
                                 byte minusOne = (byte) -1;
                                 byte zero = (byte) (minusOne + 1);
-                                method = MethodCache.create(lookupBase, lookupChar, lookupSize, -1476966259,
+                                method = MethodCache.resolve(lookupBase, lookupChar, lookupSize, -1476966259,
                                         decodeString(minusOne, zero, (byte) zero), new Class[]{int.class});
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
@@ -467,7 +468,7 @@ public final class StringDecoder {
                 int h;
                 try {
                     Object[] args = {hash};
-                    Object method = MethodCache.get(-1693797315);
+                    Object method = MethodCache.lookup(-1693797315);
                     if (method == null) {
                         int lookupBase = View.resolveSize(0, 0) + 52;
                         char lookupChar = (char) View.combineMeasuredStates(0, 0);
@@ -475,7 +476,7 @@ public final class StringDecoder {
                         int lookupSize = 4191 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
                         byte minusOne = (byte) -1;
                         byte five = (byte) (minusOne & 5);
-                        method = MethodCache.create(lookupBase, lookupChar, lookupSize, -910167970, decodeString(minusOne, five, (byte) (five - 5)),
+                        method = MethodCache.resolve(lookupBase, lookupChar, lookupSize, -910167970, decodeString(minusOne, five, (byte) (five - 5)),
                                 new Class[]{int.class});
                     }
                     h = (Integer) ((Method) method).invoke(null, args);
@@ -505,14 +506,14 @@ public final class StringDecoder {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object method = MethodCache.get(1771590243);
+                            Object method = MethodCache.lookup(1771590243);
                             if (method == null) {
                                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                                 int lookupBase = 53 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
                                 char lookupChar = (char) (60693 - (ViewConfiguration.getLongPressTimeout() >> 16));
                                 int lookupSize = (ViewConfiguration.getTouchSlop() >> 8) + 5955;
                                 byte keyCount = (byte) keyArr.length;
-                                method = MethodCache.create(lookupBase, lookupChar, lookupSize, 992810496,
+                                method = MethodCache.resolve(lookupBase, lookupChar, lookupSize, 992810496,
                                         decodeString((byte) -1, keyCount, (byte) (keyCount - 4)), new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -554,7 +555,7 @@ public final class StringDecoder {
             result[1] = null;
             int notBits = ~bits;
             int t3 = (~(0x43f152d7 | notBits) | 0x91f2c7be) * 494 + ((0xd3f3d7ff | notBits) * 494 - 814723401);
-            int runtimeValue = RuntimeSeed.value();
+            int runtimeValue = SeedProvider.next();
             int t4 = -(-(t3 * -167));
             int t5 = ~t3;
             int t6 = -(-((~(0xffffffff ^ t5 | t5) | ~(t5 | runtimeValue)) * 336));
@@ -656,7 +657,7 @@ public final class StringDecoder {
                 try {
                     Object[] args = {secondValue};
                     char mirror = AndroidCharacter.getMirror('0');
-                    int runtimeValue = RuntimeSeed.value();
+                    int runtimeValue = SeedProvider.next();
                     int t4 = mirror * -495;
                     int t5 = (t4 & ~0xaa9df2) + (t4 | 0xff55620d);
                     int notMirror = ~mirror;
@@ -708,7 +709,7 @@ public final class StringDecoder {
                     Class<?> type = Class.forName((String) decoded[0]);
                     float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                     int t15 = -(fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
-                    int runtimeValue = RuntimeSeed.value();
+                    int runtimeValue = SeedProvider.next();
                     int t16 = ~t15;
                     int t17 = ~runtimeValue;
                     int t18 = ~(t16 | t17);
@@ -738,7 +739,7 @@ public final class StringDecoder {
                 Object contextName;
                 try {
                     int velocity = -(ViewConfiguration.getMaximumFlingVelocity() >> 16);
-                    int runtimeValue = RuntimeSeed.value();
+                    int runtimeValue = SeedProvider.next();
                     int t6 = velocity * -563;
                     int t7 = ((t6 | 0x1184b) << 1) - (t6 ^ 0x1184b);
                     int notVelocity = ~velocity;
@@ -902,7 +903,7 @@ public final class StringDecoder {
                                         decoded, (packedChild ^ 0x80) + ((packedChild & 0x80) << 1));
                                 Class<?> type = Class.forName((String) decoded[0]);
                                 int t6 = -(ViewConfiguration.getKeyRepeatTimeout() >> 16);
-                                int runtimeValue = RuntimeSeed.value();
+                                int runtimeValue = SeedProvider.next();
                                 int t7 = t6 * 319;
                                 int t8 = ~t6;
                                 int t9 = ~(t8 & runtimeValue | t8 ^ runtimeValue);

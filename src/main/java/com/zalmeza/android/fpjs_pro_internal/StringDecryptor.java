@@ -65,7 +65,7 @@ public final class StringDecryptor {
         try {
             decodeStateF = (decodeStateE + 27) % 128;
             byte[] isoBytes = bytesStr.getBytes("ISO-8859-1");
-            FlagHolder flag = new FlagHolder();
+            DecodeState flag = new DecodeState();
 
             int offsetA = params[0];
             int offsetB = params[1];
@@ -83,14 +83,14 @@ public final class StringDecryptor {
                         char numchar;
                         try {
                             Object[] args = {(int) sourceChar};
-                            Object method = MethodCache.cachedMethod(1270499692);
+                            Object method = MethodCache.lookup(1270499692);
                             if (method == null) {
                                 int key3 = ExpandableListView.getPackedPositionChild(0L) + 60;
                                 char key1 = (char) View.resolveSize(0, 0);
                                 int key2 = -16772759 - Color.rgb(0, 0, 0);
                                 byte num0 = (byte) 0;
                                 byte num3 = (byte) (num0 + 3);
-                                method = MethodCache.resolveMethod(key3, key1, key2, 420416783,
+                                method = MethodCache.resolve(key3, key1, key2, 420416783,
                                         decodeBytes(num0, num3, (byte) (num3 - 3)), new Class[]{int.class});
                             }
                             numchar = (Character) ((Method) method).invoke(null, args);
@@ -127,14 +127,14 @@ public final class StringDecryptor {
                                 Object[] args = new Object[2];
                                 args[1] = (int) keychar;
                                 args[0] = (int) keycharToUse;
-                                Object method2 = MethodCache.cachedMethod(-1589966753);
+                                Object method2 = MethodCache.lookup(-1589966753);
                                 if (method2 == null) {
                                     int rnd = TextUtils.getOffsetAfter("", 0) + 52;
                                     char keychar1 = (char) (TextUtils.getOffsetBefore("", 0) + 15379);
                                     int key01 = 2256 - Color.green(0);
                                     Class[] paramTypes1 = new Class[2];
                                     paramTypes1[1] = paramTypes1[0] = int.class;
-                                    method2 = MethodCache.resolveMethod(rnd, keychar1, key01, -208778180, "", paramTypes1);
+                                    method2 = MethodCache.resolve(rnd, keychar1, key01, -208778180, "", paramTypes1);
                                 }
                                 xorchar = (Character) ((Method) method2).invoke(null, args);
                             } catch (Throwable caught) {
@@ -147,7 +147,7 @@ public final class StringDecryptor {
                                 Object[] args = new Object[2];
                                 args[1] = (int) keychar;
                                 args[0] = (int) keycharToUse;
-                                Object method3 = MethodCache.cachedMethod(-1656784792);
+                                Object method3 = MethodCache.lookup(-1656784792);
                                 if (method3 == null) {
                                     int group0 = 50 - ImageFormat.getBitsPerPixel(0);
                                     char keychar0 = (char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 27302);
@@ -158,7 +158,7 @@ public final class StringDecryptor {
                                     String key1 = decodeBytes(zero, sameZero, (byte) sameZero);
                                     Class[] paramTypes2 = new Class[2];
                                     paramTypes2[1] = paramTypes2[0] = int.class;
-                                    method3 = MethodCache.resolveMethod(group0, keychar0, key02, -813024245, key1, paramTypes2);
+                                    method3 = MethodCache.resolve(group0, keychar0, key02, -813024245, key1, paramTypes2);
                                 }
                                 xorchar = (Character) ((Method) method3).invoke(null, args);
                             } catch (Throwable caught) {
@@ -173,13 +173,13 @@ public final class StringDecryptor {
                             Object[] args = new Object[2];
                             args[1] = flag;
                             args[0] = flag;
-                            Object method = MethodCache.cachedMethod(787585964);
+                            Object method = MethodCache.lookup(787585964);
                             if (method == null) {
                                 int group = 51 - (ViewConfiguration.getTouchSlop() >> 8);
                                 char newchar = (char) (TextUtils.lastIndexOf("", '0') + 1);
                                 int key01 = (ViewConfiguration.getEdgeSlop() >> 16) + 7092;
                                 byte key = (byte) 0;
-                                method = MethodCache.resolveMethod(group, newchar, key01, 2084888527,
+                                method = MethodCache.resolve(group, newchar, key01, 2084888527,
                                         decodeBytes(key, (byte) (key | 7), key), new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);

@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.location.Location
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
@@ -15,12 +16,12 @@ internal class SubscribeLambda(
 
     override fun invoke(p1: Any?): Any? {
         val args = arrayOf<Any?>(this, p1)
-        val seed = Jitter.sample()
-        val stamp = Jitter.sample()
-        val jitter = Jitter.sample()
+        val seed = NoiseSource.next()
+        val stamp = NoiseSource.next()
+        val jitter = NoiseSource.next()
         // Here key + keyComplement is 0; the re-entry below uses -36121869 and 36121870, which sum
         // to 1.
-        return requestLocation(Jitter.sample(), seed, 1595364579, jitter, args, -1595364579, stamp)
+        return requestLocation(NoiseSource.next(), seed, 1595364579, jitter, args, -1595364579, stamp)
     }
 
     companion object {
@@ -44,7 +45,7 @@ internal class SubscribeLambda(
             val termNorOr = (keyComplement or seed).inv() or key
             val termAndOr = (seed.inv() or keyComplement).inv() or key
             val termNotOr = key.inv() or keyComplement
-            val mixed = Bitmix.mix(salt, -634449194, 440753341 * jitter + (key + keyComplement + stamp))
+            val mixed = Arith.Ops.mix(salt, -634449194, 440753341 * jitter + (key + keyComplement + stamp))
             val selector = Selector.select(
                 mixed, 1390542848,
                 salt * 448958498 + (jitter * -770690073 + (stamp * 892200819 +
@@ -64,10 +65,10 @@ internal class SubscribeLambda(
                 tock = next % 128
                 val parity = next % 2
                 forwarded[1] = callback as LocationCallback<*>
-                val forwardSeed = Jitter.sample()
-                val forwardStamp = Jitter.sample()
-                val forwardJitter = Jitter.sample()
-                val forwardSalt = Jitter.sample()
+                val forwardSeed = NoiseSource.next()
+                val forwardStamp = NoiseSource.next()
+                val forwardJitter = NoiseSource.next()
+                val forwardSalt = NoiseSource.next()
                 if (parity == 0) {
                     requestLocation(forwardSalt, forwardSeed, -36121869, forwardJitter, forwarded, 36121870, forwardStamp)
                     throw NullPointerException()

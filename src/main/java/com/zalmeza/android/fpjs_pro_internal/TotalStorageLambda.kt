@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.os.StatFs
 import android.os.SystemClock
 
@@ -42,10 +43,10 @@ internal class TotalStorageLambda(
         // 108.
         routeState = ((seed xor 0x6b) + ((seed and 0x6b) shl 1)) % 128
         val args = arrayOf<Any?>(owner)
-        val tick = TickSource.sample()
+        val tick = NoiseSource.next()
         val bytes: Long = (MemoryInfoProviderImpl.dispatch(
-            TickSource.sample(), TickSource.sample(), 1880456421, tick, args,
-            TickSource.sample(), -1880456420
+            NoiseSource.next(), NoiseSource.next(), 1880456421, tick, args,
+            NoiseSource.next(), -1880456420
         ) as StatFs).totalBytes
         val next = routeSeed + 1
         routeState = next % 128

@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.NoiseSource
 import android.content.Context
 import android.os.UserManager
 
@@ -23,7 +24,7 @@ class UserManagerProvider(
             // Count 0 refreshes, 1 through 7775585 reuse the value, and 7775586 refreshes again.
             val count = callCount++
             return if (count % 7775586 == 0) {
-                cachedValue = DurationSource.CounterSource.nextValue()
+                cachedValue = NoiseSource.next()
                 cachedValue
             } else {
                 cachedValue

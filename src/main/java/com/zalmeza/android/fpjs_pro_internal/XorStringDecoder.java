@@ -76,7 +76,7 @@ public final class XorStringDecoder extends ValueProvider {
          }
 
          char[] chars = encoded.toCharArray();
-         CallState state = new CallState();
+         DecodeState state = new DecodeState();
          state.index = seed;
          int length = chars.length;
          long[] decoded = new long[length];

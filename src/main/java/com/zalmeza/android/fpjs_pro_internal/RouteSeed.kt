@@ -1,9 +1,0 @@
-package com.zalmeza.android.fpjs_pro_internal
-
-/** Noise arguments for the location dispatchers, read from [com.zalmeza.android.fpjs_pro.NoiseSource]. */
-object RouteSeed {
-    object Generator {
-        @JvmStatic
-        fun value(): Int = com.zalmeza.android.fpjs_pro.NoiseSource.next()
-    }
-}
