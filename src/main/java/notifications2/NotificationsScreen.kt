@@ -34,10 +34,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.core.util.HtmlText
+import app.core.util.stripHtml
 import app.core.util.ValueFormat
-import app.ui.components.SpinnerComposables
-import app.ui.components.TopBar
+import app.ui.components.AppTopBar
+import app.ui.components.ProgressBar
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
@@ -79,7 +79,7 @@ fun NotificationItem(
 ) {
     // Labels are searched in the stripped text, so markup around them does not end up in the
     // parsed values.
-    val message = HtmlText.stripHtml(notification.message)
+    val message = stripHtml(notification.message)
     val lines = message.lines()
     // The last line carrying each label wins
     var ip: String? = null
@@ -203,11 +203,11 @@ fun NotificationsContent(
     // Tab order follows the enum's declaration order.
     val filters = NotificationFilter.entries
     Column(modifier = Modifier.fillMaxSize()) {
-        TopBar(
+        // AppTopBar is AppDimens.topBarHeight tall.
+        AppTopBar(
             title = stringResource(R.string.notifications_title),
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
-            onBack = onBack,
-            height = AppDimens.topBarHeight
+            onBackClick = onBack
         )
         showUnreadSummary(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
@@ -261,7 +261,7 @@ fun NotificationsContent(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                SpinnerComposables.ProgressBar(size = 46.dp, strokeWidth = 6.dp, color = AppColors.accent)
+                ProgressBar(size = 46.dp, strokeWidth = 6.dp, color = AppColors.accent)
             }
             state.loadingState == LoadState.SUCCESS && filtered.isEmpty() -> showEmptyState()
             else -> LazyColumn(modifier = Modifier.fillMaxSize()) {

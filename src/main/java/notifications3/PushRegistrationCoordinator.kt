@@ -27,6 +27,12 @@ class PushRegistrationCoordinator(
         if (registerPushToken(token) is UiState.Success) registeredToken = token
     }
 
+    /** Registers the stored token while a user is signed in; otherwise nothing is sent. */
+    suspend fun syncPushRegistration() {
+        if (tokenStore.readAccessToken().isNullOrBlank()) return
+        registerWithBackendIfNeeded(userSession.pushToken() ?: return)
+    }
+
     /** Removes the stored token from the server; without a stored token nothing is sent. */
     suspend fun removeStoredTokenFromBackend() {
         val token = userSession.pushToken() ?: return

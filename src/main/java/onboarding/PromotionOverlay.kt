@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import designsystem.AppScaffold
 import designsystem.ScaffoldLayout
-import designsystem.screenInsetsPadding
+import app.ui.components.screenInsetsPadding
 import app.ui.theme.AppDimens
 import palette.LocalColors
 

@@ -23,14 +23,14 @@ import app.ui.components.ActionButton
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import io.sentry.compose.SentryModifier.sentryTag
-import p0.t_2
+import androidx.compose.material3.ColorScheme
 
 /**
  * Контент экрана приветствия.
  */
 @Composable
 internal fun WelcomeContent(
-        colors: t_2,
+        colors: ColorScheme,
         onSignUpClick: () -> Unit,
         onSignInClick: () -> Unit,
 ) {
@@ -57,7 +57,7 @@ internal fun WelcomeContent(
         Text(
             text = stringResource(id = R.string.welcome_title),
             modifier = Modifier.fillMaxWidth().padding(bottom = AppDimens.titleSpacing),
-            color = colors.o,
+            color = colors.onBackground,
             textAlign = TextAlign.Center,
             style = TextStyles.displayMedium
         )
@@ -66,7 +66,7 @@ internal fun WelcomeContent(
         Text(
             text = stringResource(id = R.string.welcome_subtitle),
             modifier = Modifier.fillMaxWidth().padding(bottom = AppDimens.subtitleSpacing),
-            color = colors.s,
+            color = colors.onSurfaceVariant,
             textAlign = TextAlign.Center,
             style = TextStyles.headlineSmall
         )
@@ -91,7 +91,7 @@ internal fun WelcomeContent(
             // on one line. Only the link is clickable; tapping the delimiter does nothing.
             Text(
                 text = stringResource(id = R.string.alt_text_delimiter),
-                color = colors.o,
+                color = colors.onBackground,
                 style = TextStyles.titleMedium
             )
 
@@ -103,7 +103,7 @@ internal fun WelcomeContent(
             Text(
                 text = stringResource(id = R.string.have_account),
                 modifier = Modifier.sentryTag("welcome-sign-in").clickable(onClick = onSignInClick),
-                color = colors.f,
+                color = colors.secondary,
                 textDecoration = TextDecoration.Underline,
                 style = TextStyles.titleMedium
             )

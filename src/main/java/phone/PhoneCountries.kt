@@ -11,6 +11,11 @@ object PhoneCountries {
     /** The country a phone field starts with, as in sign-up. */
     val defaultCountry: PhoneCountry get() = BR
 
+    /** Every region the phone library knows, with its calling code, ordered by region code. */
+    val all: List<PhoneCountry> by lazy {
+        PhoneNumberUtil.getInstance().supportedRegions.sorted().mapNotNull(::fromRegionCode)
+    }
+
     /** The country of a region code, with its calling code; null for a region the library does not know. */
     fun fromRegionCode(regionCode: String): PhoneCountry? {
         val region = regionCode.uppercase()

@@ -12,7 +12,7 @@ internal class EmailResendCooldown(private val viewModel: SignInViewModel) {
             // Waits before each decrement, so the state goes 59, 58 … 0, one step per second.
             delay(1000)
             remaining -= 1
-            viewModel.mutableState.update { it.copy(remainingSeconds = remaining) }
+            viewModel.mutableState.update { it.copy(emailResendSecondsRemaining = remaining) }
         }
     }
 

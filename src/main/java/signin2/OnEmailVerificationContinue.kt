@@ -20,7 +20,7 @@ internal class OnEmailVerificationContinue(
         try {
             if (viewModel.attemptPasskeySignIn()) {
                 val verificationResult = viewModel.passkeyRepository.authRepository
-                    .verifyTwoFactor(
+                    .createSwap(
                         TwoFactorVerification(
                             oneTimePassword = email,
                             method = "email",
@@ -28,7 +28,7 @@ internal class OnEmailVerificationContinue(
                     )
                 when (verificationResult) {
                     is UiState.Success -> {
-                        viewModel.navigationChannel.trySend(SignInEffect.NavigateToHome)
+                        viewModel.navigationChannel.tryEmit(SignInEffect.NavigateToHome)
                     }
                     is UiState.Error -> {
                         // The field error is set only for OTP errors; a blank message still marks

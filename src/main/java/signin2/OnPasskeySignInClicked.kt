@@ -2,6 +2,7 @@ package signin2
 
 import androidx.activity.ComponentActivity
 import app.core.util.UiState
+import auth.model.AuthSession
 import com.lordavo.app.feature.auth.login.viewmodel.SignInViewModel
 import kotlinx.coroutines.flow.update
 
@@ -18,12 +19,9 @@ internal class OnPasskeySignInClicked(
         try {
             if (viewModel.attemptPasskeySignIn()) {
                 when (
-                    val result = viewModel.sessionStore.signInWithEmail(
-                        activity = activity,
-                        email = username,
-                    )
+                    val result = viewModel.sessionStore(activity, username)
                 ) {
-                    is UiState.Success -> viewModel.handleSignInResult(result.data)
+                    is UiState.Success -> viewModel.handleSignInResult(result.data as AuthSession)
                     is UiState.Error -> viewModel.reportError(
                         message = result.message.ifBlank { "Passkey sign-in failed. Please try again." }
                     )

@@ -17,7 +17,7 @@ internal class PasskeyContinuation(
     suspend fun execute() {
         // The finally block clears loading on every exit, including exceptions and cancellation.
         try {
-            viewModel.uiState.update {
+            viewModel.mutableState.update {
                 it.copy(isLoading = true)
             }
 
@@ -25,16 +25,16 @@ internal class PasskeyContinuation(
             // the loading reset happens.
             if (viewModel.attemptPasskeySignIn()) {
                 val result =
-                    viewModel.preferencesStore.completeLogin(activity)
+                    viewModel.preferencesStore(activity)
 
                 when (result) {
                     is UiState.Success -> {
-                        viewModel.navigationChannel.a(SignInEffect.NavigateToHome)
+                        viewModel.navigationChannel.tryEmit(SignInEffect.NavigateToHome)
                     }
 
                     is UiState.Error -> {
                         // A blank error message is replaced by generic retry text.
-                        viewModel.emitToast(
+                        viewModel.reportError(
                             result.message.ifBlank {
                                 "Passkey verification failed. Please try again."
                             },
@@ -46,7 +46,7 @@ internal class PasskeyContinuation(
                 }
             }
         } finally {
-            viewModel.uiState.update {
+            viewModel.mutableState.update {
                 it.copy(isLoading = false)
             }
         }

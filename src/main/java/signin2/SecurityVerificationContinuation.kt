@@ -6,7 +6,6 @@ import app.core.util.UiState
 import auth.model.TwoFactorVerification
 import com.lordavo.app.feature.auth.login.viewmodel.SecurityVerificationViewModel
 import kotlinx.coroutines.flow.update
-import nf.a_2
 import signin.SecurityVerificationEffect
 
 /**
@@ -23,18 +22,10 @@ internal class SecurityVerificationContinuation(
      * must be a SecurityVerificationViewModel or invoke throws ClassCastException.
      */
     class SecurityVerificationToastEmitter(
-        receiver: Any,
-    ) : a_2(
-            1,
-            receiver,
-            SecurityVerificationViewModel::class.java,
-            "emitToast",
-            "emitToast(Ljava/lang/String;Lcom/lordavo/app/core/ui/components/UexToastType;)V",
-            0,
-        ),
-        (String) -> Unit {
+        private val receiver: Any,
+    ) : (String) -> Unit {
         override fun invoke(p0: String) {
-            (receiver as SecurityVerificationViewModel).emitToast(p0)
+            (receiver as SecurityVerificationViewModel).reportError(p0)
         }
     }
 
@@ -42,7 +33,7 @@ internal class SecurityVerificationContinuation(
         // The finally block clears isLoading on every exit, including exceptions and coroutine
         // cancellation.
         try {
-            viewModel.uiState.update {
+            viewModel.mutableState.update {
                 // The code is stored with the loading flag so the field keeps the entered value
                 // during the request.
                 it.copy(
@@ -55,28 +46,29 @@ internal class SecurityVerificationContinuation(
 
             // If the gate returns false, verification is skipped and only the finally block runs.
             if (
-                viewModel.tokenRepository.gateAuthPrimaryAction(
+                gateAuthPrimaryAction(
+                    viewModel.tokenRepository,
                     null,
                     emitVerificationToast,
                 )
             ) {
                 when (
                     val result =
-                        viewModel.verificationRepository.repository.verify(
+                        viewModel.verificationRepository.authRepository.createSwap(
                             TwoFactorVerification(
-                                code = code,
+                                oneTimePassword = code,
                                 method = "totp",
                             ),
                         )
                 ) {
                     is UiState.Success -> {
-                        viewModel.stateFlow.a(SecurityVerificationEffect.NavigateToHome)
+                        viewModel.stateFlowCopy.tryEmit(SecurityVerificationEffect.NavigateToHome)
                     }
                     is UiState.Error -> {
                         // A field error is set only for OTP errors, with a blank message shown as
                         // "invalid". The toast below is emitted for every error.
-                        if (OtpErrorDetector.isOtpError(result.message, result.code)) {
-                            viewModel.uiState.update {
+                        if (OtpErrorDetector.isOtpError(result.message, result.throwable)) {
+                            viewModel.mutableState.update {
                                 it.copy(
                                     codeError =
                                         result.message.ifBlank { "invalid" },
@@ -84,7 +76,7 @@ internal class SecurityVerificationContinuation(
                             }
                         }
 
-                        viewModel.emitToast(
+                        viewModel.reportError(
                             result.message
                                 .ifBlank { "Unable to verify code. Please try again." },
                         )
@@ -95,7 +87,7 @@ internal class SecurityVerificationContinuation(
                 }
             }
         } finally {
-            viewModel.uiState.update { it.copy(isLoading = false) }
+            viewModel.mutableState.update { it.copy(isLoading = false) }
         }
     }
 }

@@ -7,9 +7,10 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import app.chart.FieldItem
 import app.chart.FormScreen
-import app.chart.OptionPicker
-import app.ui.components.TabsPanel
-import app.ui.components.TextTabsPanel
+import app.chart.ShowOptionPicker
+import app.account.Country
+import app.ui.components.showTabs
+import app.ui.components.showTextTabs
 import app.ui.theme.AppDimens
 import phone.PhoneCountries
 import phone.PhoneCountry
@@ -31,22 +32,22 @@ object SettingsDialogs {
         onCancel: () -> Unit,
         onConfirm: () -> Unit
     ) {
-        // Both the primary and secondary actions confirm, and only the tertiary action cancels.
+        // Back and Later both call onConfirm, and only Next calls onCancel.
         // The form shows its busy state while either loading or saving is true.
         FormScreen.renderFields(
-            heading = stringResource(R.string.delete_account_prompt_title),
+            title = stringResource(R.string.delete_account_prompt_title),
             description = stringResource(R.string.delete_account_prompt_text),
-            onPrimary = onConfirm,
-            onSecondary = onConfirm,
-            onTertiary = onCancel,
+            onBackClick = onConfirm,
+            onLaterClick = onConfirm,
+            onNextClick = onCancel,
             fields = listOf(
-                FieldItem.TextField(
+                FieldItem.Text(
                     value = value,
                     onValueChange = onValueChange,
-                    label = stringResource(R.string.delete_account_prompt_reason_title)
+                    placeholder = stringResource(R.string.delete_account_prompt_reason_title)
                 )
             ),
-            isSaving = isSaving || isLoading
+            isValid = isSaving || isLoading
         )
     }
 
@@ -60,19 +61,19 @@ object SettingsDialogs {
         onConfirm: () -> Unit
     ) {
         FormScreen.renderFields(
-            heading = stringResource(R.string.delete_user_prompt_title),
+            title = stringResource(R.string.delete_user_prompt_title),
             description = stringResource(R.string.delete_user_prompt_text),
-            onPrimary = onConfirm,
-            onSecondary = onConfirm,
-            onTertiary = onCancel,
+            onBackClick = onConfirm,
+            onLaterClick = onConfirm,
+            onNextClick = onCancel,
             fields = listOf(
-                FieldItem.TextField(
+                FieldItem.Text(
                     value = value,
                     onValueChange = onValueChange,
-                    label = stringResource(R.string.delete_user_prompt_reason_title)
+                    placeholder = stringResource(R.string.delete_user_prompt_reason_title)
                 )
             ),
-            isSaving = isSaving || isLoading
+            isValid = isSaving || isLoading
         )
     }
 
@@ -86,19 +87,19 @@ object SettingsDialogs {
         onConfirm: () -> Unit
     ) {
         FormScreen.renderFields(
-            heading = stringResource(R.string.delete_retry_prompt_title),
+            title = stringResource(R.string.delete_retry_prompt_title),
             description = stringResource(R.string.delete_retry_prompt_text),
-            onPrimary = onConfirm,
-            onSecondary = onConfirm,
-            onTertiary = onCancel,
+            onBackClick = onConfirm,
+            onLaterClick = onConfirm,
+            onNextClick = onCancel,
             fields = listOf(
-                FieldItem.TextField(
+                FieldItem.Text(
                     value = value,
                     onValueChange = onValueChange,
-                    label = stringResource(R.string.delete_retry_prompt_reason_title)
+                    placeholder = stringResource(R.string.delete_retry_prompt_reason_title)
                 )
             ),
-            isSaving = isSaving || isLoading
+            isValid = isSaving || isLoading
         )
     }
 
@@ -118,16 +119,17 @@ object SettingsDialogs {
         showOptions: Boolean,
         canSelectMultiple: Boolean
     ) {
-        OptionPicker.ShowOptionPicker(
-            selected,
-            subtitle,
-            title,
-            options,
-            getTitle,
-            getOptionTitle,
-            onSelect,
+        @Suppress("UNCHECKED_CAST")
+        ShowOptionPicker(
+            options as List<Country>,
             showOptions,
-            canSelectMultiple
+            subtitle,
+            canSelectMultiple,
+            { getTitle() },
+            selected,
+            title,
+            { onSelect(it) },
+            { getOptionTitle() }
         )
     }
 
@@ -147,27 +149,25 @@ object SettingsDialogs {
         onConfirm: () -> Unit
     ) {
         FormScreen.renderFields(
-            heading = stringResource(R.string.data_choice_dialog_disabled_items_title),
+            title = stringResource(R.string.data_choice_dialog_disabled_items_title),
             description = stringResource(R.string.data_choice_dialog_disabled_items_subtitle),
-            onPrimary = onConfirm,
-            onSecondary = onConfirm,
-            onTertiary = onCancel,
+            onBackClick = onConfirm,
+            onLaterClick = onConfirm,
+            onNextClick = onCancel,
             fields = listOf(
-                FieldItem.TextField(
+                FieldItem.Text(
                     value = firstValue,
                     onValueChange = onFirstChange,
-                    label = stringResource(R.string.donation_tab),
-                    lines = 1
+                    placeholder = stringResource(R.string.donation_tab)
                 ),
-                FieldItem.TextField(
+                FieldItem.Text(
                     value = secondValue,
                     onValueChange = onSecondChange,
-                    label = stringResource(R.string.hide_data),
-                    lines = 1
+                    placeholder = stringResource(R.string.hide_data)
                 )
             ),
-            itemSpacing = AppDimens.fieldSpacing,
-            isSaving = isSaving || isLoading
+            spacing = AppDimens.fieldSpacing,
+            isValid = isSaving || isLoading
         )
     }
 
@@ -187,29 +187,29 @@ object SettingsDialogs {
         val showCountryPicker = remember { mutableStateOf(false) }
 
         FormScreen.renderFields(
-            heading = stringResource(R.string.phone_change_prompt_title),
+            title = stringResource(R.string.phone_change_prompt_title),
             description = stringResource(R.string.phone_change_prompt_text),
-            onPrimary = onConfirm,
-            onSecondary = onConfirm,
-            onTertiary = onCancel,
+            onBackClick = onConfirm,
+            onLaterClick = onConfirm,
+            onNextClick = onCancel,
             fields = listOf(
-                FieldItem.PhoneField(
+                FieldItem.Phone(
                     country = country,
                     nationalDigits = nationalDigits,
                     onNationalChange = onNationalChange,
                     onCountryCodeClick = remember { { showCountryPicker.value = true } }
                 )
             ),
-            isSaving = isSaving || isLoading
+            isValid = isSaving || isLoading
         )
 
         // onSelect is keyed on onCountryChange, so a new callback from the caller replaces the
         // cached lambda instead of being ignored.
-        TextTabsPanel.showTextTabs(
-            showTabs = showCountryPicker.value,
+        showTextTabs(
+            expanded = showCountryPicker.value,
             onDismiss = remember { { showCountryPicker.value = false } },
-            items = PhoneCountries.all,
-            selectedId = country,
+            tabs = PhoneCountries.all,
+            selection = country,
             onSelect = remember(onCountryChange) {
                 { selected: PhoneCountry ->
                     onCountryChange(selected)
@@ -223,28 +223,27 @@ object SettingsDialogs {
 
     @Composable
     fun showInfoDialog(
-        value: String,
+        state: String,
         isLoading: Boolean,
         isSaving: Boolean,
-        onValueChange: (String) -> Unit,
-        onCancel: () -> Unit,
-        onConfirm: () -> Unit
+        onUpdate: (String) -> Unit,
+        onSave: () -> Unit,
+        onBack: () -> Unit
     ) {
         FormScreen.renderFields(
-            heading = stringResource(R.string.restore_user_prompt_title),
+            title = stringResource(R.string.restore_user_prompt_title),
             description = stringResource(R.string.restore_user_prompt_text),
-            onPrimary = onConfirm,
-            onSecondary = onConfirm,
-            onTertiary = onCancel,
+            onBackClick = onBack,
+            onLaterClick = onBack,
+            onNextClick = onSave,
             fields = listOf(
-                FieldItem.TextField(
-                    value = value,
-                    onValueChange = onValueChange,
-                    label = stringResource(R.string.restore_user_prompt_reason_title),
-                    lines = 1
+                FieldItem.Text(
+                    value = state,
+                    onValueChange = onUpdate,
+                    placeholder = stringResource(R.string.restore_user_prompt_reason_title)
                 )
             ),
-            isSaving = isSaving || isLoading
+            isValid = isSaving || isLoading
         )
     }
 
@@ -263,37 +262,35 @@ object SettingsDialogs {
         // Unlike the draft value, this open flag is not saved, so the panel restarts closed.
         val tabsOpenState = remember { mutableStateOf(false) }
 
-        // The picked zone reaches the caller only through onValueChange in the tertiary action.
+        // The picked zone reaches the caller only through onValueChange in the Next action.
         // That action reads inputState at click time, so the latest pick is sent. Busy state here
         // follows isLoading alone.
         FormScreen.renderFields(
-            heading = stringResource(R.string.timezone_change_prompt_title),
+            title = stringResource(R.string.timezone_change_prompt_title),
             description = stringResource(R.string.timezone_change_prompt_text),
-            onPrimary = onConfirm,
-            onSecondary = onConfirm,
-            onTertiary = remember(onValueChange, inputState) { { onValueChange(inputState.value) } },
+            onBackClick = { onConfirm() },
+            onLaterClick = { onConfirm() },
+            onNextClick = remember(onValueChange, inputState) { { onValueChange(inputState.value) } },
             fields = listOf(
-                FieldItem.SelectionField(
-                    value = inputState.value,
-                    label = stringResource(R.string.timezone_edit_window_title),
+                FieldItem.Selection(
+                    value = inputState.value.orEmpty(),
+                    placeholder = stringResource(R.string.timezone_edit_window_title),
                     onClick = remember { { tabsOpenState.value = true } }
                 )
             ),
-            isSaving = isLoading
+            isValid = isLoading
         )
 
-        // TimeZones.instance.value must be a List or the cast throws, and onSelect expects String
-        // items.
-        TabsPanel.showTabs(
-            showTabs = tabsOpenState.value,
+        // The zones are listed by id, and onSelect gets the picked id.
+        showTabs(
+            expanded = tabsOpenState.value,
             onDismiss = remember { { tabsOpenState.value = false } },
-            items = TimeZones.instance.value as List<*>,
-            selectedId = inputState.value,
+            tabs = TimeZones.instance.value.map { it.id },
+            selection = inputState.value.orEmpty(),
             onSelect = remember(inputState) {
                 { selected: String ->
                     inputState.value = selected
-                    // Selecting closes the panel, and the pick stays local until the tertiary
-                    // action.
+                    // Selecting closes the panel, and the pick stays local until Next.
                     tabsOpenState.value = false
                 }
             }

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.account.domain.AccountRepository;
+import app.kyc.api2.KycApi;
 import app.account.repository.AccountRepositoryImpl;
 import app.account.repository.MockAccountRepository;
 import app.account.repository.MockUserFactory;
 import app.account.repository.MockVerificationStore;
 
-import app.auth.domain.AuthRepository;
+import app.wallet.service.WalletService;
 import app.auth.passkey.PasskeyStatusUseCase;
 import auth.ConfirmSignInUseCase;
-import app.auth.remote.AuthApi;
+import auth.api.AuthApi;
 import auth.api.ProfileApi;
 import app.auth.repository.AuthRepositoryImpl;
 import app.auth.repository.MockAuthMethodsProvider;
@@ -20,7 +20,6 @@ import app.biometric.BiometricPromptCompat;
 import app.compose.node.AppContainer;
 import app.compose.node.NetworkHelper;
 
-import app.config.ConfigLambda;
 
 import app.crypto.api.CryptoApiService;
 import app.crypto.repository.CryptoRepositoryImpl;
@@ -28,7 +27,7 @@ import app.crypto.repository.CryptoRepositoryImpl;
 import app.currency.api.CurrencyRemoteDataSource;
 import V9.CurrencyPreferences;
 import V9.CurrencyRepositoryImpl;
-import app.currency.domain.CurrencyRepository;
+import app.account.contract.SessionHandler;
 import currency.usecase.GetCryptoPickerAssetsUseCase;
 import currency.usecase.GetCurrenciesUseCase;
 
@@ -55,7 +54,7 @@ import app.earning.api.AccountStore;
 import app.earning.api.EarningRemoteSource;
 import home.repository.EarningRepositoryImpl;
 import home.repository.HoldsRepositoryImpl;
-import app.earning.domain.EarningRepository;
+import remote.RemoteSubmitApi;
 
 import app.exchange.api.ExchangeApi;
 import exchange.repository.ExchangeRepositoryImpl;
@@ -72,35 +71,33 @@ import app.geo.usecase.EnforceGeoAccessUseCase;
 import app.geo.usecase.GeoRemoteSource;
 import app.geo.usecase.ResolveGeoCheckEmailUseCase;
 
-import app.installations.MultiServiceHelper;
-
 import app.kyc.api.KycDocumentApi;
 import app.kyc.api.SumSubApi;
-import app.kyc.data.KycStatusRepositoryImpl;
+import app.verification2.VerifyKycRepositoryImpl;
 import app.verification2.MockKycStatusRepository;
 import app.verification2.MockSumSubRepository;
 import app.verification2.SumSubRepositoryImpl;
-import app.kyc.domain.KycStatusRepository;
-import app.kyc.domain.SumSubRepository;
+import app.nav.callbacks.ContentRepository;
+import app.nav.callbacks.ContentLauncher;
 
 import app.network.AccessTokenRefresher;
-import app.network.ApiUrlProvider;
+import app.network.ApiBaseUrls;
 import app.network.ApiUrlResolver;
 import app.network.AuthHeaderInterceptor;
 import app.network.AuthInterceptor;
-import app.network.ContextInterceptor;
-import app.network.ResponseInterceptor;
+import app.network.ConnectivityInterceptor;
+import app.network.DnsRetryInterceptor;
 import app.network.TokenAuthenticator;
+import app.network.UrlResolver;
 
 import blog.api.BlogApi;
 import news.repository.NewsRepositoryImpl;
 import app.news.domain.NewsRepository;
 
-import app.notification.NotificationHelper;
 import app.notification.Notifier;
 import app.notifications.remote.NotificationApi;
 import notifications.repository.NotificationsRepositoryImpl;
-import app.notification.domain.NotificationsRepository;
+import Db.TicketRemoteDataSource;
 import app.notification.usecase.DeletePushTokenUseCase;
 import app.notification.usecase.RegisterPushTokenUseCase;
 
@@ -111,7 +108,7 @@ import app.passkey.PasskeyRepository;
 
 import payment.PaymentRequestApi;
 import app.paymentrequest.repository.PaymentRequestRepositoryImpl;
-import app.payment.domain.PaymentRequestRepository;
+import api.RemoteApi;
 
 import notifications3.PushRegistrationCoordinator;
 
@@ -126,64 +123,68 @@ import app.selriro.repository.SelriRoRepositoryImpl;
 import app.session3.SessionCleanup;
 import app.session3.SessionExpirationSink;
 
-import app.storage.AppPreferences;
 import app.storage.CompletionStore;
-import app.storage.ConfigStore;
+import com.lordavo.app.session.SessionStore;
 
 import app.core.util.TelemetryManager;
 
 import tickets.api.TicketApi;
 import app.tickets.fetch.TicketsRepositoryImpl;
-import app.tickets.domain.TicketsRepository;
+import currencyapi.CurrencyApi;
 
 import app.toast.ToastSink;
 
 import app.buycrypto.repository.CryptoTradeRepository;
 
-import app.transactions.api.TransactionsApi;
+import app.transactions.TransactionsApi;
 import app.transactions.data.WithdrawalTransactionsRepository;
-import app.transactions.domain.TransactionsRepository;
 
 import twofa.api.TwoFaApi;
 import app.twofa.TwoFactorRepository;
 
-import app.ui.components.DeferredAction2;
-import app.ui.components.ProviderFunction;
 
 import app.session.UserSessionState;
 
 import app.wallet.api.WalletApi;
 import app.wallets.repository.WalletsRepositoryImpl;
-import app.wallet.domain.WalletsRepository;
+import app.wallets.contract.WalletsActions;
 import holders.ProfileHolder;
 
 import app.withdrawal.api.ApiService;
-import app.withdrawal.repository.WithdrawalSettingsRepository;
-
-import Dg.E_2;
-
-import Of.r_2;
-
-import Rf.A_2;
-import Rf.y_2;
-
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 
 import com.lordavo.app.UexApp;
 
-import java.util.ArrayList;
-import java.util.Objects;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
-import kotlin.LazyKt;
-import kotlin.coroutines.CoroutineContext;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.decode.SvgDecoder;
+import coil.disk.DiskCache;
+import coil.memory.MemoryCache;
 
-import yf.D_2;
-import yf.H0_2;
-import yf.V_2;
-import yf.z_2;
+import dagger.Lazy;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import io.sentry.kotlin.SentryContext;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 /**
  * Dagger singleton component; each binding is created by {@link ComponentProvider} from its index.
@@ -207,107 +208,107 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
      * constructor. The switch in ComponentProvider.get decides the type, so the field name does
      * not describe the binding.
      */
-    public final xe.d_2<ConfigStore> configStore;
-    public final xe.d_2<AuthHeaderInterceptor> authInterceptor;
+    public final Provider<SessionStore> configStore;
+    public final Provider<AuthHeaderInterceptor> authInterceptor;
     /**
      * Raw holder for the HTTP client. It starts empty and receives its delegate in the
      * constructor; cases 0, 7 and 55 read the client through it.
      */
-    public final xe.a_2 clientHolder;
-    public final xe.d_2<Of.b_2> jsonAdapter;
-    public final xe.d_2<E_2> provideSyncManager;
-    public final xe.d_2<AuthApi> createNetworkHelper;
-    public final xe.d_2<D_2> apiSource;
-    public final xe.d_2<SessionExpirationSink> tokenStore;
-    public final xe.d_2<AccessTokenRefresher> createFeedBuilder;
-    public final xe.d_2<AuthInterceptor> createOrderRequest;
-    public final xe.d_2<TokenAuthenticator> createLoader;
-    public final xe.d_2<I4.f_2> createCache;
-    public final xe.d_2<UserSessionState> createLocalCache;
-    public final xe.d_2<TelemetryManager> cacheManager;
-    public final xe.d_2<ToastSink> settingsStore2;
-    public final xe.d_2<Notifier> notifier;
-    public final xe.d_2<NotificationApi> pushRegistry;
-    public final xe.d_2<z_2> scheduler;
-    public final xe.d_2<NotificationsRepositoryImpl> eventSource;
-    public final xe.d_2<NotificationsRepository> logger;
-    public final xe.d_2<PushRegistrationCoordinator> authManager;
-    public final xe.d_2<ProfileApi> userRepo;
+    public final DelegateFactory clientHolder;
+    public final Provider<Json> jsonAdapter;
+    public final Provider<Retrofit> provideSyncManager;
+    public final Provider<AuthApi> createNetworkHelper;
+    public final Provider<CoroutineScope> apiSource;
+    public final Provider<SessionExpirationSink> tokenStore;
+    public final Provider<AccessTokenRefresher> createFeedBuilder;
+    public final Provider<AuthInterceptor> createOrderRequest;
+    public final Provider<TokenAuthenticator> createLoader;
+    public final Provider<ImageLoader> createCache;
+    public final Provider<UserSessionState> createLocalCache;
+    public final Provider<TelemetryManager> cacheManager;
+    public final Provider<ToastSink> settingsStore2;
+    public final Provider<Notifier> notifier;
+    public final Provider<NotificationApi> pushRegistry;
+    public final Provider<CoroutineDispatcher> scheduler;
+    public final Provider<NotificationsRepositoryImpl> eventSource;
+    public final Provider<TicketRemoteDataSource> logger;
+    public final Provider<PushRegistrationCoordinator> authManager;
+    public final Provider<ProfileApi> userRepo;
     /**
      * Bare ComponentProviders build a new instance on every get(). These and their counterparts
      * below are read only by the selecting cases 22, 40, 85 and 89.
      */
     public final ComponentProvider primaryFactory;
-    public final xe.d_2<MockVerificationStore> localStore;
+    public final Provider<MockVerificationStore> localStore;
     public final ComponentProvider fallbackFactory;
-    public final xe.d_2<AccountRepository> profileSource;
-    public final xe.d_2<WalletApi> subscriptionSource;
-    public final xe.d_2<AccountStore> accountStore;
-    public final xe.d_2<ApiUrlResolver> requestLogger;
-    public final xe.d_2<ApiUrlProvider> sessionStore;
-    public final xe.d_2<WalletsRepositoryImpl> timeSource;
-    public final xe.d_2<CurrencyRemoteDataSource> refreshCoordinator;
-    public final xe.d_2<CurrencyRepositoryImpl> converterFactory;
-    public final xe.d_2<CurrencyRepository> requestFactory;
-    public final xe.d_2<HoldsRepositoryImpl> subscriptionClient;
-    public final xe.d_2<CurrencyPreferences> resourceFactory;
-    public final xe.d_2<SessionCleanup> repository;
-    public final xe.d_2<GeoApi> reportSource;
-    public final xe.d_2<GeoRestrictionRepositoryImpl> ratingSource;
+    public final Provider<KycApi> profileSource;
+    public final Provider<WalletApi> subscriptionSource;
+    public final Provider<AccountStore> accountStore;
+    public final Provider<ApiUrlResolver> requestLogger;
+    public final Provider<UrlResolver> sessionStore;
+    public final Provider<WalletsRepositoryImpl> timeSource;
+    public final Provider<CurrencyRemoteDataSource> refreshCoordinator;
+    public final Provider<CurrencyRepositoryImpl> converterFactory;
+    public final Provider<SessionHandler> requestFactory;
+    public final Provider<HoldsRepositoryImpl> subscriptionClient;
+    public final Provider<CurrencyPreferences> resourceFactory;
+    public final Provider<SessionCleanup> repository;
+    public final Provider<GeoApi> reportSource;
+    public final Provider<GeoRestrictionRepositoryImpl> ratingSource;
     public final ComponentProvider primaryProvider;
     public final ComponentProvider secondaryProvider;
-    public final xe.d_2<AuthRepository> walletService;
-    public final xe.d_2<StateHolder> syncManager;
-    public final xe.d_2<TwoFaApi> ratingRepo;
-    public final xe.d_2<TwoFactorRepository> ratingCache;
-    public final xe.d_2<PasskeyCredentialManager> playlistSource;
-    public final xe.d_2<PasskeyRepository> playlistStore;
-    public final xe.d_2<FaceIdPreferences> notificationSource;
-    public final xe.d_2<BiometricPromptCompat> navigator;
-    public final xe.d_2<MockAuthMethodsProvider> activityProvider;
-    public final xe.d_2<OrdersApi> contactSource;
-    public final xe.d_2<DepositPaymentApi> scoreSource;
-    public final xe.d_2<E_2> secondaryRetrofit;
-    public final xe.d_2<DepositConfirmApi> scoreStore;
-    public final xe.d_2<DepositRepositoryImpl> matchSource;
-    public final xe.d_2<ExchangeApi> trackSource;
-    public final xe.d_2<ExchangeRepositoryImpl> trackStore;
-    public final xe.d_2<CryptoTradeRepository> rosterSource;
-    public final xe.d_2<TicketApi> statsSource;
-    public final xe.d_2<TicketsRepositoryImpl> statsStore;
-    public final xe.d_2<TicketsRepository> bannerSource;
-    public final xe.d_2<FeedbackApi> newsSource;
-    public final xe.d_2<EarningRemoteSource> profileStore;
-    public final xe.d_2<EarningRepositoryImpl> profileCache;
-    public final xe.d_2<EarningRepository> mediaSource;
-    public final xe.d_2<BlogApi> tagSource;
-    public final xe.d_2<NewsRepositoryImpl> tagStore;
-    public final xe.d_2<NewsRepository> inboxSource;
-    public final xe.d_2<PaymentRequestApi> mediaStore;
-    public final xe.d_2<TransactionsApi> mediaRepo;
-    public final xe.d_2<WithdrawalTransactionsRepository> transactionsStore;
-    public final xe.d_2<TransactionsRepository> threadStore;
-    public final xe.d_2<PaymentRequestRepositoryImpl> threadSource;
-    public final xe.d_2<PaymentRequestRepository> searchSource;
-    public final xe.d_2<GetCryptoPickerAssetsUseCase> searchIndex;
-    public final xe.d_2<CryptoApiService> filterSource;
-    public final xe.d_2<CryptoRepositoryImpl> filterStore;
-    public final xe.d_2<SavingsApi> sortSource;
-    public final xe.d_2<SavingsRepositoryImpl> sortStore;
-    public final xe.d_2<ActionHandler> pagerSource;
-    public final xe.d_2<ApiService> pagerStore;
-    public final xe.d_2<WithdrawalSettingsRepository> pagerCache;
-    public final xe.d_2<AlraRexRepositoryImpl> viewSource;
-    public final xe.d_2<SelriRoRepositoryImpl> viewStore;
-    public final xe.d_2<CompletionStore> tickerSource;
-    public final xe.d_2<KycDocumentApi> tickerStore;
+    public final Provider<WalletService> walletService;
+    public final Provider<StateHolder> syncManager;
+    public final Provider<TwoFaApi> ratingRepo;
+    public final Provider<TwoFactorRepository> ratingCache;
+    public final Provider<PasskeyCredentialManager> playlistSource;
+    public final Provider<PasskeyRepository> playlistStore;
+    public final Provider<FaceIdPreferences> notificationSource;
+    public final Provider<BiometricPromptCompat> navigator;
+    public final Provider<MockAuthMethodsProvider> activityProvider;
+    public final Provider<OrdersApi> contactSource;
+    public final Provider<DepositPaymentApi> scoreSource;
+    public final Provider<Retrofit> secondaryRetrofit;
+    public final Provider<DepositConfirmApi> scoreStore;
+    public final Provider<DepositRepositoryImpl> matchSource;
+    public final Provider<ExchangeApi> trackSource;
+    public final Provider<ExchangeRepositoryImpl> trackStore;
+    public final Provider<CryptoTradeRepository> rosterSource;
+    public final Provider<TicketApi> statsSource;
+    public final Provider<TicketsRepositoryImpl> statsStore;
+    public final Provider<CurrencyApi> bannerSource;
+    public final Provider<FeedbackApi> newsSource;
+    public final Provider<EarningRemoteSource> profileStore;
+    public final Provider<EarningRepositoryImpl> profileCache;
+    public final Provider<RemoteSubmitApi> mediaSource;
+    public final Provider<BlogApi> tagSource;
+    public final Provider<NewsRepositoryImpl> tagStore;
+    public final Provider<NewsRepository> inboxSource;
+    public final Provider<PaymentRequestApi> mediaStore;
+    public final Provider<TransactionsApi> mediaRepo;
+    public final Provider<WithdrawalTransactionsRepository> transactionsStore;
+    public final Provider<withdrawal.transactions.TransactionsApi> threadStore;
+    public final Provider<PaymentRequestRepositoryImpl> threadSource;
+    public final Provider<RemoteApi> searchSource;
+    public final Provider<GetCryptoPickerAssetsUseCase> searchIndex;
+    public final Provider<CryptoApiService> filterSource;
+    public final Provider<CryptoRepositoryImpl> filterStore;
+    public final Provider<SavingsApi> sortSource;
+    public final Provider<SavingsRepositoryImpl> sortStore;
+    public final Provider<ActionHandler> pagerSource;
+    public final Provider<ApiService> pagerStore;
+    public final Provider<app.withdrawal.repository.WithdrawalRepositoryImpl> pagerCache;
+    public final Provider<AlraRexRepositoryImpl> viewSource;
+    public final Provider<SelriRoRepositoryImpl> viewStore;
+    public final Provider<CompletionStore> tickerSource;
+    public final Provider<KycDocumentApi> tickerStore;
     public final ComponentProvider mainProvider;
     public final ComponentProvider debugProvider;
-    public final xe.d_2<KycStatusRepository> settingsSource;
-    public final xe.d_2<SumSubApi> settingsStore;
+    public final Provider<ContentRepository> settingsSource;
+    public final Provider<SumSubApi> settingsStore;
     public final ComponentProvider cacheProvider;
     public final ComponentProvider remoteProvider;
-    public final xe.d_2<SumSubRepository> settingsCache;
+    public final Provider<ContentLauncher> settingsCache;
 
     /**
      * Raw ComponentProvider and holder types are used, and every case casts its result to T. An
@@ -320,113 +321,109 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
         // Only wrapper objects are created here; no get() runs in the constructor. Cases read
         // fields of the component when they run, so nothing may call get() before construction
         // completes, or it would see fields still null.
-        this.configStore = MultiServiceHelper.toObservableWithIndex(this, 3);
-        this.authInterceptor = MultiServiceHelper.toObservableWithIndex(this, 2);
-        this.clientHolder = new xe.a_2<>();
-        this.jsonAdapter = MultiServiceHelper.toObservableWithIndex(this, 8);
-        this.provideSyncManager = MultiServiceHelper.toObservableWithIndex(this, 7);
-        this.createNetworkHelper = MultiServiceHelper.toObservableWithIndex(this, 6);
-        this.apiSource = MultiServiceHelper.toObservableWithIndex(this, 10);
-        this.tokenStore = MultiServiceHelper.toObservableWithIndex(this, 9);
-        this.createFeedBuilder = MultiServiceHelper.toObservableWithIndex(this, 5);
-        this.createOrderRequest = MultiServiceHelper.toObservableWithIndex(this, 4);
-        this.createLoader = MultiServiceHelper.toObservableWithIndex(this, 11);
+        this.configStore = DoubleCheck.provider(new ComponentProvider<>(this, 3));
+        this.authInterceptor = DoubleCheck.provider(new ComponentProvider<>(this, 2));
+        this.clientHolder = new DelegateFactory<>();
+        this.jsonAdapter = DoubleCheck.provider(new ComponentProvider<>(this, 8));
+        this.provideSyncManager = DoubleCheck.provider(new ComponentProvider<>(this, 7));
+        this.createNetworkHelper = DoubleCheck.provider(new ComponentProvider<>(this, 6));
+        this.apiSource = DoubleCheck.provider(new ComponentProvider<>(this, 10));
+        this.tokenStore = DoubleCheck.provider(new ComponentProvider<>(this, 9));
+        this.createFeedBuilder = DoubleCheck.provider(new ComponentProvider<>(this, 5));
+        this.createOrderRequest = DoubleCheck.provider(new ComponentProvider<>(this, 4));
+        this.createLoader = DoubleCheck.provider(new ComponentProvider<>(this, 11));
         // binds the delegate of the HTTP client provider exactly once
-        xe.a_2 holder = clientHolder;
+        DelegateFactory holder = clientHolder;
         // The client provider depends on 2, 4 and 11, and those reach the client again through the
         // AuthApi provider. The holder lets the bindings that read the client (0, 7, 55) exist
         // before the client provider does; it is completed here.
-        xe.d_2 clientProvider = MultiServiceHelper.toObservableWithIndex(this, 1);
+        Provider clientProvider = DoubleCheck.provider(new ComponentProvider<>(this, 1));
         // Setting the delegate twice throws IllegalStateException, so this assignment must happen
         // once per component.
-        if (holder.a != null) {
-            throw new IllegalStateException();
-        }
-        holder.a = clientProvider;
-        this.createCache = MultiServiceHelper.toObservableWithIndex(this, 0);
-        this.createLocalCache = MultiServiceHelper.toObservableWithIndex(this, 13);
-        this.cacheManager = MultiServiceHelper.toObservableWithIndex(this, 12);
-        this.settingsStore2 = MultiServiceHelper.toObservableWithIndex(this, 14);
-        this.notifier = MultiServiceHelper.toObservableWithIndex(this, 16);
-        this.pushRegistry = MultiServiceHelper.toObservableWithIndex(this, 19);
-        this.scheduler = MultiServiceHelper.toObservableWithIndex(this, 20);
-        this.eventSource = MultiServiceHelper.toObservableWithIndex(this, 18);
-        this.logger = MultiServiceHelper.toObservableWithIndex(this, 17);
-        this.authManager = MultiServiceHelper.toObservableWithIndex(this, 15);
-        this.userRepo = MultiServiceHelper.toObservableWithIndex(this, 24);
+        DelegateFactory.setDelegate(holder, clientProvider);
+        this.createCache = DoubleCheck.provider(new ComponentProvider<>(this, 0));
+        this.createLocalCache = DoubleCheck.provider(new ComponentProvider<>(this, 13));
+        this.cacheManager = DoubleCheck.provider(new ComponentProvider<>(this, 12));
+        this.settingsStore2 = DoubleCheck.provider(new ComponentProvider<>(this, 14));
+        this.notifier = DoubleCheck.provider(new ComponentProvider<>(this, 16));
+        this.pushRegistry = DoubleCheck.provider(new ComponentProvider<>(this, 19));
+        this.scheduler = DoubleCheck.provider(new ComponentProvider<>(this, 20));
+        this.eventSource = DoubleCheck.provider(new ComponentProvider<>(this, 18));
+        this.logger = DoubleCheck.provider(new ComponentProvider<>(this, 17));
+        this.authManager = DoubleCheck.provider(new ComponentProvider<>(this, 15));
+        this.userRepo = DoubleCheck.provider(new ComponentProvider<>(this, 24));
         this.primaryFactory = new ComponentProvider<>(this, 23);
-        this.localStore = MultiServiceHelper.toObservableWithIndex(this, 26);
+        this.localStore = DoubleCheck.provider(new ComponentProvider<>(this, 26));
         this.fallbackFactory = new ComponentProvider<>(this, 25);
-        this.profileSource = MultiServiceHelper.toObservableWithIndex(this, 22);
-        this.subscriptionSource = MultiServiceHelper.toObservableWithIndex(this, 28);
-        this.accountStore = MultiServiceHelper.toObservableWithIndex(this, 29);
-        this.requestLogger = MultiServiceHelper.toObservableWithIndex(this, 31);
-        this.sessionStore = MultiServiceHelper.toObservableWithIndex(this, 30);
-        this.timeSource = MultiServiceHelper.toObservableWithIndex(this, 27);
-        this.refreshCoordinator = MultiServiceHelper.toObservableWithIndex(this, 35);
-        this.converterFactory = MultiServiceHelper.toObservableWithIndex(this, 34);
-        this.requestFactory = MultiServiceHelper.toObservableWithIndex(this, 33);
-        this.subscriptionClient = MultiServiceHelper.toObservableWithIndex(this, 32);
-        this.resourceFactory = MultiServiceHelper.toObservableWithIndex(this, 36);
-        this.repository = MultiServiceHelper.toObservableWithIndex(this, 21);
-        this.reportSource = MultiServiceHelper.toObservableWithIndex(this, 39);
-        this.ratingSource = MultiServiceHelper.toObservableWithIndex(this, 38);
+        this.profileSource = DoubleCheck.provider(new ComponentProvider<>(this, 22));
+        this.subscriptionSource = DoubleCheck.provider(new ComponentProvider<>(this, 28));
+        this.accountStore = DoubleCheck.provider(new ComponentProvider<>(this, 29));
+        this.requestLogger = DoubleCheck.provider(new ComponentProvider<>(this, 31));
+        this.sessionStore = DoubleCheck.provider(new ComponentProvider<>(this, 30));
+        this.timeSource = DoubleCheck.provider(new ComponentProvider<>(this, 27));
+        this.refreshCoordinator = DoubleCheck.provider(new ComponentProvider<>(this, 35));
+        this.converterFactory = DoubleCheck.provider(new ComponentProvider<>(this, 34));
+        this.requestFactory = DoubleCheck.provider(new ComponentProvider<>(this, 33));
+        this.subscriptionClient = DoubleCheck.provider(new ComponentProvider<>(this, 32));
+        this.resourceFactory = DoubleCheck.provider(new ComponentProvider<>(this, 36));
+        this.repository = DoubleCheck.provider(new ComponentProvider<>(this, 21));
+        this.reportSource = DoubleCheck.provider(new ComponentProvider<>(this, 39));
+        this.ratingSource = DoubleCheck.provider(new ComponentProvider<>(this, 38));
         this.primaryProvider = new ComponentProvider<>(this, 41);
         this.secondaryProvider = new ComponentProvider<>(this, 42);
-        this.walletService = MultiServiceHelper.toObservableWithIndex(this, 40);
-        this.syncManager = MultiServiceHelper.toObservableWithIndex(this, 37);
-        this.ratingRepo = MultiServiceHelper.toObservableWithIndex(this, 44);
-        this.ratingCache = MultiServiceHelper.toObservableWithIndex(this, 43);
-        this.playlistSource = MultiServiceHelper.toObservableWithIndex(this, 46);
-        this.playlistStore = MultiServiceHelper.toObservableWithIndex(this, 45);
-        this.notificationSource = MultiServiceHelper.toObservableWithIndex(this, 47);
-        this.navigator = MultiServiceHelper.toObservableWithIndex(this, 48);
-        // Bindings 49 to 73 are wrapped with xe.b_2.a rather than toObservableWithIndex; the index
-        // still selects the case.
-        this.activityProvider = xe.b_2.a(new ComponentProvider<>(this, 49));
-        this.contactSource = xe.b_2.a(new ComponentProvider<>(this, 51));
-        this.scoreSource = xe.b_2.a(new ComponentProvider<>(this, 52));
-        this.secondaryRetrofit = xe.b_2.a(new ComponentProvider<>(this, 55));
-        this.scoreStore = xe.b_2.a(new ComponentProvider<>(this, 54));
-        this.matchSource = xe.b_2.a(new ComponentProvider<>(this, 53));
-        this.trackSource = xe.b_2.a(new ComponentProvider<>(this, 57));
-        this.trackStore = xe.b_2.a(new ComponentProvider<>(this, 56));
-        this.rosterSource = xe.b_2.a(new ComponentProvider<>(this, 50));
-        this.statsSource = xe.b_2.a(new ComponentProvider<>(this, 60));
-        this.statsStore = xe.b_2.a(new ComponentProvider<>(this, 59));
-        this.bannerSource = xe.b_2.a(new ComponentProvider<>(this, 58));
-        this.newsSource = xe.b_2.a(new ComponentProvider<>(this, 61));
-        this.profileStore = xe.b_2.a(new ComponentProvider<>(this, 64));
-        this.profileCache = xe.b_2.a(new ComponentProvider<>(this, 63));
-        this.mediaSource = xe.b_2.a(new ComponentProvider<>(this, 62));
-        this.tagSource = xe.b_2.a(new ComponentProvider<>(this, 67));
-        this.tagStore = xe.b_2.a(new ComponentProvider<>(this, 66));
-        this.inboxSource = xe.b_2.a(new ComponentProvider<>(this, 65));
-        this.mediaStore = xe.b_2.a(new ComponentProvider<>(this, 70));
-        this.mediaRepo = xe.b_2.a(new ComponentProvider<>(this, 73));
-        this.transactionsStore = xe.b_2.a(new ComponentProvider<>(this, 72));
-        this.threadStore = xe.b_2.a(new ComponentProvider<>(this, 71));
-        this.threadSource = xe.b_2.a(new ComponentProvider<>(this, 69));
-        this.searchSource = xe.b_2.a(new ComponentProvider<>(this, 68));
-        this.searchIndex = MultiServiceHelper.toObservableWithIndex(this, 74);
-        this.filterSource = MultiServiceHelper.toObservableWithIndex(this, 76);
-        this.filterStore = MultiServiceHelper.toObservableWithIndex(this, 75);
-        this.sortSource = MultiServiceHelper.toObservableWithIndex(this, 79);
-        this.sortStore = MultiServiceHelper.toObservableWithIndex(this, 78);
-        this.pagerSource = MultiServiceHelper.toObservableWithIndex(this, 77);
-        this.pagerStore = MultiServiceHelper.toObservableWithIndex(this, 82);
-        this.pagerCache = MultiServiceHelper.toObservableWithIndex(this, 81);
-        this.viewSource = MultiServiceHelper.toObservableWithIndex(this, 80);
-        this.viewStore = MultiServiceHelper.toObservableWithIndex(this, 83);
-        this.tickerSource = MultiServiceHelper.toObservableWithIndex(this, 84);
-        this.tickerStore = MultiServiceHelper.toObservableWithIndex(this, 87);
+        this.walletService = DoubleCheck.provider(new ComponentProvider<>(this, 40));
+        this.syncManager = DoubleCheck.provider(new ComponentProvider<>(this, 37));
+        this.ratingRepo = DoubleCheck.provider(new ComponentProvider<>(this, 44));
+        this.ratingCache = DoubleCheck.provider(new ComponentProvider<>(this, 43));
+        this.playlistSource = DoubleCheck.provider(new ComponentProvider<>(this, 46));
+        this.playlistStore = DoubleCheck.provider(new ComponentProvider<>(this, 45));
+        this.notificationSource = DoubleCheck.provider(new ComponentProvider<>(this, 47));
+        this.navigator = DoubleCheck.provider(new ComponentProvider<>(this, 48));
+        // Bindings 49 to 73 are wrapped the same way; the index selects the case.
+        this.activityProvider = DoubleCheck.provider(new ComponentProvider<>(this, 49));
+        this.contactSource = DoubleCheck.provider(new ComponentProvider<>(this, 51));
+        this.scoreSource = DoubleCheck.provider(new ComponentProvider<>(this, 52));
+        this.secondaryRetrofit = DoubleCheck.provider(new ComponentProvider<>(this, 55));
+        this.scoreStore = DoubleCheck.provider(new ComponentProvider<>(this, 54));
+        this.matchSource = DoubleCheck.provider(new ComponentProvider<>(this, 53));
+        this.trackSource = DoubleCheck.provider(new ComponentProvider<>(this, 57));
+        this.trackStore = DoubleCheck.provider(new ComponentProvider<>(this, 56));
+        this.rosterSource = DoubleCheck.provider(new ComponentProvider<>(this, 50));
+        this.statsSource = DoubleCheck.provider(new ComponentProvider<>(this, 60));
+        this.statsStore = DoubleCheck.provider(new ComponentProvider<>(this, 59));
+        this.bannerSource = DoubleCheck.provider(new ComponentProvider<>(this, 58));
+        this.newsSource = DoubleCheck.provider(new ComponentProvider<>(this, 61));
+        this.profileStore = DoubleCheck.provider(new ComponentProvider<>(this, 64));
+        this.profileCache = DoubleCheck.provider(new ComponentProvider<>(this, 63));
+        this.mediaSource = DoubleCheck.provider(new ComponentProvider<>(this, 62));
+        this.tagSource = DoubleCheck.provider(new ComponentProvider<>(this, 67));
+        this.tagStore = DoubleCheck.provider(new ComponentProvider<>(this, 66));
+        this.inboxSource = DoubleCheck.provider(new ComponentProvider<>(this, 65));
+        this.mediaStore = DoubleCheck.provider(new ComponentProvider<>(this, 70));
+        this.mediaRepo = DoubleCheck.provider(new ComponentProvider<>(this, 73));
+        this.transactionsStore = DoubleCheck.provider(new ComponentProvider<>(this, 72));
+        this.threadStore = DoubleCheck.provider(new ComponentProvider<>(this, 71));
+        this.threadSource = DoubleCheck.provider(new ComponentProvider<>(this, 69));
+        this.searchSource = DoubleCheck.provider(new ComponentProvider<>(this, 68));
+        this.searchIndex = DoubleCheck.provider(new ComponentProvider<>(this, 74));
+        this.filterSource = DoubleCheck.provider(new ComponentProvider<>(this, 76));
+        this.filterStore = DoubleCheck.provider(new ComponentProvider<>(this, 75));
+        this.sortSource = DoubleCheck.provider(new ComponentProvider<>(this, 79));
+        this.sortStore = DoubleCheck.provider(new ComponentProvider<>(this, 78));
+        this.pagerSource = DoubleCheck.provider(new ComponentProvider<>(this, 77));
+        this.pagerStore = DoubleCheck.provider(new ComponentProvider<>(this, 82));
+        this.pagerCache = DoubleCheck.provider(new ComponentProvider<>(this, 81));
+        this.viewSource = DoubleCheck.provider(new ComponentProvider<>(this, 80));
+        this.viewStore = DoubleCheck.provider(new ComponentProvider<>(this, 83));
+        this.tickerSource = DoubleCheck.provider(new ComponentProvider<>(this, 84));
+        this.tickerStore = DoubleCheck.provider(new ComponentProvider<>(this, 87));
         this.mainProvider = new ComponentProvider<>(this, 86);
         this.debugProvider = new ComponentProvider<>(this, 88);
-        this.settingsSource = MultiServiceHelper.toObservableWithIndex(this, 85);
-        this.settingsStore = MultiServiceHelper.toObservableWithIndex(this, 91);
+        this.settingsSource = DoubleCheck.provider(new ComponentProvider<>(this, 85));
+        this.settingsStore = DoubleCheck.provider(new ComponentProvider<>(this, 91));
         this.cacheProvider = new ComponentProvider<>(this, 90);
         this.remoteProvider = new ComponentProvider<>(this, 92);
-        this.settingsCache = MultiServiceHelper.toObservableWithIndex(this, 89);
+        this.settingsCache = DoubleCheck.provider(new ComponentProvider<>(this, 89));
     }
 
     /**
@@ -453,13 +450,13 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
     }
 
     /**
-     * Uses createCache directly when it already is an oe.a_2, so it is not wrapped twice;
-     * otherwise it wraps it in xe.b_2, and a null field fails in requireNonNull. app.services is
+     * Uses createCache directly when it already is a Lazy, so it is not wrapped twice; otherwise
+     * it wraps it in DoubleCheck, and a null field fails there. app.services is
      * resolved here, which builds TelemetryManager with its scope (10) and UserSessionState (13).
      */
     @Override public final void injectApp(UexApp app) {
-        xe.d_2<I4.f_2> imageLoader = this.createCache;
-        app.componentProvider = imageLoader instanceof oe.a_2 ? (oe.a_2) imageLoader : new xe.b_2<>(Objects.requireNonNull(imageLoader));
+        Provider<ImageLoader> imageLoader = this.createCache;
+        app.componentProvider = imageLoader instanceof Lazy ? (Lazy) imageLoader : DoubleCheck.lazy(imageLoader);
         app.services = cacheManager.get();
     }
 
@@ -480,7 +477,7 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
      * result is discarded.
      */
     public final GetCurrenciesUseCase createGetCurrenciesUseCase() {
-        CurrencyRepository currencyRepository = converterFactory.get();
+        SessionHandler currencyRepository = converterFactory.get();
         CurrencyModule.Companion.getClass();
         return new GetCurrenciesUseCase(currencyRepository);
     }
@@ -496,25 +493,25 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
         GeoRemoteSource remoteSource = new GeoRemoteSource(geoRepository);
         ResolveGeoCheckEmailUseCase resolveEmailUseCase = createResolveGeoCheckEmailUseCase();
         PasskeyStatusUseCase passkeyStatusUseCase = createPasskeyStatusUseCase();
-        AppPreferences preferences = configStore.get();
+        SessionStore preferences = configStore.get();
         SessionCleanup sessionCleanup = repository.get();
         return new EnforceGeoAccessUseCase(remoteSource, resolveEmailUseCase, passkeyStatusUseCase, preferences, sessionCleanup);
     }
 
     public final GetCurrenciesUseCase createGetCurrenciesUseCaseOnce() {
-        CurrencyRepository currencyRepository = trackStore.get();
+        SessionHandler currencyRepository = trackStore.get();
         CurrencyModule.Companion.getClass();
         return new GetCurrenciesUseCase(currencyRepository);
     }
 
     public final ProfileHolder createProfileHolder() {
-        WalletsRepository walletsRepository = timeSource.get();
+        WalletsActions walletsRepository = timeSource.get();
         WalletModule.Companion.getClass();
         return new ProfileHolder(walletsRepository);
     }
 
     public final PasskeyStatusUseCase createPasskeyStatusUseCase() {
-        AuthRepository authRepository = walletService.get();
+        WalletService authRepository = walletService.get();
         AuthModule.Companion.getClass();
         return new PasskeyStatusUseCase(authRepository);
     }
@@ -524,21 +521,21 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
      * repository follows the same flag check as the rest of the component.
      */
     public final ResolveGeoCheckEmailUseCase createResolveGeoCheckEmailUseCase() {
-        AppPreferences preferences = configStore.get();
-        AccountRepository accountRepository = profileSource.get();
-        z_2 dispatcher = scheduler.get();
+        SessionStore preferences = configStore.get();
+        KycApi accountRepository = profileSource.get();
+        CoroutineDispatcher dispatcher = scheduler.get();
         GeoModule.Companion.getClass();
         return new ResolveGeoCheckEmailUseCase(preferences, accountRepository, dispatcher);
     }
 
     public final ConfirmSignInUseCase createPasskeySyncUseCase() {
-        AuthRepository authRepository = walletService.get();
+        WalletService authRepository = walletService.get();
         AuthModule.Companion.getClass();
         return new ConfirmSignInUseCase(authRepository);
     }
 
     /** Creates the binding registered under {@code index}. */
-    public static final class ComponentProvider<T> implements xe.d_2<T> {
+    public static final class ComponentProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final int index;
 
@@ -557,66 +554,47 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
             switch (index) {
                 case 0: {
                     AndroidContext context = (AndroidContext) c.container.context;
-                    A_2 client = (A_2) c.clientHolder.get();
-                    I4.f_2.a_2 builder = new I4.f_2.a_2(context);
+                    OkHttpClient client = (OkHttpClient) c.clientHolder.get();
+                    ImageLoader.Builder builder = new ImageLoader.Builder(context);
                     // The image loader uses the client built by case 1, so image requests go
                     // through the same interceptors and authenticator as API calls.
-                    builder.e = new kotlin.h_2<>(client);
-                    I4.b_2.a_2 components = new I4.b_2.a_2();
-                    K4.s_2.a_2 decoderFactory = new K4.s_2.a_2(false);
-                    components.e.add(decoderFactory);
-                    builder.f = components.c();
-                    builder.c = LazyKt.lazy(new DeferredAction2(5, context));
-                    builder.d = LazyKt.lazy(new ProviderFunction(3, context));
-                    X4.a_2.a_3 transitionFactory = new X4.a_2.a_3(100, 2);
+                    builder.okHttpClient(client);
+                    ComponentRegistry.Builder components = new ComponentRegistry.Builder();
+                    SvgDecoder.Factory decoderFactory = new SvgDecoder.Factory(false);
+                    components.add(decoderFactory);
+                    builder.components(components.build());
+                    builder.memoryCache(() -> new MemoryCache.Builder(context).build());
+                    // The disk cache lives in coil_cache under the context's cache dir and takes
+                    // two percent of the disk.
+                    builder.diskCache(() -> new DiskCache.Builder().directory(new File(context.getCacheDir(), "coil_cache")).maxSizePercent(0.02).build());
                     // copies the default request options, replacing only the transition
-                    T4.b_2 defaults = builder.b;
-                    z_2 interceptorDispatcher = defaults.a;
-                    T4.a_2 diskCachePolicy = defaults.n;
-                    T4.a_2 networkCachePolicy = defaults.o;
-                    z_2 fetcherDispatcher = defaults.b;
-                    z_2 decoderDispatcher = defaults.c;
-                    z_2 transformationDispatcher = defaults.d;
-                    U4.c_2 precision = defaults.f;
-                    Bitmap.Config bitmapConfig = defaults.g;
-                    boolean allowHardware = defaults.h;
-                    boolean allowRgb565 = defaults.i;
-                    Drawable placeholder = defaults.j_2;
-                    Drawable error = defaults.k;
-                    Drawable fallback = defaults.l;
-                    T4.a_2 memoryCachePolicy = defaults.m;
-                    // The constructor takes memoryCachePolicy, diskCachePolicy and
-                    // networkCachePolicy in that order, which differs from the order they are read
-                    // above. Swapping arguments of the same type still compiles and mixes the
-                    // policies.
-                    builder.b = new T4.b_2(interceptorDispatcher, fetcherDispatcher, decoderDispatcher, transformationDispatcher, transitionFactory, precision, bitmapConfig, allowHardware, allowRgb565, placeholder, error, fallback, memoryCachePolicy, diskCachePolicy, networkCachePolicy);
-                    return (T) builder.a();
+                    builder.crossfade(100);
+                    return (T) builder.build();
                 }
                 case 1: {
                     AndroidContext context = (AndroidContext) c.container.context;
-                    ContextInterceptor contextInterceptor = new ContextInterceptor(context);
+                    ConnectivityInterceptor contextInterceptor = new ConnectivityInterceptor(context);
                     AuthHeaderInterceptor headerInterceptor = c.authInterceptor.get();
                     AuthInterceptor authInterceptor = c.createOrderRequest.get();
                     TokenAuthenticator authenticator = c.createLoader.get();
-                    A_2.a_2 builder = new A_2.a_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    builder.a(unit);
-                    builder.b(30L, unit);
-                    builder.c(30L, unit);
+                    builder.connectTimeout(30L, unit);
+                    builder.readTimeout(30L, unit);
+                    builder.writeTimeout(30L, unit);
                     // Interceptors are appended in a fixed order: context, auth header, auth, then
                     // response. Moving one changes which of them sees a request first.
-                    ArrayList interceptors = builder.c;
-                    interceptors.add(contextInterceptor);
-                    interceptors.add(headerInterceptor);
-                    interceptors.add(authInterceptor);
-                    interceptors.add(new ResponseInterceptor());
+                    builder.addInterceptor(contextInterceptor);
+                    builder.addInterceptor(headerInterceptor);
+                    builder.addInterceptor(authInterceptor);
+                    builder.addInterceptor(new DnsRetryInterceptor());
                     // The authenticator is kept apart from the interceptor list. Like the auth
                     // interceptor (4), it depends on the token refresher (5).
-                    builder.g = authenticator;
-                    return (T) new A_2(builder);
+                    builder.authenticator(authenticator);
+                    return (T) builder.build();
                 }
                 case 2: return (T) new AuthHeaderInterceptor(c.configStore.get());
-                case 3: return (T) new ConfigStore((AndroidContext) c.container.context);
+                case 3: return (T) new SessionStore((AndroidContext) c.container.context);
                 case 4: return (T) new AuthInterceptor(c.configStore.get(), c.createFeedBuilder.get(), c.jsonAdapter.get());
                 // The AuthApi provider is passed itself, not its value. AuthApi comes from the API
                 // builder (7), which needs the client (1), which needs this refresher through 4
@@ -624,49 +602,52 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
                 // built.
                 case 5: return (T) new AccessTokenRefresher(c.configStore.get(), c.createNetworkHelper, c.tokenStore.get());
                 case 6: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     AuthModule.Companion.getClass();
-                    return (T) retrofit.b(AuthApi.class);
+                    return (T) retrofit.create(AuthApi.class);
                 }
                 // Main API builder, using the shared client and the JSON instance from case 8 with
                 // an application/json converter. Every API interface here except DepositConfirmApi
                 // is created from it.
                 case 7: {
-                    A_2 client = (A_2) c.clientHolder.get();
-                    Of.b_2 json = c.jsonAdapter.get();
-                    E_2.b_2 builder = new E_2.b_2();
-                    builder.b("https://api.app.example/api/");
-                    builder.a = client;
-                    Pattern pattern = y_2.d;
-                    y_2 mediaType = y_2.a_2.a("application/json");
-                    Fg.d_2.a_2 serializer = new Fg.d_2.a_2(json);
-                    builder.a(new Fg.b_2(mediaType, serializer));
-                    return (T) builder.c();
+                    OkHttpClient client = (OkHttpClient) c.clientHolder.get();
+                    Json json = c.jsonAdapter.get();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(ApiBaseUrls.api());
+                    builder.client(client);
+                    MediaType mediaType = MediaType.get("application/json");
+                    builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                    return (T) builder.build();
                 }
-                case 8: return (T) r_2.a(new ConfigLambda(12));
+                // Unknown keys are ignored, input values coerced and the syntax lenient.
+                case 8: return (T) JsonKt.Json(Json.Default, options -> {
+                    options.setIgnoreUnknownKeys(true);
+                    options.setCoerceInputValues(true);
+                    options.setLenient(true);
+                    return Unit.INSTANCE;
+                });
                 case 9: return (T) new SessionExpirationSink(c.apiSource.get());
                 case 10: {
-                    // The scope is built from the shared CoroutineModule.job, the dispatcher V_2.a
+                    // The scope is built from the shared CoroutineModule.job, the default dispatcher
                     // and a Sentry Kotlin context element. job.getClass() makes a null job fail
                     // here, and every scope built this way is tied to that one job.
-                    H0_2 job = CoroutineModule.job;
-                    Ff.c_2 dispatcher = V_2.a;
+                    CompletableJob job = CoroutineModule.job;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job.getClass();
-                    return (T) yf.E_2.a(CoroutineContext.a_2.a(job, dispatcher).plus(new io.sentry.kotlin.a_2(0)));
+                    return (T) CoroutineScopeKt.CoroutineScope(job.plus(dispatcher).plus(new SentryContext()));
                 }
                 case 11: return (T) new TokenAuthenticator(c.configStore.get(), c.createFeedBuilder.get());
                 case 12: return (T) new TelemetryManager(c.apiSource.get(), c.createLocalCache.get());
                 case 13: return (T) new UserSessionState();
                 case 14: return (T) new ToastSink(c.apiSource.get());
                 case 15: {
-                    AppPreferences preferences = c.configStore.get();
-                    NotificationHelper notificationHelper = c.notifier.get();
-                    NotificationsRepository registerRepository = c.logger.get();
+                    SessionStore preferences = c.configStore.get();
+                    TicketRemoteDataSource registerRepository = c.logger.get();
                     NotificationModule.Companion.getClass();
                     RegisterPushTokenUseCase registerUseCase = new RegisterPushTokenUseCase(registerRepository);
-                    NotificationsRepository deleteRepository = c.logger.get();
+                    TicketRemoteDataSource deleteRepository = c.logger.get();
                     DeletePushTokenUseCase deleteUseCase = new DeletePushTokenUseCase(deleteRepository);
-                    return (T) new PushRegistrationCoordinator(preferences, notificationHelper, registerUseCase, deleteUseCase);
+                    return (T) new PushRegistrationCoordinator(preferences, registerUseCase, deleteUseCase);
                 }
                 case 16: return (T) new Notifier((AndroidContext) c.container.context);
                 // This interface binding returns the implementation binding (18). Cases 58, 62,
@@ -679,14 +660,14 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
                 }
                 case 18: return (T) new NotificationsRepositoryImpl(c.pushRegistry.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 19: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     NotificationModule.Companion.getClass();
-                    return (T) retrofit.b(NotificationApi.class);
+                    return (T) retrofit.create(NotificationApi.class);
                 }
                 case 20: {
-                    H0_2 job = CoroutineModule.job;
-                    Ff.c_2 defaultDispatcher = V_2.a;
-                    Ff.b_2 ioDispatcher = Ff.b_2.b;
+                    CompletableJob job = CoroutineModule.job;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                     // A null dispatcher throws here instead of being injected into every
                     // repository that takes this binding.
                     if (ioDispatcher == null) {
@@ -706,28 +687,28 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
                     ComponentProvider mockProvider = c.fallbackFactory;
                     AccountModule.Companion.getClass();
                     // mock implementation when mock flags are present
-                    return (T) (MockUserFactory.parseFlags("") != null ? mockProvider.get() : realProvider.get());
+                    return (T) (MockUserFactory.INSTANCE.parseFlags("") != null ? mockProvider.get() : realProvider.get());
                 }
                 case 23: return (T) new AccountRepositoryImpl(c.userRepo.get(), c.configStore.get(), c.createLocalCache.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 24: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     AccountModule.Companion.getClass();
-                    return (T) retrofit.b(ProfileApi.class);
+                    return (T) retrofit.create(ProfileApi.class);
                 }
                 case 25: return (T) new MockAccountRepository(c.createLocalCache.get(), c.localStore.get());
                 case 26: return (T) new MockVerificationStore(c.createLocalCache.get());
                 case 27: return (T) new WalletsRepositoryImpl(c.subscriptionSource.get(), c.accountStore.get(), c.sessionStore.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 28: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     WalletModule.Companion.getClass();
-                    return (T) retrofit.b(WalletApi.class);
+                    return (T) retrofit.create(WalletApi.class);
                 }
                 case 29: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     EarningModule.Companion.getClass();
-                    return (T) retrofit.b(AccountStore.class);
+                    return (T) retrofit.create(AccountStore.class);
                 }
-                // ApiUrlProvider resolves to the ApiUrlResolver binding (31), so both types yield
+                // UrlResolver resolves to the ApiUrlResolver binding (31), so both types yield
                 // what that binding yields.
                 case 30: return (T) c.requestLogger.get();
                 case 31: return (T) new ApiUrlResolver();
@@ -739,9 +720,9 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
                 }
                 case 34: return (T) new CurrencyRepositoryImpl(c.refreshCoordinator.get(), c.sessionStore.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 35: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     CurrencyModule.Companion.getClass();
-                    return (T) retrofit.b(CurrencyRemoteDataSource.class);
+                    return (T) retrofit.create(CurrencyRemoteDataSource.class);
                 }
                 case 36: return (T) new CurrencyPreferences((AndroidContext) c.container.context);
                 case 37: {
@@ -753,105 +734,103 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
                 }
                 case 38: return (T) new GeoRestrictionRepositoryImpl(c.reportSource.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 39: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     GeoModule.Companion.getClass();
-                    return (T) retrofit.b(GeoApi.class);
+                    return (T) retrofit.create(GeoApi.class);
                 }
                 case 40: {
                     ComponentProvider realProvider = c.primaryProvider;
                     ComponentProvider mockProvider = c.secondaryProvider;
                     AuthModule.Companion.getClass();
-                    return (T) (MockUserFactory.parseFlags("") != null ? mockProvider.get() : realProvider.get());
+                    return (T) (MockUserFactory.INSTANCE.parseFlags("") != null ? mockProvider.get() : realProvider.get());
                 }
                 case 41: return (T) new AuthRepositoryImpl(c.createNetworkHelper.get(), c.userRepo.get(), c.profileSource.get(), c.configStore.get(), c.authManager.get(), c.repository.get(), c.cacheManager.get(), c.jsonAdapter.get(), c.scheduler.get(), c.apiSource.get());
                 case 42: return (T) new MockAuthRepository(c.profileSource.get(), c.localStore.get(), c.configStore.get(), c.repository.get(), c.apiSource.get());
                 case 43: return (T) new TwoFactorRepository(c.ratingRepo.get(), c.jsonAdapter.get());
-                case 44: return (T) c.provideSyncManager.get().b(TwoFaApi.class);
+                case 44: return (T) c.provideSyncManager.get().create(TwoFaApi.class);
                 case 45: return (T) new PasskeyRepository(c.ratingRepo.get(), c.playlistSource.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 46: return (T) new PasskeyCredentialManager(c.jsonAdapter.get());
                 case 47: return (T) new FaceIdPreferences((AndroidContext) c.container.context);
                 case 48: return (T) new BiometricPromptCompat((AndroidContext) c.container.context);
                 case 49: return (T) new MockAuthMethodsProvider();
                 case 50: return (T) new CryptoTradeRepository(c.contactSource.get(), c.scoreSource.get(), c.matchSource.get(), c.trackStore.get(), c.converterFactory.get(), c.trackStore.get(), c.jsonAdapter.get());
-                case 51: return (T) c.provideSyncManager.get().b(OrdersApi.class);
+                case 51: return (T) c.provideSyncManager.get().create(OrdersApi.class);
                 case 52: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     DepositModule.Companion.getClass();
-                    return (T) retrofit.b(DepositPaymentApi.class);
+                    return (T) retrofit.create(DepositPaymentApi.class);
                 }
                 case 53: return (T) new DepositRepositoryImpl(c.scoreSource.get(), c.scoreStore.get(), c.jsonAdapter.get(), c.sessionStore.get(), c.scheduler.get());
                 case 54: {
                     // DepositConfirmApi is the only API created from the second builder (55).
-                    E_2 retrofit = c.secondaryRetrofit.get();
+                    Retrofit retrofit = c.secondaryRetrofit.get();
                     DepositModule.Companion.getClass();
-                    return (T) retrofit.b(DepositConfirmApi.class);
+                    return (T) retrofit.create(DepositConfirmApi.class);
                 }
                 // Same as case 7 except for the base URL. Both share the client and the JSON
                 // instance, so converter changes must be made in both.
                 case 55: {
-                    A_2 client = (A_2) c.clientHolder.get();
-                    Of.b_2 json = c.jsonAdapter.get();
-                    E_2.b_2 builder = new E_2.b_2();
-                    builder.b("https://app.example/api/");
-                    builder.a = client;
-                    Pattern pattern = y_2.d;
-                    y_2 mediaType = y_2.a_2.a("application/json");
-                    Fg.d_2.a_2 serializer = new Fg.d_2.a_2(json);
-                    builder.a(new Fg.b_2(mediaType, serializer));
-                    return (T) builder.c();
+                    OkHttpClient client = (OkHttpClient) c.clientHolder.get();
+                    Json json = c.jsonAdapter.get();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(ApiBaseUrls.web());
+                    builder.client(client);
+                    MediaType mediaType = MediaType.get("application/json");
+                    builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                    return (T) builder.build();
                 }
                 case 56: return (T) new ExchangeRepositoryImpl(c.trackSource.get(), c.sessionStore.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 57: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     ExchangeModule.Companion.getClass();
-                    return (T) retrofit.b(ExchangeApi.class);
+                    return (T) retrofit.create(ExchangeApi.class);
                 }
                 case 58: return (T) c.statsStore.get();
                 case 59: return (T) new TicketsRepositoryImpl(c.statsSource.get(), c.sessionStore.get(), c.createLocalCache.get(), c.jsonAdapter.get(), c.scheduler.get());
-                case 60: return (T) c.provideSyncManager.get().b(TicketApi.class);
+                case 60: return (T) c.provideSyncManager.get().create(TicketApi.class);
                 case 61: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     ExchangeModule.Companion.getClass();
-                    return (T) retrofit.b(FeedbackApi.class);
+                    return (T) retrofit.create(FeedbackApi.class);
                 }
                 case 62: {
-                    Ze.a_2 earningProvider = c.profileCache;
+                    javax.inject.Provider earningProvider = c.profileCache;
                     EarningModule.Companion.getClass();
                     return (T) earningProvider.get();
                 }
                 case 63: return (T) new EarningRepositoryImpl(c.profileStore.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 64: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     EarningModule.Companion.getClass();
-                    return (T) retrofit.b(EarningRemoteSource.class);
+                    return (T) retrofit.create(EarningRemoteSource.class);
                 }
                 case 65: return (T) c.tagStore.get();
                 case 66: return (T) new NewsRepositoryImpl(c.tagSource.get(), c.sessionStore.get(), c.jsonAdapter.get(), c.scheduler.get());
-                case 67: return (T) c.provideSyncManager.get().b(BlogApi.class);
+                case 67: return (T) c.provideSyncManager.get().create(BlogApi.class);
                 case 68: return (T) c.threadSource.get();
                 case 69: return (T) new PaymentRequestRepositoryImpl(c.mediaStore.get(), c.threadStore.get(), c.jsonAdapter.get(), c.scheduler.get(), (AndroidContext) c.container.context);
-                case 70: return (T) c.provideSyncManager.get().b(PaymentRequestApi.class);
+                case 70: return (T) c.provideSyncManager.get().create(PaymentRequestApi.class);
                 case 71: return (T) c.transactionsStore.get();
                 case 72: return (T) new WithdrawalTransactionsRepository(c.mediaRepo.get(), c.sessionStore.get(), c.converterFactory.get(), c.jsonAdapter.get(), c.scheduler.get());
-                case 73: return (T) c.provideSyncManager.get().b(TransactionsApi.class);
+                case 73: return (T) c.provideSyncManager.get().create(TransactionsApi.class);
                 // Both arguments are built fresh through the create* methods. The repositories
                 // beneath them come from bindings 34 and 27.
                 case 74: return (T) new GetCryptoPickerAssetsUseCase(c.createGetCurrenciesUseCase(), c.createProfileHolder());
                 case 75: return (T) new CryptoRepositoryImpl(c.filterSource.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 76: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     CryptoModule.Companion.getClass();
-                    return (T) retrofit.b(CryptoApiService.class);
+                    return (T) retrofit.create(CryptoApiService.class);
                 }
                 case 77: return (T) c.sortStore.get();
                 case 78: return (T) new SavingsRepositoryImpl(c.sortSource.get(), c.threadStore.get(), c.jsonAdapter.get(), c.createGetCurrenciesUseCase(), c.scheduler.get());
-                case 79: return (T) c.provideSyncManager.get().b(SavingsApi.class);
+                case 79: return (T) c.provideSyncManager.get().create(SavingsApi.class);
                 case 80: return (T) new AlraRexRepositoryImpl(c.contactSource.get(), c.pagerCache.get(), c.jsonAdapter.get());
-                case 81: return (T) new WithdrawalSettingsRepository(c.pagerStore.get(), c.filterSource.get(), c.ratingCache.get(), c.jsonAdapter.get(), c.sessionStore.get(), c.scheduler.get());
+                case 81: return (T) new app.withdrawal.repository.WithdrawalRepositoryImpl(c.pagerStore.get(), c.filterSource.get(), c.ratingCache.get(), c.jsonAdapter.get(), c.sessionStore.get(), c.scheduler.get());
                 case 82: {
-                    E_2 retrofit = c.provideSyncManager.get();
+                    Retrofit retrofit = c.provideSyncManager.get();
                     WithdrawalModule.Companion.getClass();
-                    return (T) retrofit.b(ApiService.class);
+                    return (T) retrofit.create(ApiService.class);
                 }
                 case 83: return (T) new SelriRoRepositoryImpl(c.pagerStore.get(), c.ratingCache.get(), c.jsonAdapter.get(), c.scheduler.get());
                 case 84: return (T) new CompletionStore((AndroidContext) c.container.context);
@@ -859,19 +838,19 @@ public final class AppComponent extends WithdrawalRepositoryImpl {
                     ComponentProvider realProvider = c.mainProvider;
                     ComponentProvider mockProvider = c.debugProvider;
                     KycModule.Companion.getClass();
-                    return (T) (MockUserFactory.parseFlags("") != null ? mockProvider.get() : realProvider.get());
+                    return (T) (MockUserFactory.INSTANCE.parseFlags("") != null ? mockProvider.get() : realProvider.get());
                 }
-                case 86: return (T) new KycStatusRepositoryImpl(c.tickerStore.get(), c.createLocalCache.get(), c.jsonAdapter.get(), c.scheduler.get());
-                case 87: return (T) c.provideSyncManager.get().b(KycDocumentApi.class);
+                case 86: return (T) new VerifyKycRepositoryImpl(c.tickerStore.get(), c.createLocalCache.get(), c.jsonAdapter.get(), c.scheduler.get());
+                case 87: return (T) c.provideSyncManager.get().create(KycDocumentApi.class);
                 case 88: return (T) new MockKycStatusRepository(c.localStore.get());
                 case 89: {
                     ComponentProvider realProvider = c.cacheProvider;
                     ComponentProvider mockProvider = c.remoteProvider;
                     KycModule.Companion.getClass();
-                    return (T) (MockUserFactory.parseFlags("") != null ? mockProvider.get() : realProvider.get());
+                    return (T) (MockUserFactory.INSTANCE.parseFlags("") != null ? mockProvider.get() : realProvider.get());
                 }
                 case 90: return (T) new SumSubRepositoryImpl(c.settingsStore.get(), c.jsonAdapter.get(), c.scheduler.get());
-                case 91: return (T) c.provideSyncManager.get().b(SumSubApi.class);
+                case 91: return (T) c.provideSyncManager.get().create(SumSubApi.class);
                 case 92: return (T) new MockSumSubRepository(c.localStore.get());
                 default: throw new AssertionError(index);
             }

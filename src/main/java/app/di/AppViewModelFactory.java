@@ -1,6 +1,7 @@
 package app.di;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.lordavo.app.feature.account.viewmodel.AccountChangeAddress1ViewModel;
 import com.lordavo.app.feature.account.viewmodel.AccountChangeAddress2ViewModel;
@@ -118,7 +119,7 @@ import app.deposit2.DepositRequestWrapper;
 import app.deposit2.DepositSettingsWrapper;
 import app.deposit2.DepositStatusWrapper;
 import app.deposit2.DepositTermsWrapper;
-import errors.ErrorMapper;
+import kotlinx.serialization.json.Json;
 import exchange.remote.ExchangeRemoteApi;
 import faceid.FaceIdPreferences;
 import feedback.FeedbackApi;
@@ -158,6 +159,7 @@ import app.operations.OperationsApi;
 import app.passkey.PasskeyRepository;
 import passkeys.DeletePasskeyUseCase;
 import passkeys.GetPasskeysUseCase;
+import app.holders.ResultHolderB;
 import passkeys.RegisterPasskeyUseCase;
 import app.payment.api.PaymentApi;
 import app.paymentrequest.PaymentRequest;
@@ -170,8 +172,8 @@ import app.savings.model.SavingsDataHolder;
 import app.savings.model.SavingsLocalHolder;
 import app.savings.model.SavingsRecordHolder;
 import app.savings.model.SavingsRemoteHolder;
-import security.SecuritySettings;
-import service.ContentFetcher;
+import app.core.passkey.PasskeyApi;
+import app.wallet.service.WalletCurrencySource;
 import app.wallet.service.WalletService;
 import app.storage.CompletionStore;
 import com.lordavo.app.session.SessionStore;
@@ -183,13 +185,18 @@ import app.account.flow.AccountChangeTimeZoneUiState;
 import app.account.flow.AccountResidentStatusUiState;
 import app.nav.callbacks.ContentLauncher;
 import app.nav.callbacks.ContentRepository;
-import walletdata.WalletsRepositoryImpl;
+import app.wallets.contract.WalletsActions;
 import app.passkey.service.ApiService;
 
-import x1.q_2;
+import com.google.common.collect.ImmutableMap;
 
-import z7.A_2;
-import z7.X_2;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
+import java.util.Map;
+import java.util.Objects;
 
 /**
  * Builds every screen view model from one AppComponent. Each field holds a creator whose index
@@ -203,7 +210,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
     /**
      * Read only by case 52.
      */
-    public final H_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final ViewModelCreator accountCountryPickerFactory;
     public final ViewModelCreator accountFlowFactory;
     public final ViewModelCreator accountSsnFactory;
@@ -253,10 +260,10 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
      * PaymentRequest, a String id, a Transaction or an int id), so the view model cannot be built
      * from the component alone.
      */
-    public final xe.d_2<PaymentRequestDetailViewModel.Factory> paymentRequestDetailFactory;
-    public final xe.d_2<PaymentRequestReceiptViewModel.Factory> paymentRequestReceiptFactory;
-    public final xe.d_2<TransactionDetailViewModel.Factory> transactionDetailFactory;
-    public final xe.d_2<TransactionReceiptViewModel.Factory> transactionReceiptFactory;
+    public final Provider<PaymentRequestDetailViewModel.Factory> paymentRequestDetailFactory;
+    public final Provider<PaymentRequestReceiptViewModel.Factory> paymentRequestReceiptFactory;
+    public final Provider<TransactionDetailViewModel.Factory> transactionDetailFactory;
+    public final Provider<TransactionReceiptViewModel.Factory> transactionReceiptFactory;
     public final ViewModelCreator twoFactorSettingsFactory;
     public final ViewModelCreator twoFactorSetupFactory;
     public final ViewModelCreator twoFactorVerificationFactory;
@@ -277,7 +284,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
      * accountCountryPickerFactory is set first yet takes 9. Each index must be unique and must
      * have a case, or get() throws an AssertionError.
      */
-    public AppViewModelFactory(AppComponent appComponent, GlEsVersionProvider glesVersionProvider, H_2 savedStateHandle) {
+    public AppViewModelFactory(AppComponent appComponent, ViewModelLifecycle viewModelLifecycle, SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
         this.savedStateHandle = savedStateHandle;
         this.accountCountryPickerFactory = new ViewModelCreator<>(appComponent, this, 9);
@@ -337,12 +344,12 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
         this.withdrawCashFactory = new ViewModelCreator<>(appComponent, this, 54);
         this.withdrawalSettingsFactory = new ViewModelCreator<>(appComponent, this, 55);
         // Indexes 56 to 59 yield assisted factories rather than view models. Each one is passed
-        // through xe.e_2.a before it is stored, and buildExtraFactoryMap() reads these four
+        // through SingleCheck.provider before it is stored, and buildExtraFactoryMap() reads these four
         // fields.
-        this.paymentRequestDetailFactory = xe.e_2.a(new ViewModelCreator<>(appComponent, this, 56));
-        this.paymentRequestReceiptFactory = xe.e_2.a(new ViewModelCreator<>(appComponent, this, 57));
-        this.transactionDetailFactory = xe.e_2.a(new ViewModelCreator<>(appComponent, this, 58));
-        this.transactionReceiptFactory = xe.e_2.a(new ViewModelCreator<>(appComponent, this, 59));
+        this.paymentRequestDetailFactory = SingleCheck.provider(new ViewModelCreator<>(appComponent, this, 56));
+        this.paymentRequestReceiptFactory = SingleCheck.provider(new ViewModelCreator<>(appComponent, this, 57));
+        this.transactionDetailFactory = SingleCheck.provider(new ViewModelCreator<>(appComponent, this, 58));
+        this.transactionReceiptFactory = SingleCheck.provider(new ViewModelCreator<>(appComponent, this, 59));
     }
 
     /**
@@ -350,7 +357,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
      * constructs new use cases and a new view model or factory, so two calls never return the same
      * instance.
      */
-    public static final class ViewModelCreator<T> implements xe.d_2<T> {
+    public static final class ViewModelCreator<T> implements Provider<T> {
 
         public final AppComponent component;
         public final AppViewModelFactory owner;
@@ -472,15 +479,15 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     KycApi kycApi = owner.appComponent.profileSource.get();
                     SignOutUseCase signOutUseCase = new SignOutUseCase(kycApi);
                     PasskeyRepository passkeyRepository = component.playlistStore.get();
-                    GetPasskeysUseCase getPasskeysUseCase = new GetPasskeysUseCase(passkeyRepository);
+                    ResultHolderB getPasskeysUseCase = new ResultHolderB(passkeyRepository);
                     FaceIdPreferences faceIdPreferences = component.notificationSource.get();
                     BiometricPromptCompat useCaseBiometricPrompt = component.navigator.get();
                     TwoFactorRepository twoFactorRepository = component.ratingCache.get();
-                    SecuritySettings securitySettings = component.playlistSource.get();
-                    // createCache() and createFetcher() run on each call. The same pair of calls
-                    // also feeds cases 16, 47 and 48.
-                    PasskeyStatusUseCase passkeyStatusUseCase = component.createCache();
-                    ResolveGeoCheckEmailUseCase resolveGeoCheckEmailUseCase = component.createFetcher();
+                    PasskeyApi securitySettings = component.playlistSource.get();
+                    // createPasskeyStatusUseCase() and createResolveGeoCheckEmailUseCase() run on
+                    // each call. The same pair of calls also feeds cases 16, 47 and 48.
+                    PasskeyStatusUseCase passkeyStatusUseCase = component.createPasskeyStatusUseCase();
+                    ResolveGeoCheckEmailUseCase resolveGeoCheckEmailUseCase = component.createResolveGeoCheckEmailUseCase();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new AccountFlowViewModel(getUserUseCase, signOutUseCase, getPasskeysUseCase, faceIdPreferences, useCaseBiometricPrompt, twoFactorRepository, securitySettings, passkeyStatusUseCase, resolveGeoCheckEmailUseCase, toastSink);
                 }
@@ -488,7 +495,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     KycApi kycApi9 = owner.appComponent.profileSource.get();
                     ToastSink toastSink = component.settingsStore2.get();
                     // A fresh initial state is created here as well, one per view model.
-                    AccountResidentStatusUiState accountResidentStatusUiState = new AccountResidentStatusUiState(0);
+                    AccountResidentStatusUiState accountResidentStatusUiState = new AccountResidentStatusUiState(null, false);
                     yield new AccountResidentStatusViewModel(toastSink, accountResidentStatusUiState);
                 }
                 case 13 -> {
@@ -499,15 +506,15 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 }
                 case 14 -> {
                     GetAccountUseCase getAccountUseCase = owner.createAccountApi();
-                    ContentFetcher cardService = owner.appComponent.activityProvider.get();
+                    WalletCurrencySource cardService = owner.appComponent.activityProvider.get();
                     GetTwoFactorSettingsUseCase getTwoFactorSettingsUseCase = new GetTwoFactorSettingsUseCase(cardService);
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new AccountTwoFactorSettingsViewModel(getAccountUseCase, getTwoFactorSettingsUseCase, toastSink);
                 }
                 case 15 -> {
-                    // createLocalCache() returns a ConfirmSignInUseCase. Cases 37 and 40 get
+                    // createPasskeySyncUseCase() returns a ConfirmSignInUseCase. Cases 37 and 40 get
                     // theirs the same way.
-                    ConfirmSignInUseCase confirmSignInUseCase = component.createLocalCache();
+                    ConfirmSignInUseCase confirmSignInUseCase = component.createPasskeySyncUseCase();
                     WalletService walletService = component.walletService.get();
                     SendVerificationCodeUseCase sendVerificationCodeUseCase = new SendVerificationCodeUseCase(walletService);
                     WalletService walletService2 = component.walletService.get();
@@ -519,8 +526,8 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     SessionStore sessionStore = component.configStore.get();
                     FaceIdPreferences faceIdPreferences2 = component.notificationSource.get();
                     BiometricPromptCompat useCaseBiometricPrompt2 = component.navigator.get();
-                    PasskeyStatusUseCase passkeyStatusUseCase2 = component.createCache();
-                    ResolveGeoCheckEmailUseCase resolveGeoCheckEmailUseCase2 = component.createFetcher();
+                    PasskeyStatusUseCase passkeyStatusUseCase2 = component.createPasskeyStatusUseCase();
+                    ResolveGeoCheckEmailUseCase resolveGeoCheckEmailUseCase2 = component.createResolveGeoCheckEmailUseCase();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new AppLockViewModel(sessionStore, faceIdPreferences2, useCaseBiometricPrompt2, passkeyStatusUseCase2, resolveGeoCheckEmailUseCase2, toastSink);
                 }
@@ -532,7 +539,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     IdStore idStoreLoginRepository = component.resourceFactory.get();
                     GetUserUseCase getUserUseCase = owner.createAddressApi();
                     TwoFactorRepository twoFactorRepository2 = component.ratingCache.get();
-                    SecuritySettings securitySettings = component.playlistSource.get();
+                    PasskeyApi securitySettings = component.playlistSource.get();
                     SessionStore sessionStore2 = component.configStore.get();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new BuyCryptoViewModel(buyCryptoRepository, depositSettingsWrapper, idStoreLoginRepository, getUserUseCase, twoFactorRepository2, securitySettings, sessionStore2, toastSink);
@@ -556,10 +563,10 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 }
                 case 21 -> {
                     ToastSink toastSink = component.settingsStore2.get();
-                    // Deposit, savings and sell take their currencies from apiSource(), while
-                    // exchange and the payment request screens use createOrderRequest(). Both
+                    // Deposit, savings and sell take their currencies from createGetCurrenciesUseCase(), while
+                    // exchange and the payment request screens use createGetCurrenciesUseCaseOnce(). Both
                     // return a GetCurrenciesUseCase.
-                    GetCurrenciesUseCase getCurrenciesUseCase2 = component.apiSource();
+                    GetCurrenciesUseCase getCurrenciesUseCase2 = component.createGetCurrenciesUseCase();
                     // Each deposit wrapper receives its own matchSource.get() result. The
                     // arguments passed below must keep the DepositViewModel constructor order:
                     // terms, fees, status, settings, history, receipt, request, account, limits.
@@ -594,7 +601,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 case 22 -> {
                     ToastSink toastSink = component.settingsStore2.get();
                     AndroidContext androidContext4 = (AndroidContext) component.container.context;
-                    GetCurrenciesUseCase getCurrenciesUseCase3 = component.createOrderRequest();
+                    GetCurrenciesUseCase getCurrenciesUseCase3 = component.createGetCurrenciesUseCaseOnce();
                     // ServiceHolderFactory takes no arguments. ClientHolder and ServiceHolder each
                     // wrap their own trackStore.get() result.
                     ServiceHolderFactory serviceHolderFactory = new ServiceHolderFactory();
@@ -604,22 +611,22 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     ServiceHolder serviceHolder = new ServiceHolder(authApi2);
                     GetUserUseCase getUserUseCase = owner.createAddressApi();
                     TwoFactorRepository twoFactorRepository3 = component.ratingCache.get();
-                    SecuritySettings securitySettings = component.playlistSource.get();
+                    PasskeyApi securitySettings = component.playlistSource.get();
                     AppComponent appComponent4 = owner.appComponent;
                     FeedbackApi feedbackApi = appComponent4.newsSource.get();
-                    ErrorMapper errorMapper = appComponent4.jsonAdapter.get();
+                    Json errorMapper = appComponent4.jsonAdapter.get();
                     // The submit and check feedback use cases each read the feedback API and the
                     // error mapper providers separately.
                     SubmitFeedbackUseCase submitFeedbackUseCase = new SubmitFeedbackUseCase(feedbackApi, errorMapper);
                     FeedbackApi feedbackApi2 = appComponent4.newsSource.get();
-                    ErrorMapper errorMapper2 = appComponent4.jsonAdapter.get();
+                    Json errorMapper2 = appComponent4.jsonAdapter.get();
                     CheckFeedbackUseCase checkFeedbackUseCase = new CheckFeedbackUseCase(feedbackApi2, errorMapper2);
                     yield new ExchangeViewModel(toastSink, androidContext4, getCurrenciesUseCase3, serviceHolderFactory, clientHolder, serviceHolder, getUserUseCase, twoFactorRepository3, securitySettings, submitFeedbackUseCase, checkFeedbackUseCase);
                 }
                 case 23 -> {
                     WalletService walletService4 = component.walletService.get();
                     ResetPasswordUseCase resetPasswordUseCase = new ResetPasswordUseCase(walletService4);
-                    EnforceGeoAccessUseCase enforceGeoAccessUseCase = component.createFeedBuilder();
+                    EnforceGeoAccessUseCase enforceGeoAccessUseCase = component.createEnforceGeoAccessUseCase();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new ForgotPasswordViewModel(resetPasswordUseCase, enforceGeoAccessUseCase, toastSink);
                 }
@@ -646,9 +653,9 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     // RateHolder, WalletHolder and QuoteHolder in cases 27 and 28.
                     NewsRepository amountValidatePaymentRequestUseCase = appComponent5.inboxSource.get();
                     FeeHolder feeHolder = new FeeHolder(amountValidatePaymentRequestUseCase);
-                    // createLoader() returns a ProfileHolder. WalletsViewModel in case 53 receives
+                    // createProfileHolder() returns a ProfileHolder. WalletsViewModel in case 53 receives
                     // one the same way.
-                    ProfileHolder confirmPasskeySignInUseCase = component.createLoader();
+                    ProfileHolder confirmPasskeySignInUseCase = component.createProfileHolder();
                     yield new HomeViewModel(toastSink, savingsRecordHolder2, savingsPromotionDataHolder, savingsPromotionLocalHolder, savingsRemoteHolder, feeHolder, confirmPasskeySignInUseCase);
                 }
                 case 26 -> {
@@ -705,7 +712,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     // searchSource supplies the RemoteApi. The assisted factories for indexes 56
                     // and 57 read it again at create() time.
                     RemoteApi remoteApi = component.searchSource.get();
-                    GetCurrenciesUseCase getCurrenciesUseCase4 = component.createOrderRequest();
+                    GetCurrenciesUseCase getCurrenciesUseCase4 = component.createGetCurrenciesUseCaseOnce();
                     IdStore idStoreLoginRepository3 = component.resourceFactory.get();
                     AndroidContext androidContext5 = (AndroidContext) component.container.context;
                     ToastSink toastSink = component.settingsStore2.get();
@@ -713,7 +720,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 }
                 case 32 -> {
                     RemoteApi remoteApi2 = component.searchSource.get();
-                    GetCurrenciesUseCase getCurrenciesUseCase5 = component.createOrderRequest();
+                    GetCurrenciesUseCase getCurrenciesUseCase5 = component.createGetCurrenciesUseCaseOnce();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new PaymentRequestListViewModel(remoteApi2, getCurrenciesUseCase5, toastSink);
                 }
@@ -744,7 +751,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     RefreshSavingsPromotionsUseCase refreshSavingsPromotionsUseCase = new RefreshSavingsPromotionsUseCase(savingsApi4);
                     ActionHandler savingsApi5 = component.pagerSource.get();
                     GetSavingsPromotionUseCase getSavingsPromotionUseCase = new GetSavingsPromotionUseCase(savingsApi5);
-                    GetCurrenciesUseCase getCurrenciesUseCase6 = component.apiSource();
+                    GetCurrenciesUseCase getCurrenciesUseCase6 = component.createGetCurrenciesUseCase();
                     yield new SavingsPromotionViewModel(toastSink, getSavingsByProductIdUseCase, refreshSavingsProfileUseCase, refreshSavingsWalletUseCase, refreshSavingsPromotionsUseCase, getSavingsPromotionUseCase, getCurrenciesUseCase6);
                 }
                 case 36 -> {
@@ -761,22 +768,22 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     GetSavingsIntroUseCase getSavingsIntroUseCase = new GetSavingsIntroUseCase(savingsApi10);
                     ActionHandler savingsApi11 = component.pagerSource.get();
                     GetSavingsOrderHistoryUseCase getSavingsOrderHistoryUseCase = new GetSavingsOrderHistoryUseCase(savingsApi11);
-                    GetCurrenciesUseCase getCurrenciesUseCase7 = component.apiSource();
+                    GetCurrenciesUseCase getCurrenciesUseCase7 = component.createGetCurrenciesUseCase();
                     yield new SavingsViewModel(toastSink, getSavingsByProductIdUseCase, refreshSavingsProfileUseCase, refreshSavingsWalletUseCase, refreshSavingsPromotionsUseCase, getSavingsIntroUseCase, getSavingsOrderHistoryUseCase, getCurrenciesUseCase7);
                 }
                 case 37 -> {
-                    ConfirmSignInUseCase confirmSignInUseCase2 = component.createLocalCache();
-                    EnforceGeoAccessUseCase enforceGeoAccessUseCase2 = component.createFeedBuilder();
+                    ConfirmSignInUseCase confirmSignInUseCase2 = component.createPasskeySyncUseCase();
+                    EnforceGeoAccessUseCase enforceGeoAccessUseCase2 = component.createEnforceGeoAccessUseCase();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new SecurityVerificationViewModel(confirmSignInUseCase2, enforceGeoAccessUseCase2, toastSink);
                 }
                 case 38 -> {
                     ExchangeRemoteApi exchangeRemoteApi = component.viewSource.get();
-                    GetCurrenciesUseCase getCurrenciesUseCase8 = component.apiSource();
+                    GetCurrenciesUseCase getCurrenciesUseCase8 = component.createGetCurrenciesUseCase();
                     IdStore idStoreLoginRepository5 = component.resourceFactory.get();
                     GetUserUseCase getUserUseCase = owner.createAddressApi();
                     TwoFactorRepository twoFactorRepository5 = component.ratingCache.get();
-                    SecuritySettings securitySettings = component.playlistSource.get();
+                    PasskeyApi securitySettings = component.playlistSource.get();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new AlraRexViewModel(exchangeRemoteApi, getCurrenciesUseCase8, idStoreLoginRepository5, getUserUseCase, twoFactorRepository5, securitySettings, toastSink);
                 }
@@ -786,7 +793,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     OperationsApi operationsApi = component.viewStore.get();
                     GetUserUseCase getUserUseCase = owner.createAddressApi();
                     TwoFactorRepository twoFactorRepository6 = component.ratingCache.get();
-                    SecuritySettings securitySettings = component.playlistSource.get();
+                    PasskeyApi securitySettings = component.playlistSource.get();
                     AndroidContext androidContext6 = (AndroidContext) component.container.context;
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new SelriRoViewModel(getCryptoPickerAssetsUseCase2, idStoreLoginRepository6, operationsApi, getUserUseCase, twoFactorRepository6, securitySettings, androidContext6, toastSink);
@@ -795,19 +802,19 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     WalletService walletService5 = component.walletService.get();
                     SignInUseCase signInUseCase = new SignInUseCase(walletService5);
                     WalletService walletService6 = component.walletService.get();
-                    SecuritySettings securitySettings = component.playlistSource.get();
-                    ErrorMapper errorMapper3 = component.jsonAdapter.get();
+                    PasskeyApi securitySettings = component.playlistSource.get();
+                    Json errorMapper3 = component.jsonAdapter.get();
                     // The passkey login and passkey completion use cases take the same three kinds
                     // of dependency, each read separately.
                     PasskeyLoginUseCase passkeyLoginUseCase = new PasskeyLoginUseCase(walletService6, securitySettings, errorMapper3);
                     WalletService walletService7 = component.walletService.get();
-                    SecuritySettings securitySettings2 = component.playlistSource.get();
-                    ErrorMapper errorMapper4 = component.jsonAdapter.get();
+                    PasskeyApi securitySettings2 = component.playlistSource.get();
+                    Json errorMapper4 = component.jsonAdapter.get();
                     CompleteLoginWithPasskeyUseCase completeLoginWithPasskeyUseCase = new CompleteLoginWithPasskeyUseCase(walletService7, securitySettings2, errorMapper4);
                     WalletService walletService8 = component.walletService.get();
                     CheckEmailUseCase checkEmailUseCase = new CheckEmailUseCase(walletService8);
-                    ConfirmSignInUseCase confirmSignInUseCase3 = component.createLocalCache();
-                    EnforceGeoAccessUseCase enforceGeoAccessUseCase3 = component.createFeedBuilder();
+                    ConfirmSignInUseCase confirmSignInUseCase3 = component.createPasskeySyncUseCase();
+                    EnforceGeoAccessUseCase enforceGeoAccessUseCase3 = component.createEnforceGeoAccessUseCase();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new SignInViewModel(signInUseCase, passkeyLoginUseCase, completeLoginWithPasskeyUseCase, checkEmailUseCase, confirmSignInUseCase3, enforceGeoAccessUseCase3, toastSink);
                 }
@@ -816,7 +823,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     SignUpUseCase signUpUseCase = new SignUpUseCase(authPrefs);
                     WalletService authPrefs2 = component.walletService.get();
                     SendSignUpCodeUseCase sendSignUpCodeUseCase = new SendSignUpCodeUseCase(authPrefs2);
-                    EnforceGeoAccessUseCase enforceGeoAccessUseCase4 = component.createFeedBuilder();
+                    EnforceGeoAccessUseCase enforceGeoAccessUseCase4 = component.createEnforceGeoAccessUseCase();
                     AndroidContext androidContext7 = (AndroidContext) component.container.context;
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new SignUpViewModel(signUpUseCase, sendSignUpCodeUseCase, enforceGeoAccessUseCase4, androidContext7, toastSink);
@@ -824,7 +831,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 case 42 -> {
                     WalletService authPrefs3 = component.walletService.get();
                     RestoreSessionUseCase restoreSessionUseCase = new RestoreSessionUseCase(authPrefs3);
-                    EnforceGeoAccessUseCase enforceGeoAccessUseCase5 = component.createFeedBuilder();
+                    EnforceGeoAccessUseCase enforceGeoAccessUseCase5 = component.createEnforceGeoAccessUseCase();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new SplashViewModel(restoreSessionUseCase, enforceGeoAccessUseCase5, toastSink);
                 }
@@ -860,8 +867,8 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 case 47 -> {
                     WalletService walletService9 = component.walletService.get();
                     SetupTwoFactorUseCase setupTwoFactorUseCase = new SetupTwoFactorUseCase(walletService9);
-                    PasskeyStatusUseCase passkeyStatusUseCase3 = component.createCache();
-                    ResolveGeoCheckEmailUseCase passkeyRegisterResultParserUseCase = component.createFetcher();
+                    PasskeyStatusUseCase passkeyStatusUseCase3 = component.createPasskeyStatusUseCase();
+                    ResolveGeoCheckEmailUseCase passkeyRegisterResultParserUseCase = component.createResolveGeoCheckEmailUseCase();
                     WalletService walletService10 = component.walletService.get();
                     ConfirmTwoFactorSetupUseCase confirmTwoFactorSetupUseCase = new ConfirmTwoFactorSetupUseCase(walletService10);
                     SessionStore sessionStore4 = component.configStore.get();
@@ -871,8 +878,8 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 case 48 -> {
                     GetAccountUseCase getAccountUseCase = owner.createAccountApi();
                     CompletionStore profileRepositoryImpl = component.tickerSource.get();
-                    PasskeyStatusUseCase fetchedAccountDataResultUseCaseA = component.createCache();
-                    ResolveGeoCheckEmailUseCase accountAssetsValidator = component.createFetcher();
+                    PasskeyStatusUseCase fetchedAccountDataResultUseCaseA = component.createPasskeyStatusUseCase();
+                    ResolveGeoCheckEmailUseCase accountAssetsValidator = component.createResolveGeoCheckEmailUseCase();
                     ToastSink toastSink = component.settingsStore2.get();
                     yield new WelviRoViewModel(getAccountUseCase, profileRepositoryImpl, fetchedAccountDataResultUseCaseA, accountAssetsValidator, toastSink);
                 }
@@ -911,22 +918,22 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     // Only this case uses the savedStateHandle given to the factory's constructor,
                     // so every WalletDetailViewModel built by this factory receives that same
                     // handle.
-                    H_2 savedStateHandle2 = owner.savedStateHandle;
+                    SavedStateHandle savedStateHandle2 = owner.savedStateHandle;
                     ToastSink toastSink = component.settingsStore2.get();
                     AndroidContext androidContext11 = (AndroidContext) component.container.context;
                     UrlResolver urlCheckerImpl2 = component.sessionStore.get();
-                    WalletsRepositoryImpl walletsRepositoryImpl = component.timeSource.get();
+                    WalletsActions walletsRepositoryImpl = component.timeSource.get();
                     // The token, device, session, locale and config holders each wrap a
                     // timeSource.get() value. The config holder reads it through
                     // owner.appComponent, which is the same component.
                     TokenHolder tokenHolder = new TokenHolder(walletsRepositoryImpl);
-                    WalletsRepositoryImpl walletsRepositoryImpl2 = component.timeSource.get();
+                    WalletsActions walletsRepositoryImpl2 = component.timeSource.get();
                     DeviceHolder deviceHolder = new DeviceHolder(walletsRepositoryImpl2);
-                    WalletsRepositoryImpl walletsRepositoryImpl3 = component.timeSource.get();
+                    WalletsActions walletsRepositoryImpl3 = component.timeSource.get();
                     SessionHolder sessionHolder = new SessionHolder(walletsRepositoryImpl3);
-                    WalletsRepositoryImpl walletsRepositoryImpl4 = component.timeSource.get();
+                    WalletsActions walletsRepositoryImpl4 = component.timeSource.get();
                     LocaleHolder localeHolder = new LocaleHolder(walletsRepositoryImpl4);
-                    WalletsRepositoryImpl walletsRepositoryImpl5 = owner.appComponent.timeSource.get();
+                    WalletsActions walletsRepositoryImpl5 = owner.appComponent.timeSource.get();
                     ConfigHolder configHolder = new ConfigHolder(walletsRepositoryImpl5);
                     DepositAddressRepository walletsPrefs = component.filterStore.get();
                     TransactionsApi transactionsApi3 = component.threadStore.get();
@@ -937,13 +944,13 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                 }
                 case 53 -> {
                     ToastSink toastSink = component.settingsStore2.get();
-                    ProfileHolder loadPricesOnceUseCase = component.createLoader();
+                    ProfileHolder loadPricesOnceUseCase = component.createProfileHolder();
                     RemoteLoadApi remoteLoadApi4 = owner.appComponent.subscriptionClient.get();
                     SavingsRecordHolder savingsRecordHolder3 = new SavingsRecordHolder(remoteLoadApi4);
                     AppComponent appComponent8 = owner.appComponent;
                     RemoteSubmitApi remoteSubmitApi3 = appComponent8.mediaSource.get();
                     SavingsLocalHolder savingsPromotionLocalHolder2 = new SavingsLocalHolder(remoteSubmitApi3);
-                    WalletsRepositoryImpl walletsRepositoryImpl6 = appComponent8.timeSource.get();
+                    WalletsActions walletsRepositoryImpl6 = appComponent8.timeSource.get();
                     ConfigHolder configHolder2 = new ConfigHolder(walletsRepositoryImpl6);
                     yield new WalletsViewModel(toastSink, loadPricesOnceUseCase, savingsRecordHolder3, savingsPromotionLocalHolder2, configHolder2);
                 }
@@ -952,7 +959,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     ApiService walletRepositoryImpl = component.pagerCache.get();
                     GetUserUseCase getUserUseCase = owner.createAddressApi();
                     TwoFactorRepository twoFactorRepository7 = component.ratingCache.get();
-                    SecuritySettings securitySettings = component.playlistSource.get();
+                    PasskeyApi securitySettings = component.playlistSource.get();
                     yield new WithdrawCashViewModel(toastSink, walletRepositoryImpl, getUserUseCase, twoFactorRepository7, securitySettings);
                 }
                 case 55 -> {
@@ -970,7 +977,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                     public final PaymentRequestDetailViewModel create(PaymentRequest paymentRequest) {
                         // Argument order is payment request, RemoteApi, currencies, context, toast
                         // sink.
-                        return new PaymentRequestDetailViewModel(paymentRequest, ViewModelCreator.this.component.searchSource.get(), ViewModelCreator.this.component.createOrderRequest(), (AndroidContext) ViewModelCreator.this.component.container.context, ViewModelCreator.this.component.settingsStore2.get());
+                        return new PaymentRequestDetailViewModel(paymentRequest, ViewModelCreator.this.component.searchSource.get(), ViewModelCreator.this.component.createGetCurrenciesUseCaseOnce(), (AndroidContext) ViewModelCreator.this.component.container.context, ViewModelCreator.this.component.settingsStore2.get());
                     }
                 };
                 case 57 -> new PaymentRequestReceiptViewModel.Factory() {
@@ -979,7 +986,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
                         // The receipt view model takes the toast sink before the context, the
                         // reverse of the detail view model in case 56, so keep the argument order
                         // when editing either call.
-                        return new PaymentRequestReceiptViewModel(paymentRequestId, ViewModelCreator.this.component.searchSource.get(), ViewModelCreator.this.component.createOrderRequest(), ViewModelCreator.this.component.settingsStore2.get(), (AndroidContext) ViewModelCreator.this.component.container.context);
+                        return new PaymentRequestReceiptViewModel(paymentRequestId, ViewModelCreator.this.component.searchSource.get(), ViewModelCreator.this.component.createGetCurrenciesUseCaseOnce(), ViewModelCreator.this.component.settingsStore2.get(), (AndroidContext) ViewModelCreator.this.component.container.context);
                     }
                 };
                 case 58 -> new TransactionDetailViewModel.Factory() {
@@ -1017,87 +1024,86 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
      * they are exposed by buildExtraFactoryMap().
      */
     @Override
-    public final xe.c_2 buildFactoryMap() {
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> buildFactoryMap() {
         // 56 is the number of entries added below, one for each creator index 0 to 55. Keep it in
         // step when an entry is added or removed.
-        q_2.d(56, "expectedSize");
-        A_2.a_2 builder = new A_2.a_2<>(56);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangeAddress1ViewModel", this.changeAddress1Factory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangeAddress2ViewModel", this.changeAddress2Factory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangeCityViewModel", this.changeCityFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangeCountryViewModel", this.changeCountryFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangeNameViewModel", this.changeNameFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangePasswordViewModel", this.changePasswordFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangePhoneViewModel", this.changePhoneFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangeStateViewModel", this.changeStateFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountChangeTimeZoneViewModel", this.changeTimeZoneFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountCountryPickerViewModel", this.accountCountryPickerFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountEditAvatarViewModel", this.editAvatarFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel", this.accountFlowFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountResidentStatusViewModel", this.residentStatusFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountSsnViewModel", this.accountSsnFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountTwoFactorSettingsViewModel", this.twoFactorSettingsFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.AccountTwoFactorVerificationViewModel", this.twoFactorVerificationFactory);
-        builder.d("com.lordavo.app.feature.applock.viewmodel.AppLockViewModel", this.appLockFactory);
-        builder.d("com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel", this.buyCryptoFactory);
-        builder.d("com.lordavo.app.feature.account.viewmodel.CompleteAccountSetupViewModel", this.completeAccountSetupFactory);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(56);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangeAddress1ViewModel", this.changeAddress1Factory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangeAddress2ViewModel", this.changeAddress2Factory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangeCityViewModel", this.changeCityFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangeCountryViewModel", this.changeCountryFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangeNameViewModel", this.changeNameFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangePasswordViewModel", this.changePasswordFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangePhoneViewModel", this.changePhoneFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangeStateViewModel", this.changeStateFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountChangeTimeZoneViewModel", this.changeTimeZoneFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountCountryPickerViewModel", this.accountCountryPickerFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountEditAvatarViewModel", this.editAvatarFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel", this.accountFlowFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountResidentStatusViewModel", this.residentStatusFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountSsnViewModel", this.accountSsnFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountTwoFactorSettingsViewModel", this.twoFactorSettingsFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.AccountTwoFactorVerificationViewModel", this.twoFactorVerificationFactory);
+        builder.put("com.lordavo.app.feature.applock.viewmodel.AppLockViewModel", this.appLockFactory);
+        builder.put("com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel", this.buyCryptoFactory);
+        builder.put("com.lordavo.app.feature.account.viewmodel.CompleteAccountSetupViewModel", this.completeAccountSetupFactory);
         // Two keys end in CountryPickerViewModel. The account one maps to index 9 and the
         // verifykyc one to index 19, and only the package part of the key tells them apart.
-        builder.d("com.lordavo.app.feature.verifykyc.viewmodel.CountryPickerViewModel", this.verifyKycCountryPickerFactory);
-        builder.d("com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel", this.createTicketFactory);
-        builder.d("com.lordavo.app.feature.deposit.viewmodel.DepositViewModel", this.depositFactory);
-        builder.d("com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel", this.exchangeFactory);
-        builder.d("com.lordavo.app.feature.auth.forgotpassword.viewmodel.ForgotPasswordViewModel", this.forgotPasswordFactory);
-        builder.d("com.lordavo.app.feature.holds.viewmodel.HoldsViewModel", this.holdsFactory);
-        builder.d("com.lordavo.app.feature.home.viewmodel.HomeViewModel", this.homeFactory);
-        builder.d("com.lordavo.app.feature.home.viewmodel.MainViewModel", this.mainFactory);
-        builder.d("com.lordavo.app.feature.news.viewmodel.NewsDetailViewModel", this.newsDetailFactory);
-        builder.d("com.lordavo.app.feature.news.viewmodel.NewsListViewModel", this.newsListFactory);
-        builder.d("com.lordavo.app.feature.notifications.viewmodel.NotificationsViewModel", this.notificationsFactory);
-        builder.d("com.lordavo.app.feature.passkey.viewmodel.PasskeysViewModel", this.passkeysFactory);
-        builder.d("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestCreateViewModel", this.paymentRequestCreateFactory);
-        builder.d("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestListViewModel", this.paymentRequestListFactory);
-        builder.d("com.lordavo.app.feature.products.viewmodel.ProductsViewModel", this.productsFactory);
-        builder.d("com.lordavo.app.feature.telvaro.viewmodel.TelvaRoViewModel", this.telvaRoFactory);
-        builder.d("com.lordavo.app.feature.savings.viewmodel.SavingsPromotionViewModel", this.savingsPromotionFactory);
-        builder.d("com.lordavo.app.feature.savings.viewmodel.SavingsViewModel", this.savingsFactory);
-        builder.d("com.lordavo.app.feature.auth.login.viewmodel.SecurityVerificationViewModel", this.securityVerificationFactory);
-        builder.d("com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel", this.alraRexFactory);
-        builder.d("com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel", this.selriRoFactory);
-        builder.d("com.lordavo.app.feature.auth.login.viewmodel.SignInViewModel", this.signInFactory);
-        builder.d("com.lordavo.app.feature.auth.register.viewmodel.SignUpViewModel", this.signUpFactory);
-        builder.d("com.lordavo.app.feature.auth.welcome.viewmodel.SplashViewModel", this.splashFactory);
-        builder.d("com.lordavo.app.feature.tickets.viewmodel.TicketChatViewModel", this.ticketChatFactory);
-        builder.d("com.lordavo.app.feature.tickets.viewmodel.TicketDetailViewModel", this.ticketDetailFactory);
-        builder.d("com.lordavo.app.feature.tickets.viewmodel.TicketsListViewModel", this.ticketsListFactory);
-        builder.d("com.lordavo.app.feature.transactions.viewmodel.TransactionsViewModel", this.transactionsFactory);
-        builder.d("com.lordavo.app.feature.common.viewmodel.TwoFactorSetupViewModel", this.twoFactorSetupFactory);
-        builder.d("com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel", this.welviRoFactory);
-        builder.d("com.lordavo.app.feature.verifykyc.viewmodel.VerifyAddressViewModel", this.verifyAddressFactory);
-        builder.d("com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycStartViewModel", this.verifyKycStartFactory);
-        builder.d("com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel", this.verifyKycFactory);
-        builder.d("com.lordavo.app.feature.wallets.viewmodel.WalletDetailViewModel", this.walletDetailFactory);
-        builder.d("com.lordavo.app.feature.wallets.viewmodel.WalletsViewModel", this.walletsFactory);
-        builder.d("com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel", this.withdrawCashFactory);
-        builder.d("com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawalSettingsViewModel", this.withdrawalSettingsFactory);
-        return new xe.c_2<>(builder.a(true));
+        builder.put("com.lordavo.app.feature.verifykyc.viewmodel.CountryPickerViewModel", this.verifyKycCountryPickerFactory);
+        builder.put("com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel", this.createTicketFactory);
+        builder.put("com.lordavo.app.feature.deposit.viewmodel.DepositViewModel", this.depositFactory);
+        builder.put("com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel", this.exchangeFactory);
+        builder.put("com.lordavo.app.feature.auth.forgotpassword.viewmodel.ForgotPasswordViewModel", this.forgotPasswordFactory);
+        builder.put("com.lordavo.app.feature.holds.viewmodel.HoldsViewModel", this.holdsFactory);
+        builder.put("com.lordavo.app.feature.home.viewmodel.HomeViewModel", this.homeFactory);
+        builder.put("com.lordavo.app.feature.home.viewmodel.MainViewModel", this.mainFactory);
+        builder.put("com.lordavo.app.feature.news.viewmodel.NewsDetailViewModel", this.newsDetailFactory);
+        builder.put("com.lordavo.app.feature.news.viewmodel.NewsListViewModel", this.newsListFactory);
+        builder.put("com.lordavo.app.feature.notifications.viewmodel.NotificationsViewModel", this.notificationsFactory);
+        builder.put("com.lordavo.app.feature.passkey.viewmodel.PasskeysViewModel", this.passkeysFactory);
+        builder.put("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestCreateViewModel", this.paymentRequestCreateFactory);
+        builder.put("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestListViewModel", this.paymentRequestListFactory);
+        builder.put("com.lordavo.app.feature.products.viewmodel.ProductsViewModel", this.productsFactory);
+        builder.put("com.lordavo.app.feature.telvaro.viewmodel.TelvaRoViewModel", this.telvaRoFactory);
+        builder.put("com.lordavo.app.feature.savings.viewmodel.SavingsPromotionViewModel", this.savingsPromotionFactory);
+        builder.put("com.lordavo.app.feature.savings.viewmodel.SavingsViewModel", this.savingsFactory);
+        builder.put("com.lordavo.app.feature.auth.login.viewmodel.SecurityVerificationViewModel", this.securityVerificationFactory);
+        builder.put("com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel", this.alraRexFactory);
+        builder.put("com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel", this.selriRoFactory);
+        builder.put("com.lordavo.app.feature.auth.login.viewmodel.SignInViewModel", this.signInFactory);
+        builder.put("com.lordavo.app.feature.auth.register.viewmodel.SignUpViewModel", this.signUpFactory);
+        builder.put("com.lordavo.app.feature.auth.welcome.viewmodel.SplashViewModel", this.splashFactory);
+        builder.put("com.lordavo.app.feature.tickets.viewmodel.TicketChatViewModel", this.ticketChatFactory);
+        builder.put("com.lordavo.app.feature.tickets.viewmodel.TicketDetailViewModel", this.ticketDetailFactory);
+        builder.put("com.lordavo.app.feature.tickets.viewmodel.TicketsListViewModel", this.ticketsListFactory);
+        builder.put("com.lordavo.app.feature.transactions.viewmodel.TransactionsViewModel", this.transactionsFactory);
+        builder.put("com.lordavo.app.feature.common.viewmodel.TwoFactorSetupViewModel", this.twoFactorSetupFactory);
+        builder.put("com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel", this.welviRoFactory);
+        builder.put("com.lordavo.app.feature.verifykyc.viewmodel.VerifyAddressViewModel", this.verifyAddressFactory);
+        builder.put("com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycStartViewModel", this.verifyKycStartFactory);
+        builder.put("com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel", this.verifyKycFactory);
+        builder.put("com.lordavo.app.feature.wallets.viewmodel.WalletDetailViewModel", this.walletDetailFactory);
+        builder.put("com.lordavo.app.feature.wallets.viewmodel.WalletsViewModel", this.walletsFactory);
+        builder.put("com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel", this.withdrawCashFactory);
+        builder.put("com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawalSettingsViewModel", this.withdrawalSettingsFactory);
+        return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 
     // Assisted factories, keyed by the view model they create.
     @Override
-    public final xe.c_2 buildExtraFactoryMap() {
+    public final Map<Class<?>, Object> buildExtraFactoryMap() {
         // entries alternates key and value: class-name keys sit at positions 0, 2, 4 and 6, and
         // the factories at 1, 3, 5 and 7. get() is called on each stored field while this map is
         // being built.
         Object[] entries = new Object[]{"com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestDetailViewModel", this.paymentRequestDetailFactory.get(), "com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestReceiptViewModel", this.paymentRequestReceiptFactory.get(), "com.lordavo.app.feature.transactions.viewmodel.TransactionDetailViewModel", this.transactionDetailFactory.get(), "com.lordavo.app.feature.transactions.viewmodel.TransactionReceiptViewModel", this.transactionReceiptFactory.get()};
         // Each call pairs a key with the value stored right after it in entries. If an entry is
         // added or moved, positions 1, 3, 5 and 7 must stay aligned with their keys.
-        q_2.c("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestDetailViewModel", entries[1]);
-        q_2.c("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestReceiptViewModel", entries[3]);
-        q_2.c("com.lordavo.app.feature.transactions.viewmodel.TransactionDetailViewModel", entries[5]);
-        q_2.c("com.lordavo.app.feature.transactions.viewmodel.TransactionReceiptViewModel", entries[7]);
+        Objects.requireNonNull(entries[1], "com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestDetailViewModel");
+        Objects.requireNonNull(entries[3], "com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestReceiptViewModel");
+        Objects.requireNonNull(entries[5], "com.lordavo.app.feature.transactions.viewmodel.TransactionDetailViewModel");
+        Objects.requireNonNull(entries[7], "com.lordavo.app.feature.transactions.viewmodel.TransactionReceiptViewModel");
         // 4 is the number of key/value pairs: 8 array slots divided by 2.
-        return new xe.c_2<>(X_2.l(4, entries, null));
+        return LazyClassKeyMap.of((Map) ImmutableMap.of(entries[0], entries[1], entries[2], entries[3], entries[4], entries[5], entries[6], entries[7]));
     }
 
     /**

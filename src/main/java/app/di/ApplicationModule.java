@@ -1,10 +1,11 @@
 package app.di;
 
 import app.activitygraph.ActivityGraphBuilder;
-import app.inject.Provider;
-import app.inject.Providers;
-import app.lifecycle.RetainedLifecycle;
-import app.scopes.RetainedLifecycleStore;
+
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ApplicationModule extends RetainedScopeComponent {
    /**
@@ -17,8 +18,8 @@ public final class ApplicationModule extends RetainedScopeComponent {
    public ApplicationModule(AppComponent component) {
       this.component = component;
       // SupplierFactory makes a new store on every get; any reuse across provideCache calls
-      // depends on the Providers.memoize wrapper.
-      this.holder = Providers.memoize(new SupplierFactory<>());
+      // depends on the DoubleCheck wrapper.
+      this.holder = DoubleCheck.provider(new SupplierFactory<>());
    }
 
    @Override
@@ -37,7 +38,7 @@ public final class ApplicationModule extends RetainedScopeComponent {
       @Override
       public final T get() {
          // Unchecked cast: with erasure, a wrong T fails at the caller rather than here.
-         return (T) new RetainedLifecycleStore();
+         return (T) new RetainedLifecycleImpl();
       }
    }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import androidx.compose.runtime.Composable
 import app.navigation.host.MainNavHost
-import app.ui.theme.drawContainer
+import app.ui.theme.ThemeStyles
 
 object ComposableSingletons {
 
@@ -10,7 +10,7 @@ object ComposableSingletons {
      * Reads contentLambda only when invoked, so its later declaration does no harm.
      */
     val contentPreviewLambda = @Composable {
-        drawContainer(content = contentLambda)
+        ThemeStyles.drawContainer(content = contentLambda)
     }
 
     val contentLambda = @Composable {

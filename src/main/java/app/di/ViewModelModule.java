@@ -4,20 +4,23 @@ import app.address2keys.Address2KeyHolder;
 import app.addresskeys.Address1KeyHolder;
 import app.avatarkeys.AvatarKeyHolder;
 import app.citykeys.CityKeyHolder;
-import app.collect.ImmutableMap;
-import app.collect.PackedImmutableMap;
 import app.countrykeys.CountryKeyHolder;
 import app.countrypickerkeys.CountryPickerKeyHolder;
 import app.flowkeys.FlowKeyHolder;
-import app.inject.ProviderMap;
-import app.measurement.MeasurementUtils;
+import app.measurementkeys.MeasurementKeyHolder;
 import app.namekeys.NameKeyHolder;
 import app.passwordkeys.PasswordKeyHolder;
-import app.precondition.ViewModelSupport;
 import app.residentkeys.ResidentStatusKeyHolder;
-import app.scopes.ViewModelFactoryHolder;
 import app.viewmodelgraph.ViewModelGraphBuilder;
 import app.writer.ParcelWriter;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Activity-scope component that lists the registered view model classes and builds their factory
@@ -37,12 +40,12 @@ public final class ViewModelModule extends ActivityScopeComponent {
     * here.
     */
    @Override
-   public final ViewModelFactoryHolder createFactory() {
-      ProviderMap map = this.viewModelClasses();
+   public final DefaultViewModelFactories.InternalFactoryFactory createFactory() {
+      Map<Class<?>, Boolean> map = this.viewModelClasses();
       ApplicationModule factory = this.factory;
       AppComponent component = this.component;
       ViewModelGraphBuilder builder = new ViewModelGraphBuilder(component, factory);
-      return new ViewModelFactoryHolder(map, builder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map, builder);
    }
 
    /**
@@ -50,12 +53,11 @@ public final class ViewModelModule extends ActivityScopeComponent {
     * set carries information.
     */
    @Override
-   public final ProviderMap viewModelClasses() {
+   public final Map<Class<?>, Boolean> viewModelClasses() {
       // 60 equals the number of entries put below; change it together with the list.
-      ViewModelSupport.checkNonNegative(60, "expectedSize");
       // Entries are sorted by simple class name regardless of package, so
       // CompleteAccountSetupViewModel sits between BuyCryptoViewModel and CountryPickerViewModel.
-      ImmutableMap.MapBuilder builder = new ImmutableMap.MapBuilder<>(60);
+      ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(60);
       // The static field reads below may trigger class initialization.
       int marker;
       marker = Address1KeyHolder.keyMarker;
@@ -84,18 +86,18 @@ public final class ViewModelModule extends ActivityScopeComponent {
       builder.put("com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel", Boolean.TRUE);
       marker = ResidentStatusKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.account.viewmodel.AccountResidentStatusViewModel", Boolean.TRUE);
-      marker = MeasurementUtils.keyMarker;
+      marker = MeasurementKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.account.viewmodel.AccountSsnViewModel", Boolean.TRUE);
       builder.put("com.lordavo.app.feature.account.viewmodel.AccountTwoFactorSettingsViewModel", Boolean.TRUE);
       marker = Address1KeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.account.viewmodel.AccountTwoFactorVerificationViewModel", Boolean.TRUE);
-      marker = MeasurementUtils.keyMarker;
+      marker = MeasurementKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.applock.viewmodel.AppLockViewModel", Boolean.TRUE);
-      marker = MeasurementUtils.keyMarker;
+      marker = MeasurementKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel", Boolean.TRUE);
       marker = Address2KeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.account.viewmodel.CompleteAccountSetupViewModel", Boolean.TRUE);
-      marker = MeasurementUtils.keyMarker;
+      marker = MeasurementKeyHolder.keyMarker;
       // This verifykyc key is separate from AccountCountryPickerViewModel above; the two are
       // distinct entries.
       builder.put("com.lordavo.app.feature.verifykyc.viewmodel.CountryPickerViewModel", Boolean.TRUE);
@@ -124,7 +126,7 @@ public final class ViewModelModule extends ActivityScopeComponent {
       builder.put("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestListViewModel", Boolean.TRUE);
       marker = PasswordKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestReceiptViewModel", Boolean.TRUE);
-      marker = MeasurementUtils.keyMarker;
+      marker = MeasurementKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.products.viewmodel.ProductsViewModel", Boolean.TRUE);
       marker = CityKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.telvaro.viewmodel.TelvaRoViewModel", Boolean.TRUE);
@@ -156,7 +158,7 @@ public final class ViewModelModule extends ActivityScopeComponent {
       builder.put("com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycStartViewModel", Boolean.TRUE);
       marker = CountryPickerKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel", Boolean.TRUE);
-      marker = MeasurementUtils.keyMarker;
+      marker = MeasurementKeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.wallets.viewmodel.WalletDetailViewModel", Boolean.TRUE);
       marker = ParcelWriter.keyMarker;
       builder.put("com.lordavo.app.feature.wallets.viewmodel.WalletsViewModel", Boolean.TRUE);
@@ -165,8 +167,8 @@ public final class ViewModelModule extends ActivityScopeComponent {
       marker = Address1KeyHolder.keyMarker;
       builder.put("com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawalSettingsViewModel", Boolean.TRUE);
       // Built only after all 60 entries are added.
-      PackedImmutableMap map = builder.build(true);
-      return new ProviderMap<>(map);
+      ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+      return LazyClassKeyMap.of(map);
    }
 
    /**

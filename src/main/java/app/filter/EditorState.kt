@@ -43,13 +43,15 @@ data class EditorState(
     /** The saved payout methods. */
     @JvmField val categories: List<WithdrawalSettingItem> = emptyList(),
     /** The payment methods a payout method can be saved for. */
-    @JvmField val creditPanel: List<AccountChangeResult> = emptyList()
+    @JvmField val creditPanel: List<AccountChangeResult> = emptyList(),
+    /** The payment method the saved list is narrowed to. */
+    @JvmField val filter: WithdrawalSettingsFilter = WithdrawalSettingsFilter.All
 ) : UiState {
     companion object {
         /**
          * Copy for the Java action helpers: argument i replaces field i unless bit i of [mask] is
          * set, in which case the field keeps its value in [state]. The two lists after errors
-         * always keep theirs.
+         * always keep theirs, and so does the filter.
          */
         @JvmStatic
         fun `copy$default`(

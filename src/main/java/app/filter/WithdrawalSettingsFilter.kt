@@ -1,6 +1,6 @@
 package app.filter
 
-internal data class WithdrawalSettingsFilter(
+data class WithdrawalSettingsFilter(
     val id: String,
     val label: String,
     val paymentMethodId: Int?

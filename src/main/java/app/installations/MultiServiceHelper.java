@@ -20,6 +20,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 import io.sentry.A2_2;
 import io.sentry.T_2;
 import io.sentry.x0_2;
@@ -156,8 +159,8 @@ public final class MultiServiceHelper implements Z7.d_2, L6.b_2, C_2, T2.n_2.a_2
         return Collections.unmodifiableMap(new HashMap(hashMap));
     }
 
-    public static xe.d_2 toObservableWithIndex(AppComponent appComponent, int i) {
-        return xe.b_2.a(new AppComponent.SwitchingProvider<>(appComponent, i));
+    public static Provider toObservableWithIndex(AppComponent appComponent, int i) {
+        return DoubleCheck.provider(new AppComponent.ComponentProvider<>(appComponent, i));
     }
 
     public static void putTwoChars(char c, HashMap hashMap, String str, char c2, String str2) {

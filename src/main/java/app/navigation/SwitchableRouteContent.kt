@@ -21,7 +21,6 @@ internal fun switchableRouteContent(
         0 -> {
             NotificationsScreen(
                 onBack = { navController.popBackStack() },
-                modifier = null,
             )
         }
         1 -> {
@@ -33,8 +32,7 @@ internal fun switchableRouteContent(
         }
         else -> {
             PrimaryButton(
-                modifier = null,
-                onClick = { navController.popBackStack() },
+                onTap = { navController.popBackStack() },
             )
         }
     }

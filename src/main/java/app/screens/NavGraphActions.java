@@ -1,17 +1,20 @@
 package app.screens;
 
-import lambdas.BackStackEntry;
-import lambdas.GraphBuilder;
-import lambdas.HostNavigationController;
-import lambdas.NavDestinationOption;
-import lambdas.NavigationController;
-import lambdas.NavigatorRegistry;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import nc.ForgotPasswordScreen;
-import app.navigation.SwitchableRouteContent;
-import app.news.NewsItem;
+import forgotpassword.ForgotPasswordScreenKt;
+import app.navigation.SwitchableRouteContentKt;
+import news.NewsPost;
 import app.alrarex.actions.ConditionalNavigationAction;
 import app.wallet.model.WalletBalance;
 
@@ -20,40 +23,37 @@ import com.lordavo.app.navigation.routes.GraphRoute;
 import com.lordavo.app.navigation.routes.NewsRoute;
 import com.lordavo.app.navigation.routes.TransactionRoute;
 
-import composable.TrackedComposableLambda;
-
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Reflection;
 
-import navcompose.ComposableDestinationBuilder;
-import navcompose.ComposableNavigator;
-
-import reflection.KotlinClasses;
+import java.util.Map;
 
 /**
  * Dispatches on kind. 0 opens a transaction receipt, 1 opens a news detail, and 2 opens the
  * withdraw cash flow. Any other value registers the two forgot-password destinations on a graph
  * builder.
  */
-public final class NavGraphActions implements Function1 {
-  public final HostNavigationController navigator;
+public final class NavGraphActions implements Function1<Object, Unit> {
+  public final NavHostController navigator;
 
   public final int kind;
 
-  public NavGraphActions(HostNavigationController navigator, int kind) {
+  public NavGraphActions(NavHostController navigator, int kind) {
     this.kind = kind;
     this.navigator = navigator;
   }
 
   @Override
-  public Object invoke(Object payload) {
+  public Unit invoke(Object payload) {
     int i2;
     switch (this.kind) {
     case 1:
-        NewsItem item = (NewsItem) payload;
-        NewsRoute.Detail detail = new NewsRoute.Detail(item.slug);
+        NewsPost item = (NewsPost) payload;
+        NewsRoute.Detail detail = new NewsRoute.Detail(item.getSlug());
         int i = 2;
         boolean z = false;
         ConditionalNavigationAction conditionalNavigationAction = new ConditionalNavigationAction(z, i);
@@ -62,48 +62,48 @@ public final class NavGraphActions implements Function1 {
     case 0:
         // The payload is cast to Integer, so a null payload reaches the route unchanged.
         TransactionRoute.TransactionReceipt transactionRoute = new TransactionRoute.TransactionReceipt((Integer) payload);
-        NavigationController.navigateWithDefaults(this.navigator, transactionRoute, null, 6);
+        this.navigator.navigate(transactionRoute);
         return Unit.INSTANCE;
     default:
         // Both destinations use an empty type map and an empty option list, so the option loops
         // add nothing. ForgotPassword is added before ForgotPasswordInbox.
-        GraphBuilder navGraphBuilder = (GraphBuilder) payload;
+        NavGraphBuilder navGraphBuilder = (NavGraphBuilder) payload;
         i2 = 806603545;
         boolean z2 = true;
-        TrackedComposableLambda forgotPasswordComposableLambda = new TrackedComposableLambda(z2, i2, new ForgotPasswordScreen(this.navigator));
-        EmptyMap forgotPasswordTypeMap = EmptyMap.INSTANCE;
+        ComposableLambdaImpl forgotPasswordComposableLambda = new ComposableLambdaImpl(i2, z2, ForgotPasswordScreenKt.ForgotPasswordScreen(this.navigator));
+        Map forgotPasswordTypeMap = MapsKt.emptyMap();
         Iterable forgotPasswordOptions = CollectionsKt.emptyList();
-        NavigatorRegistry navigatorRegistry = navGraphBuilder.provider;
-        ComposableDestinationBuilder forgotPasswordDestination = new ComposableDestinationBuilder(navigatorRegistry.getNavigator(ComposableNavigator.class), KotlinClasses.of(AuthRoute.ForgotPassword.class), forgotPasswordTypeMap, forgotPasswordComposableLambda);
-        for (NavDestinationOption option : (Iterable<NavDestinationOption>) forgotPasswordOptions) {
-          forgotPasswordDestination.add(option);
+        NavigatorProvider navigatorRegistry = navGraphBuilder.getProvider();
+        ComposeNavigatorDestinationBuilder forgotPasswordDestination = new ComposeNavigatorDestinationBuilder(navigatorRegistry.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AuthRoute.ForgotPassword.class), forgotPasswordTypeMap, (Function4) forgotPasswordComposableLambda);
+        for (NavDeepLink option : (Iterable<NavDeepLink>) forgotPasswordOptions) {
+          forgotPasswordDestination.deepLink(option);
         }
-        navGraphBuilder.addDestination(forgotPasswordDestination);
-        HostNavigationController inboxNavController = this.navigator;
-        TrackedComposableLambda inboxComposableLambda = new TrackedComposableLambda(true, -843139390, new SwitchableRouteContent(inboxNavController, 2));
-        EmptyMap inboxTypeMap = EmptyMap.INSTANCE;
+        navGraphBuilder.destination(forgotPasswordDestination);
+        NavHostController inboxNavController = this.navigator;
+        ComposableLambdaImpl inboxComposableLambda = new ComposableLambdaImpl(-843139390, true, SwitchableRouteContentKt.switchableRouteContent(inboxNavController, 2));
+        Map inboxTypeMap = MapsKt.emptyMap();
         Iterable inboxOptions = CollectionsKt.emptyList();
-        ComposableDestinationBuilder inboxDestination = new ComposableDestinationBuilder(navigatorRegistry.getNavigator(ComposableNavigator.class), KotlinClasses.of(AuthRoute.ForgotPasswordInbox.class), inboxTypeMap, inboxComposableLambda);
-        for (NavDestinationOption option : (Iterable<NavDestinationOption>) inboxOptions) {
-          inboxDestination.add(option);
+        ComposeNavigatorDestinationBuilder inboxDestination = new ComposeNavigatorDestinationBuilder(navigatorRegistry.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AuthRoute.ForgotPasswordInbox.class), inboxTypeMap, (Function4) inboxComposableLambda);
+        for (NavDeepLink option : (Iterable<NavDeepLink>) inboxOptions) {
+          inboxDestination.deepLink(option);
         }
-        navGraphBuilder.addDestination(inboxDestination);
+        navGraphBuilder.destination(inboxDestination);
         return Unit.INSTANCE;
     case 2:
         WalletBalance walletBalance = (WalletBalance) payload;
-        NavigationController withdrawMethodsNavController = this.navigator;
+        NavController withdrawMethodsNavController = this.navigator;
         // The currency code goes to the current entry before navigating, so it lands on the screen
         // being left, not on the withdraw flow. With no current entry or handle, navigation still
         // happens without it.
-        BackStackEntry currentEntry = withdrawMethodsNavController.getCurrentBackStackEntry();
+        NavBackStackEntry currentEntry = withdrawMethodsNavController.getCurrentBackStackEntry();
         if (currentEntry != null) {
           SavedStateHandle savedStateHandle = currentEntry.getSavedStateHandle();
           if (savedStateHandle != null) {
-            savedStateHandle.e(walletBalance.currency.code, "wallet_context_currency_code");
+            savedStateHandle.set("wallet_context_currency_code", walletBalance.getCurrency().getCode());
           }
         }
         GraphRoute.WithdrawCashFlow withdrawCashStartDestinationRoute = GraphRoute.WithdrawCashFlow.INSTANCE;
-        NavigationController.navigateWithDefaults(withdrawMethodsNavController, withdrawCashStartDestinationRoute, null, 6);
+        withdrawMethodsNavController.navigate(withdrawCashStartDestinationRoute);
         return Unit.INSTANCE;
     }
   }

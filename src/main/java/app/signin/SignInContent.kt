@@ -24,15 +24,15 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.R
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.components.ActionButton
-import app.ui.components.ActionGapButtons
-import app.ui.components.FormFieldComposable
-import app.ui.components.PillButton
-import app.ui.components.kycPill
-import app.ui.components.screenTabModifier
+import app.ui.components.PasswordTextField
+import app.ui.components.SecondaryButton
+import app.ui.components.SelectionField
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import io.sentry.compose.SentryModifier.sentryTag
+import signin.SignInState
 
 /**
  * The headline and the sign-up link share the same style but call different callbacks: the
@@ -53,14 +53,12 @@ fun SignInContent(
     val context = LocalContext.current
 
     Column(
-        modifier = Modifier.fillMaxWidth().screenTabModifier().padding(horizontal = AppDimens.horizontalPadding),
+        modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = AppDimens.horizontalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         ActionButton(
-            contentDescription = stringResource(R.string.button_back),
-            onClick = onBackClick,
-            padding = AppDimens.headerPadding
+            onClick = onBackClick
         )
 
         // Title with multiple text styles
@@ -88,11 +86,10 @@ fun SignInContent(
 
         // The email and password fields get touched = true, so whatever error the state holds is
         // passed straight through.
-        kycPill(
-            value = state.email,
+        SelectionField(
+            text = state.email,
             onValueChange = onInputChanged,
             label = stringResource(R.string.bank_info_email_address),
-            touched = true,
             error = state.emailError,
             singleLine = true,
             keyboardType = KeyboardType.Email
@@ -100,34 +97,32 @@ fun SignInContent(
 
         Spacer(Modifier.height(AppDimens.fieldSpacing))
 
-        FormFieldComposable(
+        PasswordTextField(
             value = state.password,
             onValueChange = onAddressChanged,
-            label = stringResource(R.string.bank_info_password),
-            touched = true,
-            error = state.passwordError
+            placeholder = stringResource(R.string.bank_info_password),
+            subtitle = state.passwordError
         )
 
         Spacer(Modifier.height(AppDimens.spacing))
 
-        // The submit button is disabled only by isLoading. Its spinner follows isPasskeyLoading.
-        ActionGapButtons(
-            primaryLabel = stringResource(R.string.sign_in),
-            onPrimaryClick = onSubmitClick,
-            primaryModifier = Modifier.sentryTag("sign-in-submit"),
-            primaryButtonEnabled = !state.isLoading,
-            isPrimaryPrimaryLoading = state.isPasskeyLoading
+        // The submit button is disabled only by isLoading.
+        ActionButton(
+            text = stringResource(R.string.sign_in),
+            onClick = onSubmitClick,
+            modifier = Modifier.sentryTag("sign-in-submit"),
+            enabled = !state.isLoading
         )
 
         Spacer(modifier = Modifier.height(15.dp))
 
         // The passkey button stays disabled while either flow is loading, so a passkey attempt
         // cannot start over a running one.
-        PillButton(
+        SecondaryButton(
+            text = stringResource(R.string.sign_in_passkey),
             modifier = Modifier
                 .height(45.dp)
                 .sentryTag("sign-in-passkey"),
-            leadingIcon = null,
             enabled = !state.isPasskeyLoading && !state.isLoading,
             onClick = remember(onPasskeyClick, context) { { onPasskeyClick(context) } },
         )

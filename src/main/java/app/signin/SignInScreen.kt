@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.renderPagerItem
+import signin.SignInState
 
 @Composable
 fun SignInScreen(

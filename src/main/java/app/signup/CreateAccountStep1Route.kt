@@ -23,15 +23,15 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDecoration
 import app.R
-import app.phone.PhoneCountries
-import app.phone.PhoneCountry
-import app.ui.components.ActionButtons
-import app.ui.components.Banners
-import app.ui.components.CountrySelectionDialog
-import app.ui.components.PaginationUi
-import app.ui.components.TabModifiers
+import phone.PhoneCountries
+import phone.PhoneCountry
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.ui.components.ActionButton
+import app.ui.components.LabeledCard
+import app.ui.components.renderPagerItem
 import app.ui.components.phoneField
-import app.ui.components.selectionField
+import app.ui.components.SelectionField
+import app.ui.components.showTextTabs
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import io.sentry.compose.SentryModifier.sentryTag
@@ -42,7 +42,7 @@ import signup.SignUpState
  * code and a next button. Every shown value comes from SignUpState; the only local state is the
  * picker flag.
  */
-object CreateAccountStep1Route {
+internal object CreateAccountStep1Route {
     @Composable
     fun show(
         state: SignUpState,
@@ -62,32 +62,32 @@ object CreateAccountStep1Route {
         var countryPickerOpen by remember { mutableStateOf(false) }
         // The dialog is composed on every pass and shown or hidden through visible; onDismiss is
         // the only place here that clears the flag.
-        CountrySelectionDialog.showTextTabs(
-            visible = countryPickerOpen,
+        showTextTabs(
+            expanded = countryPickerOpen,
             onDismiss = { countryPickerOpen = false },
-            countries = PhoneCountries.all,
-            selected = state.phoneCountry,
-            onSelected = onCountrySelected,
+            tabs = PhoneCountries.all,
+            selection = state.phoneCountry,
+            onSelect = onCountrySelected,
         )
 
-        PaginationUi.renderPagerItem(
+        renderPagerItem(
             modifier = modifier,
         ) {
             // The colour scheme is read once and reused for the link span and the body text
             // colour.
             val pagerState = MaterialTheme.colorScheme
             Column(
-                modifier = TabModifiers.screenContent(Modifier).fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
+                modifier = Modifier.statusBarsPadding().fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Banners.LabeledCard(
+                LabeledCard(
                     text = stringResource(R.string.profile_progress),
-                    onClick = onBackClick,
-                    iconSize = AppDimens.headerIconSize,
+                    onIconClick = onBackClick,
                 )
                 // The clickable modifier covers the whole paragraph, so a tap anywhere in it calls
                 // onHelpClick; the link words carry styling only, no link annotation.
+                val loginLink = stringResource(R.string.create_account_login_link)
                 Text(
                     text = buildAnnotatedString {
                         append(stringResource(R.string.create_account_step1_have_account))
@@ -106,7 +106,7 @@ object CreateAccountStep1Route {
                         // Popping in finally keeps the link colour and underline off the trailing
                         // subtitle even if appending the link text throws.
                         try {
-                            append(stringResource(R.string.create_account_login_link))
+                            append(loginLink)
                         } finally {
                             pop(pushedLinkStyle)
                         }
@@ -121,31 +121,30 @@ object CreateAccountStep1Route {
                 // sectionSpacing.
                 Spacer(modifier = Modifier.height(AppDimens.headerSpacing))
                 Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
-                selectionField(
-                    value = state.firstName,
+                SelectionField(
+                    text = state.firstName,
                     onValueChange = onEmailChanged,
                     label = stringResource(R.string.first_name_label),
-                    isRequired = true,
-                    errorMessage = state.firstNameError,
+                    required = true,
+                    error = state.firstNameError,
                     capitalization = KeyboardCapitalization.Words,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.fieldSpacing))
-                selectionField(
-                    value = state.lastName,
+                SelectionField(
+                    text = state.lastName,
                     onValueChange = onPasswordChanged,
                     label = stringResource(R.string.last_name_label),
-                    isRequired = true,
-                    errorMessage = state.lastNameError,
+                    required = true,
+                    error = state.lastNameError,
                     capitalization = KeyboardCapitalization.Words,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.fieldSpacing))
-                selectionField(
-                    value = state.email,
+                SelectionField(
+                    text = state.email,
                     onValueChange = onConfirmChanged,
                     label = stringResource(R.string.email_label),
-                    isRequired = true,
-                    errorMessage = state.emailError,
-                    lowercase = true,
+                    required = true,
+                    error = state.emailError,
                     keyboardType = KeyboardType.Email,
                 )
 
@@ -156,22 +155,22 @@ object CreateAccountStep1Route {
                     country = state.phoneCountry,
                     value = state.phoneNationalDigits,
                     onValueChange = onReferralChanged,
-                    onPickCountry = { countryPickerOpen = true },
-                    errorMessage = state.phoneError,
+                    onDismiss = { countryPickerOpen = true },
+                    error = state.phoneError,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.fieldSpacing))
                 // Optional field: isRequired is false and no error message is passed, so it never
                 // shows an error.
-                selectionField(
-                    value = state.referralCode,
+                SelectionField(
+                    text = state.referralCode,
                     onValueChange = onPhoneChanged,
                     label = stringResource(R.string.create_account_step1_referral),
-                    isRequired = false,
+                    required = false,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.blockSpacing))
                 // Sentry labels this button by the tag string; changing it changes how recorded
                 // interactions with the button are grouped.
-                ActionButtons.ActionButton(
+                ActionButton(
                     text = stringResource(R.string.button_next),
                     onClick = onContinueClick,
                     modifier = Modifier.sentryTag("create-account-step1-next"),

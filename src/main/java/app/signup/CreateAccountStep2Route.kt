@@ -19,12 +19,12 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import app.R
-import app.ui.components.ActionButtons
-import app.ui.components.Banners
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.ui.components.ActionButton
+import app.ui.components.LabeledCard
 import app.ui.components.CheckboxToggle
-import app.ui.components.PaginationUi
+import app.ui.components.renderPagerItem
 import app.ui.components.PasswordTextField
-import app.ui.components.TabModifiers
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import io.sentry.compose.SentryModifier.sentryTag
@@ -34,7 +34,7 @@ import signup.SignUpState
  * Renders the second sign-up page: password, repeated password, the policy checkbox with its link,
  * and a continue button.
  */
-object CreateAccountStep2Route {
+internal object CreateAccountStep2Route {
     @Composable
     fun show(
         state: SignUpState,
@@ -46,22 +46,22 @@ object CreateAccountStep2Route {
         onBackClick: () -> Unit,
         modifier: Modifier = Modifier,
     ) {
-        PaginationUi.renderPagerItem(
+        renderPagerItem(
             modifier = modifier,
         ) {
             val pagerState = MaterialTheme.colorScheme
             Column(
-                modifier = TabModifiers.screenContent(Modifier).fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
+                modifier = Modifier.statusBarsPadding().fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Banners.LabeledCard(
+                LabeledCard(
                     text = stringResource(R.string.profile_progress),
-                    onClick = onBackClick,
-                    iconSize = AppDimens.headerIconSize,
+                    onIconClick = onBackClick,
                 )
                 // Same header paragraph as the first step; the whole Text is clickable and calls
                 // onHelpClick, while the link words are only styled.
+                val loginLink = stringResource(R.string.create_account_login_link)
                 Text(
                     text = buildAnnotatedString {
                         append(stringResource(R.string.create_account_step1_have_account))
@@ -78,7 +78,7 @@ object CreateAccountStep2Route {
                         // Popping in finally keeps the link style off the trailing subtitle even
                         // if appending the link text throws.
                         try {
-                            append(stringResource(R.string.create_account_login_link))
+                            append(loginLink)
                         } finally {
                             pop(pushedLinkStyle)
                         }
@@ -93,26 +93,28 @@ object CreateAccountStep2Route {
                 PasswordTextField(
                     value = state.password,
                     onValueChange = onNameChanged,
-                    label = stringResource(R.string.password_label),
-                    errorMessage = state.passwordError,
+                    placeholder = stringResource(R.string.password_label),
+                    subtitle = state.passwordError,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.fieldSpacing))
                 PasswordTextField(
                     value = state.confirmPassword,
                     onValueChange = onSurnameChanged,
-                    label = stringResource(R.string.password_repeat_label),
-                    errorMessage = state.confirmPasswordError,
+                    placeholder = stringResource(R.string.password_repeat_label),
+                    subtitle = state.confirmPasswordError,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.blockSpacing))
                 CheckboxToggle(
                     checked = state.policyAccepted,
                     onCheckedChange = onTermsToggled,
-                    label = {
+                    content = {
+                        val termsText = stringResource(R.string.create_account_step2_terms).trim()
+                        val termsLink = stringResource(R.string.create_account_step2_terms_link)
                         Text(
                             text = buildAnnotatedString {
                                 // trim() strips whitespace around the resource text, so exactly
                                 // one space separates the sentence from the link.
-                                append(stringResource(R.string.create_account_step2_terms).trim())
+                                append(termsText)
                                 append(" ")
                                 val linkStyle = SpanStyle(color = pagerState.secondary, textDecoration = TextDecoration.Underline)
                                 // Unlike the header, this span carries a LinkAnnotation.Url, so
@@ -120,12 +122,12 @@ object CreateAccountStep2Route {
                                 // platform's URI handler.
                                 val pushed = pushLink(LinkAnnotation.Url("https://portal.example/privacy-policy", TextLinkStyles(style = linkStyle)))
                                 try {
-                                    append(stringResource(R.string.create_account_step2_terms_link))
+                                    append(termsLink)
                                 } finally {
                                     pop(pushed)
                                 }
                             },
-                            style = TextStyles.small.copy(color = pagerState.onBackground),
+                            style = TextStyles.bodySmall.copy(color = pagerState.onBackground),
                         )
                     },
                 )
@@ -136,19 +138,18 @@ object CreateAccountStep2Route {
                     Text(
                         text = stringResource(R.string.create_account_step2_required),
                         modifier = Modifier.padding(start = AppDimens.errorIndent).fillMaxWidth(),
-                        style = TextStyles.small,
+                        style = TextStyles.bodySmall,
                         color = pagerState.error,
                     )
                 }
                 Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
                 // enabled follows policyAccepted, so the button can only be pressed once the box
-                // is ticked; the loading look is driven by state.isLoading.
-                ActionButtons.ActionButton(
+                // is ticked; a running request (state.isLoading) disables it too.
+                ActionButton(
                     text = stringResource(R.string.button_continue),
                     onClick = onContinueClick,
                     modifier = Modifier.sentryTag("create-account-step2-continue"),
-                    enabled = state.policyAccepted,
-                    loading = state.isLoading,
+                    enabled = state.policyAccepted && !state.isLoading,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
             }

@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import app.R
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.components.ActionButton
 import app.ui.components.LabeledCard
 import app.ui.components.PasswordTextField
-import app.ui.components.ScreenContainer
-import app.ui.components.TextField
-import app.ui.components.screenDefaults
+import app.ui.components.SelectionField
+import app.ui.components.renderPagerItem
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import io.sentry.compose.SentryModifier.sentryTag
@@ -41,10 +41,10 @@ fun EmailVerificationScreen(
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    ScreenContainer(modifier = modifier) {
+    renderPagerItem(modifier = modifier) {
         // Arrangement.Center keeps the form vertically centred inside the container.
         Column(
-            modifier = Modifier.screenDefaults()
+            modifier = Modifier.statusBarsPadding()
                 .fillMaxWidth()
                 .padding(horizontal = AppDimens.pageHorizontalPadding),
             verticalArrangement = Arrangement.Center,
@@ -53,16 +53,16 @@ fun EmailVerificationScreen(
             // The card's action is wired to onBackClick, so it doubles as this screen's back
             // control.
             LabeledCard(
-                title = stringResource(R.string.signin_email_verified_title),
-                description = stringResource(R.string.signin_email_verified_description),
-                onActionClick = onBackClick
+                text = stringResource(R.string.signin_email_verified_title),
+                secondaryText = stringResource(R.string.signin_email_verified_description),
+                onIconClick = onBackClick
             )
             Spacer(modifier = Modifier.height(AppDimens.xl))
 
             // Validation is not done here; the field only displays whatever emailError the state
             // holds.
-            TextField(
-                value = state.email,
+            SelectionField(
+                text = state.email,
                 onValueChange = onEmailChange,
                 label = stringResource(R.string.signin_email_label),
                 required = true,
@@ -74,9 +74,8 @@ fun EmailVerificationScreen(
             PasswordTextField(
                 value = state.password,
                 onValueChange = onCodeChange,
-                label = stringResource(R.string.signin_password_label),
-                required = true,
-                error = state.passwordError
+                placeholder = stringResource(R.string.signin_password_label),
+                subtitle = state.passwordError
             )
             Spacer(modifier = Modifier.height(AppDimens.xl))
 
@@ -86,7 +85,7 @@ fun EmailVerificationScreen(
                 text = stringResource(R.string.common_continue),
                 onClick = onVerifyClick,
                 modifier = Modifier.sentryTag("email-verified-login"),
-                isLoading = state.isLoading
+                enabled = !state.isLoading
             )
             Spacer(modifier = Modifier.height(AppDimens.l))
 

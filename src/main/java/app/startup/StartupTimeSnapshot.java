@@ -1,5 +1,7 @@
 package app.startup;
 
+import com.google.firebase.StartupTime;
+
 /**
  * Immutable set of three clock readings.
  */

@@ -5,4 +5,6 @@ package auth.model
  */
 enum class RegisterErrorKind {
     ConfirmEmail,
+    AutomaticallyLoggedIn,
+    EmailCodeMayHaveBeenSent,
 }

@@ -2,7 +2,7 @@ package exchange.coroutines
 
 import app.core.util.ValueFormat
 import currency.Currency
-import app.exchange.model.ExchangeRate
+import app.exchange.model.CreateExchangeResult
 import app.exchange.state.ExchangeState
 import app.transaction.Transaction
 import app.transaction.TransactionType
@@ -14,9 +14,9 @@ import java.time.Instant
 
 suspend fun ExchangeViewModel.prepareExchangePdf(
     content0: ExchangeState.Content,
-    currentExchangeRate: ExchangeRate,
+    currentExchangeRate: CreateExchangeResult,
 ) {
-    val quote = content0.quote
+    val quote = content0.exchangeRate
     // Fee list wins, then a rate other than the literal "0", then no fees text; "0.00" is not the
     // literal "0", so it still passes.
     val feesText = when {
@@ -25,36 +25,38 @@ suspend fun ExchangeViewModel.prepareExchangePdf(
         }
         quote != null && quote.rate != "0" && quote.rate.isNotBlank() -> {
             val formattedRate = ValueFormat.formatDecimal(
-                rawDecimal = quote.rate,
-                trimTrailingZeros = true
+                content0.toCurrency?.decimal ?: 8,
+                quote.rate,
+                false
             )
-            "$formattedRate ${currentExchangeRate.currencyCode}"
+            "$formattedRate ${currentExchangeRate.toCurrencyCode}"
         }
         else -> null
     }
 
     // Creation and last-update time share the same timestamp.
     val now = Instant.now().toString()
-    // A missing transaction id becomes 0 in both transactionID and qbID.
+    // A missing transaction id becomes 0 in both transactionId and uuid.
     val transactionId = currentExchangeRate.transactionId
     val transaction = Transaction(
-        transactionID = transactionId ?: 0,
-        qbID = (transactionId ?: 0).toString(),
+        transactionId = transactionId ?: 0,
+        uuid = (transactionId ?: 0).toString(),
         amount = content0.fromAmount,
-        fees = feesText,
-        currencyBought = currentExchangeRate.currencyBought,
-        transactionType = TransactionType(name = "Exchange"),
+        totalFee = feesText,
+        // The amount bought.
+        total = currentExchangeRate.convert,
+        transactionType = TransactionType("Exchange"),
         status = "success",
         currency = Currency(
             0,
-            currentExchangeRate.currencyCode,
-            currentExchangeRate.currencyCode,
+            currentExchangeRate.fromCurrencyCode,
+            currentExchangeRate.fromCurrencyCode,
             "",
             "",
-            symbol = content0.selectedCurrency?.symbol ?: 8,
+            decimal = content0.fromCurrency?.decimal ?: 8,
         ),
         createdAt = now,
-        lastUpdatedAt = now
+        updatedAt = now
     )
 
     // A null file is reported through fail; only a created file is stored.
@@ -64,8 +66,8 @@ suspend fun ExchangeViewModel.prepareExchangePdf(
     } else {
         // The state may have left Content while the PDF was written; any other state is kept
         // unchanged.
-        screenState.update {
-            if (it is ExchangeState.Content) it.copy(pdfFile = file) else it
+        mutableState.update {
+            if (it is ExchangeState.Content) it.copy(exchangePdfFile = file) else it
         }
     }
 }

@@ -45,10 +45,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.chart.CurrencyPickerSheet
+import app.chart.ChartOverview
 import app.chart.CurrencyPickerSheetOptions
 import app.chart.CurrencyPickerTabsOptions
 import app.core.util.ValueFormat
+import app.chart.matchesCategory
+import app.crypto.ButtonState
 import app.crypto.CryptoPickerTabsConfig
 import app.exchange.state.ExchangeState
 import app.ui.components.ActionButton
@@ -178,7 +180,7 @@ fun CurrencyRow(
                 // With no currency yet, the chip shows a prompt in place of the icon and code, and
                 // the tap opens the picker.
                 if (currency != null) {
-                    CurrencyIcon(Modifier.size(20.dp), currency.icon)
+                    CurrencyIcon(Modifier.size(20.dp), currency.logoUrl)
                     Text(
                         text = currency.code,
                         modifier = Modifier.padding(start = 5.dp),
@@ -203,7 +205,7 @@ fun CurrencyRow(
             // Loading takes priority over editable. While converting, the amount is replaced by a
             // spinner even on an editable row.
             if (isLoading) {
-                ProgressBar(size = 18)
+                ProgressBar(size = 18.dp)
             } else if (editable) {
                 val amountStyle = TextStyles.bodyLarge.copy(
                     color = AppColors.TextPrimary,
@@ -397,15 +399,13 @@ fun CurrencyPickerDialog(
     }
 
     val options = CurrencyPickerSheetOptions(
-        CurrencyPickerTabsOptions(
-            CryptoPickerTabsConfig.defaultConfig(),
-            { currency: Currency, query: String -> currency.code.contains(query, ignoreCase = true) },
+        tabs = CurrencyPickerTabsOptions(
+            CryptoPickerTabsConfig.Default(),
+            { currency: Currency, tab: ButtonState -> currency.matchesCategory(tab) },
         ),
-        { currency: Currency -> currency.id },
-        { currency: Currency -> currency.code },
     )
 
-    CurrencyPickerSheet(
+    ChartOverview(
         visible,
         { selectedSide.value = null },
         currencies,
@@ -429,9 +429,8 @@ fun CurrencyPickerDialog(
             selected != null && currency.id == selected.id
         },
         { currency: Currency -> currency.code },
-        { currency: Currency -> currency.balanceUsd },
-        { currency: Currency -> currency.icon },
-        searchPlaceholder = "Search currencies",
+        { currency: Currency -> currency.balanceUsd.orEmpty() },
+        { currency: Currency -> currency.logoUrl },
         options = options,
     )
 }
@@ -514,7 +513,7 @@ fun ExchangeCard(
                 // The balance is formatted only when both the currency and its balanceUsd are
                 // present. Otherwise it is "", which CurrencyRow shows as "--".
                 val fromBalance = if (fromCurrency != null && fromBalanceValue != null) {
-                    ValueFormat.formatDecimal(fromCurrency.precision, fromBalanceValue, true)
+                    ValueFormat.formatDecimal(fromCurrency.decimal, fromBalanceValue, true)
                 } else {
                     ""
                 }
@@ -536,7 +535,7 @@ fun ExchangeCard(
                 val toCurrency = state.toCurrency
                 val toBalanceValue = toCurrency?.balanceUsd
                 val toBalance = if (toCurrency != null && toBalanceValue != null) {
-                    ValueFormat.formatDecimal(toCurrency.precision, toBalanceValue, true)
+                    ValueFormat.formatDecimal(toCurrency.decimal, toBalanceValue, true)
                 } else {
                     ""
                 }
@@ -549,7 +548,7 @@ fun ExchangeCard(
                     hideBalance = hideBalances,
                     onAmount = onToAmount,
                     onOpen = onOpenTo,
-                    isLoading = state.isConverting,
+                    isLoading = state.isRateLoading,
                 )
             }
             // As a sibling drawn after the column, the button is placed on top of the rows at the
@@ -576,10 +575,10 @@ fun ExchangeCard(
                 style = TextStyles.labelMedium,
             )
             Text(
-                text = if (state.isConverting) {
+                text = if (state.isRateLoading) {
                     stringResource(2131951937)
-                } else if (state.exchangeRate.isNotBlank()) {
-                    state.exchangeRate
+                } else if (state.buildRateText().isNotBlank()) {
+                    state.buildRateText()
                 } else {
                     "--"
                 },
@@ -597,7 +596,7 @@ fun ExchangeCard(
             state.isSubmittable,
             state.isSubmitting,
             false,
-            50,
+            50.dp,
             TextStyles.bodyLarge,
         )
     }
@@ -626,8 +625,8 @@ fun ExchangeScreen(
     ) {
         ScreenTopBar(
             stringResource(2131952073),
-            Modifier.padding(horizontal = AppDimens.paddingDefault),
             onBack,
+            Modifier.padding(horizontal = AppDimens.paddingDefault),
         )
         // Only Content renders the form. Every other state shows a centered spinner below the top
         // bar.
@@ -653,3 +652,6 @@ fun ExchangeScreen(
         }
     }
 }
+
+/** The side of the pair the currency picker is choosing for. */
+enum class ExchangeSide { FROM, TO }

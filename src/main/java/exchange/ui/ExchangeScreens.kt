@@ -67,21 +67,21 @@ internal fun showExchangeComplete(
     onExchangeAgain: () -> Unit,
     onViewReceipt: () -> Unit,
 ) {
-    ConfirmDialog.showDialog(
+    ConfirmDialog(
         modifier = modifier,
-        summaryContent = { showWalletRow(amount = amount, exchange = exchange) },
-        content = {
+        content = { showWalletRow(amount = amount, exchange = exchange) },
+        bottomContent = {
             ReceiptActions(onViewReceipt = onViewReceipt, transaction = exchange)
         },
-        currencyName = "Exchange Complete",
-        title = "SUCCESS!",
-        body = "Currency exchange has been completed successfully",
-        primaryActionLabel = "Exchange Again",
-        onPrimaryAction = onExchangeAgain,
+        title = "Exchange Complete",
+        heading = "SUCCESS!",
+        message = "Currency exchange has been completed successfully",
+        confirmText = "Exchange Again",
+        onConfirm = onExchangeAgain,
+        onBack = onHome,
+        dismissText = "Home",
         onDismiss = onHome,
-        secondaryActionLabel = "Home",
-        onSecondaryAction = onHome,
-        verticalSpacing = 0f,
+        spacing = 0.dp,
     )
 }
 

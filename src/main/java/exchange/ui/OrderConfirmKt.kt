@@ -22,18 +22,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.util.ValueFormat
 import app.exchange.state.ExchangeState
-import app.security.resolveVerification
 import app.ui.components.ActionButton
-import app.ui.components.ActionButtonRow
+import app.ui.components.Switch_UEXCDialog
 import app.ui.components.MessageCard
 import app.ui.components.dropBlankEntries
-import app.ui.components.fullWidthOrScreen
+import app.ui.components.scrollableScreen
 import app.ui.components.showClickableLabel
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
-import app.verification.codeVerificationSection
+import app.verification.VerificationCodeSection
 import io.sentry.compose.SentryModifier.sentryTag
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -74,69 +73,71 @@ fun OrderDetails(
     onCodeChanged: (String) -> Unit,
     onVerify: () -> Unit,
 ) {
-    // Nothing is shown until both the quote and the send asset are present.
-    val quote = content.quote ?: return
-    val market = content.sendAsset ?: return
+    // Nothing is shown until both the quote (receive) and the send asset are present.
+    val quote = content.toCurrency ?: return
+    val market = content.fromCurrency ?: return
 
     Column(
-        modifier = Modifier.fullWidthOrScreen().fillMaxSize(),
+        modifier = Modifier.scrollableScreen().fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Spacer(Modifier.height(AppDimens.sectionSpacing))
         LabeledValue(
             stringResource(2131951946),
-            ValueFormat.formatWithUnit(quote.decimals, 16, content.receiveAmount, quote.symbol, false),
+            ValueFormat.formatWithUnit(quote.decimal, 16, content.toAmount, quote.code, false),
         )
         Spacer(Modifier.height(3.dp))
         // A blank send amount is shown as "N/A" and is never passed to the decimal formatter.
-        val sendAmount = content.sendAmount.ifBlank { "N/A" }
+        val sendAmount = content.fromAmount.ifBlank { "N/A" }
         LabeledValue(
             stringResource(2131951948),
             if (sendAmount == "N/A") "N/A" else
-            ValueFormat.formatDecimal(market.decimals, sendAmount, trim = true) + " " + market.symbol,
+            ValueFormat.formatDecimal(market.decimal, sendAmount, true) + " " + market.code,
         )
         Spacer(Modifier.height(AppDimens.sectionSpacing))
 
         val rateTitle = stringResource(2131951949)
         val rateText = content.buildRateText()
-        val fee = content.fee
+        val fee = content.exchangeRate
         // The fee text shows the fee items when there are any. Otherwise it shows the total in the
         // send asset, or "-" when the total is blank or exactly the string "0". It shows "…" while
         // the fee is still null.
         val rateUrlText = fee?.let { fees ->
-            if (fees.items.isNotEmpty())
-                fees.items.joinToString(", ") { item ->
-                    val asset = if (item.currency.equals(quote.symbol, ignoreCase = true)) quote else market
-                    ValueFormat.formatWithUnit(asset.decimals, 16, item.amount, item.currency, false)
+            if (fees.fees.isNotEmpty())
+                fees.fees.joinToString(", ") { item ->
+                    val asset = if (item.code.equals(quote.code, ignoreCase = true)) quote else market
+                    ValueFormat.formatWithUnit(asset.decimal, 16, item.amount, item.code, false)
                 }
             else {
-                val total = fees.feeAmount
+                val total = fees.commission
                 // Only the literal "0" is treated as zero here. A value such as "0.00" is still
                 // formatted.
                 if (total != "0" && !total.isBlank()) {
-                    ValueFormat.formatWithUnit(market.decimals, 16, total, market.symbol, false)
+                    ValueFormat.formatWithUnit(market.decimal, 16, total, market.code, false)
                 } else "-"
             }
         } ?: "…"
 
         val feeAmount: @Composable () -> Unit = {
             showClickableLabel(
-                label = ValueFormat.formatWithUnit(quote.decimals, 16, content.receiveAmount, quote.symbol, true),
+                text = ValueFormat.formatWithUnit(quote.decimal, 16, content.toAmount, quote.code, true),
+                hasRightSide = false,
+                onClick = {},
             )
         }
 
-        val cryptoCurrency = content.findUexcCurrency()
+        val cryptoCurrency = content.findPlatformTokenCurrency()
         val tokenSymbol = cryptoCurrency?.symbol ?: stringResource(2131951969)
 
-        val exioFees = (fee?.items ?: emptyList()).map { it.currency to it.amount }.dropBlankEntries()
+        val exioFees = dropBlankEntries(ArrayList((fee?.fees ?: emptyList()).map { it.code to it.amount }))
 
         // Whether the UEXC balance covers both the UEXC fee and the send amount converted to UEXC.
-        val uexcFeeCovered: Boolean? = if (content.payFeeWithUexc && fee != null) {
-            val uexcAsset = content.findUexcCurrency()
-            val uexcFee = fee.items.firstOrNull { it.currency.equals("UEXC", ignoreCase = true) }?.amount
+        val uexcFeeCovered: Boolean? = if (content.feeOtherCurrency && fee != null) {
+            val uexcAsset = content.findPlatformTokenCurrency()
+            val uexcFee = fee.fees.firstOrNull { it.code.equals("UEXC", ignoreCase = true) }?.amount
             val balance = uexcAsset?.balance
-            val balanceValue = uexcAsset?.balanceValue
+            val balanceValue = uexcAsset?.balanceUsd
             val available = ValueFormat.parseDecimal(balance)?.takeIf { it > BigDecimal.ZERO }
             // A missing, unparsable, zero or negative UEXC balance counts as not covered.
             if (available == null) {
@@ -150,7 +151,7 @@ fun OrderDetails(
                 } else {
                     // A blank, unparsable or non-positive input skips the conversion, leaving only
                     // the fee to check.
-                    val sendValue = ValueFormat.parseDecimal(content.inputAmount)
+                    val sendValue = ValueFormat.parseDecimal(content.fromAmount)
                         ?.takeIf { it > BigDecimal.ZERO }
                     val sendInUexc: BigDecimal? = run {
                         if (sendValue == null) return@run null
@@ -166,14 +167,15 @@ fun OrderDetails(
                         // USD, USDT and USDC are taken as one unit of value each, so the send
                         // amount is divided straight by the UEXC price. Sending 100 USDT at 0.25
                         // gives 400 UEXC.
-                        if (market.symbol.equals("USD", ignoreCase = true)
-                            || market.symbol.equals("USDT", ignoreCase = true)
-                            || market.symbol.equals("USDC", ignoreCase = true)
+                        if (market.code.equals("USD", ignoreCase = true)
+                            || market.code.equals("USDT", ignoreCase = true)
+                            || market.code.equals("USDC", ignoreCase = true)
                         ) {
                             return@run sendValue.divide(uexcPrice, 16, RoundingMode.HALF_UP)
                         }
-                        val feeBase = ValueFormat.parseDecimal(fee.baseAmount)?.takeIf { it > BigDecimal.ZERO }
-                        val feeUsd = ValueFormat.parseDecimal(fee.usdAmount)?.takeIf { it > BigDecimal.ZERO }
+                        // The quote's USD rate is the price of one unit sent.
+                        val feeBase = BigDecimal.ONE
+                        val feeUsd = ValueFormat.parseDecimal(fee.rateUsd)?.takeIf { it > BigDecimal.ZERO }
                         // The sent asset's price comes from the fee's USD amount over its base
                         // amount. With 30 over 0.01 the price is 3000, and sending 0.02 then needs
                         // 60 / 0.25 = 240 UEXC. If either figure is missing, the price falls back
@@ -184,7 +186,7 @@ fun OrderDetails(
                         } else {
                             val marketUnits = ValueFormat.parseDecimal(market.balance)
                                 ?.takeIf { it > BigDecimal.ZERO }
-                            val marketValue = ValueFormat.parseDecimal(market.balanceValue)
+                            val marketValue = ValueFormat.parseDecimal(market.balanceUsd)
                                 ?.takeIf { it > BigDecimal.ZERO }
                             if (marketUnits != null && marketValue != null) {
                                 marketValue.divide(marketUnits, 16, RoundingMode.HALF_UP)
@@ -205,69 +207,56 @@ fun OrderDetails(
             }
         } else null
 
-        ActionButtonRow(
-            rateTitle = rateTitle,
-            rate = rateText,
-            rateUrl = rateUrlText,
-            feeAmount = feeAmount,
-            tokenSymbol = tokenSymbol,
-            chainName = market.symbol,
-            hasOnChainFee = content.payFeeWithUexc,
-            feePayWith = content.editing,
-            onFeePayWithChanged = onEditingChanged,
-            onFeePayWithOpenPicker = onRetry,
-            exioFees = exioFees,
-            hasUexcFee = uexcFeeCovered,
+        Switch_UEXCDialog(
+            columns = rateTitle,
+            info_dop = rateText,
+            name = rateUrlText,
+            rightPanel = feeAmount,
+            savingsText = tokenSymbol,
+            editHint = market.code,
+            listDiag = content.feeOtherCurrency,
+            isLocal = false,
+            onNegativeAction = onEditingChanged,
+            onDismiss = onRetry,
+            columnForKeyboard = exioFees,
+            addTsv = uexcFeeCovered,
         )
         Spacer(Modifier.height(AppDimens.blockSpacing))
 
-        val verification = resolveVerification(content.allowedVerifications, content.requiredVerifications)
-        if (verification.codeRequired) {
-            codeVerificationSection(
-                sent = content.codeSent,
-                code = content.verificationCode,
+        // An email code is asked for here; an authenticator code follows on its own step.
+        val codeRequired = "email" in content.pendingTransactionRequiredMethods
+        if (codeRequired) {
+            VerificationCodeSection(
+                email = content.userEmail,
+                code = content.pendingEmailVerificationCode,
                 onCodeChange = onCodeChanged,
-                resendCountdown = content.resendCountdown,
-                codeError = content.codeError,
-                verifying = content.verifying,
-                onVerify = onVerify,
+                codeSent = content.hasSentEmailCode,
+                resendSeconds = content.emailResendSecondsRemaining,
+                canSendCode = content.isSendingEmailCode,
+                onSendCode = onVerify,
             )
             Spacer(Modifier.height(AppDimens.blockSpacing))
         }
 
-        // Confirming needs a valid order and, depending on the required checks,
-        // a six-character code and/or a verification token.
-        val verifying = content.verifying
-        // While the fee payment choice is being edited, confirming stays disabled even for a valid
-        // order.
-        val confirmEnabled = if (content.isValid() && !content.editing) {
-            val token = content.verificationToken
-            val code = content.verificationCode
-            // When only a code is required, confirming still needs a non-blank token and no
-            // verification in progress.
-            if (verification.codeRequired && !verification.tokenRequired) {
-                code.length == 6 && !verifying && token != null && !token.isBlank()
-            } else {
-                // With no token required, this branch is reached only when no code is required
-                // either, so a valid order suffices. With a token required, the token must be
-                // non-blank, no verification may be running, and a six-character code is needed
-                // when one is required.
-                !verification.tokenRequired ||
-                    !verifying && token != null && !token.isBlank() &&
-                    (!verification.codeRequired || code.length == 6)
-            }
+        // Confirming needs a valid order, no request in flight and, when an email code is
+        // required, its six characters. An authenticator code, when required, follows on its own
+        // step.
+        val verifying = content.isSubmitting
+        val confirmEnabled = if (content.isSubmittable) {
+            val code = content.pendingEmailVerificationCode
+            !verifying && (!codeRequired || code.length == 6)
         } else false
 
         // The button shows loading both while the order is submitting and while a code is being
         // verified.
         ActionButton(
-            label = stringResource(2131951945),
+            text = stringResource(2131951945),
             onClick = onConfirm,
             modifier = Modifier.sentryTag("exchange-confirm"),
             enabled = confirmEnabled,
-            isLoading = content.submitting || verifying,
-            minHeight = 50.dp,
-            textStyle = TextStyles.titleLarge,
+            isSelected = verifying,
+            height = 50.dp,
+            style = TextStyles.titleLarge,
         )
 
         Spacer(Modifier.height(30.dp))
@@ -292,7 +281,7 @@ fun StatusContent(
     ) {
         MessageCard(
             message = stringResource(2131951950),
-            onClose = onDismiss,
+            onDismiss = onDismiss,
         )
 
         when (state) {

@@ -1,5 +1,6 @@
 package exchange.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,15 +38,15 @@ fun ShowRatingBar(
         else -> ""
     }
     // The same onDismiss is passed as both of the first two callbacks.
-    PickerSheet(
+    PickerSheet.showSheet(
         modifier,
         onDismiss,
         onDismiss,
         stringResource(2131952813),
         stringResource(2131952825),
         painterResource(if (hasRating) 2131230857 else 2131230856),
-        bottomContent = null
-    ) {
+        headerContent = null
+    ) { Column {
         RatingContent(
             visible = hasRating,
             rating = rating,
@@ -56,5 +57,5 @@ fun ShowRatingBar(
             title = ratingLabel,
             onCommentChange = onCommentChange
         )
-    }
+    } }
 }

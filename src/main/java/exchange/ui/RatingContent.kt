@@ -129,7 +129,7 @@ fun ColumnScope.RatingContent(
         onClick = onSubmit,
         modifier = Modifier.fillMaxWidth(),
         enabled = shouldEnableButton,
-        loading = submitted,
+        isSelected = submitted,
         height = 50.dp
     )
 }

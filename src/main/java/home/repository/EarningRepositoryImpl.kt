@@ -1,17 +1,17 @@
 package home.repository
 
 import app.auth.mapping.ApiEnvelopes
-import util.UiState
+import app.core.util.UiState
 import app.earnings.model.EarningChart
 import app.earnings.model.EarningChartSorter
 import app.earnings.model.EarningSummary
 import app.home.mapper.EarningChartMapper
-import network.toUserMessage
+import app.network.toUserMessage
 import com.lordavo.app.data.home.remote.dto.EarningSummaryDto
-import api.EarningRemoteSource
+import app.earning.api.EarningRemoteSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import Of.b_2
+import kotlinx.serialization.json.Json
 import remote.RemoteSubmitApi
 
 /**
@@ -19,7 +19,7 @@ import remote.RemoteSubmitApi
  */
 class EarningRepositoryImpl(
     private val remote: EarningRemoteSource,
-    private val errorMapper: b_2,
+    private val errorMapper: Json,
     private val dispatcher: CoroutineDispatcher
 ) : RemoteSubmitApi {
     override suspend fun submit(
@@ -56,9 +56,9 @@ class EarningRepositoryImpl(
                 EarningSummary(
                     range = dto.range ?: "",
                     total = dto.total ?: "0",
-                    platformCoin = dto.blocks?.platformCoin ?: "0",
+                    uexCoin = dto.blocks?.uexCoin ?: "0",
                     staking = dto.blocks?.staking ?: "0",
-                    save = dto.blocks?.saving ?: "0",
+                    saving = dto.blocks?.saving ?: "0",
                     referral = dto.blocks?.referral ?: "0",
                     pnlToday = dto.pnlToday ?: "0",
                     pnlTodayPercent = dto.pnlTodayPercent ?: "0"

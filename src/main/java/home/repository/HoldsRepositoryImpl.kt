@@ -1,20 +1,21 @@
 package home.repository
 
-import Hf.c_2
 import app.account.contract.SessionHandler
+import app.analytics.AppAnalytics
 import app.auth.mapping.ApiEnvelopes
-import util.UiState
+import app.core.util.UiState
 import app.earnings.model.BalanceChartPoint
 import app.earnings.model.HoldsData
 import app.home.mapper.HoldsMapper
-import network.toUserMessage
+import app.network.toUserMessage
 import com.lordavo.app.data.home.remote.dto.BalanceHistoryPointDto
 import com.lordavo.app.data.home.remote.dto.UexHoldsData
-import api.AccountStore
+import app.earning.api.AccountStore
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import Of.b_2
+import kotlinx.serialization.json.Json
 import remote.RemoteLoadApi
 
 /**
@@ -23,10 +24,13 @@ import remote.RemoteLoadApi
 class HoldsRepositoryImpl(
     private val remote: AccountStore,
     private val mapper: SessionHandler,
-    private val errorMapper: b_2,
+    private val errorMapper: Json,
     private val dispatcher: CoroutineDispatcher
-) : RemoteLoadApi {
-    private val historyMutex = c_2()
+) : RemoteLoadApi, AppAnalytics {
+    private val historyMutex = Mutex()
+    // Sign-out cleanup: holds and balance history are fetched fresh on each call, so nothing kept
+    // in memory is left to clear.
+    override fun clearGlobalProperties() {}
     override suspend fun load(): UiState<HoldsData> = withContext(dispatcher) {
         // Unwrap or mapping failures are returned as UiState.Error, not thrown.
         try {
@@ -57,7 +61,7 @@ class HoldsRepositoryImpl(
                     else num * 1000L // API may return seconds
                 arrayList.add(
                     BalanceChartPoint(
-                        dto.balance,
+                        dto.value,
                         Date(ms)
                     )
                 )

@@ -3,7 +3,7 @@ package signup.coroutine
 import app.auth.geo.gateAuthPrimaryAction
 import app.core.util.UiState
 import com.lordavo.app.R
-import com.lordavo.app.core.ui.components.UexToastType
+import app.ui.components.StatusKind
 import com.lordavo.app.feature.auth.register.viewmodel.SignUpViewModel
 import kotlinx.coroutines.flow.update
 
@@ -15,30 +15,31 @@ internal suspend fun resendConfirmationEmail(
     viewModel: SignUpViewModel,
     authenticatedEmail: String
 ) {
-    // The finally block clears isSubmitting even if the gate or resend throws, so the flag is
+    // The finally block clears isResendingConfirmationEmail even if the gate or resend throws, so the flag is
     // never left set.
     try {
-        viewModel.mutableUiState.update { it.copy(isSubmitting = true) }
+        viewModel.mutableState.update { it.copy(isResendingConfirmationEmail = true) }
 
         // The gate reports its own problems through the toast callback.
-        val shouldProceed = viewModel.registrationRepository.gateAuthPrimaryAction(
+        val shouldProceed = gateAuthPrimaryAction(
+            viewModel.registrationRepository,
             authenticatedEmail,
-            viewModel::emitToast
+            viewModel::reportError
         )
 
         // When the gate declines, no resend request is sent and no extra toast is shown here.
         if (shouldProceed) {
             // On error, a blank message is replaced by the generic unknown-error string.
-            when (val result = viewModel.authRepository.dataSource.resendEmail()) {
+            when (val result = viewModel.countryRepository.repository.fetchSettings()) {
                 is UiState.Success -> {
-                    viewModel.emitToast(
-                        viewModel.resources.getString(R.string.signup_email_resent_message),
-                        UexToastType.SUCCESS
+                    viewModel.report(
+                        viewModel.phoneCodeProvider.resources.getString(R.string.signup_email_resent_message),
+                        StatusKind.SUCCESS
                     )
                 }
 
-                is UiState.Error -> viewModel.emitToast(
-                    result.message.ifBlank { viewModel.resources.getString(R.string.error_unknown) }
+                is UiState.Error -> viewModel.reportError(
+                    result.message.ifBlank { viewModel.phoneCodeProvider.resources.getString(R.string.error_unknown) }
                 )
 
                 // A Loading result shows no toast.
@@ -46,6 +47,6 @@ internal suspend fun resendConfirmationEmail(
             }
         }
     } finally {
-        viewModel.mutableUiState.update { it.copy(isSubmitting = false) }
+        viewModel.mutableState.update { it.copy(isResendingConfirmationEmail = false) }
     }
 }

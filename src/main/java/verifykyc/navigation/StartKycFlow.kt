@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycStartViewModel
 import com.lordavo.app.navigation.routes.VerifyKycMainTabArg
 import com.lordavo.app.navigation.routes.VerifyKycRoute
-import verifykyc.model.KycStartStep
+import verifykyc.viewmodel.coroutines.NextStep
 
 internal suspend fun StartKycFlow(
     startViewModel: VerifyKycStartViewModel,
@@ -14,8 +14,8 @@ internal suspend fun StartKycFlow(
     // resolveNextStep suspends, so navigation happens only after the view model has decided the
     // step.
     val destination = when (startViewModel.resolveNextStep()) {
-        KycStartStep.ADDRESS_FORM -> KycStartDestination.ADDRESS_FORM
-        KycStartStep.MAIN -> KycStartDestination.MAIN
+        NextStep.ADDRESS_FORM -> KycStartDestination.ADDRESS_FORM
+        NextStep.MAIN_TABS -> KycStartDestination.MAIN
     }
     when (destination) {
         // Inclusive popUpTo removes the start route, so Back from the next screen does not land on

@@ -1,7 +1,7 @@
 package app.account.callbacks
 
 import app.account2.AccountFlowEvent
-import app.navigation.actions.MiscActionCallback
+import app.auth.geo.postLogoutGeoCheck
 import androidx.navigation.NavHostController
 import com.lordavo.app.navigation.routes.AccountRoute
 import com.lordavo.app.navigation.routes.GraphRoute
@@ -20,7 +20,7 @@ class AccountFlowEventCollector(
             is AccountFlowEvent.Verify -> {
                 // A null result shows no toast. The toast is sent before the back stack is
                 // cleared.
-                MiscActionCallback.resolve(stateHolder, value.tag)?.let { toasts.emit(it, StatusKind.ERROR) }
+                postLogoutGeoCheck(stateHolder, value.tag)?.let { toasts.emit(it, StatusKind.ERROR) }
                 navController.navigate(GraphRoute.Auth) {
                     // Popping up to the root graph inclusively leaves Auth as the only
                     // destination.
@@ -33,7 +33,7 @@ class AccountFlowEventCollector(
                 navController.navigateIfNotCurrent(AccountRoute.TransactionTwoFactorDisableMethod)
             }
 
-            AccountFlowEvent.Email -> {
+            AccountFlowEvent.Email, AccountFlowEvent.CodeSent -> {
                 navController.navigateIfNotCurrent(AccountRoute.TransactionTwoFactorDisableEmailCode)
             }
 
@@ -41,7 +41,7 @@ class AccountFlowEventCollector(
                 navController.navigateIfNotCurrent(AccountRoute.TransactionTwoFactorDisableTotpCode)
             }
 
-            AccountFlowEvent.Other, AccountFlowEvent.Home -> {
+            AccountFlowEvent.Other, AccountFlowEvent.Home, AccountFlowEvent.TwoFaUpdated -> {
                 // Keeps AccountHome on the stack. If it is absent, nothing is popped.
                 navController.popBackStack(AccountRoute.AccountHome, inclusive = false)
             }

@@ -18,6 +18,6 @@ class AccountFlowEventsEffect1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        model.events.collect(AccountFlowEventCollector(stateHolder, navController, toasts))
+        model.eventFlow.collect(AccountFlowEventCollector(stateHolder, navController, toasts))
     }
 }

@@ -13,7 +13,7 @@ import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
 import guard.StateHolder
 import dagger.hilt.EntryPoints
 import di.AccountFlowEntryPoint
-import routing.navigateToVerifyKyc
+import app.navigation.host.navigateToVerifyKyc
 import app.toast.ToastSink
 
 @Composable
@@ -51,8 +51,8 @@ fun canResolveRoute(navController: NavHostController, route: Any): Boolean {
 
 fun navigateTo(navController: NavHostController, target: KycNavigationTarget) {
     when (target) {
-        KycNavigationTarget.Default -> navController.navigateToVerifyKyc()
-        is KycNavigationTarget.Tab -> navController.navigateToVerifyKyc(target.tab)
+        KycNavigationTarget.Default -> navigateToVerifyKyc(navController)
+        is KycNavigationTarget.Tab -> navigateToVerifyKyc(navController, target.tab)
     }
 }
 

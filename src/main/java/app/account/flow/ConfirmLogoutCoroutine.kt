@@ -7,8 +7,8 @@ import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * Flags the state as logging out, checks auth status, then clears the flag on Success or Error and
- * emits LoggedOut only on Success.
+ * Flags the state as logging out, signs out, then clears the flag on Success or Error and
+ * emits Verify (the session ended) only on Success.
  */
 internal suspend fun AccountFlowViewModel.confirmLogoutCoroutine(
     accountState: AccountFlowState.AccountState,
@@ -21,18 +21,18 @@ internal suspend fun AccountFlowViewModel.confirmLogoutCoroutine(
 
     // A missing or whitespace-only home email falls back to resolveEmail, so the toast never gets
     // a blank address.
-    var emailForToast: String? = accountState.home?.email?.trim()?.takeIf { it.isNotBlank() }
+    var emailForToast: String? = accountState.account?.email?.trim()?.takeIf { it.isNotBlank() }
     if (emailForToast == null) {
-        emailForToast = resolveEmail(accountFlowErrorMapper)
+        emailForToast = errorMapper()
     }
 
-    when (val statusResult = notificationStore.authRepository.fetchStatus()) {
+    when (val statusResult = notificationStore.authRepository.cancelOrder()) {
         is UiState.Success -> {
             mutableState.update { state ->
                 (state as? AccountFlowState.AccountState)?.copy(isLoggingOut = false) ?: state
             }
-            // trySend never suspends; an event the channel cannot accept is dropped.
-            eventChannel.trySend(AccountFlowEvent.LoggedOut(emailForToast))
+            // tryEmit never suspends; an event the flow cannot accept is dropped.
+            eventChannel.tryEmit(AccountFlowEvent.Verify(emailForToast))
         }
 
         is UiState.Error -> {

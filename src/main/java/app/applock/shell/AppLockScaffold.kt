@@ -1,6 +1,7 @@
 package app.applock.shell
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,20 +36,20 @@ fun AppLockScaffold(
     val panelSettings = ThemeDefaults.defaultStyle().copy(
         sheetTopRadius = AppDimens.sheetTopRadius,
         minHeight = 25.dp,
-        maxHeight = 0.dp,
-        angleDeg = 0f,
+        shadowElevation = 0.dp,
+        scrimAlpha = 0f,
     )
 
     // Pinned open: toggling is a no-op and there is no close button, so the lock sheet cannot be
     // collapsed or dismissed from here.
     ExpandablePanel(
-        isExpanded = true,
-        onToggle = {},
-        expandHeight = null,
+        expanded = true,
+        onClick = {},
+        text = null,
         showCloseButton = false,
-        skipPartiallyExpanded = true,
+        fullScreen = true,
         style = panelSettings,
-    ) {
+    ) { Column {
         // Decorative; the title text below carries the meaning, so there is no content
         // description.
         Icon(
@@ -93,7 +94,7 @@ fun AppLockScaffold(
                     text = stringResource(R.string.action_applock_logout),
                     onClick = onSecondaryClick,
                     modifier = Modifier.weight(1f).height(50.dp),
-                    isEnabled = !isBusy && !isLocked,
+                    enabled = !isBusy && !isLocked,
                     textStyle = TextStyles.titleLarge,
                     height = 50.dp,
                 )
@@ -106,11 +107,11 @@ fun AppLockScaffold(
                 ),
                 onClick = onPrimaryClick,
                 modifier = Modifier.weight(1f),
-                isEnabled = !isBusy && !isLocked,
-                isLoading = isBusy,
-                textStyle = TextStyles.titleLarge,
+                enabled = !isBusy && !isLocked,
+                isSelected = isBusy,
+                style = TextStyles.titleLarge,
                 height = 50.dp,
             )
         }
-    }
+    } }
 }

@@ -11,17 +11,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import applock.AppLockEvent
+import applock.logout
 import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @Composable
-fun AppLockShellHost(
+internal fun AppLockShellHost(
     viewModel: AppLockViewModel,
     state: AppLockShellState,
     activity: Activity?,
     fragmentActivity: FragmentActivity?,
-    onError: (String) -> Unit,
+    onError: (String?) -> Unit,
 ) {
     val uiState by viewModel.state.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -32,7 +35,7 @@ fun AppLockShellHost(
     LaunchedEffect(viewModel, onError) {
         viewModel.lockState.collect { event ->
             when (event) {
-                is AppLockEvent.LogoutCompleted -> onError(event.message)
+                is AppLockEvent.LogoutCompleted -> onError(event.email)
             }
         }
     }
@@ -109,7 +112,7 @@ fun AppLockShellHost(
             isBusy = uiState.isAuthenticating,
             isLocked = uiState.isLoggingOut,
             onPrimaryClick = { fragmentActivity?.let { viewModel.tryBiometricUnlock(it) } },
-            onSecondaryClick = viewModel::logout,
+            onSecondaryClick = { viewModel.viewModelScope.launch { viewModel.logout() } },
         )
     }
 }

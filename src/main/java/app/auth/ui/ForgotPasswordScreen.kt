@@ -19,10 +19,10 @@ import androidx.compose.ui.text.withStyle
 import app.R
 import app.forgotpassword.state.ForgotPasswordState
 import app.ui.components.ActionButton
-import app.ui.components.Banners
-import app.ui.components.ScreenColumn
-import app.ui.components.fillScreen
-import app.ui.components.selectionField
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.ui.components.LabeledCard
+import app.ui.components.renderPagerItem
+import app.ui.components.SelectionField
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import io.sentry.compose.SentryModifier.sentryTag
@@ -43,18 +43,18 @@ fun ForgotPasswordScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    ScreenColumn(modifier = modifier) {
+    renderPagerItem(modifier = modifier) {
         val colors = MaterialTheme.colorScheme
         Column(
-            modifier = Modifier.fillScreen().fillMaxWidth().padding(horizontal = AppDimens.pScreen),
+            modifier = Modifier.statusBarsPadding().fillMaxWidth().padding(horizontal = AppDimens.pScreen),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Banners.LabeledCard(
-                title = stringResource(R.string.scroll_cd_back),
-                subtitle = stringResource(R.string.auth_back_to_login),
-                onClick = onBack,
-                chevronSpacing = AppDimens.spaceSection
+            LabeledCard(
+                text = stringResource(R.string.scroll_cd_back),
+                secondaryText = stringResource(R.string.auth_back_to_login),
+                onIconClick = onBack,
+                bottomPadding = AppDimens.spaceSection
             )
             // The instruction is built as one annotated string so the send-code part can take its
             // own color inside a single Text. The spaces appended here are the only separators
@@ -72,18 +72,17 @@ fun ForgotPasswordScreen(
             Text(
                 text = steps,
                 color = colors.onBackground,
-                style = TextStyles.bodyText
+                style = TextStyles.body
             )
             Spacer(Modifier.height(AppDimens.spaceSubsection))
             // The field shows state.email, so typed text appears only after onEmailChange updates
             // the state.
-            selectionField(
-                value = state.email,
+            SelectionField(
+                text = state.email,
                 onValueChange = onEmailChange,
                 label = stringResource(R.string.auth_email_label),
                 singleLine = true,
-                supportingText = state.emailError,
-                showClearButton = true,
+                error = state.emailError,
                 keyboardType = KeyboardType.Email
             )
             Spacer(Modifier.height(AppDimens.spaceSeparator))
@@ -93,7 +92,7 @@ fun ForgotPasswordScreen(
                 text = stringResource(R.string.auth_forgot_send),
                 onClick = onSubmit,
                 modifier = Modifier.sentryTag("forgot-password-send"),
-                isLoading = state.isLoading
+                enabled = !state.isLoading
             )
         }
     }

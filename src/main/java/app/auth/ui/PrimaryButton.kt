@@ -21,8 +21,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.R
-import app.ui.components.Banners
-import app.ui.components.ScreenColumn
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.ui.components.LabeledCard
+import app.ui.components.renderPagerItem
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 
@@ -35,7 +36,7 @@ fun PrimaryButton(
     modifier: Modifier = Modifier,
     onTap: () -> Unit
 ) {
-    ScreenColumn(modifier = modifier) {
+    renderPagerItem(modifier = modifier) {
         val colors = MaterialTheme.colorScheme
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.pScreen),
@@ -44,11 +45,11 @@ fun PrimaryButton(
         ) {
             // onTap is wired only to this banner. The card and the note below it do not respond to
             // taps.
-            Banners.LabeledCard(
-                title = stringResource(R.string.scroll_cd_back),
-                subtitle = stringResource(R.string.auth_back_to_login),
-                onClick = onTap,
-                chevronSpacing = AppDimens.spaceSection
+            LabeledCard(
+                text = stringResource(R.string.scroll_cd_back),
+                secondaryText = stringResource(R.string.auth_back_to_login),
+                onIconClick = onTap,
+                bottomPadding = AppDimens.spaceSection
             )
             // The background is applied before the paddings, so the rounded colored card includes
             // the padded area and the padding insets the icon and text inside it. Moving the
@@ -73,12 +74,12 @@ fun PrimaryButton(
                     Text(
                         text = stringResource(R.string.auth_forgot_email_summary),
                         color = colors.primary,
-                        style = TextStyles.cardText
+                        style = TextStyles.body
                     )
                     Text(
                         text = stringResource(R.string.auth_forgot_email_detail),
                         color = colors.onBackground,
-                        style = TextStyles.cardText
+                        style = TextStyles.body
                     )
                 }
             }
@@ -90,7 +91,7 @@ fun PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 color = colors.onBackground,
                 textAlign = TextAlign.Center,
-                style = TextStyles.bodyText
+                style = TextStyles.body
             )
         }
     }

@@ -8,9 +8,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.checkout.CheckoutState
 import app.chart.ConfirmDialog
-import app.ui.components.IconLabelPanel
-import app.ui.components.infoTextButton
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.KeyValueRow
+import app.ui.components.iconWithLabel
 import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 import com.lordavo.app.R
 
 @Composable
@@ -28,31 +30,34 @@ fun showBuyCryptoConfirmDialog(
 
     // The info button sits between the receive and total rows, and only when showInfo is true. The
     // spacer pads the end of the body.
-    ConfirmDialog.showDialog(
+    ConfirmDialog(
         title = stringResource(R.string.buy_confirm_title),
-        subtitle = stringResource(R.string.buy_confirm_subtitle),
+        heading = stringResource(R.string.buy_confirm_subtitle),
         message = stringResource(R.string.buy_confirm_message),
-        body =
+        content =
             {
-                IconLabelPanel.iconWithLabel(label = stringResource(R.string.buy_you_will_receive),
+                KeyValueRow(key = stringResource(R.string.buy_you_will_receive),
                         value = receiveWithCurrency,
-                        isBold = true)
+                        modifier = Modifier,
+                        valueStyle = TextStyles.titleMedium.copy(fontWeight = FontWeight.Bold))
 
                 if (showInfo)
-                    infoTextButton(
-                        text = stringResource(R.string.how_it_work),
+                    iconWithLabel(
+                        label = stringResource(R.string.how_it_work),
                         onClick = onInfoClick
                     )
-                IconLabelPanel.iconWithLabel(
-                    label = stringResource(R.string.buy_total_cost_including_fees),
+                KeyValueRow(
+                    key = stringResource(R.string.buy_total_cost_including_fees),
                     value = state.totalChargedText,
-                    color = AppColors.subtitleColor
+                    modifier = Modifier,
+                    valueStyle = TextStyles.titleMedium.copy(color = AppColors.subtitleColor)
                 )
                 Spacer(modifier = Modifier.height(10.dp))
             },
         onConfirm = onConfirm,
         onBack = onBack,
         confirmText = stringResource(R.string.send_now),
-        cancelText = stringResource(R.string.cancel)
+        dismissText = stringResource(R.string.cancel),
+        onDismiss = onBack
     )
 }

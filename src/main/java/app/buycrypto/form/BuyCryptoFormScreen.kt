@@ -21,15 +21,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.checkout.CheckoutState
 import app.core.util.ValueFormat
-import app.security.verificationRequirements
+import app.auth.TwoFactorPolicy
 import app.ui.components.ActionButton
-import app.ui.components.ClipboardCard
+import app.ui.components.ItemList
 import app.ui.components.LabeledTextComposable
 import app.ui.components.PaymentSummaryRowItem
-import app.ui.components.ScreenHeader
+import app.ui.components.ScreenTopBar
 import app.ui.components.SectionTitle
 import app.ui.components.TextValue
-import app.ui.components.screenContainer
+import app.ui.components.scrollableScreen
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
@@ -57,7 +57,7 @@ internal fun BuyCryptoFormScreen(
     // recomposition.
     LaunchedEffect(Unit) { onConfirm() }
 
-    val payCurrencyCode = content.payCurrencies?.code
+    val payCurrencyCode = content.selectedPayCurrency?.code
         ?.takeIf { it.isNotBlank() }
     val tokenAmountText = content.amount.trim()
     // Prefixes the currency code only when there is a real amount. The "—" placeholder stays bare.
@@ -91,34 +91,34 @@ internal fun BuyCryptoFormScreen(
 
     Column(
         modifier = modifier
-            .screenContainer()
+            .scrollableScreen()
             .fillMaxWidth()
             .padding(horizontal = AppDimens.paddingDefault),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        ScreenHeader(
+        ScreenTopBar(
             title = stringResource(R.string.buycrypto_title),
             onBack = onBack
         )
-        content.receiveCurrency?.let { currency ->
+        content.selectedReceiveCurrency?.let { currency ->
             LabeledTextComposable(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(
                     R.string.buycrypto_currency_label,
-                    currency.name.ifBlank { currency.ticker },
-                    currency.ticker
+                    currency.name.ifBlank { currency.code },
+                    currency.code
                 ),
                 style = TextStyles.bodyLarge,
-                iconUrl = currency.iconUrl.takeIf { it.isNotBlank() }
+                iconUrl = currency.logoUrl.takeIf { it.isNotBlank() }
             )
         }
-        ClipboardCard(
+        ItemList(
             items = listOf(
                 PaymentSummaryRowItem(
                     labelResId = R.string.deposit_receive,
                     showsDividerBelow = true,
                     value = TextValue(
-                        "${content.receiveAmount.trim()} ${content.receiveCurrency?.ticker.orEmpty()}".trim()
+                        "${content.receiveAmount.trim()} ${content.selectedReceiveCurrency?.code.orEmpty()}".trim()
                     )
                 ),
                 PaymentSummaryRowItem(
@@ -131,8 +131,8 @@ internal fun BuyCryptoFormScreen(
                 .fillMaxWidth()
                 .background(AppColors.cardBackground, AppShapes.card)
                 .padding(vertical = 15.dp),
-            content = null,
-            expanded = false
+            onClick = null,
+            isEnabled = false
         )
         // Null only when there is no quote timestamp, so the banner disappears instead of showing
         // a zero time.
@@ -153,12 +153,12 @@ internal fun BuyCryptoFormScreen(
                 )
             }
         }
-        ClipboardCard(
+        ItemList(
             items = listOf(
                 PaymentSummaryRowItem(
                     labelResId = R.string.deposit_select_payment_method,
                     showsDividerBelow = true,
-                    value = TextValue(content.paymentMethod?.name.orEmpty())
+                    value = TextValue(content.selectedPaymentMethod?.name.orEmpty())
                 ),
                 PaymentSummaryRowItem(
                     labelResId = R.string.fees_processing,
@@ -172,25 +172,25 @@ internal fun BuyCryptoFormScreen(
                 )
             ),
             modifier = Modifier.fillMaxWidth(),
-            content = null,
+            onClick = null,
             footerTitle = stringResource(R.string.total_to_pay_in_cash),
-            footerValue = content.totalToPayText,
-            expanded = false
+            footerSubtitle = content.totalChargedText,
+            isEnabled = false
         )
         SectionTitle(text = stringResource(R.string.buycrypto_section_title))
-        val verification = verificationRequirements(
-            content.availableVerificationMethods,
-            content.enabledVerificationMethods
+        val verification = TwoFactorPolicy.requirementFor(
+            content.pendingTransactionPrimaryMethods,
+            content.pendingTransactionRequiredMethods
         )
-        if (verification.requiresCode) {
+        if (verification.emailRequired) {
             Spacer(modifier = Modifier.height(8.dp))
             VerificationCodeSection(
                 content.userEmail,
-                content.verificationCode,
+                content.pendingEmailVerificationCode,
                 onCodeChanged,
-                content.codeError,
-                content.resendCountdown,
-                content.isCodeLoading,
+                content.hasSentEmailCode,
+                content.emailResendSecondsRemaining,
+                !content.isSendingEmailCode,
                 onResendCode,
                 modifier = Modifier.padding(horizontal = 5.dp)
             )
@@ -200,13 +200,13 @@ internal fun BuyCryptoFormScreen(
         }
         // Verification codes are complete at six characters
         val isSubmitEnabled = when {
-            verification.requiresCode && !verification.requiresExtraVerification ->
-                content.verificationCode.length == 6 && !content.isSubmitting
+            verification.emailRequired && !verification.totpRequired ->
+                content.pendingEmailVerificationCode.length == 6 && !content.isSubmitting
             // With extra verification, a non-blank secondary code is required. The six-character
             // check applies only if an emailed code is also required.
-            verification.requiresExtraVerification ->
-                !content.secondaryCode.isNullOrBlank() &&
-                    !(verification.requiresCode && content.verificationCode.length != 6) &&
+            verification.totpRequired ->
+                !content.pendingTotpCode.isNullOrBlank() &&
+                    !(verification.emailRequired && content.pendingEmailVerificationCode.length != 6) &&
                     !content.isSubmitting
             else -> !content.isSubmitting
         }
@@ -215,8 +215,8 @@ internal fun BuyCryptoFormScreen(
             onClick = { onSubmit() },
             modifier = Modifier.sentryTag("buy-crypto-confirm"),
             enabled = isSubmitEnabled,
-            isLoading = content.isSubmitting,
-            isSecondary = false,
+            isSelected = content.isSubmitting,
+            hasArrow = false,
             height = 50.dp
         )
         Spacer(modifier = Modifier.height(24.dp))

@@ -27,9 +27,9 @@ import app.core.util.ValueFormat
 import app.ui.components.ActionButton
 import app.ui.components.MessageCard
 import app.ui.components.TabModifiers
-import app.ui.components.UexcDialogs
-import app.ui.components.kycPill
-import app.ui.components.selectionField
+import app.ui.components.Switch_UEXCDialog
+import app.ui.components.KYCPill
+import app.ui.components.SelectionField
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
@@ -75,7 +75,7 @@ fun ReviewScreen(
     horizontalAlignment = Alignment.Start,
   ) {
     MessageCard(
-      title = stringResource(2131951831),
+      message = stringResource(2131951831),
       onDismiss = onBack,
     )
 
@@ -90,18 +90,18 @@ fun ReviewScreen(
       horizontalArrangement = Arrangement.spacedBy(5.dp),
       verticalAlignment = Alignment.CenterVertically,
     ) {
-      selectionField(
-        label = content.amount,
-        value = onAmountChange,
-        placeholderText = stringResource(2131953462),
+      SelectionField(
+        text = content.amount,
+        onValueChange = onAmountChange,
+        label = stringResource(2131953462),
         modifier = Modifier.weight(1f).fillMaxHeight(),
         keyboardType = KeyboardType.Decimal,
       )
-      kycPill(
+      KYCPill(
         modifier = Modifier.widthIn(max = 111.dp).fillMaxHeight(),
-        name = payCode,
-        status = stringResource(2131953494),
-        avatarUrl = onSelectPayCurrency,
+        title = payCode,
+        subtitle = stringResource(2131953494),
+        onClick = onSelectPayCurrency,
       )
     }
     // The limits line appears only when limits exist. A missing min or max is shown as 0.
@@ -110,9 +110,9 @@ fun ReviewScreen(
         text =
           stringResource(
             2131952000,
-            ValueFormat.formatAmount(it.min ?: "0", true),
+            ValueFormat.formatTrimmedDecimal(it.min ?: "0", true),
             payCode,
-            ValueFormat.formatAmount(it.max ?: "0", true)
+            ValueFormat.formatTrimmedDecimal(it.max ?: "0", true)
           ),
         modifier = Modifier.padding(horizontal = 20.dp).padding(top = 8.dp),
         color = AppColors.feeLimitText,
@@ -140,11 +140,11 @@ fun ReviewScreen(
             .padding(20.dp),
         style = TextStyles.footnote,
       )
-      kycPill(
+      KYCPill(
         modifier = Modifier.widthIn(max = 111.dp).fillMaxHeight(),
-        name = content.selectedReceiveCurrency?.code ?: "",
-        status = stringResource(2131953494),
-        avatarUrl = onSelectReceiveCurrency,
+        title = content.selectedReceiveCurrency?.code ?: "",
+        subtitle = stringResource(2131953494),
+        onClick = onSelectReceiveCurrency,
       )
     }
 
@@ -194,33 +194,33 @@ fun ReviewScreen(
         label = content.selectedPaymentMethod?.name ?: "",
         paymentMethod = content.selectedPaymentMethod
       )
-    kycPill(
-      name = method.label,
-      status = stringResource(2131952005),
-      avatarUrl = onEditPaymentMethod,
-      horizontalPadding = 10.dp,
-      trailingContent = { ErrorBannerContent(method) },
+    KYCPill(
+      title = method.label,
+      subtitle = stringResource(2131952005),
+      onClick = onEditPaymentMethod,
+      startPadding = 10.dp,
+      trailing = { ErrorBannerContent(method) },
     )
 
     // Exchange summary
     Spacer(Modifier.height(15.dp))
     // While a quote is loading, the fee slot shows fixed loading text instead of the total. A
     // blank pay code is shown as USD.
-    UexcDialogs.showUexcDialog(
-      title = stringResource(2131951837),
-      payAmount = amount,
-      feeAmount =
+    Switch_UEXCDialog(
+      columns = stringResource(2131951837),
+      info_dop = amount,
+      name =
         if (content.isQuoteLoading) {
           "Loading…"
         } else {
-          content.totalAmount
+          content.totalChargedText
         },
-      successMessage = { ReviewSummaryContent(content) },
-      payCurrency = payCode.ifBlank { "USD" },
-      isLoading = content.isFeeInUexc,
-      hasError = false,
-      errorMessage = null,
-      loadingMessage = onUexcClick,
+      rightPanel = { HelperTextContent(content) },
+      editHint = payCode.ifBlank { "USD" },
+      listDiag = content.isFeeInUexc,
+      isLocal = false,
+      onNegativeAction = null,
+      onDismiss = onUexcClick ?: {},
     )
 
     // Submit
@@ -230,11 +230,11 @@ fun ReviewScreen(
       text = stringResource(2131951828),
       onClick = onConfirm,
       modifier = Modifier.sentryTag("buy-crypto-review"),
-      enabled = !content.isQuoteLoading && content.isWithinFeesLimit(),
-      isLoading = content.isQuoteLoading,
-      showArrow = true,
+      enabled = !content.isQuoteLoading && content.isWithinFeesLimit,
+      isSelected = content.isQuoteLoading,
+      hasArrow = true,
       height = 50.dp,
-      textStyle = TextStyles.labelLarge,
+      style = TextStyles.labelLarge,
     )
 
     Spacer(Modifier.height(20.dp))

@@ -23,7 +23,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
-import app.deposit.review.ComposeItems
+import app.deposit.review.drawStatusIcon
 import com.lordavo.app.R
 
 /**
@@ -51,7 +51,7 @@ fun showDetailCard(
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        ComposeItems.drawStatusIcon(detail.type, detail.iconUrl, null)
+        drawStatusIcon(detail.type, detail.iconUrl)
         // weight(1f) gives the name all width left over from the icon and badge, so the badge
         // stays at the right edge. maxLines keeps long names from growing the row.
         Text(
@@ -76,19 +76,19 @@ fun showEmailField(
     val placeholder = stringResource(R.string.enter_recovery_email)
     // Keyed on section, so the selection check is rebuilt whenever the content state changes and
     // never holds an older one.
-    val isSelected = remember(section) { PaymentMethodLambdas(0, section) }
-    // Created once and kept across recompositions.
-    val sortOrder = remember { TransactionSorter() }
-    // When no item matches, the list shows EmptyContent with the current query.
+    val isSelected = remember(section) { { method: DepositPaymentMethod -> method.id == section.selectedPaymentMethod?.id } }
+    // Each row shows the method with its recently-used badge.
+    val row = remember(section) { ReviewSheetLambda(section) }
     SearchableItemList(
         modifier = Modifier,
         items = section.paymentMethods,
-        onSelect = onSelect,
-        placeholderResId = placeholder,
+        onItemUpdate = onSelect,
+        placeholder = placeholder,
         isSelected = isSelected,
-        sortOrder = sortOrder,
-        showSearchField = true,
-        itemEmptyComposable = { query, viewModel -> EmptyContent(query = query, viewModel = viewModel) }
+        matchesQuery = { method, query -> method.name.contains(query, ignoreCase = true) },
+        searchable = true,
+        showDividers = false,
+        itemContent = { method, selected -> row(method, selected) }
     )
 }
 
@@ -101,14 +101,13 @@ fun showConfirmDialog(
 ) {
     // onDismiss goes to the panel and onConfirm goes straight to the dialog content.
     ExpandablePanel(
-        onDismissRequest = onDismiss,
-        prominentSheet = true,
-        title = stringResource(R.string.buycrypto_confirm_purchase),
-        trailingClose = true,
+        onClick = onDismiss,
+        modifier = modifier,
+        text = stringResource(R.string.buycrypto_confirm_purchase),
     ) {
-        ConfirmDialogContent(
-            state = state,
-            onConfirm = onConfirm,
+        showEmailField(
+            section = state,
+            onSelect = onConfirm,
         )
     }
 }

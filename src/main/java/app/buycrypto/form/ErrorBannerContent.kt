@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import app.deposit.review.drawStatusIcon
 
 @Composable
-internal fun ErrorBannerContent(state: PaymentMethodDisplay) {
+internal fun ErrorBannerContent(state: BuyCryptoPaymentMethodDisplay) {
     // Draws nothing when no payment method is set.
     state.paymentMethod?.let { pm ->
-        drawStatusIcon(pm.type, pm.iconUrl, null)
+        drawStatusIcon(pm.type, pm.iconUrl)
     }
 }

@@ -12,6 +12,6 @@ internal fun HelperTextContent(
     // Uses the same total-to-pay label and text as the footer of the form's summary card.
     TitleSubtitle(
         title = stringResource(R.string.total_to_pay_in_cash),
-        subtitle = model.totalToPayText
+        subtitle = model.totalChargedText
     )
 }

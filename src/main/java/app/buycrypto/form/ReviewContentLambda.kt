@@ -10,5 +10,5 @@ import app.checkout.CheckoutState
  */
 class ReviewContentLambda(val state: CheckoutState.Content, val onSelect: (DepositPaymentMethod) -> Unit) {
   @Composable
-  operator fun invoke(scope: ColumnScope) { CryptoScreenComposables.showEmailField(state, onSelect) }
+  operator fun invoke(scope: ColumnScope) { showEmailField(state) { onSelect(it as DepositPaymentMethod) } }
 }

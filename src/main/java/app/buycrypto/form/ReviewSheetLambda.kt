@@ -10,6 +10,6 @@ class ReviewSheetLambda(val state: CheckoutState.Content) {
     // This is true only when a recent method exists and its id matches. A null recent method gives
     // false.
     val isRecentlyUsed = state.recentPaymentMethod?.let { it.id == method.id } == true
-    CryptoScreenComposables.showDetailCard(method, isSelected, isRecentlyUsed)
+    showDetailCard(method, isSelected, isRecentlyUsed)
   }
 }

@@ -8,15 +8,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
-import com.lordavo.app.navigation.routes.BuyCryptoRoute
+import com.lordavo.app.navigation.routes.TransactionRoute
 import com.lordavo.app.navigation.routes.GraphRoute
 import app.buycrypto.form.showBuyCryptoConfirmDialog
 import app.checkout.CheckoutState
 
-class BuyCryptoDialogContent(private val navController: NavHostController) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class BuyCryptoDialogContent(private val navController: NavHostController) {
   @Composable
-  override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+  operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
     // This is the same graph-scoped view model the other flow screens use, so the dialog reads the
     // shared checkout state.
     val parentEntry = remember(entry) {
@@ -27,7 +26,7 @@ class BuyCryptoDialogContent(private val navController: NavHostController) :
     val content = viewModel.uiState.collectAsStateWithLifecycle().value as? CheckoutState.Content
     if (content != null) {
       // The exchange result's id wins over the deposit result's.
-      val orderId: Int? = content.exchangeResult?.orderId ?: content.depositResult?.orderId
+      val orderId: Int? = content.lastExchangeResult?.transactionId ?: content.lastDepositResult?.transactionId
       val onBack = remember(navController) {
         object : Function0<Unit> {
           override fun invoke() {
@@ -47,7 +46,7 @@ class BuyCryptoDialogContent(private val navController: NavHostController) :
       val onClick = remember(orderId, navController) {
         object : Function0<Unit> {
           override fun invoke() {
-            orderId?.let { navController.navigate(BuyCryptoRoute.OrderDetails(it)) }
+            orderId?.let { navController.navigate(TransactionRoute.TransactionDetail(it)) }
           }
         }
       }

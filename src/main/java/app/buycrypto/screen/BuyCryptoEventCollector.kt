@@ -19,7 +19,7 @@ internal class BuyCryptoEventCollector(
         when (value) {
             is CheckoutAction.OpenCheckout -> navController.navigate(BuyCryptoRoute.CheckoutWeb(value.url))
 
-            CheckoutAction.CloseCheckout -> navController.r()
+            CheckoutAction.CloseCheckout -> navController.popBackStack()
 
             is CheckoutAction.ShowToast -> viewModel.reportError(value.message)
 

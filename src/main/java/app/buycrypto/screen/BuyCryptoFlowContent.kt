@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.buycrypto.form.BuyCryptoFormScreen
 import app.checkout.CheckoutState
 import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
@@ -19,7 +19,7 @@ import com.lordavo.app.navigation.routes.GraphRoute
  */
 @Composable
 internal fun BuyCryptoFlowContent(
-    navController: NavController,
+    navController: NavHostController,
     backStackEntry: NavBackStackEntry? = null,
 ) {
     // The view model is scoped to the BuyCryptoFlow graph entry, looked up again whenever the entry changes.
@@ -39,16 +39,16 @@ internal fun BuyCryptoFlowContent(
 
         // Fires on every resume, including a return from the background, not just the first
         // display.
-        LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.onScreenFirstShown() }
+        LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.onResume() }
 
         BuyCryptoFormScreen(
-            bctContent = currentState,
-            onBackClicked = { navController.popBackStack() },
-            onNavigateBack = { navController.popBackStack() },
-            onBuyConfirmScreenFirstShown = viewModel::onBuyConfirmScreenFirstShown,
-            onBuyConfirmQuoteRefreshOnly = viewModel::onBuyConfirmQuoteRefreshOnly,
-            onEmailCodeChanged = viewModel::onEmailCodeChanged,
-            onEmailResendClicked = viewModel::onEmailResendClicked,
+            content = currentState,
+            onBack = { navController.popBackStack() },
+            onSubmit = viewModel::onConfirmPurchase,
+            onConfirm = viewModel::refreshQuote,
+            onTimerExpired = viewModel::refreshQuote,
+            onCodeChanged = viewModel::onEmailCodeChanged,
+            onResendCode = viewModel::onEmailResendClicked,
         )
     }
 }

@@ -11,15 +11,14 @@ import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
 import com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel
 import com.lordavo.app.navigation.routes.BuyCryptoRoute
 import com.lordavo.app.navigation.routes.GraphRoute
-import app.auth.accessTokenOf
+import com.lordavo.app.session.DeviceInfoUtils
 import app.deposit.review.ActionPanel
 import app.tickets.ui.CreateTicketScreen
 
 // caseIndex 0 shows the checkout web page of the buy flow, any other value the create-ticket screen.
-class BuyCryptoNavContent(private val caseIndex: Int, private val navController: NavHostController) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class BuyCryptoNavContent(private val caseIndex: Int, private val navController: NavHostController) {
   @Composable
-  override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+  operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
     when (caseIndex) {
       0 -> {
         // The view model is scoped to the BuyCryptoFlow graph entry, so every screen in the flow
@@ -35,27 +34,29 @@ class BuyCryptoNavContent(private val caseIndex: Int, private val navController:
         val uiUrl = route.url
         // Null when no access token is available; otherwise the token is passed with a "Bearer "
         // prefix.
-        val uiToken = accessTokenOf(viewModel.authSession)?.let { "Bearer $it" }
+        val uiToken = DeviceInfoUtils.accessToken(viewModel.authSession)?.let { "Bearer $it" }
         // Remembering keeps one callback object across recompositions, so ActionPanel is not
         // handed a new instance each time.
         val onClose = remember(viewModel, navController) {
           object : Function0<Unit> {
             override fun invoke() {
-              viewModel.clearRecentReceiveCurrencies()
+              // The checkout is dropped and its page left.
+              viewModel.onCheckoutClosed()
+              navController.popBackStack()
             }
           }
         }
         val onRefresh = remember(viewModel) {
           object : Function0<Unit> {
             override fun invoke() {
-              viewModel.refresh()
+              viewModel.onCheckoutSuccess()
             }
           }
         }
         val onPayment = remember(viewModel, navController) {
           object : Function1<Any, Unit> {
             override fun invoke(destination: Any) {
-              viewModel.onAction(destination)
+              viewModel.onCheckoutError(destination.toString())
             }
           }
         }

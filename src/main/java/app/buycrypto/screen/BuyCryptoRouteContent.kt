@@ -10,19 +10,25 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavGraphBuilder
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.composable
 import app.buycrypto.form.ReviewScreen
 import app.buycrypto.form.showConfirmDialog
+import account.DepositPaymentMethod
+import app.chart.ChartOverview
 import app.checkout.CheckoutState
-import app.components.showDetailCard
 import com.lordavo.app.R
 import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
+import com.lordavo.app.navigation.routes.BuyCryptoRoute
 import com.lordavo.app.navigation.routes.GraphRoute.BuyCryptoFlow
 
-fun NavGraphBuilder.buyCryptoRoute(navController: NavHostController) {
-    composable<BuyCryptoFlow> { backStackEntry ->
+/** The buy form (BuyCryptoRoute.Form), the first screen of the BuyCryptoFlow graph. */
+class BuyCryptoRouteContent(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The view model is shared by the whole buy crypto flow, so it is scoped to the flow's entry.
         val flowEntry = remember(backStackEntry) {
             // getBackStackEntry throws if no BuyCryptoFlow entry is on the back stack. Keying
@@ -38,7 +44,7 @@ fun NavGraphBuilder.buyCryptoRoute(navController: NavHostController) {
 
         // Runs once each time this destination enters composition. Recompositions do not track
         // again, but leaving and returning does.
-        LaunchedEffect(Unit) { viewModel.trackScreenOpened() }
+        LaunchedEffect(Unit) { viewModel.start() }
         BuyCryptoEventsEffect(navController, viewModel)
 
         (checkoutState as? CheckoutState.Content)?.let { content ->
@@ -49,42 +55,48 @@ fun NavGraphBuilder.buyCryptoRoute(navController: NavHostController) {
             }
 
             ReviewScreen(
-                state = content,
+                content = content,
                 onBack = { navController.navigateUp() },
-                onShowDetails = { showDetail.value = true },
-                onClose = { navController.popBackStack() },
-                onCancel = { viewModel.onCancel(showConfirm) },
-                onAmountChanged = viewModel::onAmountChanged,
-                onMaxAmountClicked = viewModel::onMaxAmountClicked,
-                onFeePaymentToggle = viewModel::onFeePaymentToggle,
-                onInfoClicked = {},
-                onContinue = viewModel::reviewOrder,
-                modifier = null,
+                onSelectPayCurrency = { showDetail.value = true },
+                onSelectReceiveCurrency = { navController.navigate(BuyCryptoRoute.SelectReceiveCurrency) },
+                onEditPaymentMethod = { showConfirm.value = true },
+                onAmountChange = viewModel::onAmountChanged,
+                onFeesClick = {},
+                onPaymentMethodSelected = { method -> method?.let(viewModel::selectPaymentMethod) },
+                onUexcClick = { viewModel.onFeePaymentToggle(!content.isFeeInUexc) },
+                onConfirm = viewModel::reviewOrder,
+                modifier = Modifier,
             )
 
             // The card is composed only while the flag is set. Closing it clears the flag rather
             // than toggling isVisible.
             if (showDetail.value) {
-                showDetailCard(
-                    isVisible = true,
-                    onClose = { showDetail.value = false },
-                    items = content.options,
-                    onAccept = { selected -> viewModel.onDismiss(showDetail, selected) },
+                ChartOverview(
+                    visible = true,
+                    onDismiss = { showDetail.value = false },
+                    items = content.payCurrencies,
+                    onSelect = { selected ->
+                        showDetail.value = false
+                        viewModel.selectPayCurrency(selected)
+                    },
                     title = stringResource(R.string.kw_bc_review_show_tnc_btn),
-                    isSelected = { content.onTerms(it) },
-                    itemKey = { it.toString() },
-                    itemLabel = { it.toString() },
-                    itemIcon = { null },
-                    selectedItem = content.selection,
+                    isDisabled = { false },
+                    itemCode = { it.code },
+                    itemName = { it.name },
+                    itemIcon = { it.logoUrl },
+                    selected = content.selectedPayCurrency,
                 )
             }
 
             if (showConfirm.value) {
                 showConfirmDialog(
-                content = content,
-                onClose = { showConfirm.value = false },
-                onConfirm = { viewModel.onConfirm(showConfirm, it) },
-                modifier = null,
+                state = content,
+                onDismiss = { showConfirm.value = false },
+                onConfirm = { selected ->
+                    showConfirm.value = false
+                    (selected as? DepositPaymentMethod)?.let(viewModel::selectPaymentMethod)
+                },
+                modifier = Modifier,
                 )
             }
         }

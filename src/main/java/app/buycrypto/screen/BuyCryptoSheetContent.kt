@@ -10,14 +10,15 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
-import app.chart.showCryptoList
+import androidx.compose.ui.Modifier
+import app.chart.showAssetPanel
 import app.checkout.CheckoutState
 import app.crypto.CryptoListState
+import currency.Currency
 
-class BuyCryptoSheetContent(private val navController: NavHostController) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class BuyCryptoSheetContent(private val navController: NavHostController) {
   @Composable
-  override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+  operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
     // This shares the flow-scoped view model, so a selection made here updates the same checkout
     // state.
     val parentEntry = remember(entry) {
@@ -32,7 +33,7 @@ class BuyCryptoSheetContent(private val navController: NavHostController) :
       val selectedId = content.selectedReceiveCurrency?.id
       val state = content.receiveCurrencies
       val currencies = content.recentReceiveCurrencies
-      val cryptoListState = CryptoListState(
+      val cryptoListState = CryptoListState.CryptoList(
         state,
         selectedId,
         currencies,
@@ -40,9 +41,10 @@ class BuyCryptoSheetContent(private val navController: NavHostController) :
       )
       // Keyed on the view model so the callback targets the current instance.
       val onSelect = remember(viewModel, navController) {
-        object : Function1<Int, Unit> {
-          override fun invoke(id: Int) {
+        object : Function1<Currency, Unit> {
+          override fun invoke(id: Currency) {
             viewModel.selectReceiveCurrency(id)
+            navController.popBackStack()
           }
         }
       }
@@ -53,25 +55,23 @@ class BuyCryptoSheetContent(private val navController: NavHostController) :
           }
         }
       }
-      // The final 0 is caseIndex and selects the clear-recents branch of ViewModelActionRef. The
-      // name and signature strings describe the reference but do not choose the action.
+      // Keyed on the view model so the callback targets the current instance.
       val onClearRecents = remember(viewModel) {
-        ViewModelActionRef(
-          0,
-          viewModel,
-          BuyCryptoViewModel::class.java,
-          "clearRecentReceiveCurrencies",
-          "clearRecentReceiveCurrencies()V",
-          0,
-          0,
-        )
+        object : Function0<Unit> {
+          override fun invoke() {
+            viewModel.clearRecentReceiveCurrencies()
+          }
+        }
       }
-      showCryptoList(
+      showAssetPanel(
+        modifier = Modifier,
         title = title,
         state = cryptoListState,
-        onSelect = onSelect,
+        onCurrencySelect = onSelect,
+        onCurrencyAction = onSelect,
+        onRetry = onBack,
         onBack = onBack,
-        onClearRecents = onClearRecents,
+        onAction = onClearRecents,
       )
     }
   }

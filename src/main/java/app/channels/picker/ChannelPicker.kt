@@ -27,15 +27,16 @@ import androidx.compose.ui.unit.dp
 import app.components.ConfirmationDialog
 import app.components.EmptyState
 import app.components.FilterSelector
-import app.components.PrimaryButton
 import app.components.SelectionSheet
-import app.components.TopBar
 import app.filter.WithdrawalSettingsFilter
 import app.state.WithdrawalSettingItem
 import app.filter.EditorState
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
-import app.theme.AppTypography
+import app.ui.components.PrimaryButton
+import app.ui.components.ScreenTopBar
+import app.ui.theme.AppTypography
+import com.lordavo.app.R
 
 /**
  * Lists channels and lets the user narrow them down by payment method.
@@ -81,34 +82,34 @@ fun ChannelPicker(
     // Rebuilt only when the payment methods change. ALL always comes first, then one filter per
     // method in the given order. The "pm-" prefix keeps a method id from matching the "all" id
     // checked below.
-    val filters = remember(state.paymentMethods) {
-        val all = app.filter.WithdrawalSettingsFilter.ALL
-        val others = state.paymentMethods.map { method ->
+    val filters = remember(state.creditPanel) {
+        val all = app.filter.WithdrawalSettingsFilter.All
+        val others = state.creditPanel.map { method ->
             app.filter.WithdrawalSettingsFilter(
                 id = "pm-${method.id}",
-                methodId = method.id,
+                paymentMethodId = method.id,
                 label = method.name
             )
         }
         listOf(all) + others
     }
 
-    val currentMethodId = state.selectedFilter.methodId
+    val currentMethodId = state.filter.paymentMethodId
     // Keyed on the whole selected filter, and currentMethodId is read from it, so a filter change
     // always recomputes this list. A null methodId (the ALL filter) keeps every item. Otherwise
     // only items whose paymentMethodId equals it are kept.
-    val filteredItems = remember(state.items, state.selectedFilter) {
+    val filteredItems = remember(state.categories, state.filter) {
         if (currentMethodId == null) {
-            state.items
+            state.categories
         } else {
-            state.items.filter { it.paymentMethodId == currentMethodId }
+            state.categories.filter { it.paymentMethodId == currentMethodId }
         }
     }
 
     val sheetTitle = stringResource(id = R.string.filter_sheet_title)
     val sheetButton = stringResource(id = R.string.filter_sheet_button)
 
-    // A filter counts as selected when it equals state.selectedFilter. Picking one calls
+    // A filter counts as selected when it equals state.filter. Picking one calls
     // onFilterSelected and closes the sheet.
     SelectionSheet(
         isVisible = showFilterSheet,
@@ -118,7 +119,7 @@ fun ChannelPicker(
         buttonText = sheetButton,
         title = sheetTitle,
         optionKey = { option: WithdrawalSettingsFilter -> option.id },
-        isOptionSelected = { option: WithdrawalSettingsFilter -> option == state.selectedFilter },
+        isOptionSelected = { option: WithdrawalSettingsFilter -> option == state.filter },
         optionLabel = { option: WithdrawalSettingsFilter, _: Boolean ->
             if (option.id == "all") allLabel else option.label
         },
@@ -128,7 +129,7 @@ fun ChannelPicker(
 
     // The dialog and sheet are composed above this early return, so they stay in composition while
     // loading. The caller's modifier is not applied to the spinner layout.
-    if (state.isLoading) {
+    if (state.loading) {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
@@ -145,7 +146,7 @@ fun ChannelPicker(
             .fillMaxSize()
             .padding(horizontal = AppDimens.screenPadding)
     ) {
-        TopBar(
+        ScreenTopBar(
             title = stringResource(id = R.string.channel_picker_title),
             onBack = onDismiss
         )
@@ -164,10 +165,10 @@ fun ChannelPicker(
         ) {
             // The ALL filter's text comes from resources, so it follows the current locale rather
             // than the filter's stored label.
-            val filterLabel = if (state.selectedFilter.id == "all") {
+            val filterLabel = if (state.filter.id == "all") {
                 stringResource(id = R.string.filter_all)
             } else {
-                state.selectedFilter.label
+                state.filter.label
             }
             FilterSelector(
                 text = filterLabel,
@@ -187,7 +188,7 @@ fun ChannelPicker(
 
         // An empty source list shows the full empty state. A non-empty list that the current
         // filter empties shows only the no-matches text.
-        if (state.items.isEmpty()) {
+        if (state.categories.isEmpty()) {
             EmptyState(
                 modifier = Modifier.weight(1f),
                 image = painterResource(id = R.drawable.empty_channels),
@@ -218,7 +219,7 @@ fun ChannelPicker(
                 items(filteredItems) { item ->
                     LabeledTextBlock.showLabeledText(
                         label = item.label,
-                        value = item.getDisplayLabel(),
+                        value = item.displayLabel,
                         logoUrl = item.logoUrl,
                         trailing = null,
                         header = { ChannelItemActions(item, selectionState) },

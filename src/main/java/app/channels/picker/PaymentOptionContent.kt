@@ -1,13 +1,13 @@
 package app.channels.picker
 
-import C9.ActionButton
-import C9.FormTextField
-import C9.IconLabel
-import C9.MessageCard
-import C9.ProgressBar
-import E9.AppColors
-import E9.AppDimens
-import E9.TextStyles
+import app.ui.components.ActionButton
+import app.ui.components.IconLabel
+import app.ui.components.MessageCard
+import app.ui.components.ProgressBar
+import app.ui.components.SelectionField
+import app.ui.theme.AppColors
+import app.ui.theme.AppDimens
+import app.ui.theme.TextStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -15,15 +15,18 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.state.AccountType
 import app.filter.EditorState
@@ -38,7 +41,7 @@ class PaymentOptionContent(
     val accountType: AccountType,
     val accountLabel: String,
     val paymentDetails: PaymentDetails,
-    val theme: p0.t_2,
+    val theme: ColorScheme,
     val onPrimaryInputChange: (String) -> Unit,
     val textColor: Color,
     val onSecondaryInputChange: (String) -> Unit,
@@ -74,11 +77,11 @@ class PaymentOptionContent(
         ) {
             // The back card sits outside the loading check, so the user can leave in either state.
             MessageCard(
-                text = stringResource(2131953558),
-                onClick = onBack,
+                message = stringResource(2131953558),
+                onDismiss = onBack,
             )
 
-            if (state.isLoading) {
+            if (state.isLoadingScreen) {
                 // This fills the space left below the back card and places the spinner at its
                 // bottom.
                 Column(
@@ -95,16 +98,16 @@ class PaymentOptionContent(
                 // The content scrolls because the bank form can be taller than the screen. Zero
                 // spacing leaves every gap to the explicit Spacers in each branch.
                 Column(
-                    modifier = b0.t_2.a(Modifier)
+                    modifier = Modifier.navigationBarsPadding()
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState()),
                     verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.Top),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // The saved account card shows only when a saved id is present. An empty or
-                    // whitespace-only id counts as none.
-                    if (!state.savedAccountId.isBlank()) {
-                        SavedAccountCard(accountType, state.savedAccountValue, accountLabel)
+                    // The method card shows only when a method is set. An empty or whitespace-only
+                    // name counts as none. Its logo is the catalog icon of the method.
+                    if (!state.paymentMethodName.isBlank()) {
+                        SectionHeader(accountType, state.creditPanel.firstOrNull { it.id == state.editorItemId }?.icon.orEmpty(), accountLabel)
                     }
 
                     // Each branch shows only the error that belongs to its own input.
@@ -112,9 +115,9 @@ class PaymentOptionContent(
                     // Branches follow the declaration order of AccountType.
                     when (accountType.ordinal) {
                         // This is the only branch that shows payment details above its input and
-                        // the only one that takes focus on its own.
+                        // the only one that flags an empty value as soon as it gets focus.
                         0 -> {
-                            PaymentDetailsCard(Modifier.padding(horizontal = 10.dp), paymentDetails)
+                            ServiceTypeLabels(Modifier.padding(horizontal = 10.dp), paymentDetails)
                             HorizontalDivider(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -122,33 +125,33 @@ class PaymentOptionContent(
                                 thickness = 1.dp,
                                 color = AppColors.divider,
                             )
-                            SectionTitle(stringResource(2131953547), null)
-                            FormTextField(
-                                value = state.primaryInput,
+                            PaddedText(stringResource(2131953547))
+                            SelectionField(
+                                text = state.email,
                                 onValueChange = onPrimaryInputChange,
                                 label = stringResource(2131953542),
                                 singleLine = true,
-                                errorMessage = errors.primaryError,
-                                autoFocus = true,
-                                showError = true,
-                                textStyle = theme.o,
-                                textColor = textColor,
+                                error = errors.email,
+                                validateEmpty = true,
+                                required = true,
+                                textColor = theme.onBackground,
+                                placeholderColor = textColor,
                             )
                             Spacer(Modifier.height(25.dp))
                             IconLabel(text = stringResource(2131953523))
                         }
                         1 -> {
-                            SectionTitle(stringResource(2131953549), null)
-                            FormTextField(
-                                value = state.secondaryInput,
+                            PaddedText(stringResource(2131953549))
+                            SelectionField(
+                                text = state.zelleId,
                                 onValueChange = onSecondaryInputChange,
                                 label = stringResource(2131953545),
                                 singleLine = true,
-                                errorMessage = errors.secondaryError,
-                                inputType = 1,
-                                showError = true,
-                                textStyle = theme.o,
-                                textColor = textColor,
+                                error = errors.zelleId,
+                                keyboardType = KeyboardType.Text,
+                                required = true,
+                                textColor = theme.onBackground,
+                                placeholderColor = textColor,
                             )
                             Spacer(Modifier.height(25.dp))
                             IconLabel(text = stringResource(2131953525))
@@ -156,16 +159,16 @@ class PaymentOptionContent(
                             IconLabel(text = stringResource(2131953526))
                         }
                         2 -> {
-                            SectionTitle(stringResource(2131953548), null)
-                            FormTextField(
-                                value = state.tertiaryInput,
+                            PaddedText(stringResource(2131953548))
+                            SelectionField(
+                                text = state.wiseTag,
                                 onValueChange = onTertiaryInputChange,
                                 label = stringResource(2131953544),
                                 singleLine = true,
-                                errorMessage = errors.tertiaryError,
-                                showError = true,
-                                textStyle = theme.o,
-                                textColor = textColor,
+                                error = errors.wiseTag,
+                                required = true,
+                                textColor = theme.onBackground,
+                                placeholderColor = textColor,
                             )
                             Spacer(Modifier.height(25.dp))
                             IconLabel(text = stringResource(2131953524))
@@ -173,10 +176,10 @@ class PaymentOptionContent(
                         // Ordinals 4 and 5, and every ordinal not listed, render the same bank
                         // form. The eight field callbacks are passed in field order, first to
                         // eighth.
-                        4, 5 -> BankDetailsForm(
+                        4, 5 -> PaymentDetailsForm(
                             state,
                             textColor,
-                            theme.o,
+                            theme.onBackground,
                             onFormAction,
                             onFirstFieldChange,
                             onSecondFieldChange,
@@ -187,10 +190,10 @@ class PaymentOptionContent(
                             onSeventhFieldChange,
                             onEighthFieldChange,
                         )
-                        else -> BankDetailsForm(
+                        else -> PaymentDetailsForm(
                             state,
                             textColor,
-                            theme.o,
+                            theme.onBackground,
                             onFormAction,
                             onFirstFieldChange,
                             onSecondFieldChange,
@@ -211,10 +214,10 @@ class PaymentOptionContent(
                     ActionButton(
                         text = stringResource(2131953546),
                         onClick = onSubmit,
-                        enabled = !state.isSubmitting,
-                        isLoading = false,
-                        width = 50.dp,
-                        textStyle = TextStyles.titleLarge,
+                        enabled = !state.saving,
+                        isSelected = false,
+                        height = 50.dp,
+                        style = TextStyles.titleLarge,
                     )
                 }
             }

@@ -1,16 +1,12 @@
 package app.channels.picker
 
-import C9.ContentState
-import C9.renderPagerItem
-import C9.showSelectionIcon
-import E9.AppColors
-import E9.TextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -23,8 +19,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import app.state.AccountChangeResult
 import app.state.AccountType
-import app.withdraw.ui.showStatusIcon
+import app.ui.components.showSelectionIcon
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
+import app.withdraw.ui.ReviewUi.showStatusIcon
 
 /**
  * One shape drives clip, border and background, so the fill, the outline and the click ripple
@@ -79,14 +79,13 @@ fun PaymentMethodRow(
                 // icon.
                 showStatusIcon(
                     when (method) {
-                        PayoutMethodType.PAYPAL_EMAIL,
-                        PayoutMethodType.PAYPAL_PHONE,
+                        PayoutMethodType.PAYPAL_STANDARD,
+                        PayoutMethodType.PAYPAL_EXPRESS,
                         -> AccountType.PAYPAL
                         PayoutMethodType.ZELLE -> AccountType.ZELLE
                         PayoutMethodType.WISE -> AccountType.WISE
-                        PayoutMethodType.BANK_TRANSFER -> AccountType.BANK
+                        PayoutMethodType.BANK_WIRE -> AccountType.BANK
                     },
-                    null,
                     null,
                 )
 
@@ -109,28 +108,30 @@ fun PaymentMethodRow(
 }
 
 /**
- * The selection and the string state start empty. The state holders themselves are passed down,
- * not their values, so WithdrawMethodsContent can read and update them.
+ * The selection and the transfer-type state start empty. The state holders themselves are passed
+ * down, not their values, so WithdrawMethodsContent can read and update them.
  */
 @Composable
 fun PaymentScreen(
-    methods: List<PayoutMethodType>,
+    methods: List<AccountChangeResult>,
     onBack: () -> Unit,
-    onSelect: (PayoutMethodType, String) -> Unit,
+    onSelect: (Int, String?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // rememberSaveable keeps the choice across configuration changes. It is null until the user
     // picks a method.
-    var selectedId = rememberSaveable { mutableStateOf<PayoutMethodType?>(null) }
-    var beforeSelection = rememberSaveable { mutableStateOf("") }
+    var selectedId = rememberSaveable { mutableStateOf<Int?>(null) }
+    var beforeSelection = rememberSaveable { mutableStateOf<String?>(null) }
 
-    renderPagerItem(contentState = ContentState.Main) {
-        WithdrawMethodsContent(
-            onBack = onBack,
-            methods = methods,
-            selectedId = selectedId,
-            onSelect = onSelect,
-            beforeSelection = beforeSelection,
-        )
+    Column(modifier = modifier.fillMaxSize()) {
+        with(
+            WithdrawMethodsContent(
+                onBack = onBack,
+                methods = methods,
+                selectedIdState = selectedId,
+                onSelect = onSelect,
+                selectedAccountState = beforeSelection,
+            ),
+        ) { invoke() }
     }
 }

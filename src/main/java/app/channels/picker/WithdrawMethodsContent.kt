@@ -13,18 +13,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.PrimaryButton
-import components.TitleText
 import io.sentry.compose.SentryModifier.sentryTag
 import app.state.AccountChangeResult
 import app.state.AccountType
-import theme.AppTypography
-import theme.Dimens
+import app.ui.components.PrimaryButton
+import app.ui.components.ScreenTopBar
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTypography
 import java.util.Locale
 
 /**
- * Selection lives in two caller-owned states: the method id and the account id. A null account id
- * means the method itself is selected.
+ * Selection lives in two caller-owned states: the method id and the transfer type. A null transfer
+ * type means the method itself is selected.
  */
 internal class WithdrawMethodsContent(
     @JvmField
@@ -43,11 +43,11 @@ internal class WithdrawMethodsContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Dimens.horizontalPadding)
+                .padding(horizontal = AppDimens.horizontalPadding)
                 .padding(bottom = 24.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            TitleText(stringResource(2131953578), null, onBack, null)
+            ScreenTopBar(stringResource(2131953578), onBack)
             Text(
                 text = stringResource(2131953517),
                 modifier = Modifier.padding(horizontal = 10.dp),
@@ -55,7 +55,7 @@ internal class WithdrawMethodsContent(
             )
             // ===== Filter: exclude Zelle and any Zelle accounts =====
             val filteredMethods = methods.filter { method ->
-                val type = AccountType.fromName(method.name)
+                val type = AccountType.fromValue(method.name)
                 // A method is dropped if its type resolves to ZELLE, or if its name contains
                 // "zelle" in any case, even when fromName gives another type.
                 type != AccountType.ZELLE &&
@@ -63,7 +63,7 @@ internal class WithdrawMethodsContent(
             }
             // ===== End Zelle filter =====
             for (method in filteredMethods) {
-                val accountType = AccountType.fromName(method.name)
+                val accountType = AccountType.fromValue(method.name)
                 val payoutType = when (accountType) {
                     AccountType.PAYPAL  -> {
                         // "express" anywhere in the name selects PAYPAL_EXPRESS. Locale.ROOT keeps
@@ -78,45 +78,43 @@ internal class WithdrawMethodsContent(
                     else                    -> PayoutMethodType.BANK_WIRE
                 }
 
-                if (method.accounts.isEmpty()) {
-                    // A method without saved accounts is selected as a whole
+                if (method.transfersType.isEmpty()) {
+                    // A method without transfer types is selected as a whole
                     PaymentMethodRow(
-                        type = payoutType,
-                        title = stringResource(payoutType.labelRes),
-                        subtitle = stringResource(payoutType.descriptionRes),
+                        method = payoutType,
+                        label = stringResource(payoutType.labelRes),
+                        description = stringResource(payoutType.descriptionRes),
                         selected = selectedIdState.value == method.id && selectedAccountState.value == null,
                         onClick = {
                             selectedIdState.value = method.id
                             selectedAccountState.value = null
                         },
-                        modifier = null,
                     )
-                    // Skips the per-account loop, so a method without accounts yields exactly one
+                    // Skips the per-type loop, so a method without transfer types yields exactly one
                     // row.
                     continue
                 }
-                // One row per saved account. A row counts as selected only when both the method id
-                // and the account id match.
-                for (account in method.accounts) {
+                // One row per transfer type. A row counts as selected only when both the method id
+                // and the transfer type match.
+                for (account in method.transfersType) {
                     PaymentMethodRow(
-                        type = payoutType,
-                        title = stringResource(payoutType.labelRes),
-                        subtitle = account.label,
-                        selected = selectedIdState.value == method.id && selectedAccountState.value == account.id,
+                        method = payoutType,
+                        label = stringResource(payoutType.labelRes),
+                        description = account.label,
+                        selected = selectedIdState.value == method.id && selectedAccountState.value == account.value,
                         onClick = {
                             selectedIdState.value = method.id
-                            selectedAccountState.value = account.id
+                            selectedAccountState.value = account.value
                         },
-                        modifier = null,
                     )
                 }
             }
             Spacer(Modifier.size(10.dp))
 
             // Disabled until a method id is chosen. The click rechecks the id and passes the
-            // account id, which is null when the whole method was picked.
+            // transfer type, which is null when the whole method was picked.
             PrimaryButton(
-                label = stringResource(2131953511),
+                text = stringResource(2131953511),
                 onClick = {
                     val selectedId = selectedIdState.value
                     if (selectedId != null) {
@@ -125,7 +123,7 @@ internal class WithdrawMethodsContent(
                 },
                 modifier = Modifier.sentryTag("withdraw-method-continue"),
                 enabled = selectedIdState.value != null,
-                minHeight = 50.dp,
+                height = 50.dp,
                 textStyle = AppTypography.label,
             )
         }

@@ -13,9 +13,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class TelemetryManager(private val scope: CoroutineScope, private val authRepository: UserSessionState) {
-    private val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
-    private val telemetry: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
+class TelemetryManager(val scope: CoroutineScope, private val authRepository: UserSessionState) {
+    val analyticsLazy: Lazy<FirebaseAnalytics> = lazy { Firebase.analytics }
+    val telemetryLazy: Lazy<FirebaseCrashlytics> = lazy { FirebaseCrashlytics.getInstance() }
+    private val analytics: FirebaseAnalytics by analyticsLazy
+    private val telemetry: FirebaseCrashlytics by telemetryLazy
 
     var pendingUserId: String? = null
 

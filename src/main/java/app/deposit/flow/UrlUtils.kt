@@ -1,5 +1,6 @@
 package app.deposit.flow
 
+import app.network.ApiBaseUrls
 import java.net.URL
 
 object UrlUtils {
@@ -10,11 +11,11 @@ object UrlUtils {
     fun isApiHost(host: String): Boolean {
         val normalized = host.lowercase()
         val apiHosts = listOfNotNull(
-            extractHost("https://api.wallet.example/api/"),
-            extractHost("https://wallet.example/api/"),
+            extractHost(ApiBaseUrls.api()),
+            extractHost(ApiBaseUrls.web()),
         )
         return apiHosts.any {
-            // The dot prefix means "x.wallet.example" matches but "mywallet.example" does not.
+            // The dot prefix means "x.app.example" matches but "myapp.example" does not.
             normalized == it || normalized.endsWith(".$it")
         }
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ExpandablePanel
-import app.ui.components.UexTextField
+import app.ui.components.CurrencyIcon
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
@@ -37,7 +37,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
  * A null text is shown as an empty string, and the field is always held at 24dp square.
  */
 @Composable fun drawLabel(modifier: Modifier = Modifier, getText: String?){
-    UexTextField(modifier = modifier.size(24.dp), getText=getText ?: "")
+    CurrencyIcon(modifier = modifier.size(24.dp), logoUrl = getText ?: "")
 }
 @Composable
 fun <T>drawSelectableRow(
@@ -93,27 +93,31 @@ fun <T>drawSelectableRow(
     onDismiss : () -> Unit,
     items: List<T>,
     selectedItem: T?,
-    itemContent: @Composable (T) -> Unit,
-    trailingContent: @Composable (T) -> Unit,
+    itemContent: @Composable (T?) -> String,
+    trailingContent: @Composable (T?) -> String,
     onItemClick: (T?) -> Unit,
     labelProvider: ((T?) -> String)? = null,
     headerContent: (@Composable (T?) -> Unit)? = null,
     footerContent: (@Composable (T?) -> Unit)? = null
 ) {
-    ExpandablePanel(onCollapse = onDismiss, titleText = title) {
+    val noSlot: @Composable (T?) -> Unit = {}
+    ExpandablePanel(onClick = onDismiss, text = title) {
+        Column {
         // onDismiss goes to both the panel and the item row, so either one can close the dialog
         // through the same callback.
         ItemRow(
-            labelProvider = labelProvider,
-            options = items,
-            selectedOption = selectedItem,
-            itemContent = itemContent,
-            trailingContent = trailingContent,
-            onOptionSelected = onItemClick,
-            headerContent = headerContent,
-            footerContent = footerContent,
-            onDismiss = onDismiss
+            itemKey = labelProvider,
+            items = items,
+            selectedItem = selectedItem,
+            headerContent = itemContent,
+            rowFooter = trailingContent,
+            onItemSelected = onItemClick,
+            onDismissRequest = onDismiss,
+            entryIcon = headerContent ?: noSlot,
+            rowTrailing = footerContent ?: noSlot,
+            entryLimit = items.size
         )
+        }
     }
 }
 
@@ -125,7 +129,7 @@ fun <T>drawSelectableRow(
     // Statuses without their own branch fall through to else, where the choice depends on ordinal
     // and logo.
     when(status){
-        AccountStatus.MaxPermit -> {
+        AccountStatus.CARD -> {
             Row(
                 modifier = modifier.height(24.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -146,7 +150,7 @@ fun <T>drawSelectableRow(
             }
 
         }
-        AccountStatus.CodeBased -> {
+        AccountStatus.PAYPAL -> {
             Image(
                 painter = painterResource(id = main.R.drawable.logo_normal),
                 contentDescription = null,
@@ -154,7 +158,7 @@ fun <T>drawSelectableRow(
                 contentScale = ContentScale.FillHeight
             )
         }
-        AccountStatus.Blocked -> {
+        AccountStatus.APPLE_PAY -> {
             // The clip comes before the size, so the 5dp rounded corners are applied to the final
             // 45x24dp bounds.
             Image(
@@ -167,7 +171,7 @@ fun <T>drawSelectableRow(
                 contentScale = ContentScale.FillHeight
             )
         }
-        AccountStatus.Pending -> {
+        AccountStatus.GOOGLE_PAY -> {
             // The green rounded background is drawn behind the image, so it shows wherever the
             // drawable is transparent.
             Image(

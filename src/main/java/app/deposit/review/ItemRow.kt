@@ -24,7 +24,7 @@ import app.ui.theme.AppDimens
  */
 @Composable
 internal fun <T> ColumnScope.ItemRow(
-    itemKey: (T?) -> Any?,
+    itemKey: ((T?) -> Any)?,
     items: List<T?>,
     selectedItem: T?,
     headerContent: @Composable (T?) -> String,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
  * @param headerAssets Composable passed to the row as its first slot.
  * @param rowFooter Composable passed to the row as its second slot.
  */
-internal class ItemRowContent<T : Any>(
+internal class ItemRowContent<T>(
     private val items: List<T?>,
     private val selectedItem: T?,
     private val primaryLabel: @Composable (T?) -> String,
@@ -33,17 +33,17 @@ internal class ItemRowContent<T : Any>(
         val item = items[index]
             // Selection uses equals, so a null item counts as selected when selectedItem is null.
             // On tap, onItemSelected runs before onRequestDismiss.
-            ComposeItems.drawSelectableRow(
+            drawSelectableRow(
                 item = item,
                 isSelected = item == selectedItem,
-                headerAssets = headerAssets,
-                rowFooter = rowFooter,
-                onItemListSelected = {
+                leadingContent = headerAssets,
+                trailingContent = rowFooter,
+                onClick = {
                     onItemSelected(item)
                     onRequestDismiss()
                 },
-                primaryLabel = primaryLabel,
-                secondaryLabel = secondaryLabel,
+                getTitle = primaryLabel,
+                getSubtitle = secondaryLabel,
             )
     }
 }

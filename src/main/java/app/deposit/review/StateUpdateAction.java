@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.paymentrequest.PaymentRequestStatusFilter;
 import payment.ui.PaymentRequestListUiState;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class serves three lambdas, selected by kind.
@@ -36,8 +36,8 @@ public final class StateUpdateAction implements Function1 {
             // selectedStatusFilter.
             default:
                 PaymentRequestStatusFilter filter = (PaymentRequestStatusFilter) p1;
-                return !((PaymentRequestListUiState) this.state.getValue()).includeAllStatuses
-                        && filter == ((PaymentRequestListUiState) this.state.getValue()).selectedStatusFilter;
+                return !((PaymentRequestListUiState) this.state.getValue()).getIncludeAllStatuses()
+                        && filter == ((PaymentRequestListUiState) this.state.getValue()).getSelectedStatusFilter();
         }
     }
 }

@@ -7,14 +7,14 @@ import android.webkit.WebView;
 import java.util.Map;
 
 import app.chart.StateUpdater;
-import app.installations.MultiServiceHelper;
 
-import kotlin.collections.EmptyMap;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each call builds a new WebView for the given Context, configures it, attaches a
@@ -89,10 +89,10 @@ public final class WebViewFactory implements Function1 {
                 headerValue = authorization;
             }
         }
-        Map headers = headerValue != null ? MultiServiceHelper.singletonMap("Authorization", headerValue) : null;
+        Map headers = headerValue != null ? MapsKt.mapOf(new Pair<>("Authorization", headerValue)) : null;
         // loadUrl always receives a map, which is empty when there is no header.
         if (headers == null) {
-            headers = EmptyMap.INSTANCE;
+            headers = MapsKt.emptyMap();
         }
         // The client is set before loadUrl so it receives the events of the first load.
         webView.setWebViewClient(paymentWebViewClient);

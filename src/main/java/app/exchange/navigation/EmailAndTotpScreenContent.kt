@@ -13,13 +13,12 @@ import com.lordavo.app.R
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 import com.lordavo.app.navigation.routes.ExchangeRoute
 import com.lordavo.app.navigation.routes.GraphRoute
-import emailverification.EmailAndTotpScreen
+import app.verification.CodeVerificationContent
 import app.exchange.state.ExchangeState
-import verification.TwoFactorPolicy
-import verification.resolveTwoFactor
 
 /**
- * Email and TOTP entry step. The policy is null whenever the state is not Content.
+ * Email and TOTP entry step. The policy (whether both codes are asked for) is null whenever the
+ * state is not Content.
  */
 internal fun emailAndTotpScreenContent(
     backStackEntry: NavController
@@ -30,14 +29,11 @@ internal fun emailAndTotpScreenContent(
 
     val exchangeState by exchangeViewModel.uiState.collectAsStateWithLifecycle()
     val content = exchangeState as? ExchangeState.Content
-    val completedResult = content?.createdExchange
+    val completedResult = content?.createResult
     val twoFactorPolicy = content?.let {
-        // Both flags are resolved again on every recomposition, so the label and the verify action
-        // follow the latest state.
-        resolveTwoFactor(
-            requiresTwoFactor = it.requiresTwoFactor,
-            mandatory2Fa = it.mandatory2Fa
-        ).policy
+        // Resolved again on every recomposition from the pending challenge's required methods, so
+        // the label and the verify action follow the latest state.
+        "email" in it.pendingTransactionRequiredMethods && "totp" in it.pendingTransactionRequiredMethods
     }
 
     ExchangeCompleteEffect(
@@ -45,24 +41,25 @@ internal fun emailAndTotpScreenContent(
         backStackEntry = backStackEntry
     )
 
-    EmailAndTotpScreen(
-        onBackClick = { backStackEntry.navigateUp() },
-        onCodeChanged = { exchangeViewModel.onEmailCodeChanged(it) },
-        onVerifyClick = {
+    CodeVerificationContent(
+        code = content?.pendingEmailVerificationCode.orEmpty(),
+        onBack = { backStackEntry.navigateUp() },
+        onCodeChange = { exchangeViewModel.onEmailCodeChanged(it) },
+        onSubmit = {
             if (twoFactorPolicy != null) {
                 // Verify moves on only when a policy is known. Without Content state the click
                 // does nothing.
-                backStackEntry.navigate(ExchangeRoute.ExchangeVerification)
+                backStackEntry.navigate(ExchangeRoute.ExchangeEmailVerification)
             }
         },
-        showCodeError = content?.emailCodeError == true ||
-            content?.totpCodeError == true,
-        hasPendingVerification = twoFactorPolicy != null,
-        label = when (twoFactorPolicy) {
+        isError = content?.isPendingTotpCodeInvalid == true,
+        isInputEnabled = twoFactorPolicy != null,
+        isSubmitting = false,
+        subtitle = when (twoFactorPolicy) {
             // Only this policy asks for both codes at once.
-            TwoFactorPolicy.EmailAndTotp -> stringResource(R.string.enter_both_code)
-            // TOTP-only and a missing policy share the single-code label.
-            TwoFactorPolicy.TotpOnly,
+            true -> stringResource(R.string.enter_both_code)
+            // A single code and a missing policy share the single-code label.
+            false,
             null -> stringResource(R.string.enter_verification_code)
         }
     )

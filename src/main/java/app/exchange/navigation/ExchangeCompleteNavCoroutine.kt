@@ -1,7 +1,6 @@
 package app.exchange.navigation
 
 import androidx.navigation.NavController
-import app.buycrypto.screen.StateMapper
 import app.exchange.model.CreateExchangeResult
 import com.lordavo.app.navigation.routes.ExchangeRoute
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +15,10 @@ internal class ExchangeCompleteNavCoroutine(
         result?.let {
             navController.navigate(
                 route = ExchangeRoute.ExchangeComplete,
-                builder = StateMapper(7)
-            )
+            ) {
+                // Drops the confirm step and everything above it.
+                popUpTo(ExchangeRoute.ExchangeConfirm) { inclusive = true }
+            }
         }
     }
 }

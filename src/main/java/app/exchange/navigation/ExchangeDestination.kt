@@ -10,7 +10,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.exchange.state.ExchangeState
-import app.verification.VerificationCodeScreen
+import app.verification.CodeVerificationContent
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 import com.lordavo.app.navigation.routes.ExchangeRoute
 import com.lordavo.app.navigation.routes.GraphRoute
@@ -47,12 +47,13 @@ fun ExchangeDestination(
     BackHandler { navController.popBackStack() }
 
     // TOTP step
-    VerificationCodeScreen(
-        totpCode = content?.pendingTotpCode ?: "",
-        onCodeChanged = { viewModel.onTotpCodeChanged(it) },
-        onSubmit = { viewModel.onSubmitTotp(content) },
-        onCancel = { navController.popBackStack() },
+    CodeVerificationContent(
+        code = content?.pendingTotpCode ?: "",
+        onCodeChange = { viewModel.onTotpCodeChanged(it) },
+        onSubmit = { viewModel.onSubmitVerification() },
+        onBack = { navController.popBackStack() },
+        isInputEnabled = content != null,
         isSubmitting = content?.isSubmitting == true,
-        isInvalid = content?.isPendingTotpCodeInvalid == true
+        isError = content?.isPendingTotpCodeInvalid == true
     )
 }

@@ -4,18 +4,17 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.buycrypto.screen.NavigateAction
 import app.exchange.state.ExchangeState
-import app.navigation.actions.NavigationActionFunction0
-import app.ui.components.DispatchAction2
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
+import com.lordavo.app.navigation.routes.ExchangeRoute
 import com.lordavo.app.navigation.routes.GraphRoute
-import exchange.coroutines.RefreshBalancesJob
+import exchange.coroutines.refreshSelectedBalances
 import exchange.ui.ExchangeScreen
 import kotlinx.coroutines.launch
 
@@ -59,20 +58,22 @@ class ExchangeFlowContent(
             }
             // Runs in viewModelScope, so the refresh keeps going after this composable leaves
             // composition.
-            exchangeViewModel.viewModelScope.launch(block = RefreshBalancesJob(exchangeViewModel))
+            exchangeViewModel.viewModelScope.launch { exchangeViewModel.refreshSelectedBalances() }
         }
         ExchangeScreen(
+            Modifier,
             state = state.value,
-            onFromCurrencySelect = exchangeViewModel::onFromCurrencySelected,
-            onToCurrencySelect = exchangeViewModel::onToCurrencySelected,
-            onFromAmountChange = exchangeViewModel::onFromAmountChange,
-            onToAmountChange = exchangeViewModel::onToAmountChange,
-            onSwapClick = exchangeViewModel::swapCurrencies,
-            onPercentageClick = exchangeViewModel::setPercentage,
-            onBackClick = NavigateAction(navController, state),
-            onCompleteClick = DispatchAction2(4, exchangeViewModel, navController),
-            onRetryClick = exchangeViewModel::loadCurrencies,
-            onMoreClick = NavigationActionFunction0(navController, 5),
+            onFromCurrency = exchangeViewModel::onFromCurrencySelected,
+            onToCurrency = exchangeViewModel::onToCurrencySelected,
+            onFromAmount = exchangeViewModel::onAmountChanged,
+            // The "to" amount is shown, not typed: it follows the quote.
+            onToAmount = {},
+            onSwap = exchangeViewModel::onSwapCurrencies,
+            onAmountPercent = exchangeViewModel::setPercentage,
+            onInfoClick = { navController.navigate(ExchangeRoute.SelectCurrency) },
+            onReview = { navController.navigate(ExchangeRoute.ExchangeConfirm) },
+            onSubmit = { navController.navigate(ExchangeRoute.ExchangeConfirm) },
+            onBack = { navController.popBackStack() },
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.lordavo.app.navigation.routes.ExchangeRoute
 import java.io.File
-import viewer.ShowFile
+import app.files.ui.FilePreview
 
 class ExchangeLocalReceiptScreen(
     val navigator: NavHostController
@@ -26,6 +26,6 @@ class ExchangeLocalReceiptScreen(
         // receipt.
         BackHandler(onBack = { navigator.popBackStack() })
         val onBack: () -> Unit = { navigator.popBackStack() }
-        ShowFile(file = filePath, onBack = onBack, modifier = Modifier.fillMaxSize())
+        FilePreview(file = filePath, onBack = onBack, modifier = Modifier.fillMaxSize())
     }
 }

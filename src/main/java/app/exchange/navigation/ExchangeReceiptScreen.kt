@@ -17,9 +17,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.lordavo.app.feature.transactions.viewmodel.TransactionReceiptViewModel
 import com.lordavo.app.navigation.routes.ExchangeRoute
-import theme.ImageBackground
-import theme.LoaderColor
-import viewer.ShowFile
+import app.files.ui.FilePreview
+import app.ui.theme.AppColors
 
 class ExchangeReceiptScreen(
     val navigator: NavHostController
@@ -31,22 +30,22 @@ class ExchangeReceiptScreen(
         // through the assisted factory, so each receipt entry gets its own instance.
         val viewModel = hiltViewModel<TransactionReceiptViewModel, TransactionReceiptViewModel.Factory>(
             viewModelStoreOwner = entry
-        ) { factory -> factory.create(args) }
+        ) { factory -> factory.create(args.transactionId) }
         val viewState = viewModel.state.collectAsState()
         val onBack: () -> Unit = { navigator.popBackStack() }
         BackHandler(onBack = onBack)
-        // The only key is isFinished; the object is the effect block, so it relaunches when that
+        // The only key is shouldBack; the object is the effect block, so it relaunches when that
         // flag flips and then checks it.
-        LaunchedEffect(viewState.value.isFinished, ReceiptAutoNavigateSuspend(navigator, viewState))
-        val receiptFile = viewState.value.receiptFile
+        LaunchedEffect(viewState.value.shouldBack, ReceiptAutoNavigateSuspend(navigator, viewState))
+        val receiptFile = viewState.value.file
         // A loader fills the screen until the view model supplies a file. After that, the viewer
         // replaces it.
         if (receiptFile != null) {
             val openFile = receiptFile
             val onFileClosed: () -> Unit = { navigator.popBackStack() }
-            ShowFile(file = openFile, onBack = onFileClosed, modifier = Modifier.fillMaxSize())
+            FilePreview(file = openFile, onBack = onFileClosed, modifier = Modifier.fillMaxSize())
         } else {
-            Box(modifier = Modifier.fillMaxSize().background(ImageBackground), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = LoaderColor) }
+            Box(modifier = Modifier.fillMaxSize().background(AppColors.background), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.progressIndicator) }
         }
     }
 }

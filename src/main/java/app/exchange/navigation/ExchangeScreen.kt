@@ -9,7 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lordavo.app.R
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
-import components.AppListGeneric
+import app.chart.ChartOverview
+import com.lordavo.app.navigation.routes.ExchangeRoute
 import currency.Currency
 import app.exchange.state.ExchangeState
 
@@ -32,22 +33,24 @@ class ExchangeScreen(
         val onBack: () -> Unit = { navigator.popBackStack() }
         // The chosen currency is passed straight to openExchange on the navigator.
         val onCurrencySelected: (Currency) -> Unit = { currency -> navigator.openExchange(currency) }
-        AppListGeneric(
+        ChartOverview(
+            visible = true,
+            onDismiss = onBack,
+            items = currencies,
+            onSelect = onCurrencySelected,
             title = title,
-            showImage = true,
+            isDisabled = { false },
+            itemCode = { currency -> currency.code },
+            itemName = { currency -> currency.name },
+            itemIcon = { currency -> currency.logoUrl },
+            subtitle = exchangeHint,
             onBack = onBack,
-            itemList = currencies,
-            onClick = onCurrencySelected,
-            titleText = { currency -> currency.code },
-            header = exchangeHint,
-            singleClick = true,
-            searchField = null,
-            searchPredicate = { currency, query -> currency.code.contains(query, ignoreCase = true) },
-            filterPredicate = null,
-            border = true,
-            leadingContent = ExchangeListSlots.leadingContent,
-            actions = null,
-            trailingContent = ExchangeListSlots.trailingContent
         )
     }
+}
+
+/** Opens the exchange with [currency] preselected as "from", through the key the create step reads. */
+private fun NavHostController.openExchange(currency: Currency) {
+    navigate(ExchangeRoute.ExchangeCreate)
+    currentBackStackEntry?.savedStateHandle?.set("wallet_context_currency_code", currency.code)
 }

@@ -13,7 +13,8 @@ import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 import com.lordavo.app.navigation.routes.ExchangeRoute
 import com.lordavo.app.navigation.routes.GraphRoute
 import app.exchange.state.ExchangeState
-import orderconfirm.OrderConfirmScreen
+import androidx.compose.ui.Modifier
+import exchange.ui.StatusContent
 
 /**
  * Builds the body of the order-confirm destination. All exchange steps share one
@@ -27,7 +28,7 @@ internal fun exchangeScreenContent(
     val exchangeViewModel = hiltViewModel<ExchangeViewModel>(parentEntry)
 
     val exchangeState by exchangeViewModel.uiState.collectAsStateWithLifecycle()
-    val completedResult = (exchangeState as? ExchangeState.Content)?.createdExchange
+    val completedResult = (exchangeState as? ExchangeState.Content)?.createResult
 
     LaunchedEffect(completedResult) {
         // Keyed on the created exchange, so navigation reruns only when that result changes. A
@@ -52,14 +53,24 @@ internal fun exchangeScreenContent(
         exchangeViewModel.initialize()
     }
 
-    OrderConfirmScreen(
-        null,
-        uiState = exchangeState,
-        onBackClick = { exchangeViewModel.onBackClicked(backStackEntry) },
-        onBackToExchangesClick = { backStackEntry.navigateUp() },
-        onFeeOtherCurrencyToggle = exchangeViewModel::setFeeOtherCurrency,
-        onContinueClick = { exchangeViewModel.onContinueClicked(backStackEntry) },
-        onEmailCodeChanged = exchangeViewModel::onEmailCodeChanged,
-        onEmailResendClicked = exchangeViewModel::onEmailResendClicked
+    StatusContent(
+        Modifier,
+        state = exchangeState,
+        onConfirm = {
+            val content = exchangeState as? ExchangeState.Content
+            when {
+                // No challenge yet: create the exchange, or start the challenge when 2FA is on.
+                content?.pendingTransactionTwoFaChallengeId.isNullOrBlank() -> exchangeViewModel.onContinueClicked()
+                // The authenticator code is typed on its own step, which then submits both codes.
+                content != null && "totp" in content.pendingTransactionRequiredMethods ->
+                    backStackEntry.navigate(ExchangeRoute.ExchangeTwoFactor)
+                else -> exchangeViewModel.onSubmitVerification()
+            }
+        },
+        onDismiss = { backStackEntry.navigateUp() },
+        onEditingChanged = exchangeViewModel::onFeeOtherCurrencyChanged,
+        onRetry = { exchangeViewModel.onRefreshRate() },
+        onCodeChanged = exchangeViewModel::onEmailCodeChanged,
+        onVerify = exchangeViewModel::onResendEmailCode
     )
 }

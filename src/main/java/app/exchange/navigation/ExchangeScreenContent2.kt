@@ -9,12 +9,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.deposit.review.NavigationAction as ReviewNavigationAction
+import android.content.Intent
+import android.net.Uri
 import app.exchange.state.ExchangeState
+import exchange.ui.ShowRatingBar
+import exchange.ui.showExchangeComplete
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 import com.lordavo.app.navigation.routes.ExchangeRoute
 import com.lordavo.app.navigation.routes.GraphRoute
+import androidx.lifecycle.viewModelScope
+import exchange.coroutines.prepareExchangePdf
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @Composable
 fun ExchangeScreenContent2(
@@ -53,33 +60,41 @@ fun ExchangeScreenContent2(
         return
     }
 
-    val priceText = content.rateText
-
-    ShowBalanceCard(
-        fiat = null,
-        exchangeCreateData = exchangeCompleteData,
-        priceText = priceText,
-        onBack = { viewModel.onBackFromComplete(navController) },
-        onRefresh = { viewModel.onRefreshRate(navController) },
-        onDone = {
-            ReviewNavigationAction(
-                exchangeCompleteData = exchangeCompleteData,
-                navController = navController,
-                context = context,
-                viewModel = viewModel
-            ).invoke()
+    showExchangeComplete(
+        exchange = exchangeCompleteData,
+        amount = content.fromAmount,
+        // Home leaves the exchange flow; Exchange Again clears the result, which pops back to the
+        // create step above.
+        onHome = {
+            viewModel.onBackFromComplete()
+            navController.popBackStack(ExchangeRoute.ExchangeCreate, inclusive = true)
+        },
+        onExchangeAgain = { viewModel.onBackFromComplete() },
+        onViewReceipt = {
+            // The receipt of the created transaction; without an id, the PDF link opens in a
+            // viewer (FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity).
+            val transactionId = exchangeCompleteData.transactionId
+            val pdfUrl = exchangeCompleteData.pdfUrl
+            if (transactionId != null) {
+                navController.navigate(ExchangeRoute.ExchangeReceipt(transactionId))
+            } else if (pdfUrl != null) {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(pdfUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } else {
+                // Otherwise a local PDF is written on the IO dispatcher; the effect above opens it.
+                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.prepareExchangePdf(content, exchangeCompleteData) }
+            }
         }
     )
 
     // Rating overlay
     if (state is ExchangeState.Content && (state as ExchangeState.Content).showRatingOverlay) {
-        RatingBar(
-            stars = (state as ExchangeState.Content).ratingStars,
-            note = (state as ExchangeState.Content).ratingNote,
-            isSubmitting = (state as ExchangeState.Content).isSubmittingRating,
+        ShowRatingBar(
+            rating = (state as ExchangeState.Content).ratingStars,
+            comment = (state as ExchangeState.Content).ratingNote,
+            submitted = (state as ExchangeState.Content).isSubmittingRating,
             onDismiss = { viewModel.dismissRatingOverlay() },
-            onStarsChanged = { viewModel.setRatingStars(it) },
-            onNoteChanged = { viewModel.setRatingNote(it) },
+            onRatingChange = { viewModel.setRatingStars(it) },
+            onCommentChange = { viewModel.setRatingNote(it) },
             onSubmit = { viewModel.submitRating() }
         )
     }

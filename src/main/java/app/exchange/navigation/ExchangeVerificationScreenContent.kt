@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
@@ -15,8 +16,8 @@ import app.exchange.state.ExchangeState
 import app.verification.TwoFactorScreen
 
 /**
- * Two-factor step, using the shared view model. Without Content state it shows empty email and
- * phone, a zero cooldown and no errors, and the edit action receives null. The completion effect
+ * Two-factor step, using the shared view model. Without Content state it shows empty codes, a zero
+ * cooldown and no errors. The completion effect
  * still navigates once an exchange is created. The BackHandler is disabled, so system back is not
  * intercepted here.
  */
@@ -29,7 +30,7 @@ internal fun exchangeVerificationScreenContent(
 
     val exchangeState by exchangeViewModel.uiState.collectAsStateWithLifecycle()
     val content = exchangeState as? ExchangeState.Content
-    val completedResult = content?.createdExchange
+    val completedResult = content?.createResult
 
     ExchangeCompleteFallbackEffect(
         completedResult = completedResult,
@@ -39,19 +40,20 @@ internal fun exchangeVerificationScreenContent(
     BackHandler(enabled = false, onBack = { backStackEntry.navigateUp() })
 
     TwoFactorScreen(
-        null,
-        email = content?.userEmail.orEmpty(),
-        phone = content?.verificationPhone.orEmpty(),
-        isSending = false,
-        isResending = content?.isResendingEmail == true,
-        onCodeChanged = exchangeViewModel::onEmailCodeChanged,
-        onTotpChanged = exchangeViewModel::onTotpCodeChanged,
-        onResendEmailCode = exchangeViewModel::onEmailResendClicked,
-        onEditVerification = { exchangeViewModel.onEditVerificationClicked(content) },
-        onClose = { backStackEntry.navigateUp() },
-        cooldownSeconds = content?.emailResendCooldownSeconds ?: 0,
-        emailCooldownVisible = content?.isEmailResendCooldownActive == true,
-        showTotpCodeError = content?.totpCodeError == true,
-        showEmailCodeError = content?.emailCodeError == true
+        Modifier,
+        emailCode = content?.pendingEmailVerificationCode.orEmpty(),
+        twoFactorCode = content?.pendingTotpCode.orEmpty(),
+        isSubmitting = content?.isSubmitting == true,
+        isResending = content?.isSendingEmailCode == true,
+        onCodeChange = exchangeViewModel::onEmailCodeChanged,
+        onTwoFactorCodeChange = exchangeViewModel::onTotpCodeChanged,
+        onSendCode = exchangeViewModel::onResendEmailCode,
+        onVerify = exchangeViewModel::onSubmitVerification,
+        onBack = { backStackEntry.navigateUp() },
+        resendSeconds = content?.emailResendSecondsRemaining ?: 0,
+        isCodeSent = content?.hasSentEmailCode == true,
+        // The view model keeps one flag for a rejected verification.
+        isTwoFactorCodeError = content?.isPendingTotpCodeInvalid == true,
+        isEmailCodeError = content?.isPendingTotpCodeInvalid == true
     )
 }

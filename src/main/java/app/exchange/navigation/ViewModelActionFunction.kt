@@ -1,7 +1,7 @@
 package app.exchange.navigation
 
-import app.account.flow.ConfirmLogoutCoroutine
-import account.state.AccountFlowUiState
+import app.account.flow.confirmLogoutCoroutine
+import app.account2.AccountFlowState
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.feature.account.viewmodel.AccountChangeCountryViewModel
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
@@ -31,8 +31,8 @@ internal class ViewModelActionFunction(
                 val vm = viewModel as AccountFlowViewModel
                 val current = vm.mutableState.value
                 // Starts logout only from Content and never while one is already running.
-                if (current is AccountFlowUiState.Content && !current.isLoggingOut) {
-                    vm.viewModelScope.launch(block = ConfirmLogoutCoroutine(vm, current))
+                if (current is AccountFlowState.AccountState && !current.isLoggingOut) {
+                    vm.viewModelScope.launch { vm.confirmLogoutCoroutine(current) }
                 }
             }
             3 -> {

@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.channels.picker.SimpleRoute
+import app.chart.ShowOptionPicker
 import com.lordavo.app.feature.verifykyc.viewmodel.CountryPickerViewModel
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawalSettingsViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
@@ -47,18 +47,19 @@ class CountryPickerScreen(
 
         // Selecting a country updates the shared view model before popping, so the editor shows it
         // on return. Cancel pops without changing anything.
-        SimpleRoute(
+        ShowOptionPicker(
             countries = pickerState.value.countries,
-            isOpen = pickerState.value.isLoading,
-            error = pickerState.value.errorMessage,
-            onRetry = countryPickerViewModel::load,
-            title = parentState.value.catalogName,
-            selectionText = parentState.value.countryName,
-            onSelect = { country ->
-                parentViewModel.onEditorCountryChanged(country)
+            loading = pickerState.value.isLoading,
+            errorMessage = pickerState.value.errorMessage,
+            saving = parentState.value.saving,
+            onRetry = countryPickerViewModel::loadCountries,
+            selectedId = parentState.value.countryId,
+            selectedName = parentState.value.countryName,
+            onSelect = { id ->
+                pickerState.value.countries.firstOrNull { it.id == id }?.let(parentViewModel::onEditorCountryChanged)
                 navController.popBackStack()
             },
-            onCancel = {
+            onDismiss = {
                 navController.popBackStack()
             },
         )

@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.UexTextField
+import app.ui.components.UexLogoImage
 import currency.Currency
 
 @Composable
 fun MethodLabelContent(method: Currency) {
-    // Passes the method's logoUrl as the second UexTextField argument, with 24.dp padding.
-    UexTextField(
+    // The currency's logo, with 24.dp padding.
+    UexLogoImage(
         Modifier.padding(24.dp),
         method.logoUrl,
     )

@@ -6,6 +6,7 @@ import app.transaction.Transaction
 import pdf.transaction.TransactionPdfWriter
 import app.transaction.TransactionType
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
+import app.filter.NavigationEvent
 import java.io.File
 import java.time.Instant
 
@@ -15,19 +16,17 @@ import java.time.Instant
  */
 fun WithdrawCashViewModel.openWithdrawalReceipt(context: Context, chainName: String, transferType: String) {
     val state = mutableState.value
-    val currency = state.currency
+    val currency = state.selectedCurrency
     var file: File? = null
 
     if (currency != null) {
         val createResult = state.lastCreateResult
-        // Falls back to the name returned by the create call when the input is blank
-        val accountName = state.accountName.trim().ifBlank {
-            createResult?.accountName?.takeUnless { it.isBlank() } ?: ""
-        }
+        // The account holder of the selected payout method; blank when it has none.
+        val accountName = state.selectedSetting?.accountName?.trim().orEmpty()
         // Without a create result, the id is 0 and the reference uses the current epoch millis.
         // With id 42, the reference is "WTH-42".
-        val id = createResult?.id ?: 0
-        val reference = "WTH-" + (createResult?.id ?: System.currentTimeMillis())
+        val id = createResult?.transactionId ?: 0
+        val reference = "WTH-" + (createResult?.transactionId ?: System.currentTimeMillis())
         val description = "$transferType $accountName"
         val transaction = Transaction(
             id,
@@ -40,15 +39,15 @@ fun WithdrawCashViewModel.openWithdrawalReceipt(context: Context, chainName: Str
             currency,
             Instant.now().toString(),
             Instant.now().toString(),
-            state.selectedSetting?.let { PaymentMethod(it.bankName, it.accountNumber) }
+            state.selectedSetting?.let { PaymentMethod(it.paymentMethodId, it.label) }
         )
-        file = TransactionPdfWriter.writeReceipt(context, transaction, null)
+        file = TransactionPdfWriter.createPdf(context, transaction, null)
     }
 
     if (file == null) {
         reportError("Receipt generation failed")
     } else {
         // trySend does not suspend, and its result is ignored.
-        eventChannel.trySend(NavigationEvent.OpenReceipt(file.absolutePath))
+        navigationEvents.trySend(NavigationEvent.OpenReceipt(file.absolutePath))
     }
 }

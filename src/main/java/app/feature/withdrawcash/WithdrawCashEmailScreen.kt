@@ -12,9 +12,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
-import common.ResumeAction
-import emailactions.ContinueAction
-import navactions.BackNavigationAction
+import androidx.lifecycle.viewModelScope
+import app.auth.TwoFactorPolicy
+import com.lordavo.app.navigation.routes.WithdrawCashRoute
+import kotlinx.coroutines.launch
 import withdrawui.WithdrawCashEmailCodeScreen
 
 /**
@@ -32,7 +33,7 @@ internal class WithdrawCashEmailScreen(val backStackEntry: NavHostController) {
             backStackEntry.getBackStackEntry<GraphRoute.WithdrawCashFlow>()
         }
         val viewModel = hiltViewModel<WithdrawCashViewModel>(parentEntry)
-        val collectAsState = viewModel.uiState.collectAsStateWithLifecycle()
+        val collectAsState = viewModel.state.collectAsStateWithLifecycle()
 
         // Runs once each time this screen enters composition; because the view model outlives the
         // screen, coming back starts another refresh.
@@ -41,18 +42,27 @@ internal class WithdrawCashEmailScreen(val backStackEntry: NavHostController) {
         // the background.
         LifecycleEventEffect(
             Lifecycle.Event.ON_RESUME,
-            onEvent = remember(viewModel) { ResumeAction(2, viewModel) },
+            onEvent = remember(viewModel) { { viewModel.viewModelScope.launch { viewModel.refreshFeeLoop() }; Unit } },
         )
-        WithdrawCashEventHandler(backStackEntry, viewModel)
+        WithdrawCashEventsEffect(backStackEntry, viewModel)
 
         val state = collectAsState.value
-        val onBackTapped = remember(backStackEntry) { BackNavigationAction(backStackEntry, 7) }
+        val onBackTapped = remember(backStackEntry) { { backStackEntry.popBackStack(); Unit } }
         WithdrawCashEmailCodeScreen(
             state,
             onBackTapped,
             viewModel::onEmailCodeChanged,
-            viewModel::onEmailResendClicked,
-            remember(viewModel, backStackEntry) { ContinueAction(9, viewModel, backStackEntry) },
+            viewModel::onResendEmailCode,
+            remember(viewModel, backStackEntry) {
+                {
+                    // With an authenticator code also required, it is asked on its own step;
+                    // otherwise the email code alone confirms the withdrawal.
+                    val required = viewModel.state.value.let {
+                        TwoFactorPolicy.requirementFor(it.pendingTransactionPrimaryMethods, it.pendingTransactionRequiredMethods)
+                    }
+                    if (required.totpRequired) backStackEntry.navigate(WithdrawCashRoute.WithdrawTwoFactor) else viewModel.onConfirm()
+                }
+            },
             null,
         )
     }

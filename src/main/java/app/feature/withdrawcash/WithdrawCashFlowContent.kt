@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
+import withdrawui.WithdrawCashResultScreen
 
 @Composable
 fun WithdrawCashFlowContent(

@@ -5,13 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawalSettingsViewModel
+import app.channels.picker.ChannelPicker
+import app.withdrawcash.coroutines.deleteMethod
+import app.withdrawcash.coroutines.load
 import com.lordavo.app.navigation.routes.GraphRoute
-import org.koin.androidx.compose.koinViewModel
-import ui.WithdrawalSettingsScreen
+import com.lordavo.app.navigation.routes.WithdrawCashRoute
+import kotlinx.coroutines.launch
 
 @Composable
 fun AnimatedContentScope.WithdrawCashFlowDestination(
@@ -25,9 +30,7 @@ fun AnimatedContentScope.WithdrawCashFlowDestination(
         // inside that graph. Keyed on navEntry, so the lookup runs once per entry.
         navController.getBackStackEntry<GraphRoute.WithdrawCashFlow>()
     }
-    val viewModel = koinViewModel<WithdrawalSettingsViewModel>(
-        viewModelStoreOwner = flowEntry,
-    )
+    val viewModel = hiltViewModel<WithdrawalSettingsViewModel>(flowEntry)
 
     val state by viewModel.state.collectAsStateWithLifecycle()
 
@@ -35,16 +38,22 @@ fun AnimatedContentScope.WithdrawCashFlowDestination(
     // calling submit also updates this state.
     LaunchedEffect(Unit) {
         viewModel.submit()
+        // The saved methods and the methods they can be saved for.
+        viewModel.load()
     }
 
-    WithdrawalSettingsScreen(
-        uiState = state,
-        onClose = { navController.popBackStack() },
-        onBack = { navController.popBackStack() },
-        onFilterSelected = viewModel::onFilterSelected,
-        onAddPaymentMethod = { route ->
-            navController.navigate(route)
+    // The saved-methods list: back, add (the catalog picker), filter, edit one, and delete one
+    // once the list's dialog has confirmed it.
+    ChannelPicker(
+        state = state,
+        onDismiss = { navController.popBackStack() },
+        onConfirm = {
+            navController.navigate(WithdrawCashRoute.WithdrawalCatalogPicker())
         },
-        onDeletePaymentMethod = viewModel::deleteMethod,
+        onFilterSelected = viewModel::onFilterSelected,
+        onItemSelected = { item ->
+            navController.navigate(WithdrawCashRoute.WithdrawalMethodEditor(item.paymentMethodId, item.id, item.transferType))
+        },
+        onSelectionConfirmed = { id -> viewModel.viewModelScope.launch { viewModel.deleteMethod(id) } },
     )
 }

@@ -20,7 +20,7 @@ fun withdrawCashFlowInitCoroutine(
             .firstOrNull { it.code.equals(currencyCode, ignoreCase = true) }
         // If currencies are not loaded yet, the code stays in pendingCurrencyCode.
         if (match != null) {
-            viewModel.selectCurrency(match)
+            viewModel.onCurrencySelected(match)
             viewModel.pendingCurrencyCode = null
         }
     }
@@ -29,7 +29,7 @@ fun withdrawCashFlowInitCoroutine(
         viewModel.hasLoadedInitialData = true
         val scope: CoroutineScope = viewModel.viewModelScope
         scope.launch {
-            viewModel.loadInitialData()
+            viewModel.loadSettings(null)
         }
     }
 }

@@ -15,7 +15,7 @@ fun WithdrawCashEventsEffect(
     // Keyed on viewModel, so collection restarts only when a different view model instance
     // arrives.
     LaunchedEffect(viewModel) {
-        viewModel.navigationEvents.collect { event ->
+        viewModel.navigationFlow.collect { event ->
             when (event) {
                 NavigationEvent.NavigateToConfirm ->
                     navController.navigate(WithdrawCashRoute.WithdrawConfirm)
@@ -34,7 +34,7 @@ fun WithdrawCashEventsEffect(
                     navController.navigate(WithdrawCashRoute.WithdrawReceipt(event.filePath))
 
                 is NavigationEvent.ShowToast ->
-                    viewModel.showToast(null, null)
+                    viewModel.reportError(event.message)
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import withdrawtasks.WithdrawCashRefreshTask
 
 // Starts the loading work in the view model's own scope so it outlives the composition.
 internal class WithdrawCashLoadEffect(
@@ -16,6 +15,6 @@ internal class WithdrawCashLoadEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         // Launched in viewModelScope, so cancelling the LaunchedEffect on leaving composition does
         // not stop the refresh; it runs until it finishes or the view model is cleared.
-        viewModel.viewModelScope.launch(block = WithdrawCashRefreshTask(viewModel))
+        viewModel.onConfirmVisible()
     }
 }

@@ -37,20 +37,19 @@ class WithdrawCashScreen(
 
         // The email code is never flagged invalid here; only TOTP validity comes from state.
         TwoFactorScreen(
-            title = null,
             emailCode = state.emailCode,
-            totpCode = state.totpCode,
-            isEmailCodeInvalid = false,
-            isTotpCodeInvalid = state.isTotpCodeInvalid,
-            onEmailCodeChanged = viewModel::onEmailCodeChanged,
-            onTotpCodeChanged = viewModel::onTotpCodeChanged,
-            onEmailResendClicked = viewModel::onEmailResendClicked,
-            onTwoFactorCodeComplete = viewModel::onTwoFactorCodeComplete,
+            twoFactorCode = state.totpCode,
+            isEmailCodeError = false,
+            isTwoFactorCodeError = state.isTotpCodeInvalid,
+            onCodeChange = viewModel::onEmailCodeChanged,
+            onTwoFactorCodeChange = viewModel::onTotpCodeChanged,
+            onSendCode = viewModel::onResendEmailCode,
+            onVerify = viewModel::onConfirm,
             onBack = { navController.popBackStack() },
-            emailResendSecondsRemaining = state.emailResendSecondsRemaining,
-            hasSentEmailCode = state.hasSentEmailCode,
-            isSendingEmailCode = state.isSendingEmailCode,
-            isLoading = state.isLoading
+            resendSeconds = state.emailResendSecondsRemaining,
+            isCodeSent = state.hasSentEmailCode,
+            isResending = state.isSendingEmailCode,
+            isSubmitting = state.isLoading
         )
     }
 }

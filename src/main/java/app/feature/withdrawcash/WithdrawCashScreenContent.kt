@@ -12,22 +12,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import backactions.NavigateBackAction
+import androidx.compose.ui.Modifier
+import app.ui.components.SearchableDropdown
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawCashViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
-import common.DismissSheetAction
-import common.SelectionBottomSheet
-import confirmui.OptionStateMapper
+import com.lordavo.app.navigation.routes.WithdrawCashRoute
+import app.state.WithdrawalSettingItem
+import currency.Currency
 import detailssheet.WithdrawDetailsSheet
-import navactions.SheetNavigateAction
-import optionactions.OptionItemAction
-import optionactions.OptionSelectedAction
-import optionformat.OptionKeyMapper
-import sheetactions.HideSheetAction
-import sheetactions.NoOpAction
-import sheetactions.SheetSelectionAction
-import sheetactions.ShowSheetAction
-import sheetopeners.OpenSheetAction
 import withdrawui.WithdrawCashAmountScreen
 
 /**
@@ -48,7 +40,7 @@ internal class WithdrawCashScreenContent(val backStackEntry: NavHostController) 
             backStackEntry.getBackStackEntry<GraphRoute.WithdrawCashFlow>()
         }
         val viewModel = hiltViewModel<WithdrawCashViewModel>(parentEntry)
-        val collectAsState = viewModel.uiState.collectAsStateWithLifecycle()
+        val collectAsState = viewModel.state.collectAsStateWithLifecycle()
         // Starts as null until the controller's back-stack flow emits, so the effect keyed on it
         // also runs once with null.
         val value = backStackEntry.currentBackStackEntryFlow.collectAsState(null)
@@ -67,21 +59,21 @@ internal class WithdrawCashScreenContent(val backStackEntry: NavHostController) 
             value.value,
             remember(value, parentEntry, viewModel) { WithdrawCashEntryEffect(parentEntry, viewModel, value) },
         )
-        WithdrawCashEventHandler(backStackEntry, viewModel)
+        WithdrawCashEventsEffect(backStackEntry, viewModel)
 
         val state = collectAsState.value
-        val onBackTapped = remember(backStackEntry) { NavigateBackAction(backStackEntry, 4) }
+        val onBackTapped = remember(backStackEntry) { { backStackEntry.popBackStack(); Unit } }
         WithdrawCashAmountScreen(
             null,
             state,
             onBackTapped,
-            remember(showDetailsSheet) { ShowSheetAction(4, showDetailsSheet) },
-            remember(showSelectionSheet) { OpenSheetAction(showSelectionSheet, 1) },
+            remember(showDetailsSheet) { { showDetailsSheet.value = true } },
+            remember(showSelectionSheet) { { showSelectionSheet.value = true } },
             viewModel::onAmountChanged,
-            viewModel::onMaxAmountTapped,
-            viewModel::reviewWithdrawal,
+            viewModel::onMaxAmount,
+            viewModel::onReview,
             viewModel::onFeePaymentOptionChanged,
-            remember { NoOpAction(3) },
+            remember { {} },
         )
 
         // The sheet is composed only while the flag is true; clearing the flag removes it and its
@@ -89,41 +81,35 @@ internal class WithdrawCashScreenContent(val backStackEntry: NavHostController) 
         if (showDetailsSheet.value) {
             WithdrawDetailsSheet(
                 collectAsState.value,
-                remember(showDetailsSheet) { HideSheetAction(showDetailsSheet, 4) },
-                remember(viewModel, showDetailsSheet) { SheetSelectionAction(5, viewModel, showDetailsSheet) },
-                remember(showDetailsSheet, backStackEntry) { SheetNavigateAction(backStackEntry, showDetailsSheet) },
+                remember(showDetailsSheet) { { showDetailsSheet.value = false } },
+                remember(viewModel, showDetailsSheet) { { setting: WithdrawalSettingItem -> viewModel.onSettingSelected(setting); showDetailsSheet.value = false } },
+                remember(showDetailsSheet, backStackEntry) { { showDetailsSheet.value = false; backStackEntry.navigate(WithdrawCashRoute.WithdrawalSettings) } },
                 null,
             )
         }
 
         // Options are read from the latest UI state each time the open sheet recomposes.
         if (showSelectionSheet.value) {
-            val options = collectAsState.value.options
+            val options = collectAsState.value.availableCurrencies
             val sheetSubtitle = stringResource(2131953495)
             val sheetTitle = stringResource(2131953292)
-            SelectionBottomSheet(
-                null,
-                true,
-                remember(showSelectionSheet) { DismissSheetAction(showSelectionSheet, 4) },
-                options,
-                remember(viewModel, showSelectionSheet) { OptionSelectedAction(2, viewModel, showSelectionSheet) },
-                sheetTitle,
-                sheetSubtitle,
-                true,
-                false,
-                false,
-                remember { OptionKeyMapper(8) },
-                remember(collectAsState) { OptionStateMapper(collectAsState, 2) },
-                null,
-                remember { OptionItemAction(1) },
-                true,
-                null,
-                null,
-                false,
-                null,
-                null,
-                null,
-                WithdrawCashFlowSingletons.selectionSheetContent,
+            SearchableDropdown(
+                modifier = Modifier,
+                expanded = true,
+                onDismissRequest = remember(showSelectionSheet) { { showSelectionSheet.value = false } },
+                items = options,
+                onItemSelected = remember(viewModel, showSelectionSheet) { { currency: Currency -> viewModel.onCurrencySelected(currency); showSelectionSheet.value = false } },
+                placeholder = sheetTitle,
+                label = sheetSubtitle,
+                fullScreen = true,
+                searchable = false,
+                dismissOnClickOutside = false,
+                itemKeyProvider = remember { { currency: Currency -> currency.code } },
+                isSelected = remember(collectAsState) { { currency: Currency -> currency.code == collectAsState.value.selectedCurrency?.code } },
+                matchesQuery = remember { { currency: Currency, query: String -> currency.code.contains(query, ignoreCase = true) || currency.name.contains(query, ignoreCase = true) } },
+                showDividers = true,
+                matchAnchorWidth = false,
+                itemContent = WithdrawMethodComposables.methodListContent,
             )
         }
     }

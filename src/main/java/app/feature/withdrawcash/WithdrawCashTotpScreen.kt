@@ -43,13 +43,14 @@ class WithdrawCashTotpScreen(
 
         // No resend action is offered, because this screen only takes a TOTP code.
         CodeVerificationContent(
-            title = state.totpCode,
-            onCodeChanged = viewModel::onTotpCodeChanged,
-            onTwoFactorCodeComplete = viewModel::onTwoFactorCodeComplete,
+            code = state.totpCode,
+            onCodeChange = viewModel::onTotpCodeChanged,
+            onSubmit = viewModel::onConfirm,
             onBack = { navController.popBackStack() },
-            showResendButton = false,
-            isLoading = state.isLoading,
-            isCodeInvalid = state.isTotpCodeInvalid
+            isInputEnabled = true,
+            showResend = false,
+            isSubmitting = state.isLoading,
+            isError = state.isTotpCodeInvalid
         )
     }
 }

@@ -28,7 +28,7 @@ fun withdrawCreateRefreshCoroutine(
             val scope: CoroutineScope = viewModel.viewModelScope
             val settingId: Int? = selectedSettingId
             scope.launch {
-                viewModel.refreshPaymentMethods(settingId)
+                viewModel.loadSettings(settingId)
             }
         }
     }

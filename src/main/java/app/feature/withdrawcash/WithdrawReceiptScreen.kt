@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import app.files.ui.FilePreview
 import com.lordavo.app.navigation.routes.WithdrawCashRoute
 import java.io.File
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.toRoute
-import app.feature.withdrawcash.ui.PaymentMethodDialog
+import app.channels.picker.PaymentMethodDialog
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawalSettingsViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 import com.lordavo.app.navigation.routes.WithdrawCashRoute
@@ -99,7 +99,7 @@ class WithdrawalSettingsScreen(
                 viewModel.saveAndNavigate(parentEntry, targetParams, navController)
             },
             onCountryPickerClick = {
-                navController.navigate(WithdrawCashRoute.CountryPickerRoute)
+                navController.navigate(WithdrawCashRoute.SelectCountry)
             },
         )
     }

@@ -1,5 +1,6 @@
 package app.files.ui
 
+import android.graphics.Bitmap
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -19,7 +20,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -35,7 +36,7 @@ import dagger.hilt.EntryPoints
 import java.io.File
 
 @Composable
-fun showFile(file: File, onClick: () -> Unit, modifier: Modifier) {
+fun FilePreview(file: File, onBack: () -> Unit, modifier: Modifier) {
     val context = LocalContext.current
     // Looked up once and kept across recompositions instead of resolving the entry point on every
     // recomposition.
@@ -47,7 +48,7 @@ fun showFile(file: File, onClick: () -> Unit, modifier: Modifier) {
     val back_title = stringResource(R.string.preview)
 
     // System back does the same as the top bar's back arrow.
-    BackHandler(onBack = onClick)
+    BackHandler(onBack = onBack)
 
     Column(
         modifier = modifier
@@ -58,22 +59,22 @@ fun showFile(file: File, onClick: () -> Unit, modifier: Modifier) {
     ) {
         AppTopBar(
             title = stringResource(R.string.preview_title),
-            onBackClick = onClick
+            onBackClick = onBack
         )
         // Both states are keyed on the path, so opening a different file starts again with no
         // pages and no error.
-        val pagesState = remember(file.absolutePath) { mutableStateOf<List<ImageBitmap>?>(null) }
+        val pagesState = remember(file.absolutePath) { mutableStateOf<List<Bitmap>?>(null) }
         val errorState = remember(file.absolutePath) { mutableStateOf(false) }
 
         // A change of path cancels the running load and starts a new one.
         LaunchedEffect(file.absolutePath) {
-            ReceiptPdfLoader.load(pagesState, errorState, file)
+            ReceiptPdfLoader(pagesState, errorState, file)
         }
 
         // Runs on first composition with false and again each time the error flag changes. The
         // state object is passed, not its current value.
         LaunchedEffect(errorState.value) {
-            toastSink.emit(back_title, onClick, errorState)
+            ReceiptErrorReporter(toastSink, back_title, onBack, errorState)
         }
 
         // weight(1f) gives the card whatever height the top bar and button leave.
@@ -88,7 +89,7 @@ fun showFile(file: File, onClick: () -> Unit, modifier: Modifier) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     items(pages) { page ->
                         Image(
-                            bitmap = page,
+                            bitmap = page.asImageBitmap(),
                             contentDescription = null,
                             modifier = Modifier.fillMaxWidth()
                         )

@@ -42,7 +42,7 @@ object EarningChartMapper {
                             periodReward = item.periodReward ?: 0.0,
                             cumulativeReward = item.cumulativeReward ?: 0.0
                         )
-                    }.sortedWith(DateComparator())
+                    }.sortedWith(DateComparator<EarningChartForecastPoint>())
                 )
             }
         )

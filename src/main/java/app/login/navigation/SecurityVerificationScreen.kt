@@ -7,12 +7,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
-import app.core.util.findFragmentActivity
+import app.core.util.ContextUtils
 import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 import com.lordavo.app.feature.auth.login.viewmodel.SecurityVerificationViewModel
 import com.lordavo.app.navigation.routes.AuthRoute
 import com.lordavo.app.navigation.routes.GraphRoute
-import securityverification.SecurityVerificationScreen
+import app.verification.CodeVerificationContent
 import signin.SecurityVerificationEffect
 
 @Composable
@@ -28,7 +28,7 @@ fun SecurityVerificationScreen(
             viewModelStoreOwner = viewModelStoreOwner
         )
     val state = viewModel.uiState.collectAsStateWithLifecycle()
-    val activity = LocalContext.current.findFragmentActivity()
+    val activity = ContextUtils.findFragmentActivity(LocalContext.current)
     // Null when the context has no FragmentActivity, in which case the reset below is skipped.
     val appLockViewModel =
         activity?.let { hiltViewModel<AppLockViewModel>(viewModelStoreOwner = it) }
@@ -52,14 +52,16 @@ fun SecurityVerificationScreen(
     }
 
     // Home navigation here comes only from the effect collected above.
-    SecurityVerificationScreen.show(
-        uiState = state.value,
+    CodeVerificationContent(
+        code = state.value.code,
         onCodeChange = viewModel::onCodeChange,
-        onContinue = viewModel::onContinue,
+        onSubmit = viewModel::onContinue,
         onBack = {
-            navigator.navigate(AuthRoute.CreatePassword)
+            navigator.navigate(AuthRoute.SignIn)
         },
-        onNavigateToHome = null
+        isInputEnabled = !state.value.isLoading,
+        isSubmitting = state.value.isLoading,
+        isError = state.value.codeError != null
     )
 
 }

@@ -10,7 +10,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.core.util.findFragmentActivity
+import app.core.util.ContextUtils
 import app.signin.SignInScreen
 import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 import com.lordavo.app.feature.auth.login.viewmodel.SignInViewModel
@@ -26,7 +26,7 @@ class SignInRouteContent(
         // Scoped to this screen's own back stack entry, not to the auth graph.
         val viewModel: SignInViewModel = hiltViewModel()
         val state by viewModel.uiEvents.collectAsStateWithLifecycle()
-        val activity = LocalContext.current.findFragmentActivity()
+        val activity = ContextUtils.findFragmentActivity(LocalContext.current)
         // Null when the context has no FragmentActivity; the observer accepts a null lock view
         // model.
         val appLockViewModel = activity?.let { hiltViewModel<AppLockViewModel>(it) }
@@ -54,14 +54,14 @@ class SignInRouteContent(
         }
         SignInScreen(
             state = state,
-            onUsernameChange = viewModel::onEmailChange,
-            onPasswordChange = viewModel::onPasswordChange,
-            onSignInClick = viewModel::onSignInClicked,
-            onBack = { navController.navigateUp() },
-            onForgotPasswordClick = { navController.navigate(AuthRoute.ForgotPassword) },
-            onPasskeySignInClick = viewModel::onPasskeySignInClicked,
-            onSignUpClick = {
-                navController.navigate(AuthRoute.SignUp) { launchSingleTop = true }
+            onInputChanged = viewModel::updateEmail,
+            onAddressChanged = viewModel::updatePassword,
+            onSubmitClick = viewModel::signIn,
+            onBackClick = { navController.navigateUp() },
+            onCloseClick = { navController.navigate(AuthRoute.ForgotPassword) },
+            onPasskeyClick = viewModel::onPasskeySignInClicked,
+            onSecondaryClick = {
+                navController.navigate(GraphRoute.AuthSignUpFlow) { launchSingleTop = true }
             },
         )
     }

@@ -9,8 +9,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.chart.PermissionPrompt
-import app.core.util.findFragmentActivity
+import app.chart.ShowPermissionPrompt
+import app.core.util.ContextUtils
 import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 import com.lordavo.app.feature.auth.login.viewmodel.SignInViewModel
 import com.lordavo.app.navigation.routes.AuthRoute
@@ -34,7 +34,7 @@ fun SignInScreen(
     // SignInViewModel.
     val viewModel: SignInViewModel = hiltViewModel(parentEntry)
     val state by viewModel.uiEvents.collectAsStateWithLifecycle()
-    val activity = LocalContext.current.findFragmentActivity()
+    val activity = ContextUtils.findFragmentActivity(LocalContext.current)
     // Scoped to the activity and null when the context has no FragmentActivity; the app-lock reset
     // is then skipped.
     val appLockViewModel = activity?.let { hiltViewModel<AppLockViewModel>(viewModelStoreOwner = it) }
@@ -74,17 +74,17 @@ fun SignInScreen(
     }
 
     // TOTP shows as enabled only when the required methods hold the exact lowercase string "totp".
-    PermissionPrompt.ShowPermissionPrompt(
-        onbackPress = {
-            navigator.navigate(AuthRoute.CreatePassword)
+    ShowPermissionPrompt(
+        onBack = {
+            navigator.navigate(AuthRoute.SignIn)
         },
-        email = viewModel::onContinueWithPasskey,
-        navigateToNext = {
+        onPickCsv = viewModel::onContinueWithPasskey,
+        onPrimaryClick = {
             navigator.navigate(GraphRoute.Main){
 
             }
         },
-        loading = state.isLoading,
-        isTotpEnabled = state.requiredMethods.contains("totp")
+        importLoading = state.isLoading,
+        showPrimaryButton = state.requiredMethods.contains("totp")
     )
 }

@@ -2,13 +2,13 @@ package app.login.navigation
 
 import androidx.navigation.NavHostController
 import app.auth.geo.postLogoutGeoCheck
+import app.crypto.AuthState
 import app.toast.ToastSink
 import app.ui.components.StatusKind
 import app.welviro.navigation.VerificationNavBuilder
 import com.lordavo.app.feature.common.viewmodel.TwoFactorSetupViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 import guard.StateHolder
-import twofactorsetup.TwoFactorSetupEvent
 
 /**
  * Observes events of the TwoFactorSetup screen and navigates to the auth graph
@@ -26,9 +26,9 @@ internal class TwoFactorSetupErrorCollector(
     suspend operator fun invoke() {
         // Suspends until the calling coroutine is cancelled; only LoggedOutState events lead to
         // any action.
-        twoFactorSetupViewModel.events.collect { state ->
+        twoFactorSetupViewModel.event.collect { state ->
             when (state) {
-                is TwoFactorSetupEvent.LoggedOutState -> {
+                is AuthState.LoggedOut -> {
                     // A toast is shown only when the geo check returns a message, and it is
                     // emitted before navigating.
                     postLogoutGeoCheck(authRepository, state.email)?.let { message ->
@@ -37,7 +37,7 @@ internal class TwoFactorSetupErrorCollector(
                     // Navigation to the auth graph happens whether or not a message was shown.
                     navigator.navigate(
                         GraphRoute.Auth,
-                        VerificationNavBuilder(navigator)
+                        VerificationNavBuilder(navigator, 2)
                     )
                 }
             }

@@ -10,8 +10,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.core.util.findFragmentActivity
-import app.signin.EmailVerificationScreen
+import app.core.util.ContextUtils
+import app.verification.CodeVerificationContent
 import com.lordavo.app.feature.auth.login.viewmodel.SignInViewModel
 import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 
@@ -34,7 +34,7 @@ class VerificationRouteContent(
         val state by viewModel.uiEvents.collectAsStateWithLifecycle()
         // Null when the context has no FragmentActivity; the observer accepts a null lock view
         // model.
-        val activity = LocalContext.current.findFragmentActivity()
+        val activity = ContextUtils.findFragmentActivity(LocalContext.current)
         val appLockViewModel = activity?.let { hiltViewModel<AppLockViewModel>(it) }
         remember(viewModel) { ResumeSignInIfIdle(viewModel) }.let { lifecycleActions ->
             LaunchedEffect(viewModel) {
@@ -52,12 +52,18 @@ class VerificationRouteContent(
                 navigationActions()
             }
         }
-        EmailVerificationScreen(
-            state = state,
-            onVerificationCodeChange = viewModel::onVerificationCodeChange,
-            onContinue = viewModel::onEmailVerificationContinue,
-            onResendVerification = viewModel::onEmailResendClicked,
-            onClose = { navController.navigateUp() },
+        CodeVerificationContent(
+            code = state.verificationCode,
+            onCodeChange = viewModel::onVerificationCodeChange,
+            onSubmit = viewModel::onEmailVerificationContinue,
+            onResend = viewModel::resendVerificationCode,
+            onBack = { navController.navigateUp() },
+            resendSeconds = state.emailResendSecondsRemaining,
+            isResending = state.isSendingEmailCode,
+            isInputEnabled = !state.isLoading,
+            showResend = true,
+            isSubmitting = state.isLoading,
+            isError = state.verificationCodeError != null,
         )
     }
 }

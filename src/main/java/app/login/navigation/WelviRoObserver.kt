@@ -7,7 +7,7 @@ import com.lordavo.app.navigation.routes.AuthRoute
 import com.lordavo.app.navigation.routes.GraphRoute
 import signin.SignInEffect
 
-class WelviRoObserver(
+internal class WelviRoObserver(
     private val viewModel: SignInViewModel,
     private val navController: NavHostController,
     private val appLockViewModel: AppLockViewModel?,

@@ -105,7 +105,7 @@ public final class UiAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5:
-                WelviRoFlowNavigation.startFlow((S_2) target, SecurityFlowType.TWO_FACTOR_SETUP, (String) argument);
+                WelviRoFlowNavigation.navigateToStep((S_2) target, SecurityFlowType.TWO_FACTOR_SETUP, (String) argument);
                 return Unit.INSTANCE;
             case 6: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;

@@ -1,15 +1,15 @@
 package app.navigation.graphs;
 
 import app.exchange.launch.ExchangeNavigationHelper;
-import app.exchange.navigation.EmailAndTotpScreenContent;
-import app.exchange.navigation.ExchangeDestination;
+import app.exchange.navigation.EmailAndTotpScreenContentKt;
+import app.exchange.navigation.ExchangeDestinationKt;
 import app.exchange.navigation.ExchangeFlowContent;
 import app.exchange.navigation.ExchangeLocalReceiptScreen;
 import app.exchange.navigation.ExchangeReceiptScreen;
 import app.exchange.navigation.ExchangeScreen;
-import app.exchange.navigation.ExchangeScreenContent;
-import app.exchange.navigation.ExchangeScreenContent2;
-import app.exchange.navigation.ExchangeVerificationScreenContent;
+import app.exchange.navigation.ExchangeScreenContentKt;
+import app.exchange.navigation.ExchangeScreenContent2Kt;
+import app.exchange.navigation.ExchangeVerificationScreenContentKt;
 
 import app.navigation.host.EnableFlagAction;
 
@@ -19,17 +19,15 @@ import app.ui.components.ExchangeSource;
 
 import app.wallet.model.WalletBalance;
 
-import T3.A_2;
-import T3.K_2;
-import T3.O_2;
-import T3.S_2;
-import T3.b0_2;
-import T3.j;
-import T3.m_2;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.NavBackStackEntry;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t_2;
 
 import com.lordavo.app.navigation.routes.ExchangeRoute;
 import com.lordavo.app.navigation.routes.GraphRoute;
@@ -37,166 +35,177 @@ import com.lordavo.app.navigation.routes.TicketRoute;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-import nf.u_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One callback class for four unrelated actions, chosen by kind. The required type of obj depends
  * on kind: 0 takes a TicketListRowUi, 1 a graph builder, 2 a WalletBalance, and anything else an
  * ExchangeSource. A mismatched argument fails with ClassCastException.
  */
-public final class ExchangeGraphAction implements Function1 {
+public final class ExchangeGraphAction implements Function1<Object, Unit> {
     public final int kind;
-    public final S_2 navigator;
+    public final NavHostController navigator;
 
-    public ExchangeGraphAction(S_2 navigator, int kind) {
+    public ExchangeGraphAction(NavHostController navigator, int kind) {
         this.kind = kind;
         this.navigator = navigator;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        O_2 navGraphBuilder;
-        S_2 navigator = this.navigator;
+    public final Unit invoke(Object obj) {
+        NavGraphBuilder navGraphBuilder;
+        NavHostController navigator = this.navigator;
         switch (this.kind) {
             case 0:
                 TicketListRowUi ticket = (TicketListRowUi) obj;
 
                 // Only the ticket id is carried into the route.
-                TicketRoute.Detail detail = new TicketRoute.Detail(ticket.id);
-                j currentBackStackEntry = navigator.i();
-                t_2 lifecycleRegistry;
+                TicketRoute.Detail detail = new TicketRoute.Detail(ticket.getId());
+                NavBackStackEntry currentBackStackEntry = navigator.getCurrentBackStackEntry();
+                Lifecycle lifecycleRegistry;
                 // No entry or no lifecycle gives null, so nothing happens.
-                Lifecycle.State currentState = (currentBackStackEntry == null || (lifecycleRegistry = currentBackStackEntry.h) == null) ? null : lifecycleRegistry.d;
+                Lifecycle.State currentState = (currentBackStackEntry == null || (lifecycleRegistry = currentBackStackEntry.getLifecycle()) == null) ? null : lifecycleRegistry.getCurrentState();
                 // Navigate only from a resumed entry that is not already showing the ticket detail.
                 if (currentState == Lifecycle.State.RESUMED) {
-                    j currentBackStackEntry2 = navigator.i();
-                    K_2 navDestination;
-                    if (currentBackStackEntry2 != null && (navDestination = currentBackStackEntry2.b) != null) {
+                    NavBackStackEntry currentBackStackEntry2 = navigator.getCurrentBackStackEntry();
+                    NavDestination navDestination;
+                    if (currentBackStackEntry2 != null && (navDestination = currentBackStackEntry2.getDestination()) != null) {
                         // The match is on the route class, not the id. While any ticket detail is
                         // the current destination, a detail for a different ticket is not opened.
-                        if (!K_2.a_2.b(navDestination, u_2.a(TicketRoute.Detail.class))) {
-                            navigator.p(detail, EnableFlagAction.INSTANCE);
+                        if (!NavDestination.hasRoute(navDestination, Reflection.getOrCreateKotlinClass(TicketRoute.Detail.class))) {
+                            navigator.navigate(detail, EnableFlagAction.INSTANCE);
                         }
                     } else {
                         // An entry without a destination still navigates.
-                        navigator.p(detail, EnableFlagAction.INSTANCE);
+                        navigator.navigate(detail, EnableFlagAction.INSTANCE);
                     }
                 }
                 return Unit.INSTANCE;
             case 1: {
-                navGraphBuilder = (O_2) obj;
-                b0_2 provider = navGraphBuilder.g;
+                navGraphBuilder = (NavGraphBuilder) obj;
+                NavigatorProvider provider = navGraphBuilder.getProvider();
                 // Registers nine exchange routes: Create, Confirm, TwoFactorMethod,
                 // EmailVerification, TwoFactor, Complete, LocalReceipt, Receipt and
                 // SelectCurrency. typeMap and emptyList hold the same values the later
                 // destinations pass inline.
-                B0.a_2 composableLambdaInstance = new B0.a_2(true, -1563341448, new ExchangeFlowContent(navigator));
-                y_2 typeMap = y_2.a;
+                ExchangeFlowContent createScreen = new ExchangeFlowContent(navigator);
+                ComposableLambdaImpl composableLambdaInstance = new ComposableLambdaImpl(-1563341448, true, (Function4) (scope, entry, composer, changed) -> { createScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Map typeMap = MapsKt.emptyMap();
                 List emptyList = CollectionsKt.emptyList();
-                U3.e_2 composableDestinationBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(ExchangeRoute.ExchangeCreate.class), typeMap, composableLambdaInstance);
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeCreate.class), typeMap, (Function4) composableLambdaInstance);
                 // emptyList has no items, so this loop never runs. The same holds for every
                 // argument loop in this branch.
                 Iterator it = emptyList.iterator();
                 while (it.hasNext()) {
-                    composableDestinationBuilder.b((A_2) it.next());
+                    composableDestinationBuilder.deepLink((NavDeepLink) it.next());
                 }
-                navGraphBuilder.e(composableDestinationBuilder);
+                navGraphBuilder.destination(composableDestinationBuilder);
 
-                B0.a_2 confirmContent = new B0.a_2(true, 1009073583, new ExchangeScreenContent(navigator));
-                Iterable<A_2> confirmArguments = CollectionsKt.emptyList();
-                U3.e_2 confirmBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(ExchangeRoute.ExchangeConfirm.class),
-                        y_2.a, confirmContent);
-                for (A_2 argument : confirmArguments) {
-                    confirmBuilder.b(argument);
+                ComposableLambdaImpl confirmContent = new ComposableLambdaImpl(1009073583, true, ExchangeScreenContentKt.exchangeScreenContent(navigator));
+                Iterable<NavDeepLink> confirmArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder confirmBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeConfirm.class),
+                        MapsKt.emptyMap(), (Function4) confirmContent);
+                for (NavDeepLink argument : confirmArguments) {
+                    confirmBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(confirmBuilder);
+                navGraphBuilder.destination(confirmBuilder);
 
-                B0.a_2 twoFactorMethodContent = new B0.a_2(true, -259596496, new EmailAndTotpScreenContent(navigator));
-                Iterable<A_2> twoFactorMethodArguments = CollectionsKt.emptyList();
-                U3.e_2 twoFactorMethodBuilder = new U3.e_2(provider.b(U3.d_2.class),
-                        u_2.a(ExchangeRoute.ExchangeTwoFactorMethod.class), y_2.a, twoFactorMethodContent);
-                for (A_2 argument : twoFactorMethodArguments) {
-                    twoFactorMethodBuilder.b(argument);
+                ComposableLambdaImpl twoFactorMethodContent = new ComposableLambdaImpl(-259596496, true, EmailAndTotpScreenContentKt.emailAndTotpScreenContent(navigator));
+                Iterable<NavDeepLink> twoFactorMethodArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder twoFactorMethodBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeTwoFactorMethod.class), MapsKt.emptyMap(), (Function4) twoFactorMethodContent);
+                for (NavDeepLink argument : twoFactorMethodArguments) {
+                    twoFactorMethodBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(twoFactorMethodBuilder);
+                navGraphBuilder.destination(twoFactorMethodBuilder);
 
-                B0.a_2 emailVerificationContent = new B0.a_2(true, -1528266575, new ExchangeVerificationScreenContent(navigator));
-                Iterable<A_2> emailVerificationArguments = CollectionsKt.emptyList();
-                U3.e_2 emailVerificationBuilder = new U3.e_2(provider.b(U3.d_2.class),
-                        u_2.a(ExchangeRoute.ExchangeEmailVerification.class), y_2.a, emailVerificationContent);
-                for (A_2 argument : emailVerificationArguments) {
-                    emailVerificationBuilder.b(argument);
+                ComposableLambdaImpl emailVerificationContent = new ComposableLambdaImpl(-1528266575, true, ExchangeVerificationScreenContentKt.exchangeVerificationScreenContent(navigator));
+                Iterable<NavDeepLink> emailVerificationArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder emailVerificationBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeEmailVerification.class), MapsKt.emptyMap(), (Function4) emailVerificationContent);
+                for (NavDeepLink argument : emailVerificationArguments) {
+                    emailVerificationBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(emailVerificationBuilder);
+                navGraphBuilder.destination(emailVerificationBuilder);
 
-                B0.a_2 twoFactorContent = new B0.a_2(true, 1498030642, new ExchangeDestination(navigator));
-                Iterable<A_2> twoFactorArguments = CollectionsKt.emptyList();
-                U3.e_2 twoFactorBuilder = new U3.e_2(provider.b(U3.d_2.class),
-                        u_2.a(ExchangeRoute.ExchangeTwoFactor.class), y_2.a, twoFactorContent);
-                for (A_2 argument : twoFactorArguments) {
-                    twoFactorBuilder.b(argument);
+                ComposableLambdaImpl twoFactorContent = new ComposableLambdaImpl(1498030642, true, (Function4) (scope, entry, composer, changed) -> { ExchangeDestinationKt.ExchangeDestination(navigator, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> twoFactorArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder twoFactorBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeTwoFactor.class), MapsKt.emptyMap(), (Function4) twoFactorContent);
+                for (NavDeepLink argument : twoFactorArguments) {
+                    twoFactorBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(twoFactorBuilder);
+                navGraphBuilder.destination(twoFactorBuilder);
 
-                B0.a_2 completeContent = new B0.a_2(true, 229360563, new ExchangeScreenContent2(navigator));
-                Iterable<A_2> completeArguments = CollectionsKt.emptyList();
-                U3.e_2 completeBuilder = new U3.e_2(provider.b(U3.d_2.class),
-                        u_2.a(ExchangeRoute.ExchangeComplete.class), y_2.a, completeContent);
-                for (A_2 argument : completeArguments) {
-                    completeBuilder.b(argument);
+                ComposableLambdaImpl completeContent = new ComposableLambdaImpl(229360563, true, (Function4) (scope, entry, composer, changed) -> { ExchangeScreenContent2Kt.ExchangeScreenContent2(navigator, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> completeArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder completeBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeComplete.class), MapsKt.emptyMap(), (Function4) completeContent);
+                for (NavDeepLink argument : completeArguments) {
+                    completeBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(completeBuilder);
+                navGraphBuilder.destination(completeBuilder);
 
-                B0.a_2 localReceiptContent = new B0.a_2(true, -1039309516, new ExchangeLocalReceiptScreen(navigator));
-                Iterable<A_2> localReceiptArguments = CollectionsKt.emptyList();
-                U3.e_2 localReceiptBuilder = new U3.e_2(provider.b(U3.d_2.class),
-                        u_2.a(ExchangeRoute.ExchangeLocalReceipt.class), y_2.a, localReceiptContent);
-                for (A_2 argument : localReceiptArguments) {
-                    localReceiptBuilder.b(argument);
+                ExchangeLocalReceiptScreen localReceiptScreen = new ExchangeLocalReceiptScreen(navigator);
+                ComposableLambdaImpl localReceiptContent = new ComposableLambdaImpl(-1039309516, true, (Function4) (scope, entry, composer, changed) -> { localReceiptScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> localReceiptArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder localReceiptBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeLocalReceipt.class), MapsKt.emptyMap(), (Function4) localReceiptContent);
+                for (NavDeepLink argument : localReceiptArguments) {
+                    localReceiptBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(localReceiptBuilder);
+                navGraphBuilder.destination(localReceiptBuilder);
 
-                B0.a_2 receiptContent = new B0.a_2(true, 1986987701, new ExchangeReceiptScreen(navigator));
-                Iterable<A_2> receiptArguments = CollectionsKt.emptyList();
-                U3.e_2 receiptBuilder = new U3.e_2(provider.b(U3.d_2.class),
-                        u_2.a(ExchangeRoute.ExchangeReceipt.class), y_2.a, receiptContent);
-                for (A_2 argument : receiptArguments) {
-                    receiptBuilder.b(argument);
+                ExchangeReceiptScreen receiptScreen = new ExchangeReceiptScreen(navigator);
+                ComposableLambdaImpl receiptContent = new ComposableLambdaImpl(1986987701, true, (Function4) (scope, entry, composer, changed) -> { receiptScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> receiptArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder receiptBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeReceipt.class), MapsKt.emptyMap(), (Function4) receiptContent);
+                for (NavDeepLink argument : receiptArguments) {
+                    receiptBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(receiptBuilder);
+                navGraphBuilder.destination(receiptBuilder);
 
-                B0.a_2 selectCurrencyContent = new B0.a_2(true, 718317622, new ExchangeScreen(navigator));
-                Iterable<A_2> selectCurrencyArguments = CollectionsKt.emptyList();
-                U3.e_2 selectCurrencyBuilder = new U3.e_2(provider.b(U3.d_2.class),
-                        u_2.a(ExchangeRoute.SelectCurrency.class), y_2.a, selectCurrencyContent);
-                for (A_2 argument : selectCurrencyArguments) {
-                    selectCurrencyBuilder.b(argument);
+                ExchangeScreen selectCurrencyScreen = new ExchangeScreen(navigator);
+                ComposableLambdaImpl selectCurrencyContent = new ComposableLambdaImpl(718317622, true, (Function4) (scope, entry, composer, changed) -> { selectCurrencyScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> selectCurrencyArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder selectCurrencyBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(ExchangeRoute.SelectCurrency.class), MapsKt.emptyMap(), (Function4) selectCurrencyContent);
+                for (NavDeepLink argument : selectCurrencyArguments) {
+                    selectCurrencyBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(selectCurrencyBuilder);
+                navGraphBuilder.destination(selectCurrencyBuilder);
                 return Unit.INSTANCE;
             }
             case 2:
                 WalletBalance balance = (WalletBalance) obj;
 
                 // Hand the selected currency to the receive flow through the current entry's saved state.
-                j currentBackStackEntry3 = navigator.i();
-                H_2 savedStateHandle;
+                NavBackStackEntry currentBackStackEntry3 = navigator.getCurrentBackStackEntry();
+                SavedStateHandle savedStateHandle;
                 // With no current entry or no saved state, the code is not stored, but the
                 // navigation below still runs.
-                if (currentBackStackEntry3 != null && (savedStateHandle = currentBackStackEntry3.b()) != null) {
+                if (currentBackStackEntry3 != null && (savedStateHandle = currentBackStackEntry3.getSavedStateHandle()) != null) {
                     // The key string is the only link to whoever reads the value, so renaming it
                     // means changing both sides. A null balance or currency throws here, before
                     // any navigation.
-                    savedStateHandle.e(balance.currency.code, "wallet_context_currency_code");
+                    savedStateHandle.set("wallet_context_currency_code", balance.getCurrency().getCode());
                 }
                 // The null and 6 passed here match the other flow launches in this package.
-                m_2.q(navigator, GraphRoute.TelvaRoFlow.INSTANCE, null, 6);
+                navigator.navigate(GraphRoute.TelvaRoFlow.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 ExchangeSource source = (ExchangeSource) obj;

@@ -1,12 +1,10 @@
 package app.navigation.graphs;
 
-import T3.K_2;
-import T3.S_2;
-import T3.j;
-import T3.m_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t_2;
 
 import app.buycrypto.screen.StateMapper;
 import app.navigation.host.EnableFlagAction;
@@ -19,7 +17,7 @@ import com.lordavo.app.navigation.routes.VerifyKycRoute;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import nf.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import verifykyc.navigation.AddressFormTarget;
 import verifykyc.tabs.ChangedFlags;
@@ -30,9 +28,9 @@ import verifykyc.tabs.ChangedFlags;
  */
 public final class GraphNavigationAction implements Function0 {
     public final int kind;
-    public final S_2 navigator;
+    public final NavHostController navigator;
 
-    public GraphNavigationAction(S_2 navigator, int kind) {
+    public GraphNavigationAction(NavHostController navigator, int kind) {
         this.kind = kind;
         this.navigator = navigator;
     }
@@ -41,13 +39,13 @@ public final class GraphNavigationAction implements Function0 {
     public final Object invoke() {
         // One shared flag instance is passed to both guarded navigations below.
         EnableFlagAction navigationRequestFlag = EnableFlagAction.INSTANCE;
-        S_2 navigator = this.navigator;
+        NavHostController navigator = this.navigator;
         switch (this.kind) {
             case 0:
-                navigator.r();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                navigator.r();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 2:
                 // Only the address form step is handled here; it leads to the main KYC tabs.
@@ -57,69 +55,69 @@ public final class GraphNavigationAction implements Function0 {
                         // The tab argument is computed from the navigator when the callback runs,
                         // not when it is constructed.
                         VerifyKycMainTabArg mainTabArg = ChangedFlags.mainTabArg(navigator);
-                        navigator.p(new VerifyKycRoute.Main(mainTabArg), new StateMapper(10));
+                        navigator.navigate(new VerifyKycRoute.Main(mainTabArg), new StateMapper(10));
                         return Unit.INSTANCE;
                     default:
                         throw new IllegalStateException("SSN success must open main tabs");
                 }
             case 3:
-                m_2.q(navigator, GraphRoute.BuyCryptoFlow.INSTANCE, null, 6);
+                navigator.navigate(GraphRoute.BuyCryptoFlow.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                navigator.r();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 5:
-                navigator.r();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 6:
-                navigator.r();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 7:
                 AccountRoute.EditAvatar editAvatar = AccountRoute.EditAvatar.INSTANCE;
-                j currentBackStackEntry = navigator.i();
-                t_2 lifecycleRegistry;
+                NavBackStackEntry currentBackStackEntry = navigator.getCurrentBackStackEntry();
+                Lifecycle lifecycleRegistry;
                 // A missing entry or a missing lifecycle yields null, which fails the RESUMED
                 // test, so the call is dropped.
-                Lifecycle.State currentState = (currentBackStackEntry == null || (lifecycleRegistry = currentBackStackEntry.h) == null) ? null : lifecycleRegistry.d;
+                Lifecycle.State currentState = (currentBackStackEntry == null || (lifecycleRegistry = currentBackStackEntry.getLifecycle()) == null) ? null : lifecycleRegistry.getCurrentState();
                 // Navigate only from a resumed entry that is not already showing this route.
                 if (currentState == Lifecycle.State.RESUMED) {
-                    j currentBackStackEntry2 = navigator.i();
-                    K_2 navDestination;
+                    NavBackStackEntry currentBackStackEntry2 = navigator.getCurrentBackStackEntry();
+                    NavDestination navDestination;
                     // An entry with no destination still navigates. Only a current destination of
                     // the EditAvatar class suppresses the call, so repeated calls do not stack
                     // that screen.
-                    if (currentBackStackEntry2 != null && (navDestination = currentBackStackEntry2.b) != null) {
-                        if (!K_2.a_2.b(navDestination, u_2.a(AccountRoute.EditAvatar.class))) {
-                            navigator.p(editAvatar, navigationRequestFlag);
+                    if (currentBackStackEntry2 != null && (navDestination = currentBackStackEntry2.getDestination()) != null) {
+                        if (!NavDestination.hasRoute(navDestination, Reflection.getOrCreateKotlinClass(AccountRoute.EditAvatar.class))) {
+                            navigator.navigate(editAvatar, navigationRequestFlag);
                         }
                     } else {
-                        navigator.p(editAvatar, navigationRequestFlag);
+                        navigator.navigate(editAvatar, navigationRequestFlag);
                     }
                 }
                 return Unit.INSTANCE;
             case 8:
                 AccountRoute.TwoFactorSettings twoFactorSettings = AccountRoute.TwoFactorSettings.INSTANCE;
-                j currentBackStackEntry3 = navigator.i();
-                t_2 lifecycleRegistry2;
+                NavBackStackEntry currentBackStackEntry3 = navigator.getCurrentBackStackEntry();
+                Lifecycle lifecycleRegistry2;
                 // Same guard as kind 7, applied to TwoFactorSettings.
-                Lifecycle.State currentState2 = (currentBackStackEntry3 == null || (lifecycleRegistry2 = currentBackStackEntry3.h) == null) ? null : lifecycleRegistry2.d;
+                Lifecycle.State currentState2 = (currentBackStackEntry3 == null || (lifecycleRegistry2 = currentBackStackEntry3.getLifecycle()) == null) ? null : lifecycleRegistry2.getCurrentState();
                 if (currentState2 == Lifecycle.State.RESUMED) {
-                    j currentBackStackEntry4 = navigator.i();
-                    K_2 navDestination2;
-                    if (currentBackStackEntry4 != null && (navDestination2 = currentBackStackEntry4.b) != null) {
-                        if (!K_2.a_2.b(navDestination2, u_2.a(AccountRoute.TwoFactorSettings.class))) {
-                            navigator.p(twoFactorSettings, navigationRequestFlag);
+                    NavBackStackEntry currentBackStackEntry4 = navigator.getCurrentBackStackEntry();
+                    NavDestination navDestination2;
+                    if (currentBackStackEntry4 != null && (navDestination2 = currentBackStackEntry4.getDestination()) != null) {
+                        if (!NavDestination.hasRoute(navDestination2, Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorSettings.class))) {
+                            navigator.navigate(twoFactorSettings, navigationRequestFlag);
                         }
                     } else {
-                        navigator.p(twoFactorSettings, navigationRequestFlag);
+                        navigator.navigate(twoFactorSettings, navigationRequestFlag);
                     }
                 }
                 return Unit.INSTANCE;
             case 9:
-                navigator.r();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             default:
-                m_2.q(navigator, GraphRoute.AuthSignUpFlow.INSTANCE, null, 6);
+                navigator.navigate(GraphRoute.AuthSignUpFlow.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

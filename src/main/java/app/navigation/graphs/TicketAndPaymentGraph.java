@@ -1,23 +1,30 @@
 package app.navigation.graphs;
 
-import T3.A_2;
-import T3.O_2;
-import T3.S_2;
-import T3.b0_2;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
 
 import app.buycrypto.screen.BuyCryptoNavContent;
 import app.deposit.flow.NavigationContentLambda;
-import app.navigation.SwitchableRouteContent;
+import app.navigation.SwitchableRouteContentKt;
 
 import com.lordavo.app.navigation.routes.PaymentRequestRoute;
 import com.lordavo.app.navigation.routes.TicketRoute;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-import nf.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import paymentrequest.flow.PaymentRequestCreateContent;
 import paymentrequest.flow.PaymentRequestFlowComposable;
@@ -34,9 +41,9 @@ public final class TicketAndPaymentGraph implements Function1 {
      * payment request graph.
      */
     public final int kind;
-    public final S_2 navigator;
+    public final NavHostController navigator;
 
-    public TicketAndPaymentGraph(S_2 navigator, int kind) {
+    public TicketAndPaymentGraph(NavHostController navigator, int kind) {
         this.kind = kind;
         this.navigator = navigator;
     }
@@ -48,105 +55,108 @@ public final class TicketAndPaymentGraph implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        O_2 navGraphBuilder = (O_2) obj;
+        NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
         int i = this.kind;
-        S_2 navigator = this.navigator;
+        NavHostController navigator = this.navigator;
         // The provider is read once and reused for every destination in both branches.
-        b0_2 provider = navGraphBuilder.g;
+        NavigatorProvider provider = navGraphBuilder.getProvider();
         switch (i) {
             case 0: {
                 // Each content instance gets the navigator passed to the constructor, so all
                 // screens in this graph share one navigator.
-                B0.a_2 listContent = new B0.a_2(true, 313570034, new TicketsListRouteContent(navigator));
+                TicketsListRouteContent listScreen = new TicketsListRouteContent(navigator);
+                ComposableLambdaImpl listContent = new ComposableLambdaImpl(313570034, true, (Function4) (scope, entry, composer, changed) -> { listScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 // Every argument list here is empty, so these loops never run. A route gets
                 // arguments only if entries are put in its list before its builder is handed to
                 // navGraphBuilder.
-                Iterable<A_2> listArguments = CollectionsKt.emptyList();
-                U3.e_2 listBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(TicketRoute.List.class), y_2.a,
-                        listContent);
-                for (A_2 argument : listArguments) {
-                    listBuilder.b(argument);
+                Iterable<NavDeepLink> listArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder listBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(TicketRoute.List.class), MapsKt.emptyMap(),
+                        (Function4) listContent);
+                for (NavDeepLink argument : listArguments) {
+                    listBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(listBuilder);
+                navGraphBuilder.destination(listBuilder);
 
                 // The Create route reuses BuyCryptoNavContent with selector 1 rather than a
                 // ticket-specific content class.
-                B0.a_2 createContent = new B0.a_2(true, 817530395, new BuyCryptoNavContent(navigator, 1));
-                Iterable<A_2> createArguments = CollectionsKt.emptyList();
-                U3.e_2 createBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(TicketRoute.Create.class), y_2.a,
-                        createContent);
-                for (A_2 argument : createArguments) {
-                    createBuilder.b(argument);
+                ComposableLambdaImpl createContent = new ComposableLambdaImpl(817530395, true, new BuyCryptoNavContent(1, navigator));
+                Iterable<NavDeepLink> createArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder createBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(TicketRoute.Create.class), MapsKt.emptyMap(),
+                        (Function4) createContent);
+                for (NavDeepLink argument : createArguments) {
+                    createBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(createBuilder);
+                navGraphBuilder.destination(createBuilder);
 
-                B0.a_2 detailContent = new B0.a_2(true, -165462982, new NavigationContentLambda(1, navigator));
-                Iterable<A_2> detailArguments = CollectionsKt.emptyList();
-                U3.e_2 detailBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(TicketRoute.Detail.class), y_2.a,
-                        detailContent);
-                for (A_2 argument : detailArguments) {
-                    detailBuilder.b(argument);
+                NavigationContentLambda detailScreen = new NavigationContentLambda(1, navigator);
+                ComposableLambdaImpl detailContent = new ComposableLambdaImpl(-165462982, true, (Function4) (scope, entry, composer, changed) -> { detailScreen.invoke(scope, entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> detailArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder detailBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(TicketRoute.Detail.class), MapsKt.emptyMap(),
+                        (Function4) detailContent);
+                for (NavDeepLink argument : detailArguments) {
+                    detailBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(detailBuilder);
+                navGraphBuilder.destination(detailBuilder);
 
-                B0.a_2 chatContent = new B0.a_2(true, -1148456359, new TicketChatRouteContent(navigator));
-                Iterable<A_2> chatArguments = CollectionsKt.emptyList();
-                U3.e_2 chatBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(TicketRoute.Chat.class), y_2.a,
-                        chatContent);
-                for (A_2 argument : chatArguments) {
-                    chatBuilder.b(argument);
+                TicketChatRouteContent chatScreen = new TicketChatRouteContent(navigator);
+                ComposableLambdaImpl chatContent = new ComposableLambdaImpl(-1148456359, true, (Function4) (scope, entry, composer, changed) -> { chatScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> chatArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder chatBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(TicketRoute.Chat.class), MapsKt.emptyMap(),
+                        (Function4) chatContent);
+                for (NavDeepLink argument : chatArguments) {
+                    chatBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(chatBuilder);
+                navGraphBuilder.destination(chatBuilder);
                 return Unit.INSTANCE;
             }
             default: {
                 // Payment request screens follow the same pattern as the ticket ones: one content
                 // object, an empty argument list and one builder per route class.
-                B0.a_2 listContent = new B0.a_2(true, -1409974458, new PaymentRequestFlowComposable(navigator));
-                Iterable<A_2> listArguments = CollectionsKt.emptyList();
-                U3.e_2 listBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(PaymentRequestRoute.List.class),
-                        y_2.a, listContent);
-                for (A_2 argument : listArguments) {
-                    listBuilder.b(argument);
+                ComposableLambdaImpl listContent = new ComposableLambdaImpl(-1409974458, true, (Function4) (scope, entry, composer, changed) -> { PaymentRequestFlowComposable.INSTANCE.invoke(navigator, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
+                Iterable<NavDeepLink> listArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder listBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.List.class),
+                        MapsKt.emptyMap(), (Function4) listContent);
+                for (NavDeepLink argument : listArguments) {
+                    listBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(listBuilder);
+                navGraphBuilder.destination(listBuilder);
 
-                B0.a_2 createContent = new B0.a_2(true, -1580699715, new PaymentRequestCreateContent(navigator));
-                Iterable<A_2> createArguments = CollectionsKt.emptyList();
-                U3.e_2 createBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(PaymentRequestRoute.Create.class),
-                        y_2.a, createContent);
-                for (A_2 argument : createArguments) {
-                    createBuilder.b(argument);
+                ComposableLambdaImpl createContent = new ComposableLambdaImpl(-1580699715, true, new PaymentRequestCreateContent(navigator));
+                Iterable<NavDeepLink> createArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder createBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Create.class),
+                        MapsKt.emptyMap(), (Function4) createContent);
+                for (NavDeepLink argument : createArguments) {
+                    createBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(createBuilder);
+                navGraphBuilder.destination(createBuilder);
 
-                B0.a_2 confirmContent = new B0.a_2(true, 708776702, new PaymentRequestReviewContent(navigator));
-                Iterable<A_2> confirmArguments = CollectionsKt.emptyList();
-                U3.e_2 confirmBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(PaymentRequestRoute.Confirm.class),
-                        y_2.a, confirmContent);
-                for (A_2 argument : confirmArguments) {
-                    confirmBuilder.b(argument);
+                ComposableLambdaImpl confirmContent = new ComposableLambdaImpl(708776702, true, new PaymentRequestReviewContent(navigator));
+                Iterable<NavDeepLink> confirmArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder confirmBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Confirm.class),
+                        MapsKt.emptyMap(), (Function4) confirmContent);
+                for (NavDeepLink argument : confirmArguments) {
+                    confirmBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(confirmBuilder);
+                navGraphBuilder.destination(confirmBuilder);
 
-                B0.a_2 successContent = new B0.a_2(true, -1296714177, new PaymentRequestStatusContent(navigator));
-                Iterable<A_2> successArguments = CollectionsKt.emptyList();
-                U3.e_2 successBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(PaymentRequestRoute.Success.class),
-                        y_2.a, successContent);
-                for (A_2 argument : successArguments) {
-                    successBuilder.b(argument);
+                ComposableLambdaImpl successContent = new ComposableLambdaImpl(-1296714177, true, new PaymentRequestStatusContent(navigator));
+                Iterable<NavDeepLink> successArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder successBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Success.class),
+                        MapsKt.emptyMap(), (Function4) successContent);
+                for (NavDeepLink argument : successArguments) {
+                    successBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(successBuilder);
+                navGraphBuilder.destination(successBuilder);
 
                 // The Receipt route reuses SwitchableRouteContent with selector 1.
-                B0.a_2 receiptContent = new B0.a_2(true, 992762240, new SwitchableRouteContent(navigator, 1));
-                Iterable<A_2> receiptArguments = CollectionsKt.emptyList();
-                U3.e_2 receiptBuilder = new U3.e_2(provider.b(U3.d_2.class), u_2.a(PaymentRequestRoute.Receipt.class),
-                        y_2.a, receiptContent);
-                for (A_2 argument : receiptArguments) {
-                    receiptBuilder.b(argument);
+                ComposableLambdaImpl receiptContent = new ComposableLambdaImpl(992762240, true, SwitchableRouteContentKt.switchableRouteContent(navigator, 1));
+                Iterable<NavDeepLink> receiptArguments = CollectionsKt.emptyList();
+                ComposeNavigatorDestinationBuilder receiptBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Receipt.class),
+                        MapsKt.emptyMap(), (Function4) receiptContent);
+                for (NavDeepLink argument : receiptArguments) {
+                    receiptBuilder.deepLink(argument);
                 }
-                navGraphBuilder.e(receiptBuilder);
+                navGraphBuilder.destination(receiptBuilder);
                 return Unit.INSTANCE;
             }
         }

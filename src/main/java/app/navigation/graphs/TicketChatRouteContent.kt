@@ -43,10 +43,10 @@ class TicketChatRouteContent(
             ExtendNavHostContentEffect(navBackStackEntry, state).run(this)
         }
 
-        TicketChatScreen.TicketChatContent(
+        TicketChatScreen(
             ticketId = routeItem.ticketId,
             viewModel = viewModel,
-            onBackClick = { navController.popBackStack(TicketRoute.List, false) },
+            onBack = { navController.popBackStack(TicketRoute.List, false) },
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.tickets.ui.TicketsComposables
+import app.tickets.ui.TicketsListScreen
 import com.lordavo.app.feature.tickets.viewmodel.TicketsListViewModel
 import com.lordavo.app.navigation.routes.AccountRoute
 import com.lordavo.app.navigation.routes.TicketRoute
@@ -33,11 +33,10 @@ class TicketsListRouteContent(
         // recompositions and re-entries.
         val viewModel = hiltViewModel<TicketsListViewModel>(accountEntry)
 
-        TicketsComposables
-            .TicketsListContent(
-                viewModel = viewModel,
-                onBackClick = { navController.popBackStack() },
-                onCreateClick = {
+        TicketsListScreen(
+                model = viewModel,
+                onBack = { navController.popBackStack() },
+                onCreate = {
                     navController.navigate(TicketRoute.Create)
                 },
                 onTicketClick = { ticketUiModel ->

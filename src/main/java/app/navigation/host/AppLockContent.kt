@@ -11,6 +11,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +26,7 @@ import app.savings.ui.OverviewPanel
 import app.ui.components.ContentState
 import app.ui.components.ExchangeSource
 import app.ui.components.LaunchStatusBanner
-import app.ui.components.ScaffoldState
+import app.ui.components.ContentSlotHost
 import app.ui.components.ShowToast
 import app.ui.components.StatusKind
 import app.ui.theme.AppColors
@@ -42,21 +43,21 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun AppLockContent(
     uiState: app.applock.shell.AppLockShellState,
-    scaffoldState: ScaffoldState,
+    scaffoldState: ContentSlotHost,
     viewModel: AppLockViewModel,
-    activity: Activity,
-    lifecycleOwner: FragmentActivity,
+    activity: Activity?,
+    lifecycleOwner: FragmentActivity?,
     onCloseModal: CoroutineScope,
-    onDismissModal: suspend (String) -> Unit,
-    authFlow: MutableState<AppLockUiState>,
-    authGate: MutableState<Boolean>,
+    onDismissModal: suspend (String?) -> Unit,
+    authFlow: State<AppLockUiState>,
+    authGate: State<Boolean>,
     isAuthenticated: Boolean,
     homeScreenBuilder: ExchangeSource,
     navController: NavHostController,
-    savingsUiState: MutableState<ContentState>,
-    savingsPromotionState: MutableState<SavingsPromotionUiState?>,
+    savingsUiState: MutableState<ContentState?>,
+    savingsPromotionState: State<SavingsPromotionUiState?>,
     savingsPromotionViewModel: SavingsPromotionViewModel?,
-    launchError: MutableState<String>,
+    launchError: MutableState<String?>,
     launchRefreshTrigger: MutableIntState,
     launchVersionStatus: MutableState<StatusKind>
 ) {
@@ -83,9 +84,9 @@ internal fun AppLockContent(
                     .fillMaxSize(),
                 bottomBar = {
                     ModalDialogContent(
-                        isAuthenticated = isAuthenticated,
-                        homeScreenBuilder = homeScreenBuilder,
-                        navController = navController
+                        visible = isAuthenticated,
+                        sheetState = homeScreenBuilder,
+                        navigator = navController
                     )
                 },
                 containerColor = Color.Transparent,
@@ -98,9 +99,10 @@ internal fun AppLockContent(
                     WindowInsets.systemBars
                 }
             ) {
-                TextFieldContent(
-                    navController = navController,
-                    savingsUiState = savingsUiState
+                MainScaffoldContent(
+                    errorState = savingsUiState,
+                    navigator = navController,
+                    innerPadding = it
                 )
             }
         }
@@ -124,18 +126,18 @@ internal fun AppLockContent(
                     remember(vm) { vm::onDismiss }
                 OverviewPanel(
                     modifier = Modifier.fillMaxSize(),
-                    cryptoRate = savingsPromotionOverview.rateCrypto,
-                    fiatRate = savingsPromotionOverview.rateFiat,
-                    personalsRate = savingsPromotionOverview.ratePersonal,
-                    commoditiesRate = savingsPromotionOverview.rateCommodities,
-                    cryptoCurrencies = savingsPromotionOverview.currenciesCrypto,
-                    fiatCurrencies = savingsPromotionOverview.currenciesFiat,
-                    personalsCurrencies = savingsPromotionOverview.currenciesPersonal,
-                    termsAccepted = savingsPromotionOverview.isTermsAccepted,
-                    isSubmitting = savingsPromotionOverview.isSubmitting,
-                    onTermsChanged = onTermsChanged,
-                    onContinue = onContinue,
-                    onDismiss = onDismiss,
+                    assetType = savingsPromotionOverview.rateCrypto,
+                    riskClass = savingsPromotionOverview.rateFiat,
+                    totalValue = savingsPromotionOverview.ratePersonal,
+                    taxableValue = savingsPromotionOverview.rateCommodities,
+                    portfolioItems = savingsPromotionOverview.currenciesCrypto,
+                    historyStatuses = savingsPromotionOverview.currenciesFiat,
+                    historyDetails = savingsPromotionOverview.currenciesPersonal,
+                    isLoading = savingsPromotionOverview.isTermsAccepted,
+                    isPrivacy = savingsPromotionOverview.isSubmitting,
+                    onTogglePrivacy = onDismiss,
+                    onAction = onTermsChanged,
+                    onDismiss = onContinue,
                 )
             }
         }
@@ -148,16 +150,16 @@ internal fun AppLockContent(
         )
         // Keyed on scope and handler, so the shell keeps one callback until either changes; each
         // call launches a separate coroutine in onCloseModal.
-        val activePendingApp: (String) -> Unit = remember(onCloseModal, onDismissModal) {
+        val activePendingApp: (String?) -> Unit = remember(onCloseModal, onDismissModal) {
             { trace -> onCloseModal.launch { onDismissModal(trace) } }
         }
         // Drawn last, so the lock shell covers everything else in the Box.
         AppLockShellHost(
             viewModel = viewModel,
-            uiState = uiState,
+            state = uiState,
             activity = activity,
-            lifecycleOwner = lifecycleOwner,
-            onAuthenticated = activePendingApp
+            fragmentActivity = lifecycleOwner,
+            onError = activePendingApp
         )
     }
 }

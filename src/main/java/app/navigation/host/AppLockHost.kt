@@ -4,12 +4,13 @@ import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import app.ui.components.ExchangeSource
 import app.ui.components.ContentState
-import app.ui.components.ScaffoldState
+import app.ui.components.ContentSlotHost
 import app.ui.components.StatusKind
 import app.ui.compose.DismissKeyboardOnOutsideTouch
 import app.savings.SavingsPromotionUiState
@@ -23,24 +24,24 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 @Suppress("LongParameterList")
-fun AppLockHost(
+internal fun AppLockHost(
     modifier: Modifier,
     uiState: app.applock.shell.AppLockShellState,
-    scaffoldState: ScaffoldState,
+    scaffoldState: ContentSlotHost,
     viewModel: AppLockViewModel,
-    activity: Activity,
-    lifecycleOwner: FragmentActivity,
+    activity: Activity?,
+    lifecycleOwner: FragmentActivity?,
     onCloseModal: CoroutineScope,
-    onDismissModal: suspend (String) -> Unit,
-    authFlow: MutableState<AppLockUiState>,
-    authGate: MutableState<Boolean>,
+    onDismissModal: suspend (String?) -> Unit,
+    authFlow: State<AppLockUiState>,
+    authGate: State<Boolean>,
     isAuthenticated: Boolean,
     homeScreenBuilder: ExchangeSource,
     navController: NavHostController,
-    savingsUiState: MutableState<ContentState>,
-    savingsPromotionState: MutableState<SavingsPromotionUiState?>,
+    savingsUiState: MutableState<ContentState?>,
+    savingsPromotionState: State<SavingsPromotionUiState?>,
     savingsPromotionViewModel: SavingsPromotionViewModel?,
-    launchError: MutableState<String>,
+    launchError: MutableState<String?>,
     launchRefreshTrigger: MutableIntState,
     launchVersionStatus: MutableState<StatusKind>,
 ) {

@@ -15,14 +15,13 @@ suspend fun AuthErrorObserverEffect(
     loadState: MutableState<StatusKind>,
     retryCounter: MutableIntState
 ) {
-    // The geo access check runs only once per pending request.
-    val result = if (!authFlow.checkPending) {
+    // The geo access check runs only once, on the first call.
+    val result = if (authFlow.initialized) {
         null
     } else {
-        // Cleared before execute, so a run that starts while this check is suspended sees no
-        // pending request.
-        authFlow.checkPending = false
-        authFlow.enforceGeoAccess.execute()
+        // Set before the check, so a run that starts while this check is suspended skips it.
+        authFlow.initialized = true
+        authFlow.enforceGeoAccess()
     }
     when (result) {
         EnforceGeoAccessUseCase.GeoAccessResult.AllowedResult -> Unit

@@ -1,12 +1,12 @@
 package app.navigation.host
 
-import lambdas.NavigationState
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Stateless singleton: every call sets enabled to true and never clears it.
  */
-object EnableFlagAction : (NavigationState) -> Unit {
-    override fun invoke(state: NavigationState) {
-        state.enabled = true
+object EnableFlagAction : (NavOptionsBuilder) -> Unit {
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

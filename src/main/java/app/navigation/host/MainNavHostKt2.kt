@@ -1,9 +1,6 @@
 package app.navigation.host
 
-import android.Manifest
 import android.app.Activity
-import android.content.pm.PackageManager
-import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -15,10 +12,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -28,7 +23,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import auth.AuthGateState
+import app.applock.shell.AppLockShellState
 import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 import com.lordavo.app.feature.home.viewmodel.MainViewModel
 import com.lordavo.app.feature.savings.viewmodel.SavingsPromotionViewModel
@@ -66,17 +61,17 @@ import com.lordavo.app.navigation.routes.TransactionRoute.Transactions
 import com.lordavo.app.navigation.routes.WalletsRoute.Detail
 import com.lordavo.app.navigation.routes.WalletsRoute.HoldDetail
 import dagger.hilt.android.EntryPointAccessors
-import designsystem.LocalSelectionListener
-import designsystem.LocalToastHostState
+import app.ui.components.ContentState
+import app.ui.components.LocalSelectionListener
+import app.ui.components.LocalToastHostState
 import app.ui.components.SelectionListener
-import designsystem.ToastType
-import designsystem.rememberToastHostState
+import app.ui.components.StatusKind
+import app.ui.components.rememberToastHostState
+import app.core.util.ContextUtils
 import di.MainNavHostEntryPoint
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import utils.findFragmentActivity
 
 @Composable
 fun MainNavHost(navController: NavHostController, modifier: Modifier) {
@@ -131,9 +126,9 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
     val mainVM: MainViewModel? = mainBackStackEntry?.let { entry -> hiltViewModel(entry) }
     val savingsPromotionVM: SavingsPromotionViewModel? = mainBackStackEntry?.let { entry -> hiltViewModel(entry) }
     val appLockVM: AppLockViewModel = hiltViewModel()
-    val appLockState by appLockVM.state.collectAsStateWithLifecycle()
+    val appLockState = appLockVM.state.collectAsStateWithLifecycle()
     // Without a promotion view model the state is a constant null.
-    val promoState by (savingsPromotionVM?.state?.collectAsStateWithLifecycle() ?: remember { mutableStateOf(null) })
+    val promoState = (savingsPromotionVM?.state?.collectAsStateWithLifecycle() ?: remember { mutableStateOf(null) })
 
     // Keyed on the view model instance, so collection restarts when the Main entry changes and
     // does nothing while it is null.
@@ -147,65 +142,55 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
 
     val appContext = LocalContext.current
     val activity = appContext as? Activity
-    val fragmentActivity = appContext.findFragmentActivity()
+    val fragmentActivity = ContextUtils.findFragmentActivity(appContext)
     val scope = rememberCoroutineScope()
 
     // Entry point lookups run once per composition of this host, because remember has no keys.
     val toastHost = remember {
-        EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java).toastSink()
+        EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java).toastSink
     }
     val pushRegistrationCoordinator = remember {
         EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java)
-            .pushRegistrationCoordinator()
+            .pushRegistrationCoordinator
     }
     val sessionExpirationSink = remember {
         EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java)
-            .sessionExpirationSink()
+            .sessionExpirationSink
     }
     val sessionLifecycleCleanup = remember {
-        EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java).sessionCleanup()
+        EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java).sessionCleanup
     }
     val sessionStateHolder = remember {
-        EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java).stateHolder()
+        EntryPointAccessors.fromApplication(appContext.applicationContext, MainNavHostEntryPoint::class.java).stateHolder
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    var notificationPermissionRequested by remember { mutableStateOf(false) }
+    val notificationPermissionRequested = remember { mutableStateOf(false) }
 
     // Push registration runs whether the permission was granted or denied.
     val notificationPermissionLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
-            scope.launch { pushRegistrationCoordinator.register() }
+            scope.launch { requestNotificationPermission(pushRegistrationCoordinator) }
         }
 
-    var toastMessage by remember { mutableStateOf<String?>(null) }
+    val toastMessage = remember { mutableStateOf<String?>(null) }
     // Bumped on every event so that a repeat of the same message still counts as a new toast.
-    var toastKey by remember { mutableIntStateOf(0) }
-    var toastType by remember { mutableStateOf(ToastType.ERROR) }
+    val toastKey = remember { mutableIntStateOf(0) }
+    val toastType = remember { mutableStateOf(StatusKind.ERROR) }
 
     LaunchedEffect(toastHost) {
-        toastHost.events.collect { event ->
-            toastMessage = event.message
-            toastType = event.type
-            toastKey++
-        }
+        MessageStateCollector.collect(toastHost, toastMessage, toastType, toastKey)
     }
 
     LaunchedEffect(sessionExpirationSink, sessionLifecycleCleanup) {
-        // The session is cleared before navigating. popUpTo(0) inclusive empties the whole back
-        // stack, so Back cannot return to screens from the ended session.
-        sessionExpirationSink.events.collect { message ->
-            sessionLifecycleCleanup.clear()
-            toastMessage = message
-            toastType = ToastType.ERROR
-            toastKey++
-            navController.navigate(Auth) { popUpTo(0) { inclusive = true } }
-        }
+        // The session is cleared before navigating, and the back stack is emptied onto Auth, so
+        // Back cannot return to screens from the ended session.
+        SessionExpiredCollector.collect(sessionExpirationSink, sessionLifecycleCleanup, navController, toastMessage, toastType, toastKey)
     }
 
     // A destination can opt in by setting this flag in its savedStateHandle. With no entry, the
     // value stays false.
-    val extendUnderNavigationBar by remember(backStackEntry) {
+    val extendUnderNavigationBar = remember(backStackEntry) {
         backStackEntry?.savedStateHandle?.getStateFlow(
             "uex.nav.extendNavHostContentUnderSystemNavigationBars",
             false
@@ -248,12 +233,12 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
         } == true
         val cameFromAuth = inGatedGraph &&
             navController.previousBackStackEntry?.destination?.hierarchy?.any { it.hasRoute(Auth::class) } == true
-        AuthGateState(inGatedGraph, cameFromAuth)
+        AppLockShellState(inGatedGraph, cameFromAuth)
     }
 
     val intent = activity?.intent
     // Keyed on the activity intent, so a replaced intent recomputes the request.
-    var openNotifications by remember(intent) {
+    val openNotifications = remember(intent) {
         val launchIntent = activity?.intent
         val requested = when {
             launchIntent == null -> false
@@ -273,45 +258,28 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
     // Ask for the notification permission once the user reaches the main graph
     LaunchedEffect(isInMainGraph) {
         // Nothing happens until the main graph is reached, so the prompt never shows during auth.
-        if (!isInMainGraph) return@LaunchedEffect
-        // Below API 33, or once the permission is granted, registration runs directly without a
-        // prompt.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) !=
-            PackageManager.PERMISSION_GRANTED
-        ) {
-            // The flag lives in remember, not rememberSaveable. The launcher fires at most once
-            // per composition, and re-entering the main graph does not prompt again.
-            if (!notificationPermissionRequested) {
-                notificationPermissionRequested = true
-                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            }
-        } else {
-            scope.launch { pushRegistrationCoordinator.register() }
-        }
+        // The flag lives in remember, not rememberSaveable, so re-entering the main graph does not
+        // prompt again.
+        NotificationPermissionCollector.collect(
+            isInMainGraph,
+            appContext,
+            notificationPermissionLauncher,
+            scope,
+            notificationPermissionRequested,
+            pushRegistrationCoordinator
+        )
     }
 
-    LaunchedEffect(isInMainGraph, openNotifications) {
+    LaunchedEffect(isInMainGraph, openNotifications.value) {
         // Navigation waits for the main graph so Notifications is never opened over auth.
-        if (isInMainGraph && openNotifications) {
-            navController.navigate(Notifications)
-            // The extra is removed from the intent and the flag is reset, so the screen opens only
-            // once per request.
-            activity?.intent?.removeExtra("extra_open_notifications")
-            openNotifications = false
-        }
+        OpenNotificationsEffect(isInMainGraph, activity, navController, openNotifications)
     }
 
     DisposableEffect(lifecycleOwner, sessionStateHolder, activity, scope) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME && activity != null) {
                 scope.launch {
-                    sessionStateHolder.sessionEndedMessage()?.let { message ->
-                        toastMessage = message
-                        toastType = ToastType.ERROR
-                        toastKey++
-                        navController.navigate(Auth) { popUpTo(0) { inclusive = true } }
-                    }
+                    AuthErrorObserverEffect(sessionStateHolder, navController, toastMessage, toastType, toastKey)
                 }
             }
         }
@@ -319,14 +287,9 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    // Logout clears any pending toast and resets its key to 0, then empties the back stack onto
-    // Auth.
-    val onLogout: suspend CoroutineScope.() -> Unit = {
-        sessionStateHolder.clear()
-        toastMessage = null
-        toastType = ToastType.ERROR
-        toastKey = 0
-        navController.navigate(Auth) { popUpTo(0) { inclusive = true } }
+    // Logout shows the geo check's message, if any, then empties the back stack onto Auth.
+    val onLogout: suspend (String?) -> Unit = { trace ->
+        navigateToAuthAfterLogout(trace, sessionStateHolder, navController, toastMessage, toastType, toastKey)
     }
 
     LaunchedEffect(isInMainGraph, currentFlow, savingsPromotionVM) {
@@ -338,16 +301,22 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
     }
 
     val toastHostState = rememberToastHostState()
-    var selection by remember { mutableStateOf<Any?>(null) }
+    val selection = remember { mutableStateOf<ContentState?>(null) }
     // The listener is remembered so the value provided through LocalSelectionListener stays the
     // same instance across recompositions.
-    val selectionListener = remember { SelectionListener { selection = it } }
+    val selectionListener = remember {
+        object : SelectionListener {
+            override fun onSelected(item: ContentState?) {
+                selection.value = item
+            }
+        }
+    }
 
     CompositionLocalProvider(
         LocalToastHostState provides toastHostState,
         LocalSelectionListener provides selectionListener
     ) {
-        MainNavHostContent(
+        AppLockHost(
             modifier,
             authGateState,
             toastHostState,

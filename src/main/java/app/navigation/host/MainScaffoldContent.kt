@@ -20,8 +20,7 @@ fun MainScaffoldContent(
         modifier = Modifier.fillMaxSize()
     ) {
         renderPagerItem(
-            contentState = errorState.value ?: ContentState.Main,
-            enabled = false
+            state = errorState.value ?: ContentState.Main
         ) {
             // The NavHost that navigator drives lives inside SplashContent.
             SplashContent(navigator = navigator, innerPadding = innerPadding)

@@ -1,7 +1,7 @@
 package app.navigation.host
 
 import androidx.navigation.NavDestination
-import androidx.navigation.hasRoute
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.ui.components.ExchangeSource
 import com.lordavo.app.navigation.routes.GraphRoute
 import com.lordavo.app.navigation.routes.MainRoute

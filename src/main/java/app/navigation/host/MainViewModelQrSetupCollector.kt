@@ -2,7 +2,7 @@ package app.navigation.host
 
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
-import androidx.navigation.hasRoute
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.home.balance.NavigationEvent
 import lambdas.NavigationHelper
 import com.lordavo.app.feature.home.viewmodel.MainViewModel
@@ -21,7 +21,7 @@ object MainViewModelQrSetupCollector {
         viewModel?.navigationEvents?.collect { event ->
             when (event) {
                 NavigationEvent.NavigateToTwoFactorSetup -> {
-                    val route = AccountRoute.TwoFactorQrSetup(isRequired = true)
+                    val route = AccountRoute.TwoFactorQrSetup(forced = true)
                     val currentEntry = navController.currentBackStackEntry
                     // Events that arrive while the current entry is not resumed, such as
                     // mid-transition, are dropped rather than queued.

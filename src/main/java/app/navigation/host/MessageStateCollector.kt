@@ -15,7 +15,7 @@ object MessageStateCollector {
         statusState: MutableState<StatusKind>,
         snackbarTriggerCount: MutableIntState
     ) {
-        messageSource.eventFlow.collect { snackbar ->
+        messageSource.events.collect { snackbar ->
             messageState.value = snackbar.message
             statusState.value = snackbar.type
             // Bumping the counter lets observers react even when the same message and type repeat,

@@ -14,11 +14,9 @@ fun ModalDialogContent(
     navigator: NavHostController
 ) {
     if (!visible) return
+    // Any kind outside 0 to 2 makes ExchangeGraphAction the tab click.
     TabBar(
-        null,
-        sheetState = sheetState,
-        onSelectAsset = remember(navigator) { ExchangeGraphAction(navigator) },
-        null,
-        null
+        selected = sheetState,
+        onSelect = remember(navigator) { ExchangeGraphAction(navigator, 3) }
     )
 }

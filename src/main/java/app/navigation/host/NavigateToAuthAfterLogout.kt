@@ -12,13 +12,13 @@ internal suspend fun navigateToAuthAfterLogout(
     trace: String?,
     authRepository: StateHolder,
     navController: NavHostController,
-    launchError: MutableState<String>,
+    launchError: MutableState<String?>,
     launchVersionStatus: MutableState<StatusKind>,
     launchRefreshTrigger: MutableIntState
 ) {
     val geoErrorMessage = postLogoutGeoCheck(
-        authRepository = authRepository,
-        logoutTrace = trace,
+        holder = authRepository,
+        raw = trace,
     )
     // A geo error sets the banner message and error status before navigation.
     if (geoErrorMessage != null) {

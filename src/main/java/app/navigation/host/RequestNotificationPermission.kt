@@ -3,8 +3,8 @@ package app.navigation.host
 import notifications3.PushRegistrationCoordinator
 
 /**
- * Suspends until requestPermission returns.
+ * Suspends until syncPushRegistration returns.
  */
 internal suspend fun requestNotificationPermission(appVm: PushRegistrationCoordinator) {
-    appVm.requestPermission()
+    appVm.syncPushRegistration()
 }

@@ -1,10 +1,10 @@
 package app.navigation.host
 
 import androidx.navigation.NavHostController
-import app.navigation.actions.NavigationMapper3
 import app.savings.SavingsNavigationEvent
 import com.lordavo.app.feature.savings.viewmodel.SavingsPromotionViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
+import lambdas.NavigationHelper
 
 /**
  * Collects [SavingsPromotionViewModel.navigationEvents] and maps events to NavController navigation.
@@ -20,7 +20,7 @@ object SavingsPromotionCollector {
         viewModel?.navigationEvents?.collect { event ->
             when (event) {
                 SavingsNavigationEvent.NavigateToSavingsFlow -> {
-                    navController.navigate(GraphRoute.SavingsFlow, NavigationMapper3.toTab())
+                    navController.navigate(GraphRoute.SavingsFlow, NavigationHelper.toTab())
                 }
             }
         }

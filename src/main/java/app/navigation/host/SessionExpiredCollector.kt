@@ -23,7 +23,7 @@ object SessionExpiredCollector {
     ) {
         // The event payload is ignored, and every expiration repeats the cleanup, the message and
         // the navigation.
-        sessionSource.sessionExpirations.collect { _ ->
+        sessionSource.expirations.collect { _ ->
             sessionManager.clearAll()
             messageState.value = "Session expired. Please sign in again."
             statusState.value = StatusKind.ERROR

@@ -21,6 +21,6 @@ fun SplashContent(navigator: NavHostController, innerPadding: PaddingValues) {
             .fillMaxSize()
             .padding(innerPadding)
             .consumeWindowInsets(innerPadding),
-        builder = remember(navigator) { VerificationNavBuilder(navigator) }
+        builder = remember(navigator) { VerificationNavBuilder(navigator, 3) }
     )
 }

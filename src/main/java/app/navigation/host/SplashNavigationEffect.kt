@@ -1,6 +1,7 @@
 package app.navigation.host
 
 import androidx.navigation.NavHostController
+import auth.model.StartupDestination
 import com.lordavo.app.feature.auth.welcome.viewmodel.SplashOutcome
 import com.lordavo.app.feature.auth.welcome.viewmodel.SplashViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
@@ -14,13 +15,13 @@ suspend fun SplashNavigationEffect(viewModel: SplashViewModel, navigator: NavHos
             popUpTo(0)
         }
         is SplashOutcome.Continue -> when (outcome.destination) {
-            app.navigation.mapper.SplashDestination.Verification -> navigator.navigate(GraphRoute.WelviRoFlow) {
+            StartupDestination.Main -> navigator.navigate(GraphRoute.WelviRoFlow) {
                 // Removing Splash inclusively means Back from the next screen never returns to the
                 // splash.
                 popUpTo(GraphRoute.Splash) { inclusive = true }
                 launchSingleTop = true
             }
-            app.navigation.mapper.SplashDestination.Home -> navigator.navigate(WelcomeRoute.Welcome) {
+            StartupDestination.Welcome -> navigator.navigate(WelcomeRoute.Welcome) {
                 popUpTo(GraphRoute.Splash) { inclusive = true }
                 launchSingleTop = true
             }

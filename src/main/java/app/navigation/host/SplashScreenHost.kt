@@ -15,5 +15,5 @@ fun SplashScreenHost(navigator: NavHostController, backStackEntry: NavBackStackE
     val navigateNext = remember(viewModel, navigator) {
         suspend { SplashNavigationEffect(viewModel, navigator) }
     }
-    SplashScreen(navigateNext = navigateNext, null)
+    SplashScreen(onFinished = navigateNext)
 }

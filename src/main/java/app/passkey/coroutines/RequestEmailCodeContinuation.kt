@@ -8,19 +8,19 @@ import kotlinx.coroutines.launch
 
 internal class RequestEmailCodeContinuation(
     private val viewModel: PasskeysViewModel,
-    private val email: String,
+    private val challengeId: String,
 ) {
     suspend operator fun invoke() {
         // The sending flag is set before the network call, so the UI reflects it while the call
         // runs.
         viewModel.uiState.update { it.copy(isSendingEmailCode = true) }
 
-        when (val codeState = viewModel.totpUseCase.sendVerificationCode(email = email)) {
+        when (val codeState = viewModel.totpUseCase.sendVerificationCode(challengeId = challengeId)) {
             is UiState.Success -> {
                 viewModel.uiState.update {
                     it.copy(
                         isSendingEmailCode = false,
-                        emailCode = null,
+                        emailCode = "",
                     )
                 }
                 // On success the resend countdown starts at 60, the same value
@@ -28,7 +28,7 @@ internal class RequestEmailCodeContinuation(
                 viewModel.setLoading(loading = false)
                 viewModel.uiState.update {
                     it.copy(
-                        emailCode = null,
+                        emailCode = "",
                         emailResendSecondsRemaining = 60,
                     )
                 }

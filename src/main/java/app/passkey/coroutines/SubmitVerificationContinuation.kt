@@ -42,14 +42,14 @@ internal class SubmitVerificationContinuation(
                         // the event can read it.
                         viewModel.verificationToken = verifyState.data
                         viewModel.uiState.update { it.copy(isVerifying = false) }
-                        viewModel.events.post(PasskeyEvent.CreatePasskey)
+                        viewModel.events.tryEmit(PasskeyEvent.NavigateToCreatePasskey)
                     }
 
                     is PasskeysViewModel.Action.Remove -> {
                         // The removal runs as a separate job, so this call returns without waiting
                         // for it.
                         viewModel.viewModelScope.launch {
-                            viewModel.removePasskeyInternal(action, verifyState.data)
+                            viewModel.removePasskeyCoroutine(action, verifyState.data)
                         }
                     }
 
@@ -69,11 +69,11 @@ internal class SubmitVerificationContinuation(
                     viewModel.uiState.update {
                         it.copy(
                             isEmailCodeInvalid = OtpErrorDetector.isEmailCodeRequired(
-                                message = verifyState.message,
+                                errorBody = verifyState.message,
                                 throwable = verifyState.throwable,
                             ),
                             isTotpCodeInvalid = OtpErrorDetector.isTotpRequired(
-                                message = verifyState.message,
+                                errorBody = verifyState.message,
                                 throwable = verifyState.throwable,
                             ),
                         )

@@ -13,6 +13,9 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.compose.ui.Modifier
+import app.chart.ConfirmDialog
+import app.devices.DevicesContent
 import com.lordavo.app.R
 import com.lordavo.app.feature.passkey.viewmodel.PasskeysViewModel
 import com.lordavo.app.navigation.routes.AccountRoute
@@ -40,25 +43,27 @@ fun PasskeysDevicesScreen(navController: NavHostController, entry: NavBackStackE
     var pendingDeleteCredentialId by rememberSaveable { mutableStateOf<String?>(null) }
 
     DevicesContent(
-        state = state,
-        onDeleteRequested = { credentialId -> pendingDeleteCredentialId = credentialId },
-        onBackClicked = { navController.popBackStack() },
-        onAddPasskeyClicked = viewModel::beginAddPasskeyFlow
+        devices = state,
+        onSelect = { credentialId -> pendingDeleteCredentialId = credentialId },
+        onClick = { navController.popBackStack() },
+        onAddClick = viewModel::beginAddPasskeyFlow
     )
 
     // The panel is tied to one credential id, captured when the delete was requested.
     pendingDeleteCredentialId?.let { credentialId ->
-        AnimatedPanel(
-            onDismiss = { pendingDeleteCredentialId = null },
-            onConfirm = {
+        ConfirmDialog(
+            modifier = Modifier,
+            onAction = { pendingDeleteCredentialId = null },
+            onLongClick = { pendingDeleteCredentialId = null },
+            onClick = {
                 viewModel.deleteCredential(credentialId)
                 pendingDeleteCredentialId = null
             },
-            title = stringResource(R.string.delete_passkey_title),
-            message = stringResource(R.string.delete_passkey_message),
-            confirmText = stringResource(R.string.delete_passkey_confirm),
-            dismissText = stringResource(R.string.delete_passkey_cancel),
-            isConfirming = removingCredentialId == credentialId
+            enabled = true,
+            label = stringResource(R.string.delete_passkey_title),
+            hint = stringResource(R.string.delete_passkey_message),
+            pressed = removingCredentialId == credentialId,
+            focused = true
         )
     }
 }

@@ -11,7 +11,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.ui.components.LoadingIndicator
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import com.lordavo.app.feature.passkey.viewmodel.PasskeysViewModel
 import com.lordavo.app.navigation.routes.AccountRoute
@@ -39,15 +41,15 @@ class PasskeysScreen(
         // Keyed on Unit, so the flow starts once per entry into composition and recompositions do
         // not restart it.
         LaunchedEffect(Unit) {
-            model.startProtectedFlow(context, navController)
+            passkeyListNavigation(model, context, navController)
         }
 
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            LoadingIndicator(
-                size = 46,
+            CircularProgressIndicator(
+                modifier = Modifier.size(46.dp),
                 color = AppColors.primary
             )
         }

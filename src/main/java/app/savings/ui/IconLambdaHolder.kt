@@ -33,14 +33,14 @@ object IconLambdaHolder {
     }
 
     /**
-     * The link text is shown but not clickable.
+     * The link text goes on its own line under the caption.
      */
     val dialogLambda: @Composable (() -> Unit) = {
-        SavingsTermsText(
-            caption = stringResource(R.string.terms_privacy_policy),
+        SavingsTermsText.showSavingsTerms(
+            text = stringResource(R.string.terms_privacy_policy),
             linkText = stringResource(R.string.privacy_policy_1),
-            isClickable = false,
-            linkStyle = TextStyles.bodyLarge
+            sameLine = false,
+            style = TextStyles.bodyLarge
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.savings.ui
 
+import app.ui.components.ActionButton
+import app.ui.components.ActionCard2
 import app.ui.components.CheckboxToggle
-import app.ui.components.InfoSheet
-import app.ui.components.TriggerButton
 import app.ui.theme.AppColors
 import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
@@ -43,15 +43,16 @@ fun OverviewPanel(
     onAction: (Boolean) -> Unit,
     onDismiss: () -> Unit
 ) {
-    InfoSheet(
+    ActionCard2(
         modifier = modifier,
-        onDismiss = onTogglePrivacy,
-        onClose = onTogglePrivacy,
+        onClick = onTogglePrivacy,
+        onAction = onTogglePrivacy,
         title = stringResource(R.string.overview_title),
         icon = painterResource(R.drawable.ic_account_balance_wallet),
-        verticalArrangement = Arrangement.spacedBy(10.dp),
-        accessory = OverviewSlots.accessory
-    ) {
+        scope = Arrangement.spacedBy(10.dp),
+        trailing = IconLambdaHolder.iconLambda,
+        actionLabel = stringResource(R.string.close),
+        content = {
         // Header
         Text(
             text = stringResource(R.string.qt_manage_your_assets),
@@ -115,27 +116,27 @@ fun OverviewPanel(
         CheckboxToggle(
             checked = isLoading,
             onCheckedChange = onAction,
-            label = OverviewSlots.checkboxLabel
+            content = IconLambdaHolder.dialogLambda
         )
 
         // Enabled only when isLoading is true and isPrivacy is false. Because isLoading on the
         // button is isPrivacy, the button is always disabled while it shows its loading state.
         val isRefreshEnabled = isLoading && !isPrivacy
-        TriggerButton(
-            label = stringResource(R.string.overview_confirm),
+        ActionButton(
+            text = stringResource(R.string.overview_confirm),
             onClick = onDismiss,
             modifier = Modifier.fillMaxWidth(),
             enabled = isRefreshEnabled,
-            isLoading = isPrivacy,
+            isSelected = isPrivacy,
             height = 50.dp,
-            textStyle = TextStyles.button
+            style = TextStyles.button
         )
 
         Text(
             text = stringResource(R.string.add_entry),
             style = TextStyles.buttonText
         )
-    }
+    })
 }
 
 /**
@@ -232,4 +233,16 @@ fun formatPreview(count: Int, list: List<String>): String {
     // For count 3, ["a","b","c","d"] gives "a, b, c, etc.", while exactly three items give "a, b,
     // c".
     return if (list.size > count) "$preview, etc." else preview
+}
+
+/** Holding title, its optional preview line under it, and the rate at the end. */
+@Composable
+fun AssetRow(title: String, details: String? = null, value: String) {
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = title, style = TextStyles.titleSmall)
+            if (!details.isNullOrBlank()) Text(text = details, color = AppColors.textSecondary, style = TextStyles.bodyLarge)
+        }
+        Text(text = value, style = TextStyles.titleSmall)
+    }
 }

@@ -2,12 +2,12 @@ package app.tickets.coroutines
 
 import android.net.Uri
 import app.holds.tickets.TicketUploadPart
-import app.ui.components.LoadState
+import app.ui.components.StatusKind
 import com.lordavo.app.R
 import com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel
 import kotlinx.coroutines.flow.update
 
-private class SetAttachmentFromUriCoroutine(
+internal class SetAttachmentFromUriCoroutine(
     private val viewModel: CreateTicketViewModel,
     private val uri: Uri,
 ) {
@@ -33,7 +33,7 @@ private class SetAttachmentFromUriCoroutine(
             viewModel.report(
                 throwable.message?.takeIf { it.isNotBlank() }
                     ?: viewModel.attachmentRepository.getString(R.string.error_generic),
-                LoadState.ERROR,
+                StatusKind.ERROR,
             )
         }
     }

@@ -1,13 +1,13 @@
 package app.tickets.coroutines
 
 import app.ticket.CreateTicketUiState
-import app.ui.components.LoadState
+import app.ui.components.StatusKind
 import app.core.util.UiState
 import com.lordavo.app.R
 import com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel
 import kotlinx.coroutines.flow.update
 
-private class SubmitTicketCoroutine(
+internal class SubmitTicketCoroutine(
     private val viewModel: CreateTicketViewModel,
     private val draft: CreateTicketUiState,
     private val title: String,
@@ -25,7 +25,7 @@ private class SubmitTicketCoroutine(
                 viewModel.mutableState.update { it.copy(isSubmitting = false) }
                 viewModel.report(
                     viewModel.attachmentRepository.getString(R.string.inbox_ticket_created_success),
-                    LoadState.SUCCESS,
+                    StatusKind.SUCCESS,
                 )
                 // isSubmitting is already false when the callback runs.
                 onSuccess()
@@ -35,7 +35,7 @@ private class SubmitTicketCoroutine(
 
             is UiState.Error -> {
                 viewModel.mutableState.update { it.copy(isSubmitting = false) }
-                viewModel.report(result.message, LoadState.ERROR)
+                viewModel.report(result.message, StatusKind.ERROR)
             }
         }
     }

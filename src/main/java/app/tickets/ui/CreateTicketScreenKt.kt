@@ -30,17 +30,18 @@ import app.R
 import app.ticket.CreateTicketUiState
 import com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel
 import app.ui.components.ActionButton
-import app.ui.components.ApplyScreenInsets
 import app.ui.components.AttachmentSourceSheet
 import app.ui.components.FileSelection
 import app.ui.components.LabeledCard
-import app.ui.components.ScreenInsetsMode
 import app.ui.components.SecondaryButton
-import app.ui.components.selectionDropdown
-import app.ui.components.selectionField
+import app.ui.components.SelectionDropdown
+import app.ui.components.SelectionField
+import app.ui.components.SystemBarsEffect
+import app.ui.components.SystemBarsMode
 import app.ui.theme.AppDimens
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
+import app.welviro.navigation.createCameraImageUri
 import io.sentry.compose.SentryModifier.sentryTag
 
 /**
@@ -95,7 +96,7 @@ fun CreateTicketContent(
             }
         }
 
-    ApplyScreenInsets(ScreenInsetsMode.FullBleed)
+    SystemBarsEffect(SystemBarsMode.FullBleed)
 
     // Padding comes after verticalScroll, so it insets the scrolled content rather than the
     // viewport.
@@ -107,10 +108,10 @@ fun CreateTicketContent(
         verticalArrangement = Arrangement.Top
     ) {
         LabeledCard(
-            title = stringResource(R.string.Generic_Title),
-            subtitle = stringResource(R.string.Generic_SubTitle),
-            onClick = onBack,
-            horizontalPadding = 20.dp
+            text = stringResource(R.string.Generic_Title),
+            secondaryText = stringResource(R.string.Generic_SubTitle),
+            onIconClick = onBack,
+            modifier = Modifier.padding(horizontal = 20.dp)
         )
 
         // Body / Sub-Title
@@ -124,8 +125,8 @@ fun CreateTicketContent(
         )
 
         // Subject input
-        selectionField(
-            value = state.subject,
+        SelectionField(
+            text = state.subject,
             onValueChange = onSubjectChange,
             label = stringResource(R.string.Ticket_Subject),
             modifier = Modifier
@@ -134,27 +135,29 @@ fun CreateTicketContent(
         )
 
         // Priority dropdown
-        selectionDropdown(
-            value = state.priority,
-            placeholder = stringResource(R.string.Ticket_Priority_Placeholder),
+        // The placeholder stands in while no priority is chosen yet.
+        SelectionDropdown(
+            text = state.selectedPriority.ifEmpty { stringResource(R.string.Ticket_Priority_Placeholder) },
             onClick = {
                 showPriorities = true
                 priorityExpanded = true
             },
             label = stringResource(R.string.Ticket_Priority_Title),
-            expanded = priorityExpanded,
-            description = stringResource(R.string.Ticket_Priority_Select)
+            color = if (priorityExpanded) AppColors.accent else AppColors.textPrimary,
+            colorValue = null,
+            hint = stringResource(R.string.Ticket_Priority_Select)
         )
 
         Spacer(Modifier.height(20.dp))
 
         // Message input
-        selectionField(
-            value = state.message,
+        SelectionField(
+            text = state.message,
             onValueChange = onMessageChange,
             label = stringResource(R.string.Ticket_MessageLabel),
             modifier = Modifier.fillMaxWidth(),
-            height = 120.dp,
+            singleLine = false,
+            minHeight = 120.dp,
             minLines = 5,
             maxLines = 5
         )
@@ -163,8 +166,8 @@ fun CreateTicketContent(
 
         // Attachment area
         FileSelection(
-            fileName = state.attachment?.fileName ?: "",
-            label = stringResource(R.string.Generic_SelectFile),
+            title = state.attachment?.fileName ?: "",
+            subtitle = stringResource(R.string.Generic_SelectFile),
             onClick = { showAttachmentSheet = true }
         )
 
@@ -194,9 +197,9 @@ fun CreateTicketContent(
                     .weight(1f)
                     .sentryTag("ticket-submit"),
                 enabled = !state.isSubmitting,
-                loading = state.isSubmitting,
+                isSelected = state.isSubmitting,
                 height = 50.dp,
-                textStyle = TextStyles.bodyLarge
+                style = TextStyles.bodyLarge
             )
         }
 
@@ -204,16 +207,16 @@ fun CreateTicketContent(
     }
 
     // Priority selection dialog
-    PrioritySelectionDialog(
+    PaymentMethodsDialog(
         visible = showPriorities,
         onDismiss = {
             priorityExpanded = false
             showPriorities = false
         },
         title = stringResource(R.string.Ticket_Priority_Select),
-        priorities = state.priorities,
-        selected = state.priority,
-        onSelect = onPrioritySelected
+        options = state.priorityOptions,
+        selectedOption = state.selectedPriority,
+        onSelected = onPrioritySelected
     )
 
     // Attachment source sheet
@@ -236,7 +239,7 @@ fun CreateTicketContent(
 }
 
 @Composable
-fun CreateTicketScreen(
+internal fun CreateTicketScreen(
     model: CreateTicketViewModel,
     onBack: () -> Unit,
     onSubmit: () -> Unit,

@@ -18,10 +18,9 @@ fun PaymentMethodsDialog(
     if (!visible) return
 
     ExpandablePanel(
-        onDismissRequest = onDismiss,
-        title = title,
-        fullHeight = false,
-        footer = null
+        onClick = onDismiss,
+        text = title,
+        fullScreen = false
     ) {
         SelectableList(
             items = options,
@@ -50,10 +49,9 @@ fun PaymentDetailsSheet(
     if (!visible) return
 
     ExpandablePanel(
-        onDismissRequest = onDismiss,
-        title = title,
-        fullHeight = false,
-        footer = null
+        onClick = onDismiss,
+        text = title,
+        fullScreen = false
     ) {
         // A new sheet is built on each recomposition and invoked at once. State lives in the
         // arguments.

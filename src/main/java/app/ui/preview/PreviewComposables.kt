@@ -1,5 +1,6 @@
 package app.ui.preview
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -15,13 +16,13 @@ object PreviewComposables {
      */
     val previewCardLambda: @Composable () -> Unit = {
         SsnContent(
-            uiState = AccountSsnUiState(
+            state = AccountSsnUiState(
                 isConfirmed = false
             ),
-            onContinueButton = {},
-            onRegistryClick = {},
+            onSsnChange = {},
+            onConfirmChange = {},
+            onSubmit = {},
             onNavigateBack = {},
-            onSelectRegistry = {},
         )
     }
 
@@ -30,13 +31,13 @@ object PreviewComposables {
      */
     val previewDialogLambda: @Composable () -> Unit = {
         SsnContent(
-            uiState = AccountSsnUiState(
+            state = AccountSsnUiState(
                 isConfirmed = true
             ),
-            onContinueButton = {},
-            onRegistryClick = {},
+            onSsnChange = {},
+            onConfirmChange = {},
+            onSubmit = {},
             onNavigateBack = {},
-            onSelectRegistry = {},
         )
     }
 
@@ -46,7 +47,7 @@ object PreviewComposables {
     val previewLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.depositing),
-            color = p0.u_2.a_6.current.o,
+            color = MaterialTheme.colorScheme.onBackground,
             style = TextStyles.bodyLarge
         )
     }

@@ -1,5 +1,9 @@
 package app.ui.preview
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -202,14 +206,27 @@ fun showPromptScreen(
         Spacer(modifier = Modifier.size(20.dp))
 
         // Disabled while loading so onNext cannot fire during a pending load. The verify screen
-        // instead passes its flag as isLoading.
+        // instead passes its flag as isSelected, the button's busy state.
         ActionButton(
-            label = stringResource(R.string.btn_next),
+            text = stringResource(R.string.btn_next),
             onClick = onNext,
             modifier = Modifier.sentryTag("verification-gate-2fa-next"),
             enabled = !isLoading,
-            buttonRadius = 50.dp,
-            textStyle = TextStyles.titleLarge
+            style = TextStyles.titleLarge
         )
+    }
+}
+
+/**
+ * Opens the store's list of authenticator apps, where the user gets an app to add the key to. A
+ * device with no store to answer does nothing.
+ */
+internal fun openPromptApp(context: Context) {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=authenticator"))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    try {
+        context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        // No store on this device
     }
 }

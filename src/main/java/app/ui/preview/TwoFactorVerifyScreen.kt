@@ -74,9 +74,9 @@ fun showVerifyScreen(
 
         // OTP Input
         OtpInput(
-            code = state.code,
-            onCodeChange = onCodeChange,
-            hasError = state.codeError != null,
+            text = state.code,
+            onValueChange = onCodeChange,
+            isError = state.codeError != null,
         )
 
         Spacer(modifier = Modifier.height(30.dp))
@@ -84,12 +84,11 @@ fun showVerifyScreen(
         // The sentryTag string names this button in Sentry events and must stay distinct from the
         // "next" tag on the prompt screen.
         ActionButton(
-            label = stringResource(R.string.screen_security_two_factor_verify),
+            text = stringResource(R.string.screen_security_two_factor_verify),
             onClick = onVerify,
             modifier = Modifier.sentryTag("verification-gate-2fa-verify"),
-            isLoading = state.isLoading,
-            buttonRadius = 50.dp,
-            textStyle = TextStyles.titleLarge,
+            isSelected = state.isLoading,
+            style = TextStyles.titleLarge,
         )
     }
 }

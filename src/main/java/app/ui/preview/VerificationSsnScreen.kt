@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.ui.components.CheckboxToggle
-import app.ui.components.selectionField
+import app.ui.components.SelectionField
 import app.account.flow.AccountSsnUiState
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
@@ -29,7 +29,7 @@ internal fun SsnContent(
 ) {
     // Also marked STEP_1, so the step row looks the same as on the address form.
     WelviRo(
-        step = TextFieldContent.STEP_1,
+        step = VerificationStep.STEP_1,
         onBack = onNavigateBack,
         title = stringResource(2131951747),
         subtitle = stringResource(2131951772),
@@ -37,13 +37,13 @@ internal fun SsnContent(
         Spacer(Modifier.height(AppDimens.sectionSpacing))
         val ssn = state.ssn
         // Up to three lines are allowed, so a long value wraps instead of scrolling sideways.
-        selectionField(
-            value = ssn,
+        SelectionField(
+            text = ssn,
             onValueChange = onSsnChange,
             label = stringResource(2131951771),
+            singleLine = false,
             maxLines = 3,
             textColor = MaterialTheme.colorScheme.onBackground,
-            borderColor = MaterialTheme.colorScheme.onSurfaceVariant,
         )
         // The hint appears once any character is typed. With an empty field a spacer fills its
         // place so the checkbox stays lower.
@@ -77,7 +77,7 @@ internal fun SsnContent(
             onClick = onSubmit,
             modifier = Modifier.sentryTag("verification-gate-ssn-submit"),
             enabled = ssn.length == 9 && state.isConfirmed && !state.isLoading,
-            loading = state.isLoading,
+            isSelected = state.isLoading,
             height = 50.dp,
             style = TextStyles.button,
         )

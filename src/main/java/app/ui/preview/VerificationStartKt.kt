@@ -26,9 +26,9 @@ public fun showVerificationStart(
 ): Unit {
     // Passes the INTRO step to the shared scaffold, where the gate passes COMPLETE. Changing it
     // alters which step the scaffold treats as current.
-    VerificationScaffold(
+    WelviRo(
         step = VerificationStep.INTRO,
-        onBackClick = onBackClick,
+        onBack = onBackClick,
         title = stringResource(R.string.verification_start_title),
         subtitle = stringResource(R.string.verification_start_subtitle),
         content = {

@@ -31,7 +31,7 @@ internal fun StepOneContent(
     val title = stringResource(2131953336)
     val subtitle = stringResource(2131953348)
     WelviRo(
-        step = TextFieldContent.STEP_1,
+        step = VerificationStep.STEP_1,
         onBack = onNavigateBack,
         title = title,
         subtitle = subtitle,

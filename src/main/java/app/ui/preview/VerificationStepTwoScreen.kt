@@ -3,8 +3,8 @@ package app.ui.preview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.kyc.model.SumSubRejectedStatus
-import app.ui.kyc.KycStatus
-import app.ui.verification.showStatus
+import app.verifykyc.ui.showStatus
+import kycstate.KycStatus
 
 @Composable
 internal fun StepTwoContent(
@@ -20,7 +20,7 @@ internal fun StepTwoContent(
     val subtitle = stringResource(2131953344)
     // Marked STEP_2, so the second step is the wide, highlighted pill in the row.
     WelviRo(
-        step = TextFieldContent.STEP_2,
+        step = VerificationStep.STEP_2,
         onBack = onNavigateBack,
         title = title,
         subtitle = subtitle,
@@ -30,14 +30,14 @@ internal fun StepTwoContent(
         val submittedMessage = stringResource(2131953344)
         val retryText = stringResource(2131952676)
         showStatus(
-            status = status,
+            kycStatus = status,
             rejected = rejected,
-            enabled = enabled,
-            loading = loading,
-            onRetry = onRetry,
-            onContact = onContact,
-            submittedMessage = submittedMessage,
-            retryText = retryText,
+            isLoading = loading,
+            isBusy = !enabled,
+            onVerify = onRetry,
+            onCancel = onContact,
+            title = submittedMessage,
+            buttonText = retryText,
         )
     }
 }

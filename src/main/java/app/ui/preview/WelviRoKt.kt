@@ -1,7 +1,5 @@
 package app.ui.preview
 
-import M0.A_2
-import M0.X_2
 import app.R
 import app.account.AccountSetupUser
 import app.ui.components.ActionButton
@@ -24,6 +22,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -31,7 +31,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import b0.c_2
 import io.sentry.compose.SentryModifier.sentryTag
 
 /**
@@ -55,16 +54,16 @@ public fun showWelviRo(
         // recomputed only when user changes.
         when {
             user == null -> null
-            !user.isProfileComplete() -> "personal"
-            !user.isFullyVerified() -> "identity"
+            !user.isProfileComplete -> "personal"
+            !user.isFullyVerified -> "identity"
             !user.is2faEnabled -> "two_factor"
             else -> null
         }
     }
 
-    VerificationScaffold(
+    WelviRo(
         step = VerificationStep.COMPLETE,
-        onBackClick = onBackClick,
+        onBack = onBackClick,
         title = stringResource(R.string.acquire_product_master_keys_title),
         subtitle = stringResource(R.string.acquire_product_master_keys_subtitle),
         content = {
@@ -91,24 +90,24 @@ public fun showWelviRo(
                 // loading, no row is clickable and all rows read as not completed.
                 showOptionRow(
                     title = stringResource(R.string.acquire_dashboard_title),
-                    status = if (user?.isProfileComplete() == true) {
+                    status = if (user?.isProfileComplete == true) {
                         stringResource(R.string.verification_personal_completed)
                     } else {
                         stringResource(R.string.verification_personal_not_completed)
                     },
-                    isDone = user?.isProfileComplete() == true,
+                    isDone = user?.isProfileComplete == true,
                     isSelected = nextVerificationRoute == "personal",
                     onClick = if (nextVerificationRoute == "personal") onPersonalClick else null,
                 )
 
                 showOptionRow(
                     title = stringResource(R.string.acquire_settings_title),
-                    status = if (user?.isFullyVerified() == true) {
+                    status = if (user?.isFullyVerified == true) {
                         stringResource(R.string.verification_identity_completed)
                     } else {
                         stringResource(R.string.verification_identity_not_completed)
                     },
-                    isDone = user?.isFullyVerified() == true,
+                    isDone = user?.isFullyVerified == true,
                     isSelected = nextVerificationRoute == "identity",
                     onClick = if (nextVerificationRoute == "identity") onIdentityClick else null,
                 )
@@ -135,7 +134,7 @@ public fun showWelviRo(
                     text = stringResource(R.string.acquire_master_keys_start_verification_button),
                     onClick = onSubmitClick,
                     modifier = Modifier.sentryTag("verification-gate-dashboard"),
-                    enabled = user != null && user.isProfileComplete() && user.isFullyVerified() && user.is2faEnabled,
+                    enabled = user != null && user.isProfileComplete && user.isFullyVerified && user.is2faEnabled,
                     height = 50.dp,
                     style = TextStyles.button,
                 )
@@ -161,8 +160,8 @@ public fun showOptionRow(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = if (isSelected) AppColors.highlight else A_2.g,
-                shape = X_2.a,
+                color = if (isSelected) AppColors.highlight else Color.Transparent,
+                shape = RectangleShape,
             )
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -178,7 +177,7 @@ public fun showOptionRow(
                 .fillMaxWidth()
                 .height(60.dp)
                 .padding(horizontal = 20.dp, vertical = 8.dp),
-            horizontalArrangement = c_2.f,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(

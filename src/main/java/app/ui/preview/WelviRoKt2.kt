@@ -23,10 +23,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.MessageCard
-import app.ui.components.fullWidthOrScreen
+import app.ui.components.TabModifiers.fullWidthOrScreen
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
@@ -38,7 +39,7 @@ import app.ui.theme.TextStyles
  */
 @Composable
 fun WelviRo(
-    step: TextFieldContent,
+    step: VerificationStep,
     onBack: (() -> Unit)?,
     title: String?,
     subtitle: String?,
@@ -53,7 +54,7 @@ fun WelviRo(
         verticalArrangement = verticalArrangement,
         horizontalAlignment = horizontalAlignment,
     ) {
-        MessageCard("Verification", onBack = onBack)
+        MessageCard("Verification", onDismiss = onBack)
         StepsRow(step)
         Spacer(Modifier.height(AppDimens.sectionSpacing))
         if (title != null) {
@@ -95,7 +96,7 @@ fun WelviRoLoading() {
 
 @Composable
 fun StepsRow(
-    step: TextFieldContent,
+    step: VerificationStep,
     modifier: Modifier = Modifier,
 ) {
     // A 50 percent corner radius makes a full capsule at any height.
@@ -109,7 +110,7 @@ fun StepsRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Only the current step and steps flagged as always shown appear in the row
-        TextFieldContent.entries
+        VerificationStep.entries
             .filter { item -> item == step || item.alwaysShown }
             .forEach { item ->
                 val selected = item == step
@@ -123,13 +124,13 @@ fun StepsRow(
 @Composable
 private fun StepItem(
     modifier: Modifier,
-    step: TextFieldContent,
+    step: VerificationStep,
     selected: Boolean,
 ) {
     // Selected and unselected steps swap fill and border colours, and each change animates, so
     // moving between steps fades instead of jumping.
     val backgroundColor = animateColorAsState(
-        if (selected) AppColors.stepAccent else M0.A_2.g,
+        if (selected) AppColors.stepAccent else Color.Transparent,
         label = "verification_gate_step_background",
     )
     val textColor = animateColorAsState(
@@ -137,7 +138,7 @@ private fun StepItem(
         label = "verification_gate_step_text",
     )
     val borderColor = animateColorAsState(
-        if (selected) M0.A_2.g else AppColors.stepAccent,
+        if (selected) Color.Transparent else AppColors.stepAccent,
         label = "verification_gate_border",
     )
     val horizontalPadding = animateDpAsState(

@@ -29,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.kyc.model.DocumentType2
-import app.kyc.model.KycStatus
 import app.ui.components.ActionButton
 import app.ui.components.FileSelection
 import app.ui.theme.AppColors
@@ -37,6 +36,7 @@ import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import app.verifykyc.ui.VerifyKycScreen
 import io.sentry.compose.SentryModifier.sentryTag
+import kycstate.KycStatus
 
 /**
  * Composables for the verification-gate address and identity steps.
@@ -130,8 +130,8 @@ fun showAddressStep(
     onBack: () -> Unit,
 ) {
     WelviRo(
-        step = TextFieldContent.STEP_2,
-        onBackNavigation = onBack,
+        step = VerificationStep.STEP_2,
+        onBack = onBack,
         title = stringResource(id = R.string.please_add_your_proof_of_address_file),
         subtitle = stringResource(id = R.string.proof_of_address_file_description),
     ) {
@@ -140,9 +140,9 @@ fun showAddressStep(
         // nothing here changes address, so the caller must supply the new value after a file is
         // chosen.
         FileSelection(
-            filePickerLabel = address,
-            placeholder = stringResource(id = R.string.this_feature_coming_soon),
+            title = address,
             onClick = onPickFile,
+            hint = stringResource(id = R.string.this_feature_coming_soon),
         )
 
         // Instructions
@@ -165,9 +165,9 @@ fun showAddressStep(
             text = stringResource(id = R.string.submit_proof_of_address),
             onClick = onSubmit,
             modifier = Modifier.sentryTag("verification-gate-address-submit"),
-            isEnabled = submitBtnEnabled,
+            enabled = submitBtnEnabled,
             height = 50.dp,  // Fixed height
-            textStyle = TextStyles.titleLarge
+            style = TextStyles.titleLarge
         )
     }
 }
@@ -188,8 +188,8 @@ fun showIdentityStep(
     onBack: () -> Unit,
 ) {
     WelviRo(
-        step = TextFieldContent.STEP_2,
-        onBackNavigation = onBack,
+        step = VerificationStep.STEP_2,
+        onBack = onBack,
         title = stringResource(id = R.string.please_add_your_proof_of_identity_file),
         subtitle = stringResource(id = R.string.proof_of_identity_file_description),
     ) {
@@ -225,9 +225,9 @@ fun showIdentityStep(
             text = stringResource(id = R.string.submit_proof_of_address),
             onClick = onSubmit,
             modifier = Modifier.sentryTag("verification-gate-identity-submit"),
-            isEnabled = submitBtnEnabled,
+            enabled = submitBtnEnabled,
             height = 50.dp,  // Fixed height
-            textStyle = TextStyles.titleLarge
+            style = TextStyles.titleLarge
         )
     }
 }

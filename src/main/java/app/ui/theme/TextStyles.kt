@@ -226,6 +226,9 @@ object TextStyles {
     val input = titleMedium
     val cardAction = captionLarge
     val amount = headlineSmall
+    val hint = bodySmall
+    val stepLabel = labelLarge
+    val badge = labelSmall
 
     /**
      * Both accessors return the shared instance; no copy is made.

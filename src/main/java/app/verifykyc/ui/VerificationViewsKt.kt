@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.util.stripHtml
-import app.datastore.KycStatus
 import app.kyc.model.SumSubRejectedStatus
+import kycstate.KycStatus
 import app.ui.components.ActionButton
-import app.ui.components.StatusComponentsKt
+import app.kyc.model.VerificationStatus
 import app.ui.components.VerificationStatusCard
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
@@ -90,7 +90,7 @@ public fun showStatus(
         if (kycStatus == KycStatus.VERIFIED) {
             Spacer(Modifier.height(16.dp))
             VerificationStatusCard(
-                StatusComponentsKt.VERIFIED,
+                VerificationStatus.VERIFIED,
                 Modifier.padding(horizontal = AppDimens.screenHorizontalPadding)
             )
             Spacer(Modifier.height(40.dp))
@@ -138,9 +138,9 @@ public fun showStatus(
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
                 enabled = !isBusy,
-                isLoading = isBusy,
+                isSelected = isBusy,
                 height = 50.dp,
-                textStyle = TextStyles.labelLarge
+                style = TextStyles.labelLarge
             )
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 internal class AccountTwoFactorCollector(private val accountModel: AccountTwoFactorVerificationViewModel, private val verificationModel: WelviRoViewModel, private val setupPrompted: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished handler when a newer event arrives.
-        accountModel.verificationEvents.collectLatest(AccountTwoFactorStateUpdater(verificationModel, setupPrompted))
+        accountModel.result.collectLatest(AccountTwoFactorStateUpdater(verificationModel, setupPrompted))
     }
 
     class AccountTwoFactorStateUpdater(private val verificationModel: WelviRoViewModel, private val setupPrompted: MutableState<Boolean>) : suspend (Any?) -> Unit {
@@ -26,7 +26,7 @@ internal class AccountTwoFactorCollector(private val accountModel: AccountTwoFac
                 val account = account2fa.account
                 // update may retry this lambda on a concurrent write, so it must stay free of side
                 // effects.
-                if (account != null) account2fa.copy(account = account.copy(isSetupRequired2FA = true)) else account2fa
+                if (account != null) account2fa.copy(account = account.copy(is2faEnabled = true)) else account2fa
             }
         }
     }

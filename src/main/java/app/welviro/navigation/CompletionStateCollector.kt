@@ -1,9 +1,11 @@
 package app.welviro.navigation
 
 import androidx.navigation.NavController
+import com.lordavo.app.feature.welviro.viewmodel.WelviRoState
 import com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kycstate.KycFormState
 
 internal suspend fun CompletionStateCollector(
     kycViewModel: VerifyKycViewModel,
@@ -20,21 +22,21 @@ internal suspend fun CompletionStateCollector(
         gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
         // State is read when success arrives, not when collection started.
         val kyc = kycState.value
-        val user = gateState.value.user
+        val user = gateState.value.account
         // With no user loaded, this counts as a real user with no KYC or address skip.
         val isRealUser = user?.isTestUser?.not() ?: true
         val isKycSkip = user?.isKycSkip ?: false
         val isAddressSkip = user?.skipAddressDetails ?: false
         // Example: user is null, so the step comes from the three statuses with isRealUser true
         // and both skip flags false.
-        val step = WelviRoStepResolver.resolveStepFromStatus(
-            tier1Status = kyc.tier1Status,
+        val step = resolveStepFromStatus(
+            identityStatus = kyc.identityStatus,
+            addressStatus = kyc.addressStatus,
             tier2Status = kyc.tier2Status,
-            ssnStatus = kyc.ssnStatus,
-            isRealUser = isRealUser,
+            requiresTier2 = isRealUser,
             isKycSkip = isKycSkip,
-            isAddressSkip = isAddressSkip,
+            skipAddressDetails = isAddressSkip,
         )
-        navController.navigateToStep(step, ssnValue)
+        navigateToStep(navController, step, ssnValue)
     }
 }

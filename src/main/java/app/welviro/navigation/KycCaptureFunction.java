@@ -2,16 +2,16 @@ package app.welviro.navigation;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
 import androidx.core.content.FileProvider;
 import com.zoho.livechat.android.modules.messages.data.local.dao.MessagesDao_Impl;
-import d.n_2;
-import continuation.a_2;
 import java.io.File;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import t0.k0_2;
-import util.FileNameFactory;
+import naming.FileNameFactory;
 
 /**
  * Kind 0 reacts to a Boolean result. Every other kind forwards the two Pairs to the DAO.
@@ -29,7 +29,7 @@ public final class KycCaptureFunction implements Function1 {
       this.third = third;
    }
 
-   public final Object callDao(final a_2 continuation) {
+   public final Object callDao(final Continuation continuation) {
       Pair firstPair = (Pair)this.second;
       return MessagesDao_Impl.e((MessagesDao_Impl)this.first, firstPair, (Pair)this.third, continuation);
    }
@@ -53,13 +53,13 @@ public final class KycCaptureFunction implements Function1 {
             // The Uri is stored in third before second receives it, so a result handler reading
             // that state sees this file.
             Uri uri = FileProvider.getUriForFile(context, authority.toString(), file);
-            ((k0_2)this.third).setValue(uri);
-            ((n_2)this.second).a(uri);
+            ((MutableState)this.third).setValue(uri);
+            ((ActivityResultLauncher)this.second).launch(uri);
          }
 
          return Unit.INSTANCE;
       default:
-         return this.callDao((a_2)value);
+         return this.callDao((Continuation)value);
       }
    }
 }

@@ -1,17 +1,19 @@
 package app.welviro.navigation;
 
-import Df.d_2;
 import android.content.Context;
 import android.net.Uri;
+import androidx.compose.runtime.MutableState;
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel;
 import com.zoho.livechat.android.modules.messages.data.local.dao.MessagesDao_Impl;
-import continuation.a_2;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import t0.k0_2;
-import yf.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 class serves two unrelated callbacks chosen by kind, and the meaning of the four
@@ -36,7 +38,7 @@ public final class KycUploadFunction implements Function1 {
     * Used for every kind except 0. The fields must then hold the DAO, a String key, a List and a
     * Function2, or the casts throw ClassCastException.
     */
-   public final Object callDao(final a_2 continuation) {
+   public final Object callDao(final Continuation continuation) {
       String key = (String)this.second;
       return MessagesDao_Impl.d((MessagesDao_Impl)this.first, key, (List)this.third, (Function2)this.fourth, continuation);
    }
@@ -46,17 +48,18 @@ public final class KycUploadFunction implements Function1 {
       switch(this.kind) {
       case 0:
          Uri uri = (Uri)value;
-         d_2 scope = (d_2)this.first;
+         CoroutineScope scope = (CoroutineScope)this.first;
          Context context = (Context)this.second;
          VerifyKycViewModel viewModel = (VerifyKycViewModel)this.third;
+         MutableState isUploading = (MutableState)this.fourth;
          // A null Uri starts nothing, but the callback still returns Unit.
          if (uri != null) {
-            f_2.i(scope, null, null, new KycImageUploadAction(context, uri, viewModel, (k0_2)this.fourth, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (job, continuation) -> PickedUriUploadJobKt.PickedUriUploadJob(context, uri, viewModel, isUploading, (Continuation)continuation));
          }
 
          return Unit.INSTANCE;
       default:
-         return this.callDao((a_2)value);
+         return this.callDao((Continuation)value);
       }
    }
 }

@@ -1,17 +1,19 @@
 package app.welviro.navigation;
 
-import Df.d_2;
 import android.content.Context;
 import android.net.Uri;
+import androidx.compose.runtime.MutableState;
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel;
 import com.zoho.livechat.android.modules.messages.data.local.dao.MessagesDao_Impl;
-import continuation.a_2;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import t0.k0_2;
-import yf.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each constructor fixes kind, and the two constructors give the same fields different roles, so
@@ -38,7 +40,7 @@ public final class KycUriObserverFunction implements Function1 {
     * Kind 0 uses first as the state holding the capture Uri and second as the state handed to the
     * upload action.
     */
-   public KycUriObserverFunction(final d_2 scope, final Context context, final VerifyKycViewModel viewModel, final k0_2 uriState, final k0_2 uploadState) {
+   public KycUriObserverFunction(final CoroutineScope scope, final Context context, final VerifyKycViewModel viewModel, final MutableState uriState, final MutableState uploadState) {
       this.kind = 0;
       this.first = uriState;
       this.third = scope;
@@ -53,13 +55,14 @@ public final class KycUriObserverFunction implements Function1 {
       boolean success = (Boolean)value;
       // The Uri is read when the result arrives, not at construction. This picks up whatever was
       // stored before the capture was launched.
-      Uri uri = (Uri)((k0_2)this.first).getValue();
+      Uri uri = (Uri)((MutableState)this.first).getValue();
       // A failed capture or an unset Uri starts no upload.
       if (success && uri != null) {
-         d_2 scope = (d_2)this.third;
+         CoroutineScope scope = (CoroutineScope)this.third;
          Context context = (Context)this.fourth;
          VerifyKycViewModel viewModel = (VerifyKycViewModel)this.fifth;
-         f_2.i(scope, null, null, new KycImageUploadAction(context, uri, viewModel, (k0_2)this.second, null), 3);
+         MutableState isUploading = (MutableState)this.second;
+         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (job, continuation) -> PickedUriUploadJobKt.PickedUriUploadJob(context, uri, viewModel, isUploading, (Continuation)continuation));
       }
 
       return Unit.INSTANCE;
@@ -68,7 +71,7 @@ public final class KycUriObserverFunction implements Function1 {
    /**
     * Only reached for kind 1. Both lists go to MessagesDao_Impl.c in constructor order.
     */
-   public final Object callDao(final a_2 continuation) {
+   public final Object callDao(final Continuation continuation) {
       MessagesDao_Impl dao = (MessagesDao_Impl)this.first;
       String key = (String)this.second;
       List firstList = (List)this.third;
@@ -82,7 +85,7 @@ public final class KycUriObserverFunction implements Function1 {
       case 0:
          return this.onCaptureResult(value);
       default:
-         return this.callDao((a_2)value);
+         return this.callDao((Continuation)value);
       }
    }
 }

@@ -3,17 +3,17 @@ package app.welviro.navigation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import gatestate.VerificationGateState
+import com.lordavo.app.feature.welviro.viewmodel.WelviRoState
 import kotlinx.coroutines.CoroutineScope
 
-internal class NavigateAfterVerificationEffect(private val navigator: NavHostController, private val currentRoute: String?, private val verificationState: State<VerificationGateState>, private val promptedState: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
+internal class NavigateAfterVerificationEffect(private val navigator: NavHostController, private val currentRoute: String?, private val verificationState: State<WelviRoState>, private val promptedState: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val nextStateHolder = verificationState.value.account ?: return
         val forceRefresh = verificationState.value.isLoading
         // Skipped while loading. isLoading is a key, so this reruns once loading ends.
         if (forceRefresh) return
         val oauthState = promptedState.value
-        val setupPrompted = nextStateHolder.isSetupRequired2FA
+        val setupPrompted = nextStateHolder.is2faEnabled
         val nextStep = oauthState
         // Proceeds only when the local prompt flag or the account's isSetupRequired2FA is true.
         if (!(nextStep || setupPrompted)) return

@@ -2,15 +2,15 @@ package app.welviro.navigation
 
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import gatestate.VerificationGateState
+import com.lordavo.app.feature.welviro.viewmodel.WelviRoState
 import kotlinx.coroutines.CoroutineScope
 import app.crypto.TwoFactorSetupState
 
-internal class NavigateToSetupEffect(private val navigator: NavHostController, private val currentRoute: String?, private val verificationState: State<VerificationGateState>, private val setupState: State<TwoFactorSetupState>) : suspend (CoroutineScope) -> Unit {
+internal class NavigateToSetupEffect(private val navigator: NavHostController, private val currentRoute: String?, private val verificationState: State<WelviRoState>, private val setupState: State<TwoFactorSetupState>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing to do until an account is loaded, and nothing once isSetupRequired2FA is true.
         val loggedInAccount = verificationState.value.account ?: return
-        if (loggedInAccount.isSetupRequired2FA) return
+        if (loggedInAccount.is2faEnabled) return
         val twoFactorState = setupState.value
         // Waits for loading to end so values still being fetched are not treated as missing.
         if (twoFactorState.isLoading) return

@@ -21,9 +21,9 @@ suspend fun PickedUriUploadJob(
     try {
         // Reading runs off the main thread. A null result means nothing was read, and the setter
         // is skipped.
-        val doc = withContext(Dispatchers.IO) { ReadGatePickedDocument(context, uri) }
+        val doc = withContext(Dispatchers.IO) { readGatePickedDocument(context, uri) }
         doc?.let { (bytes, name, contentType) ->
-            viewModel.setIdentityDocument(bytes = bytes, fileName = name, contentType = contentType)
+            viewModel.setIdentityDocument(fileName = name, mimeType = contentType, data = bytes)
         }
     } finally {
         // This runs even if reading throws or the coroutine is cancelled, so the flag never stays

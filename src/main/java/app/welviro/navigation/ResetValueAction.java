@@ -1,17 +1,17 @@
 package app.welviro.navigation;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import t0.k0_2;
 
 /**
  * Kind 0 resets a Boolean state to false. Every other kind clears the state to null.
  */
 public final class ResetValueAction implements Function0 {
    public final int kind;
-   public final k0_2 state;
+   public final MutableState state;
 
-   public ResetValueAction(final k0_2 state, final int kind) {
+   public ResetValueAction(final MutableState state, final int kind) {
       this.kind = kind;
       this.state = state;
    }

@@ -1,17 +1,17 @@
 package app.welviro.navigation;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import t0.k0_2;
 
 /**
  * Only kind 0 sets the state to true. Every other kind sets it to false.
  */
 public final class SetBooleanTrueAction implements Function0 {
    public final int kind;
-   public final k0_2 state;
+   public final MutableState state;
 
-   public SetBooleanTrueAction(final k0_2 state, final int kind) {
+   public SetBooleanTrueAction(final MutableState state, final int kind) {
       this.kind = kind;
       this.state = state;
    }

@@ -3,8 +3,8 @@ package app.welviro.navigation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import app.welviro.viewmodel.WelviRoState
-import app.verifykyc.viewmodel.KycFormState
+import com.lordavo.app.feature.welviro.viewmodel.WelviRoState
+import kycstate.KycFormState
 
 /**
  * Класс навигация для ssn
@@ -21,27 +21,27 @@ class SsnNavigation(
      * flag changes.
      */
     suspend operator fun invoke() {
-        val realUser = gateState.value.user ?: return
+        val realUser = gateState.value.account ?: return
         if (gateState.value.isLoading) return
         if (autoNavigate.value) {
             // Cleared before navigating so one reload leads to at most one step change.
             autoNavigate.value = false
             val autoStep = resolveStep(
                 user = realUser,
-                residenceCountry = personalInfoState.value.residenceCountry,
-                residenceState = personalInfoState.value.residenceState,
-                residenceCity = personalInfoState.value.residenceCity,
+                identityStatus = personalInfoState.value.identityStatus,
+                addressStatus = personalInfoState.value.addressStatus,
+                tier2Status = personalInfoState.value.tier2Status,
             )
             // A resolved step of PERSONAL_INFO_SSN means the user stays on the SSN screen.
-            if (autoStep != PERSONAL_INFO_SSN) {
+            if (autoStep != SecurityFlowType.PERSONAL_INFO_SSN) {
                 navigateToStep(navigator, autoStep, route)
             }
-        } else if (realUser.needsSsnProof() != true) {
+        } else if (realUser.needsSsnProof != true) {
             val step = resolveStep(
                 user = realUser,
-                residenceCountry = personalInfoState.value.residenceCountry,
-                residenceState = personalInfoState.value.residenceState,
-                residenceCity = personalInfoState.value.residenceCity
+                identityStatus = personalInfoState.value.identityStatus,
+                addressStatus = personalInfoState.value.addressStatus,
+                tier2Status = personalInfoState.value.tier2Status,
             )
             // если не нужно вводить ssn , выкенем отсюда
             navigateToStep(navigator, step, route)

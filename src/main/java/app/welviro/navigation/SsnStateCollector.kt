@@ -17,6 +17,6 @@ internal suspend fun SsnStateCollector(
     kycViewModel.error.collectLatest {
         isSubmitting.value = false
         gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
-        navController.navigateToStep(SecurityFlowType.PERSONAL_INFO_SSN, ssnValue)
+        navigateToStep(navController, SecurityFlowType.PERSONAL_INFO_SSN, ssnValue)
     }
 }

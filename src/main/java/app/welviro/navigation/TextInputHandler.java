@@ -1,16 +1,17 @@
 package app.welviro.navigation;
 
-import T3.S_2;
+import androidx.navigation.NavHostController;
 import app.account.Country;
-import androidx.compose.ui.platform.m0_2;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
 import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel;
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyAddressViewModel;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import l1.b_2;
 import payment.ui.PaymentRequestCreateUiState;
-import strings.StringConcat;
+import app.text.Strings;
 import app.ui.components.StatusKind;
 
 /**
@@ -32,10 +33,10 @@ public final class TextInputHandler implements Function1 {
    public final Object invoke(final Object value) {
       switch(this.kind) {
       case 0: {
-         // The country is stored in the view model before r() is called on the nav controller.
+         // The country is stored in the view model before the nav controller pops back.
          Country country = (Country)value;
-         ((VerifyAddressViewModel)this.first).selectCountry(country);
-         ((S_2)this.second).r();
+         ((VerifyAddressViewModel)this.first).setCountry(country);
+         ((NavHostController)this.second).popBackStack();
          return Unit.INSTANCE;
       }
       case 1: {
@@ -55,11 +56,11 @@ public final class TextInputHandler implements Function1 {
 
          String amount = builder.toString();
          // A negative dotIndex means no point was kept, and the digits stand as filtered.
-         int dotIndex = StringsKt.F('.', 0, 6, amount);
+         int dotIndex = StringsKt.indexOf((CharSequence)amount, '.', 0, false);
          if (dotIndex >= 0) {
             // Everything after the first decimal point keeps only its digits
             dotIndex++;
-            String head = kotlin.text.x_2.x(dotIndex, amount);
+            String head = StringsKt.take(amount, dotIndex);
             String tail = amount.substring(dotIndex);
             StringBuilder tailDigits = new StringBuilder();
             int tailLength = tail.length();
@@ -70,19 +71,19 @@ public final class TextInputHandler implements Function1 {
                }
             }
 
-            amount = StringConcat.concat(head, tailDigits.toString());
+            amount = Strings.concat(head, tailDigits.toString());
          }
 
          // Returns a new state carrying the filtered amount; uiState itself is not modified.
-         return PaymentRequestCreateUiState.copy$default(uiState, null, amount, null, null, null, null, false, false, null, null, 2045);
+         return uiState.copy(uiState.getEmail(), amount, uiState.getNote(), uiState.getSelectedCurrency(), uiState.getCurrencies(), uiState.getRecentCurrency(), uiState.isLoadingCurrencies(), uiState.isSubmitting(), uiState.getFee(), uiState.getCreatedRequest(), uiState.getRecipientAvatarUrl());
       }
       default: {
          String text = (String)value;
          // value must be a String. The message appears only after first has received the text.
-         b_2 annotatedText = new b_2(6, text, null);
-         ((m0_2)this.first).a(annotatedText);
+         AnnotatedString annotatedText = new AnnotatedString(text, CollectionsKt.emptyList(), CollectionsKt.emptyList());
+         ((ClipboardManager)this.first).setText(annotatedText);
          StatusKind status = StatusKind.SUCCESS;
-         ((SavingsViewModel)this.second).showMessage("Copied to clipboard", status);
+         ((SavingsViewModel)this.second).report("Copied to clipboard", status);
          return Unit.INSTANCE;
       }
       }

@@ -1,48 +1,38 @@
 package app.welviro.navigation;
 
-import B0.a_2;
-import T3.A_2;
-import T3.O_2;
-import T3.S_2;
-import T3.V_2;
-import T3.b0_2;
-import U3.d_2;
-import U3.e_2;
-import U3.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
 import app.buycrypto.screen.NavGraphRegistration;
-import com.lordavo.app.navigation.routes.AuthRoute$SignIn;
-import com.lordavo.app.navigation.routes.GraphRoute$Auth;
-import com.lordavo.app.navigation.routes.GraphRoute$Main;
-import com.lordavo.app.navigation.routes.GraphRoute$Splash;
-import com.lordavo.app.navigation.routes.GraphRoute$WelviRoFlow;
-import com.lordavo.app.navigation.routes.GraphRoute$VerifyKycFlow;
-import com.lordavo.app.navigation.routes.MainRoute$Home;
-import com.lordavo.app.navigation.routes.NewsRoute$Detail;
-import com.lordavo.app.navigation.routes.WelviRoRoute$Address;
-import com.lordavo.app.navigation.routes.WelviRoRoute$Complete;
-import com.lordavo.app.navigation.routes.WelviRoRoute$Identity;
-import com.lordavo.app.navigation.routes.WelviRoRoute$Intro;
-import com.lordavo.app.navigation.routes.WelviRoRoute$PersonalInfo;
-import com.lordavo.app.navigation.routes.WelviRoRoute$PersonalInfoSsn;
-import com.lordavo.app.navigation.routes.WelviRoRoute$SelectCountry;
-import com.lordavo.app.navigation.routes.WelviRoRoute$SelectState;
-import com.lordavo.app.navigation.routes.WelviRoRoute$Start;
-import com.lordavo.app.navigation.routes.WelviRoRoute$Tier2;
-import com.lordavo.app.navigation.routes.WelviRoRoute$TwoFactorCode;
-import com.lordavo.app.navigation.routes.WelviRoRoute$TwoFactorSetup;
-import com.lordavo.app.navigation.routes.VerifyKycRoute$Start;
-import com.lordavo.app.navigation.routes.WelcomeRoute$Welcome;
+import com.lordavo.app.navigation.routes.AuthRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import com.lordavo.app.navigation.routes.MainRoute;
+import com.lordavo.app.navigation.routes.NewsRoute;
+import com.lordavo.app.navigation.routes.WelviRoRoute;
+import com.lordavo.app.navigation.routes.VerifyKycRoute;
+import com.lordavo.app.navigation.routes.WelcomeRoute;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Reflection;
 import main.MainGraphContent;
 import app.alrarex.actions.ConditionalNavigationAction;
-import nf.u_2;
 import app.screens.ScreenContent;
-import app.navigation.host.SplashScreenHost;
+import app.navigation.host.SplashScreenHostKt;
 import verifykyc.navigation.AuthSignUpFlowContent;
 import app.account.callbacks.AccountFlowContent;
 
@@ -50,240 +40,249 @@ import app.account.callbacks.AccountFlowContent;
  * kind chooses the job. 0 builds the verification gate graph, 1 opens a news detail, and 3 builds
  * the root graph. Kinds 2, 4 and every other value apply identical options.
  */
-public final class VerificationNavBuilder implements Function1 {
+public final class VerificationNavBuilder implements Function1<Object, Unit> {
    public final int kind;
-   public final S_2 navController;
+   public final NavHostController navController;
 
-   public VerificationNavBuilder(final S_2 navController, final int kind) {
+   public VerificationNavBuilder(final NavHostController navController, final int kind) {
       this.kind = kind;
       this.navController = navController;
    }
 
    @Override
-   public final Object invoke(final Object value) {
+   public final Unit invoke(final Object value) {
       switch(this.kind) {
-      // Every destination below follows the same pattern. An e_2 takes the route class, the y_2.a
-      // type map and content wrapped in a_2. The argument loop runs zero times because the list is
-      // empty, so a route that needs arguments must fill that list.
+      // Every destination below follows the same pattern. A ComposeNavigatorDestinationBuilder takes
+      // the route class, the empty type map and content wrapped in a ComposableLambdaImpl. The
+      // argument loop runs zero times because the list is empty, so a route that needs arguments
+      // must fill that list.
       case 0: {
-         O_2 builder = (O_2)value;
-         S_2 navController = this.navController;
-         WelviRoStartContent startContent = new WelviRoStartContent(navController);
+         NavGraphBuilder builder = (NavGraphBuilder)value;
+         NavHostController navController = this.navController;
+         Function4 startContent = (scope, entry, composer, changed) -> { WelviRoRouteKt.WelviRoRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          Iterable arguments = CollectionsKt.emptyList();
-         y_2 typeMap = y_2.a;
-         b0_2 provider = builder.g;
-         // Each destination passes a_2 its own integer. Keep that integer distinct for any
-         // destination added here.
-         e_2 destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$Start.class), typeMap, new a_2(true, 1926346127, startContent));
+         Map typeMap = MapsKt.emptyMap();
+         NavigatorProvider provider = builder.getProvider();
+         // Each destination passes ComposableLambdaImpl its own integer. Keep that integer distinct
+         // for any destination added here.
+         ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.Start.class), typeMap, (Function4)new ComposableLambdaImpl(1926346127, true, startContent));
          Iterator iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
+         builder.destination(destination);
          // ScreenContent is shared; kind 1 is the variant registered for the intro route.
-         ScreenContent introContent = new ScreenContent(1, navController);
+         ScreenContent introScreen = new ScreenContent(1, navController);
+         Function4 introContent = (scope, entry, composer, changed) -> { introScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$Intro.class), typeMap, new a_2(true, -1313460026, introContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.Intro.class), typeMap, (Function4)new ComposableLambdaImpl(-1313460026, true, introContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         WelviRoContent3 personalInfoContent = new WelviRoContent3(navController);
+         builder.destination(destination);
+         WelviRoContent3 personalInfoScreen = new WelviRoContent3(navController);
+         Function4 personalInfoContent = (scope, entry, composer, changed) -> { personalInfoScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$PersonalInfo.class), typeMap, new a_2(true, -1881432249, personalInfoContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.PersonalInfo.class), typeMap, (Function4)new ComposableLambdaImpl(-1881432249, true, personalInfoContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         PersonalInfoSsnContent ssnContent = new PersonalInfoSsnContent(navController);
+         builder.destination(destination);
+         PersonalInfoSsnContent ssnScreen = new PersonalInfoSsnContent(navController);
+         Function4 ssnContent = (scope, entry, composer, changed) -> { ssnScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$PersonalInfoSsn.class), typeMap, new a_2(true, 1845562824, ssnContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.PersonalInfoSsn.class), typeMap, (Function4)new ComposableLambdaImpl(1845562824, true, ssnContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         WelviRoScreen identityContent = new WelviRoScreen(navController);
+         builder.destination(destination);
+         Function4 identityContent = (scope, entry, composer, changed) -> { WelviRoScreenKt.WelviRoScreen(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$Identity.class), typeMap, new a_2(true, 1277590601, identityContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.Identity.class), typeMap, (Function4)new ComposableLambdaImpl(1277590601, true, identityContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         WelviRoContent addressContent = new WelviRoContent(navController);
+         builder.destination(destination);
+         WelviRoContent addressScreen = new WelviRoContent(navController);
+         Function4 addressContent = (scope, entry, composer, changed) -> { addressScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$Address.class), typeMap, new a_2(true, 709618378, addressContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.Address.class), typeMap, (Function4)new ComposableLambdaImpl(709618378, true, addressContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
+         builder.destination(destination);
          // The Tier2 route is rendered by VerifyKycContent.
-         VerifyKycContent tier2Content = new VerifyKycContent(navController);
+         VerifyKycContent tier2Screen = new VerifyKycContent(navController);
+         Function4 tier2Content = (scope, entry, composer, changed) -> { tier2Screen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$Tier2.class), typeMap, new a_2(true, 141646155, tier2Content));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.Tier2.class), typeMap, (Function4)new ComposableLambdaImpl(141646155, true, tier2Content));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         WelviRoContent2 twoFactorSetupContent = new WelviRoContent2(navController);
+         builder.destination(destination);
+         WelviRoContent2 twoFactorSetupScreen = new WelviRoContent2(navController);
+         Function4 twoFactorSetupContent = (scope, entry, composer, changed) -> { twoFactorSetupScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$TwoFactorSetup.class), typeMap, new a_2(true, -426326068, twoFactorSetupContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.TwoFactorSetup.class), typeMap, (Function4)new ComposableLambdaImpl(-426326068, true, twoFactorSetupContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         WelviRoFlowContent twoFactorCodeContent = new WelviRoFlowContent(navController);
+         builder.destination(destination);
+         WelviRoFlowContent twoFactorCodeScreen = new WelviRoFlowContent(navController);
+         Function4 twoFactorCodeContent = (scope, entry, composer, changed) -> { twoFactorCodeScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$TwoFactorCode.class), typeMap, new a_2(true, -994298291, twoFactorCodeContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.TwoFactorCode.class), typeMap, (Function4)new ComposableLambdaImpl(-994298291, true, twoFactorCodeContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         WelviRoScreenContent completeContent = new WelviRoScreenContent(navController);
+         builder.destination(destination);
+         Function4 completeContent = (scope, entry, composer, changed) -> { WelviRoScreenContentKt.WelviRoScreenContent(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$Complete.class), typeMap, new a_2(true, -1562270514, completeContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.Complete.class), typeMap, (Function4)new ComposableLambdaImpl(-1562270514, true, completeContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
+         builder.destination(destination);
          // SelectCountry is rendered by VerifyAddressRoute and SelectState by
          // VerifyAddressOnlyRoute, despite the class names.
-         VerifyAddressRoute selectCountryContent = new VerifyAddressRoute(navController);
+         Function4 selectCountryContent = (scope, entry, composer, changed) -> { VerifyAddressRouteKt.VerifyAddressRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$SelectCountry.class), typeMap, new a_2(true, 460847900, selectCountryContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.SelectCountry.class), typeMap, (Function4)new ComposableLambdaImpl(460847900, true, selectCountryContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         VerifyAddressOnlyRoute selectStateContent = new VerifyAddressOnlyRoute(navController);
+         builder.destination(destination);
+         Function4 selectStateContent = (scope, entry, composer, changed) -> { VerifyAddressOnlyRouteKt.VerifyAddressOnlyRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelviRoRoute$SelectState.class), typeMap, new a_2(true, -107124323, selectStateContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelviRoRoute.SelectState.class), typeMap, (Function4)new ComposableLambdaImpl(-107124323, true, selectStateContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
+         builder.destination(destination);
          return Unit.INSTANCE;
       }
       case 1: {
          // value must be a String, or the cast throws ClassCastException.
-         NewsRoute$Detail detail = new NewsRoute$Detail((String)value);
-         S_2 navController = this.navController;
+         NewsRoute.Detail detail = new NewsRoute.Detail((String)value);
+         NavHostController navController = this.navController;
          ConditionalNavigationAction options = new ConditionalNavigationAction(true, 2);
-         navController.p(detail, options);
+         navController.navigate(detail, options);
          return Unit.INSTANCE;
       }
       case 2: {
-         // Cases 2, 4 and default are identical; keep them in step. navController.k() is read at
-         // invoke time, so the graph current at navigation time is used.
-         V_2 options = (V_2)value;
-         V_2.a(options, this.navController.k().f);
-         options.b = true;
+         // Cases 2, 4 and default are identical; keep them in step. navController.getGraph() is
+         // read at invoke time, so the graph current at navigation time is used.
+         NavOptionsBuilder options = (NavOptionsBuilder)value;
+         options.popUpTo(this.navController.getGraph().getId(), popUpTo -> Unit.INSTANCE);
+         options.setLaunchSingleTop(true);
          return Unit.INSTANCE;
       }
       // The root graph registers Splash and Welcome as plain destinations, then four nested
       // graphs. Each nested graph gets its start route and graph class.
       case 3: {
-         O_2 builder = (O_2)value;
-         S_2 navController = this.navController;
-         SplashScreenHost splashContent = new SplashScreenHost(navController);
+         NavGraphBuilder builder = (NavGraphBuilder)value;
+         NavHostController navController = this.navController;
+         Function4 splashContent = (scope, entry, composer, changed) -> { SplashScreenHostKt.SplashScreenHost(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          Iterable arguments = CollectionsKt.emptyList();
-         y_2 typeMap = y_2.a;
-         b0_2 provider = builder.g;
-         e_2 destination = new e_2(provider.b(d_2.class), u_2.a(GraphRoute$Splash.class), typeMap, new a_2(true, 1623181347, splashContent));
+         Map typeMap = MapsKt.emptyMap();
+         NavigatorProvider provider = builder.getProvider();
+         ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(GraphRoute.Splash.class), typeMap, (Function4)new ComposableLambdaImpl(1623181347, true, splashContent));
          Iterator iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         AccountFlowContent welcomeContent = new AccountFlowContent(navController, 1);
+         builder.destination(destination);
+         AccountFlowContent welcomeScreen = new AccountFlowContent(navController, 1);
+         Function4 welcomeContent = (scope, entry, composer, changed) -> { welcomeScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
          arguments = CollectionsKt.emptyList();
-         typeMap = y_2.a;
-         destination = new e_2(provider.b(d_2.class), u_2.a(WelcomeRoute$Welcome.class), typeMap, new a_2(true, -1031757300, welcomeContent));
+         typeMap = MapsKt.emptyMap();
+         destination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(WelcomeRoute.Welcome.class), typeMap, (Function4)new ComposableLambdaImpl(-1031757300, true, welcomeContent));
          iterator = arguments.iterator();
 
          while(iterator.hasNext()) {
-            destination.b((A_2)iterator.next());
+            destination.deepLink((NavDeepLink)iterator.next());
          }
 
-         builder.e(destination);
-         AuthRoute$SignIn signIn = AuthRoute$SignIn.INSTANCE;
+         builder.destination(destination);
+         AuthRoute.SignIn signIn = AuthRoute.SignIn.INSTANCE;
          NavGraphRegistration authGraph = new NavGraphRegistration(navController, 4);
          List authLinks = CollectionsKt.emptyList();
-         // typeMap still holds y_2.a, so every nested graph shares the type map used above.
-         s_2.a(builder, signIn, u_2.a(GraphRoute$Auth.class), typeMap, authLinks, authGraph);
-         WelviRoRoute$Start gateStart = WelviRoRoute$Start.INSTANCE;
+         // typeMap still holds the empty map, so every nested graph shares the type map used above.
+         NavGraphBuilderKt.navigation(builder, signIn, Reflection.getOrCreateKotlinClass(GraphRoute.Auth.class), typeMap, authLinks, null, null, null, null, null, authGraph);
+         WelviRoRoute.Start gateStart = WelviRoRoute.Start.INSTANCE;
          // The gate graph is built by this class with kind 0, so case 0 runs when this nested
          // graph is built.
          VerificationNavBuilder gateGraph = new VerificationNavBuilder(navController, 0);
          List gateLinks = CollectionsKt.emptyList();
-         s_2.a(builder, gateStart, u_2.a(GraphRoute$WelviRoFlow.class), typeMap, gateLinks, gateGraph);
-         VerifyKycRoute$Start kycStart = VerifyKycRoute$Start.INSTANCE;
+         NavGraphBuilderKt.navigation(builder, gateStart, Reflection.getOrCreateKotlinClass(GraphRoute.WelviRoFlow.class), typeMap, gateLinks, null, null, null, null, null, gateGraph);
+         VerifyKycRoute.Start kycStart = VerifyKycRoute.Start.INSTANCE;
          AuthSignUpFlowContent kycGraph = new AuthSignUpFlowContent(navController, 0);
          List kycLinks = CollectionsKt.emptyList();
-         s_2.a(builder, kycStart, u_2.a(GraphRoute$VerifyKycFlow.class), typeMap, kycLinks, kycGraph);
-         MainRoute$Home home = MainRoute$Home.INSTANCE;
+         NavGraphBuilderKt.navigation(builder, kycStart, Reflection.getOrCreateKotlinClass(GraphRoute.VerifyKycFlow.class), typeMap, kycLinks, null, null, null, null, null, kycGraph);
+         MainRoute.Home home = MainRoute.Home.INSTANCE;
          MainGraphContent mainGraph = new MainGraphContent(navController, 1);
          List mainLinks = CollectionsKt.emptyList();
-         s_2.a(builder, home, u_2.a(GraphRoute$Main.class), typeMap, mainLinks, mainGraph);
+         NavGraphBuilderKt.navigation(builder, home, Reflection.getOrCreateKotlinClass(GraphRoute.Main.class), typeMap, mainLinks, null, null, null, null, null, mainGraph);
          return Unit.INSTANCE;
       }
       case 4: {
-         V_2 options = (V_2)value;
-         V_2.a(options, this.navController.k().f);
-         options.b = true;
+         NavOptionsBuilder options = (NavOptionsBuilder)value;
+         options.popUpTo(this.navController.getGraph().getId(), popUpTo -> Unit.INSTANCE);
+         options.setLaunchSingleTop(true);
          return Unit.INSTANCE;
       }
       default: {
-         V_2 options = (V_2)value;
-         V_2.a(options, this.navController.k().f);
-         options.b = true;
+         NavOptionsBuilder options = (NavOptionsBuilder)value;
+         options.popUpTo(this.navController.getGraph().getId(), popUpTo -> Unit.INSTANCE);
+         options.setLaunchSingleTop(true);
          return Unit.INSTANCE;
       }
       }

@@ -8,15 +8,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.chart.ShowOptionPicker
 import com.lordavo.app.feature.verifykyc.viewmodel.CountryPickerViewModel
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyAddressViewModel
+import com.lordavo.app.navigation.routes.WelviRoRoute
 
 /** Country picker step of the address flow. */
 @Composable
 fun VerifyAddressRoute(navController: NavController, backStackEntry: NavBackStackEntry) {
     // Remembered per back stack entry, so the gate flow entry is looked up again only when this
     // destination's entry changes.
-    val gateEntry = remember(backStackEntry) { navController.getGateFlowEntry(backStackEntry) }
+    val gateEntry = remember(backStackEntry) { getGateFlowEntry(navController, backStackEntry) }
     // Scoped to the gate flow entry, so the address form outlives this screen and is the same
     // instance the address-only route reads.
     val addressViewModel = hiltViewModel<VerifyAddressViewModel>(gateEntry)
@@ -33,18 +35,21 @@ fun VerifyAddressRoute(navController: NavController, backStackEntry: NavBackStac
 
     // The country is stored on the shared view model before navigating, so the next screen sees
     // it.
-    WelviRoCountryPickerContent(
+    // The picker hands back the picked row's id; the country is looked up in the loaded list.
+    ShowOptionPicker(
         countries = countryState.countries,
-        isLoading = countryState.isLoading,
+        loading = countryState.isLoading,
         errorMessage = countryState.errorMessage,
-        selectedCountryId = form.form.countryId,
-        selectedCountryName = form.form.countryName,
-        onRetry = countryPickerViewModel::load,
-        onSelectCountry = { country ->
-            addressViewModel.setCountry(country)
-            navController.navigate(NavGraph.AddressOnly)
+        saving = false,
+        selectedId = form.form.countryId,
+        selectedName = form.form.country,
+        onRetry = countryPickerViewModel::loadCountries,
+        onSelect = { id ->
+            countryState.countries.firstOrNull { it.id == id }?.let { country ->
+                addressViewModel.setCountry(country)
+                navController.navigate(WelviRoRoute.SelectState)
+            }
         },
-        onBack = { navController.popBackStack() },
-        showSearch = false,
+        onDismiss = { navController.popBackStack() },
     )
 }

@@ -13,14 +13,14 @@ internal suspend fun VerifyAddressStateCollector(
     gateViewModel: WelviRoViewModel,
     isSubmitting: androidx.compose.runtime.MutableState<Boolean>,
 ) {
-    viewModel.eventsReadOnly.collectLatest {
+    viewModel.events.collectLatest {
         // Not cleared here; the SSN and completion collectors reset it on KYC error or success.
         isSubmitting.value = true
         // Start the KYC view model's follow-up work in its own scope, then reload the gate.
         val scope = kycViewModel.viewModelScope
         // Launched in the KYC view model's scope, so collectLatest cancelling this block does not
         // cancel the follow-up work.
-        scope.launch { HandlePostSubmissionCoroutine(kycViewModel) }
+        scope.launch { kycViewModel.refreshAll() }
         gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
     }
 }

@@ -1,6 +1,5 @@
 package app.welviro.navigation
 
-import app.buycrypto.screen.NavigateAction
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -12,9 +11,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lordavo.app.feature.common.viewmodel.TwoFactorSetupViewModel
 import com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel
-import app.selriro.nav.DispatchingAction
-import setupactions.BuyCryptoNavigate
-import twofactorui.showPromptScreen
+import app.ui.preview.showPromptScreen
+import com.lordavo.app.navigation.routes.WelviRoRoute
 
 internal class WelviRoContent2(
     private val navigator: NavHostController,
@@ -32,14 +30,14 @@ internal class WelviRoContent2(
         val welviRoViewModel: WelviRoViewModel = hiltViewModel(welviRoEntry)
         val state = welviRoViewModel.state.collectAsStateWithLifecycle()
         val twoFactorSetupViewModel: TwoFactorSetupViewModel = hiltViewModel(welviRoEntry)
-        val twoFactorSetupState = twoFactorSetupViewModel.setupState.collectAsStateWithLifecycle()
+        val twoFactorSetupState = twoFactorSetupViewModel.uiState.collectAsStateWithLifecycle()
         val currentRoute = navBackStackEntry.destination.route
         HandleWelviRoLogout(
             navigator,
             welviRoViewModel,
         )
         val autoWalletFlowRunner = remember(twoFactorSetupViewModel) {
-            StartTwoFactorSetupEffect(twoFactorSetupViewModel)
+            WelviRoSetupEffect(twoFactorSetupViewModel)
         }
         // The Unit key and the remembered runner mean it launches once per runner instance, so
         // recomposition does not relaunch it.
@@ -55,8 +53,8 @@ internal class WelviRoContent2(
             WelviRoEffect(navigator, currentRoute, state)
         }
         LaunchedEffect(accountPrefillApplied, currentLoggedInAccount, routingEffect)
-        val selectedStepIndex = remember(navigator, currentRoute) {
-            NavigateAction(3, navigator, currentRoute)
+        val selectedStepIndex: () -> Unit = remember(navigator, currentRoute) {
+            { navigateToStep(navigator, SecurityFlowType.INTRO, currentRoute) }
         }
         // Enabled is false, so this handler does not intercept back presses and never calls the
         // action.
@@ -66,11 +64,18 @@ internal class WelviRoContent2(
         val isGeneratedTotpStatus = twoFactorSetupState.value.qrContent
         val qrBitmap = twoFactorSetupState.value.secret
         val secret = twoFactorSetupState.value.isLoading
-        val retryLabel = remember(navigator, currentRoute) {
-            DispatchingAction(navigator, currentRoute)
+        // Back returns to the gate's intro, replacing this screen.
+        val retryLabel: () -> Unit = remember(navigator, currentRoute) {
+            { navigateToStep(navigator, SecurityFlowType.INTRO, currentRoute) }
         }
-        val onDone = remember(twoFactorSetupViewModel, navigator) {
-            BuyCryptoNavigate(6, twoFactorSetupViewModel, navigator)
+        // Goes on to the code entry only once the QR code has loaded; otherwise the view model
+        // reports that it is still loading.
+        val onDone: () -> Unit = remember(twoFactorSetupViewModel, navigator) {
+            {
+                if (twoFactorSetupViewModel.isQrReady()) {
+                    navigator.navigate(WelviRoRoute.TwoFactorCode)
+                }
+            }
         }
         showPromptScreen(
             isGeneratedTotpStatus,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
@@ -14,6 +15,8 @@ import app.verifykyc.ui.ShowConfirmDialog
 import com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyAddressViewModel
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel
+import com.lordavo.app.navigation.routes.WelviRoRoute
+import kotlinx.coroutines.launch
 
 class WelviRoContent3(
     private val navController: NavController,
@@ -39,26 +42,18 @@ class WelviRoContent3(
         // Unit keys keep each collector running for the whole composition, so recomposition
         // neither restarts it nor drops events.
         LaunchedEffect(Unit) {
-            addressViewModel.navigationEvents.collect { event ->
-                when (event) {
-                    is VerifyAddressNavigationEvent.NavigateBack -> navController.popDestinationFlow()
-                }
+            // A saved address reloads the gate with the flag raised, so the effect below moves on
+            // to the step the refreshed user needs.
+            addressViewModel.events.collect {
+                autoNavigate.value = true
+                gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
             }
         }
         LaunchedEffect(Unit) {
-            kycViewModel.navigationEvents.collect { event ->
-                when (event) {
-                    PersonalInfoNavigationEvent.ProceedToUsOrUkDialog ->{
-                    }
-                    is PersonalInfoNavigationEvent.ProceedToUsOrUkValues -> {
-                    }
-                    is PersonalInfoNavigationEvent.NavigateBackValue -> {
-                        // Marks the gate as loading before popping, so the navigation effect below
-                        // waits instead of acting on the old user.
-                        gateViewModel.requestLoad(forceRefresh = true)
-                        navController.popDestinationFlow()
-                    }
-                }
+            kycViewModel.success.collect {
+                // Marks the gate as loading, so the navigation effect below waits instead of acting
+                // on the old user.
+                gateViewModel.requestLoad(forceRefresh = true)
             }
         }
         LaunchedEffect(Unit) {
@@ -72,32 +67,32 @@ class WelviRoContent3(
         // Runs again when loading ends, the user changes or the flag flips.
         LaunchedEffect(
             gateState.value.isLoading,
-            gateState.value.user,
+            gateState.value.account,
             autoNavigate.value
         ) {
             // Nothing to resolve until there is a user and no load in progress.
-            val realUser = gateState.value.user ?: return@LaunchedEffect
+            val realUser = gateState.value.account ?: return@LaunchedEffect
             if (gateState.value.isLoading) return@LaunchedEffect
             if (autoNavigate.value) {
                 // Cleared before navigating so the same flag cannot trigger a second navigation.
                 autoNavigate.value = false
                 val autoStep = resolveStep(
                     user = realUser,
-                    residenceCountry = kycState.value.residenceCountry,
-                    residenceState = kycState.value.residenceState,
-                residenceCity = kycState.value.residenceCity
-            )
+                    identityStatus = kycState.value.identityStatus,
+                    addressStatus = kycState.value.addressStatus,
+                    tier2Status = kycState.value.tier2Status,
+                )
                 // A resolved step of PERSONAL_INFO means no navigation, and the user stays on this
                 // screen.
-                if (autoStep != PERSONAL_INFO) {
+                if (autoStep != SecurityFlowType.PERSONAL_INFO) {
                     navigateToStep(navController, autoStep, entryRoute)
                 }
-            } else if (realUser.isProfileComplete()) {
+            } else if (realUser.isProfileComplete) {
                 val step = resolveStep(
                     user = realUser,
-                    residenceCountry = kycState.value.residenceCountry,
-                    residenceState = kycState.value.residenceState,
-                    residenceCity = kycState.value.residenceCity
+                    identityStatus = kycState.value.identityStatus,
+                    addressStatus = kycState.value.addressStatus,
+                    tier2Status = kycState.value.tier2Status,
                 )
                 // если профиль уже завершен, выкенем отсюда
                 navigateToStep(navController, step, entryRoute)
@@ -118,24 +113,32 @@ class WelviRoContent3(
 
         StepOneContent(
             state = formState,
-            isSubmitting = submitState.isSubmitting,
-            canProceed = canSubmit,
-            onNextClick = { navController.navigateAction(ROUTE_PERSONAL_INFO_SSN) {} },
-            onBackClick = { navController.navigateResultPreviousDestination(KycRoute.KYC_PERSONAL_INFO_SSN) },
-            onStateChanged = addressViewModel::setState,
-            onCityChanged = addressViewModel::setCity,
-            onAddressLine1Changed = addressViewModel::setAddressLine1,
-            onAddressLine2Changed = addressViewModel::setAddressLine2,
-            onZipCodeChanged = addressViewModel::setZipCode,
-            onSubmitAddress = addressViewModel::submitAddress,
-            onBackToLogin = gateViewModel::logout
+            loading = submitState.isSubmitting,
+            enabled = canSubmit,
+            onNext = { navController.navigate(WelviRoRoute.PersonalInfoSsn) },
+            onBack = { navController.popBackStack() },
+            onField1Change = addressViewModel::setRegion,
+            onField2Change = addressViewModel::setCity,
+            onField3Change = addressViewModel::setAddressLine1,
+            onField4Change = addressViewModel::setAddressLine2,
+            onField5Change = addressViewModel::setPostalCode,
+            onSubmit = addressViewModel::submitAddress,
+            onNavigateBack = gateViewModel::logout
         )
-        // Shown over the form for as long as showTaxDialog is set.
-        if (kycState.value.showTaxDialog) {
+        // Shown over the form for as long as the loaded user has not answered the tax residency
+        // question. The answer is saved, then the gate reloads the user, which hides the dialog.
+        val taxScope = rememberCoroutineScope()
+        val answerTaxResidency: (Boolean) -> Unit = { isResident ->
+            taxScope.launch {
+                addressViewModel.kycRepository.repository.setResidentStatus(isResident)
+                gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
+            }
+        }
+        if (gateState.value.account?.hasAnsweredTaxResidencyQuestion == false) {
             ShowConfirmDialog(
-                onNoClick = kycViewModel::onTaxResidencyNo,
-                onYesClick = kycViewModel::onTaxResidencyYes,
-                isUsTaxResident = kycState.value.isUsTaxResident
+                onNoClick = { answerTaxResidency(false) },
+                onYesClick = { answerTaxResidency(true) },
+                isUsTaxResident = gateState.value.account?.isUsTaxResident == true
             )
         }
     }

@@ -1,7 +1,5 @@
 package app.welviro.navigation
 
-import actions.RouteNavigationAction
-import actions.SubmitCodeAction
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -15,8 +13,7 @@ import androidx.navigation.NavHostController
 import com.lordavo.app.feature.account.viewmodel.AccountTwoFactorVerificationViewModel
 import com.lordavo.app.feature.common.viewmodel.TwoFactorSetupViewModel
 import com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel
-import sharedactions.BackNavigationAction
-import twofactorui.showVerifyScreen
+import app.ui.preview.showVerifyScreen
 
 internal class WelviRoFlowContent(
     private val navigator: NavHostController,
@@ -38,11 +35,11 @@ internal class WelviRoFlowContent(
         val twoFactorSetupViewModel: TwoFactorSetupViewModel = hiltViewModel(
             welviRoEntry,
         )
-        val twoFactorSetupState = twoFactorSetupViewModel.setupState
+        val twoFactorSetupState = twoFactorSetupViewModel.uiState
             .collectAsStateWithLifecycle()
         val accountTwoFactorVerificationViewModel: AccountTwoFactorVerificationViewModel =
             hiltViewModel(welviRoEntry)
-        val verificationCode = accountTwoFactorVerificationViewModel.codeState
+        val verificationCode = accountTwoFactorVerificationViewModel.uiState
             .collectAsStateWithLifecycle()
         // Unkeyed remember: the flag survives recomposition but resets to false when this screen
         // leaves composition. The event collector sets it, and the post-verification effect clears
@@ -116,8 +113,8 @@ internal class WelviRoFlowContent(
             formRequired,
             resolvedFavorites,
         )
-        val restored = remember(navigator, currentRoute) {
-            BackNavigationAction(5, navigator, currentRoute)
+        val restored: () -> Unit = remember(navigator, currentRoute) {
+            { navigateToStep(navigator, SecurityFlowType.TWO_FACTOR_SETUP, currentRoute) }
         }
         // Enabled is false, so back presses are not intercepted and this action is never called
         // from here.
@@ -127,11 +124,12 @@ internal class WelviRoFlowContent(
         val loginAccountSuffix = remember(accountTwoFactorVerificationViewModel) {
             accountTwoFactorVerificationViewModel::onCodeChange
         }
-        val showAddTypeDialog = remember(accountTwoFactorVerificationViewModel) {
-            SubmitCodeAction(1, accountTwoFactorVerificationViewModel)
+        val showAddTypeDialog: () -> Unit = remember(accountTwoFactorVerificationViewModel) {
+            { accountTwoFactorVerificationViewModel.verifyCode() }
         }
-        val onOpenRegister = remember(navigator, currentRoute) {
-            RouteNavigationAction(5, navigator, currentRoute)
+        // Back returns to the QR setup step, replacing this screen.
+        val onOpenRegister: () -> Unit = remember(navigator, currentRoute) {
+            { navigateToStep(navigator, SecurityFlowType.TWO_FACTOR_SETUP, currentRoute) }
         }
         showVerifyScreen(
             selectedType,

@@ -1,3 +1,5 @@
+@file:JvmName("WelviRoFlowNavigation")
+
 package app.welviro.navigation
 
 import androidx.compose.runtime.Composable
@@ -85,7 +87,7 @@ internal fun HandleWelviRoLogout(
                 is WelviRoAction.LoggedOut -> {
                     // The geo check message, if there is one, is queued before leaving. Going to
                     // Auth then clears the entire back stack.
-                    sessionHolder.postLogoutGeoCheck(event.email)?.let { message ->
+                    postLogoutGeoCheck(sessionHolder, event.email)?.let { message ->
                         toastSink.emit(message, StatusKind.ERROR)
                     }
                     navController.navigate(GraphRoute.Auth) {

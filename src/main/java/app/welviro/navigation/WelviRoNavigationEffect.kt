@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.lordavo.app.feature.welviro.viewmodel.GateStep
 import com.lordavo.app.feature.welviro.viewmodel.WelviRoState
 
 @Composable
@@ -13,21 +14,22 @@ internal fun WelviRoNavigationEffect(
     entry: NavBackStackEntry,
     state: State<WelviRoState>,
 ) {
-    // Keyed on the target, so setting the same target again does not navigate again. A null target
-    // does nothing.
-    LaunchedEffect(state.value.navigationTarget) {
-        val target = state.value.navigationTarget ?: return@LaunchedEffect
+    // Keyed on the target, so setting the same target again does not navigate again. While the
+    // status loads there is no target yet, and nothing is done.
+    LaunchedEffect(state.value.step, state.value.isLoading) {
+        if (state.value.isLoading) return@LaunchedEffect
+        val target = state.value.step
         // This when is exhaustive, so every new target value must be mapped here.
         val step = when (target) {
-            WelviRoNavigationTarget.MAIN -> SecurityFlowType.MAIN
-            WelviRoNavigationTarget.INTRO -> SecurityFlowType.INTRO
-            WelviRoNavigationTarget.PERSONAL_INFO -> SecurityFlowType.PERSONAL_INFO
-            WelviRoNavigationTarget.PERSONAL_INFO_SSN -> SecurityFlowType.PERSONAL_INFO_SSN
-            WelviRoNavigationTarget.IDENTITY -> SecurityFlowType.IDENTITY
-            WelviRoNavigationTarget.ADDRESS -> SecurityFlowType.ADDRESS
-            WelviRoNavigationTarget.TIER2 -> SecurityFlowType.TIER2
-            WelviRoNavigationTarget.TWO_FACTOR_SETUP -> SecurityFlowType.TWO_FACTOR_SETUP
-            WelviRoNavigationTarget.COMPLETE -> SecurityFlowType.COMPLETE
+            GateStep.MAIN -> SecurityFlowType.MAIN
+            GateStep.INTRO -> SecurityFlowType.INTRO
+            GateStep.PERSONAL_INFO -> SecurityFlowType.PERSONAL_INFO
+            GateStep.PERSONAL_INFO_SSN -> SecurityFlowType.PERSONAL_INFO_SSN
+            GateStep.IDENTITY -> SecurityFlowType.IDENTITY
+            GateStep.ADDRESS -> SecurityFlowType.ADDRESS
+            GateStep.TIER2 -> SecurityFlowType.TIER2
+            GateStep.TWO_FACTOR_SETUP -> SecurityFlowType.TWO_FACTOR_SETUP
+            GateStep.COMPLETE -> SecurityFlowType.COMPLETE
         }
         // This entry's own route, not the controller's current destination, is the screen that
         // gets popped.

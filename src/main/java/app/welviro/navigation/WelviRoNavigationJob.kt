@@ -1,17 +1,17 @@
 package app.welviro.navigation
 
-import T3.S_2
 import androidx.compose.runtime.MutableState
-import app.welviro.state.WelviRoState
-import app.verifykyc.state.KycFormState
-import app.verifykyc.state.KycStatus
+import androidx.navigation.NavHostController
+import com.lordavo.app.feature.welviro.viewmodel.WelviRoState
+import kycstate.KycFormState
+import kycstate.KycStatus
 
 /**
  * While [isLoading] is set and the form is neither busy nor in the FORM or REJECTED status,
  * clears [isLoading] and navigates to the step resolved from the current statuses.
  */
 suspend fun WelviRoNavigationJob(
-    navigator: S_2,
+    navigator: NavHostController,
     flowId: String,
     isLoading: MutableState<Boolean>,
     formState: MutableState<KycFormState>,
@@ -22,17 +22,17 @@ suspend fun WelviRoNavigationJob(
     val form = formState.value
     // For these states isLoading stays set, so a later run can retry once a resolvable status
     // arrives.
-    if (form.isBusy || form.status == KycStatus.FORM || form.status == KycStatus.REJECTED) return
+    if (form.loading || form.identityStatus == KycStatus.FORM || form.identityStatus == KycStatus.REJECTED) return
     isLoading.value = false
-    val user = kycState.value.user
+    val user = kycState.value.account
     // A missing user is treated as a real user with no skip flags.
-    val step = WelviRoStepResolver.resolveStepFromStatus(
-        status = form.status,
-        idStatus = form.idStatus,
+    val step = resolveStepFromStatus(
+        identityStatus = form.identityStatus,
         addressStatus = form.addressStatus,
-        isRealUser = user?.isTestUser == false || user == null,
+        tier2Status = form.tier2Status,
+        requiresTier2 = user?.isTestUser == false || user == null,
         isKycSkip = user?.isKycSkip == true,
         skipAddressDetails = user?.skipAddressDetails == true,
     )
-    WelviRoFlowNavigation.navigateToStep(navigator, step, flowId)
+    navigateToStep(navigator, step, flowId)
 }

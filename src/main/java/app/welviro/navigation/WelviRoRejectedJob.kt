@@ -1,8 +1,8 @@
 package app.welviro.navigation
 
 import androidx.compose.runtime.MutableState
-import app.verifykyc.state.KycFormState
-import app.verifykyc.state.KycStatus
+import kycstate.KycFormState
+import kycstate.KycStatus
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel
 
 /**
@@ -16,6 +16,6 @@ suspend fun WelviRoRejectedJob(
     val form = formState.value
     // Clears the document only when the status is REJECTED with no pending review; any other state
     // is left untouched.
-    if (form.status != KycStatus.REJECTED || form.hasPendingReview) return
+    if (form.identityStatus != KycStatus.REJECTED || form.identityResubmit) return
     viewModel.clearIdentityDocument()
 }

@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel
 import commonui.DocumentSourceDialog
-import app.ui.components.LoadingOverlay
+import app.ui.components.showSpinner
 import identityform.IdentityFormScreen
 import identitytype.IdentityTypeBottomSheet
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ fun WelviRoScreen(
     val graphEntry = remember(backStackEntry) {
         // This is looked up again only when the back stack entry changes, so both view models stay
         // shared across the verification graph.
-        findGraphBackStackEntry(navigator, backStackEntry)
+        getGateFlowEntry(navigator, backStackEntry)
     }
     val model = hiltViewModel<WelviRoViewModel>(graphEntry)
     val uiState by model.state.collectAsStateWithLifecycle()
@@ -64,8 +64,8 @@ fun WelviRoScreen(
 
     // Observe logout event and handle navigation
     HandleWelviRoLogout(
-        navigator = navigator,
-        model = model,
+        navController = navigator,
+        viewModel = model,
     )
 
     // Reads the picked document off the main thread and hands it to the view model
@@ -74,10 +74,10 @@ fun WelviRoScreen(
             isProcessingDocument = true
             try {
                 val pickedDocument = withContext(Dispatchers.IO) {
-                    ReadGatePickedDocument(context, uri)
+                    readGatePickedDocument(context, uri)
                 } ?: return@launch
                 val (bytes, fileName, contentType) = pickedDocument
-                verifyKycViewModel.setAddressDocument(fileName, contentType, bytes)
+                verifyKycViewModel.setIdentityDocument(fileName, contentType, bytes)
             } finally {
                 // This is cleared on success, early return, exception or cancellation, so the
                 // overlay cannot stay up from a failed read.
@@ -128,28 +128,28 @@ fun WelviRoScreen(
     }
 
     // Navigate when status is confirmed
-    LaunchedEffect(shouldNavigateOnStatus, verifyKycUiState.kycStatus, verifyKycUiState.isLoading) {
+    LaunchedEffect(shouldNavigateOnStatus, verifyKycUiState.identityStatus, verifyKycUiState.loading) {
         if (shouldNavigateOnStatus) {
-            // Navigation waits until loading ends and kyc2Status has moved past FORM or REJECTED.
+            // Navigation waits until loading ends and the identity status has moved past FORM or REJECTED.
             // Otherwise the flag stays raised and this effect re-checks on the next change of its
             // keys.
-            if (!verifyKycUiState.isLoading &&
-                verifyKycUiState.kyc2Status != KycStatus.FORM &&
-                verifyKycUiState.kyc2Status != KycStatus.REJECTED
+            if (!verifyKycUiState.loading &&
+                verifyKycUiState.identityStatus != KycStatus.FORM &&
+                verifyKycUiState.identityStatus != KycStatus.REJECTED
             ) {
                 // The flag is cleared before navigating so this submission navigates only once,
                 // after which the third effect takes over status changes.
                 shouldNavigateOnStatus = false
                 val targetStep = resolveStepFromStatus(
-                    status = verifyKycUiState.kycStatus,
-                    kyc2Status = verifyKycUiState.kyc2Status,
-                    estimateIdv = verifyKycUiState.estimateIdv,
-                    isLive = uiState.user?.isTest?.not() ?: true,
-                    verificationSkipped = uiState.user?.verificationSkipped ?: false,
-                    verificationFullySkipped = uiState.user?.verificationFullySkipped ?: false,
+                    identityStatus = verifyKycUiState.identityStatus,
+                    addressStatus = verifyKycUiState.addressStatus,
+                    tier2Status = verifyKycUiState.tier2Status,
+                    requiresTier2 = uiState.account?.isTestUser?.not() ?: true,
+                    isKycSkip = uiState.account?.isKycSkip ?: false,
+                    skipAddressDetails = uiState.account?.skipAddressDetails ?: false,
                 )
                 navigateToStep(
-                    navigator = navigator,
+                    navController = navigator,
                     step = targetStep,
                     currentRoute = currentRoute,
                 )
@@ -158,31 +158,32 @@ fun WelviRoScreen(
     }
 
     // Refresh when a rejected state is shown again
-    LaunchedEffect(verifyKycUiState.kycStatus, verifyKycUiState.isStatusLoaded) {
-        // The keys are kycStatus and isStatusLoaded rather than kyc2Status, so the refresh repeats
-        // whenever either of those changes while kyc2Status is REJECTED.
-        if (verifyKycUiState.kyc2Status == KycStatus.REJECTED && !verifyKycUiState.hasProceededToKyc) {
+    LaunchedEffect(verifyKycUiState.identityStatus, verifyKycUiState.identityResubmit) {
+        // The keys are the status and the resubmit flag, not the loading flag, so a refresh does
+        // not relaunch this; it repeats whenever either of them changes while the status is
+        // REJECTED.
+        if (verifyKycUiState.identityStatus == KycStatus.REJECTED && !verifyKycUiState.identityResubmit) {
             verifyKycViewModel.refreshAll()
         }
     }
 
     // Navigate based on status change even outside forced refresh
     LaunchedEffect(
-        verifyKycUiState.kycStatus,
-        verifyKycUiState.kyc2Status,
-        verifyKycUiState.estimateIdv,
+        verifyKycUiState.identityStatus,
+        verifyKycUiState.addressStatus,
+        verifyKycUiState.tier2Status,
         shouldNavigateOnStatus,
     ) {
         // This only runs when no submission is pending. It also runs on first composition, so an
         // already-resolved status leaves this screen at once, except for the ADDRESS step.
         if (!shouldNavigateOnStatus) {
             val targetStep = resolveStepFromStatus(
-                status = verifyKycUiState.kycStatus,
-                kyc2Status = verifyKycUiState.kyc2Status,
-                estimateIdv = verifyKycUiState.estimateIdv,
-                isLive = uiState.user?.isTest?.not() ?: true,
-                verificationSkipped = uiState.user?.verificationSkipped ?: false,
-                verificationFullySkipped = uiState.user?.verificationFullySkipped ?: false,
+                identityStatus = verifyKycUiState.identityStatus,
+                addressStatus = verifyKycUiState.addressStatus,
+                tier2Status = verifyKycUiState.tier2Status,
+                requiresTier2 = uiState.account?.isTestUser?.not() ?: true,
+                isKycSkip = uiState.account?.isKycSkip ?: false,
+                skipAddressDetails = uiState.account?.skipAddressDetails ?: false,
             )
             // The address step is not navigated to from here
             if (targetStep != SecurityFlowType.ADDRESS) {
@@ -192,11 +193,11 @@ fun WelviRoScreen(
     }
 
     IdentityFormScreen(
-        verifyKycUiState.identityType,
-        verifyKycUiState.identityNumber,
-        verifyKycUiState.documentFileName,
+        verifyKycUiState.selectedType,
+        verifyKycUiState.note,
+        verifyKycUiState.identityFileName,
         { showIdentityTypeSheet = true },
-        verifyKycViewModel::setIdentityNumber,
+        verifyKycViewModel::setNote,
         { showDocumentSourceDialog = true },
         {
             // The flag is raised before submitting so the first status effect waits for this
@@ -209,9 +210,9 @@ fun WelviRoScreen(
 
     IdentityTypeBottomSheet(
         showIdentityTypeSheet,
-        verifyKycUiState.identityType,
+        verifyKycUiState.selectedType,
         { showIdentityTypeSheet = false },
-        verifyKycViewModel::selectIdentityType,
+        verifyKycViewModel::setSelectedType,
     )
 
     // Choice between gallery, file and camera as the document source
@@ -235,5 +236,5 @@ fun WelviRoScreen(
     )
 
     // Show full-screen loading overlay
-    LoadingOverlay(isProcessingDocument || verifyKycUiState.isLoading, null, 0L)
+    showSpinner(isProcessingDocument || verifyKycUiState.loading)
 }

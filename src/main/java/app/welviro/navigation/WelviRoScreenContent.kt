@@ -21,7 +21,7 @@ internal fun WelviRoScreenContent(
     // The view model is scoped to the enclosing verification gate graph.
     val flowEntry = remember(entry) { getGateFlowEntry(navController, entry) }
     val viewModel: WelviRoViewModel = hiltViewModel(flowEntry)
-    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     // Set on the first resume so that only later resumes reload the gate data.
     val hasResumed = rememberSaveable { mutableStateOf(false) }
     HandleWelviRoLogout(navController, viewModel)
@@ -33,24 +33,24 @@ internal fun WelviRoScreenContent(
         }
     }
     showWelviRo(
-        state.value.user,
+        state.value.account,
         state.value.isLoading,
         viewModel::logout,
         { viewModel.requestLoad(forceRefresh = true, keepStepOnLoad = false) },
         {
             // The loaded user decides between the SSN and plain personal info screens, so taps
             // before loading do nothing.
-            state.value.user?.let { user ->
+            state.value.account?.let { user ->
                 navigateToStep(
                     navController,
-                    if (user.needsSsnProof()) SecurityFlowType.PERSONAL_INFO_SSN else SecurityFlowType.PERSONAL_INFO,
+                    if (user.needsSsnProof) SecurityFlowType.PERSONAL_INFO_SSN else SecurityFlowType.PERSONAL_INFO,
                     navController.currentDestination?.route,
                 )
             }
         },
         {
             // Identity is also ignored until the user has loaded.
-            if (state.value.user != null) {
+            if (state.value.account != null) {
                 navigateToStep(navController, SecurityFlowType.IDENTITY, navController.currentDestination?.route)
             }
         },

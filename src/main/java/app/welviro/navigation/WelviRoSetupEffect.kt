@@ -10,6 +10,6 @@ internal class WelviRoSetupEffect(
      * Runs once per launch. The caller's LaunchedEffect keys decide any restart.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        twoFactorSetupViewModel.startSetup(true)
+        twoFactorSetupViewModel.loadSecretIfNeeded(true)
     }
 }

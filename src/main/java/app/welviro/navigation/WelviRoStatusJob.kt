@@ -1,16 +1,16 @@
 package app.welviro.navigation
 
-import T3.S_2
 import androidx.compose.runtime.MutableState
-import app.welviro.state.WelviRoState
-import app.verifykyc.state.KycFormState
+import androidx.navigation.NavHostController
+import com.lordavo.app.feature.welviro.viewmodel.WelviRoState
+import kycstate.KycFormState
 
 /**
  * Once [isLoading] is cleared, resolves the verification step from the current statuses
  * and navigates to it unless it is the IDENTITY step.
  */
 suspend fun WelviRoStatusJob(
-    navigator: S_2,
+    navigator: NavHostController,
     flowId: String,
     isLoading: MutableState<Boolean>,
     formState: MutableState<KycFormState>,
@@ -20,18 +20,18 @@ suspend fun WelviRoStatusJob(
     // has finished.
     if (isLoading.value) return
     val form = formState.value
-    val user = kycState.value.user
+    val user = kycState.value.account
     // A missing user counts as a real user with no skip flags.
-    val step = WelviRoStepResolver.resolveStepFromStatus(
-        status = form.status,
-        idStatus = form.idStatus,
+    val step = resolveStepFromStatus(
+        identityStatus = form.identityStatus,
         addressStatus = form.addressStatus,
-        isRealUser = user?.isTestUser == false || user == null,
+        tier2Status = form.tier2Status,
+        requiresTier2 = user?.isTestUser == false || user == null,
         isKycSkip = user?.isKycSkip == true,
         skipAddressDetails = user?.skipAddressDetails == true,
     )
     // Resolving to IDENTITY means the current screen stays.
     if (step != SecurityFlowType.IDENTITY) {
-        WelviRoFlowNavigation.navigateToStep(navigator, step, flowId)
+        navigateToStep(navigator, step, flowId)
     }
 }

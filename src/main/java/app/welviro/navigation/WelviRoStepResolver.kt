@@ -1,7 +1,7 @@
 package app.welviro.navigation
 
 import app.account.AccountSetupUser
-import com.lordavo.app.feature.kyc.KycStatus
+import kycstate.KycStatus
 
 /**
  * Checks run in order: KYC skip, then profile, then KYC statuses. Two-factor comes up only once
@@ -17,8 +17,8 @@ fun resolveStep(
     if (user.isKycSkip) {
         return if (twoFaOn) SecurityFlowType.COMPLETE else SecurityFlowType.TWO_FACTOR_SETUP
     }
-    if (!user.isProfileComplete()) {
-        return if (user.needsSsnProof()) SecurityFlowType.PERSONAL_INFO_SSN else SecurityFlowType.PERSONAL_INFO
+    if (!user.isProfileComplete) {
+        return if (user.needsSsnProof) SecurityFlowType.PERSONAL_INFO_SSN else SecurityFlowType.PERSONAL_INFO
     }
     return when (resolveStepFromStatus(
         identityStatus = identityStatus,

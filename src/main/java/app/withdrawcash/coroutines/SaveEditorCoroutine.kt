@@ -3,7 +3,7 @@ package app.withdrawcash.coroutines
 import com.lordavo.app.R
 import com.lordavo.app.feature.withdrawcash.viewmodel.WithdrawalSettingsViewModel
 import app.filter.EditorState
-import app.screens.WithdrawMethodResultHandler
+import app.state.WithdrawalSettingItem
 import kotlinx.coroutines.flow.update
 import app.core.util.UiState
 import app.ui.components.StatusKind
@@ -12,7 +12,7 @@ import app.state.WithdrawalSettingMetadata
 suspend fun WithdrawalSettingsViewModel.saveEditor(
         editorState: EditorState,
         editorRequest: WithdrawalSettingMetadata,
-        onSaved: WithdrawMethodResultHandler
+        onSaved: (WithdrawalSettingItem) -> Unit
     ) {
         mutableState.update { it.copy(saving = true) }
         val methodId = editorState.editorMethod

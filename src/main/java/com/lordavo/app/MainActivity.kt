@@ -31,7 +31,7 @@ class MainActivity : MainActivityHolder() {
             statusBarStyle = SystemBarStyle.dark(android.graphics.Color.TRANSPARENT),
             navigationBarStyle = SystemBarStyle.dark(navigationBarScrim),
         )
-        setContent(parent = null, content = ComposableSingletons.mainContent)
+        setContent(parent = null, content = ComposableSingletons.contentPreviewLambda)
     }
 
     override fun onNewIntent(intent: Intent) {

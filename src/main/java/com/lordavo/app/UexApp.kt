@@ -1,21 +1,24 @@
 package com.lordavo.app
 
-import I4.f_2
-import I4.g_2
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.content.res.Configuration
 import app.di.AndroidContext
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.zoho.livechat.android.MobilistenActivityLifecycleCallbacks
-import io.sentry.H1_2
-import io.sentry.android.core.Y_2
-import io.sentry.android.core.b0_2
-import io.sentry.android.core.performance.e_2
+import dagger.Lazy
+import io.sentry.Sentry
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryLogcatAdapter
+import io.sentry.android.core.performance.AppStartMetrics
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,18 +34,21 @@ import app.core.util.TelemetryManager
  * Application entry: sets up Sentry, Firebase Analytics and Crashlytics,
  * the notification channel and the live chat lifecycle callbacks.
  */
-class UexApp : AndroidContext(), g_2 {
+class UexApp : AndroidContext(), ImageLoaderFactory {
 
-    lateinit var componentProvider: oe.a_2<f_2>
+    lateinit var componentProvider: Lazy<ImageLoader>
     lateinit var services: TelemetryManager
 
-    override fun a(): f_2 {
+    override fun newImageLoader(): ImageLoader {
         return componentProvider.get()
     }
 
     override fun onCreate() {
-        e_2.d(this)
+        AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
+        // The default Firebase app from the google_* resources. FirebaseInitProvider makes it before
+        // onCreate where the host installs providers; otherwise this does, and it is kept if present.
+        FirebaseApp.initializeApp(this)
 
         // Install the application context for resource text lookups.
         ResourceText.appContext = applicationContext
@@ -54,14 +60,14 @@ class UexApp : AndroidContext(), g_2 {
         // Both members exist only from API 31. If either lookup fails, the early return skips
         // everything below, including the notification channel and startup work.
         if (!platformAtFloor) {
-            b0_2.e("UexApp", "Platform below minSdk 31; Firebase/Sentry collection left disabled")
+            SentryLogcatAdapter.e("UexApp", "Platform below minSdk 31; Firebase/Sentry collection left disabled")
             // Crashlytics off with unsent reports dropped, Analytics off, Sentry never initialised.
             val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.setCrashlyticsCollectionEnabled(false)
             crashlytics.deleteUnsentReports()
             Firebase.analytics.setAnalyticsCollectionEnabled(false)
-            H1_2.a()
-            e_2.e(this)
+            Sentry.close()
+            AppStartMetrics.onApplicationPostCreate(this)
             return
         }
 
@@ -97,11 +103,11 @@ class UexApp : AndroidContext(), g_2 {
         // Production samples at 0.20, 0.10 and 0.10 with the flag off. Every other environment
         // samples at 1.00 with the flag on.
         val rates = if (sentryEnv == sentryProdMarker) {
-            SamplingConfig.Rates(0.20, 0.10, 0.10, false)
+            SamplingConfig.Sampling(0.20, 0.10, 0.10, false)
         } else {
-            SamplingConfig.Rates(1.00, 1.00, 1.00, true)
+            SamplingConfig.Sampling(1.00, 1.00, 1.00, true)
         }
-        Y_2.b(this, io.sentry.android.core.f_2(), TaskAdapter(0, sentryEnv, rates))
+        SentryAndroid.init(this, AndroidLogger(), TaskAdapter(0, sentryEnv, rates))
 
         // ---- Firebase Analytics: collection enabled ----
         services.analyticsLazy.value.setAnalyticsCollectionEnabled(true)
@@ -115,7 +121,7 @@ class UexApp : AndroidContext(), g_2 {
         }
 
         // ---- Background telemetry setup ----
-        services.scope.launch(block = TelemetryInitCoroutine(services, null))
+        services.scope.launch(block = TelemetryInitCoroutine(services))
 
         // ---- Notification channel ----
         val notificationManager = getSystemService(NotificationManager::class.java)
@@ -140,9 +146,9 @@ class UexApp : AndroidContext(), g_2 {
             // the startup task.
             StartupInitializer.cached = null
             val application = applicationContext as Application
-            StartupInitializer.scope.launch(Dispatchers.IO, block = StartupTask(application, null))
+            StartupInitializer.scope.launch(Dispatchers.IO, block = StartupTask(application))
         }
-        e_2.e(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     private companion object {

@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.google.firebase.messaging.RemoteMessage
 import com.lordavo.app.MainActivity
 import com.lordavo.app.R
-import io.sentry.android.core.b0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -115,7 +115,7 @@ class UexFirebaseMessagingService : BaseMessagingService() {
             // failing.
             NotificationManagerCompat.from(this).notify(null, 5000 + notificationId, builder.build())
         } catch (exc: SecurityException) {
-            b0_2.e("PushNotificationPresenter", "POST_NOTIFICATIONS denied or OEM restriction")
+            SentryLogcatAdapter.e("PushNotificationPresenter", "POST_NOTIFICATIONS denied or OEM restriction")
         }
     }
 

@@ -10,6 +10,7 @@ import app.core.util.UiState
 import app.toast.ToastSink
 import app.address.ProfileAddressUpdateUseCase
 import account.GetProfileUseCase
+import app.account.flow.accountChangeStateSave
 
 /**
  * Drives the change-state screen of the Account section.
@@ -19,7 +20,7 @@ import account.GetProfileUseCase
  */
 class AccountChangeStateViewModel(
     private val accountRepository: GetProfileUseCase,
-    private val stateRepository: ProfileAddressUpdateUseCase,
+    val stateRepository: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeStateUiState>(
     toastSink = toastSink,
@@ -57,4 +58,15 @@ class AccountChangeStateViewModel(
         }
     }
 
+    fun setState(state: String) = mutableState.update { it.copy(state = state) }
+
+    /** Saves the trimmed state; once saved, [onDone] (when given) runs, then [onBack]. */
+    fun save(onDone: (() -> Unit)?, onBack: () -> Unit) {
+        viewModelScope.launch {
+            accountChangeStateSave(this@AccountChangeStateViewModel) {
+                onDone?.invoke()
+                onBack()
+            }
+        }
+    }
 }

@@ -36,13 +36,13 @@ class AccountFlowViewModel internal constructor(
     private val configRepository: BiometricPromptCompat,
     private val twoFaRepository: TwoFactorRepository,
     private val profileRepository: PasskeyApi,
-    private val notificationStore: PasskeyStatusUseCase,
-    private val errorMapper: ResolveGeoCheckEmailUseCase,
+    internal val notificationStore: PasskeyStatusUseCase,
+    internal val errorMapper: ResolveGeoCheckEmailUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountFlowState>(toastSink, AccountState(isFaceIdEnabled = settingsStore.enabledFlow.value)) {
     val stateFlow: StateFlow<AccountFlowState> = state
 
-    private val eventChannel = UexViewModel.newEventFlow<AccountFlowEvent>()
+    internal val eventChannel = UexViewModel.newEventFlow<AccountFlowEvent>()
     val eventFlow = eventChannel.asSharedFlow()
 
     var pendingTwoFaChoice: Boolean? = null

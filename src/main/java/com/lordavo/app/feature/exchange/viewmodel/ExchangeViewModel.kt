@@ -72,6 +72,11 @@ class ExchangeViewModel(
         viewModelScope.launch { balanceRepository.refresh(false) }
     }
 
+    /** Loads the currency list again (the retry after a failed load). */
+    fun loadCurrencies() {
+        viewModelScope.launch { balanceRepository.refresh(false) }
+    }
+
     /** Reloads the balances after the screen comes back. */
     fun onResume() {
         viewModelScope.launch { onScreenResumed() }
@@ -110,6 +115,12 @@ class ExchangeViewModel(
         val amount = text.replace(',', '.').filter { it.isDigit() || it == '.' }
         updateContent { it.copy(fromAmount = amount, isEditingFrom = true) }
         scheduleRateFetch(500L)
+    }
+
+    /** The "Max" tap: [percent] of the "from" balance becomes the amount. */
+    fun setPercentage(percent: Double) {
+        val balance = (state.value as? ExchangeState.Content)?.fromCurrency?.balance?.toBigDecimalOrNull() ?: return
+        onAmountChanged(balance.multiply(percent.toBigDecimal()).stripTrailingZeros().toPlainString())
     }
 
     /** Pays the fee in the platform token instead of the "from" currency. */

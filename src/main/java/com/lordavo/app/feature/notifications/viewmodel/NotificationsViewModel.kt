@@ -8,10 +8,13 @@ import alerts.GetNotificationsUseCase
 import alerts.MarkAllNotificationsReadUseCase
 import alerts.MarkNotificationReadUseCase
 import notification.model.Notification
+import notification.model.NotificationFilter
 import notifications.LoadState
 import notifications.NotificationsUiState
 import notifications.viewmodel.jobs.LoadModalNotificationsJob
 import notifications.viewmodel.jobs.LoadNotificationsJob
+import notifications.viewmodel.jobs.MarkAllAsReadJob
+import notifications.viewmodel.jobs.MarkAsReadJob
 import app.toast.ToastSink
 
 class NotificationsViewModel(
@@ -35,4 +38,16 @@ class NotificationsViewModel(
     // Notifications without a read flag count as unread.
     fun countUnread(notifications: List<Notification>): Int =
         notifications.count { it.isRead == false || it.isRead == null }
+
+    fun onFilterSelected(filter: NotificationFilter) = updateState { it.copy(selectedFilter = filter) }
+
+    fun markAsRead(id: Int) {
+        viewModelScope.launch { MarkAsReadJob(this@NotificationsViewModel, id).run() }
+    }
+
+    /** Sends the unread notifications to be marked read. */
+    fun markAllAsRead() {
+        val unread = state.value.notifications.filter { it.isRead != true }
+        viewModelScope.launch { MarkAllAsReadJob(this@NotificationsViewModel, ArrayList(unread)).run() }
+    }
 }

@@ -27,6 +27,8 @@ import passkeys.RegisterPasskeyUseCase
 import app.toast.ToastSink
 import app.twofa.TwoFactorRepository
 import app.ui.components.StatusKind
+import app.passkey.coroutines.RequestEmailCodeContinuation
+import app.passkey.coroutines.SubmitVerificationContinuation
 
 class PasskeysViewModel(
     toastSink: ToastSink,
@@ -213,5 +215,32 @@ class PasskeysViewModel(
         uiState.update { state ->
             state.copy(hasSentEmailCode = if (loading) false else state.hasSentEmailCode)
         }
+    }
+
+    fun onResume() = refreshPasskeys()
+
+    fun beginAddPasskeyFlow() = startProtectedFlow(Action.Register)
+
+    fun deleteCredential(credentialId: String) = startProtectedFlow(Action.Remove(credentialId))
+
+    fun onEmailCodeChanged(code: String) {
+        uiState.update { it.copy(emailCode = code, isEmailCodeInvalid = false) }
+    }
+
+    fun onTotpCodeChanged(code: String) {
+        uiState.update { it.copy(totpCode = code, isTotpCodeInvalid = false) }
+    }
+
+    fun onSendEmailCodeClicked() {
+        val challengeId = uiState.value.challengeId ?: return
+        if (uiState.value.isSendingEmailCode || uiState.value.emailResendSecondsRemaining > 0) return
+        viewModelScope.launch { RequestEmailCodeContinuation(this@PasskeysViewModel, challengeId)() }
+    }
+
+    fun submitVerification() {
+        val state = uiState.value
+        val challengeId = state.challengeId ?: return
+        if (state.isVerifying) return
+        viewModelScope.launch { SubmitVerificationContinuation(this@PasskeysViewModel, challengeId, state)() }
     }
 }

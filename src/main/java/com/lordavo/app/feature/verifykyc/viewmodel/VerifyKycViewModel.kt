@@ -4,6 +4,7 @@ import kycstate.KycFormState
 import kycstate.KycStatus
 import kycstate.PickerState
 import kycstate.toKycStatus
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
 import account.GetAccountUseCase
 import account.GetKycDetailsUseCase
@@ -180,6 +181,15 @@ class VerifyKycViewModel(
         }
     }
 
+
+    /** Runs the SumSub check for tier 2 from [activity], then reloads the statuses. */
+    fun startSumSub(activity: ComponentActivity) {
+        viewModelScope.launch {
+            val result = launchVerification(activity) { report(it, StatusKind.ERROR) }
+            if (result is UiState.Error) report(result.message, StatusKind.ERROR)
+            refreshAll()
+        }
+    }
 
     fun clearFlags() {
         mutableState.update { it.copy(pickerVisible = false) }

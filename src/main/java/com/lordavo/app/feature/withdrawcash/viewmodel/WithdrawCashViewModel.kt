@@ -52,7 +52,13 @@ class WithdrawCashViewModel(
     private var feeJob: Job? = null
     private var emailResendJob: Job? = null
 
+    /** A currency code handed in by the caller, selected once the method's currencies are loaded. */
+    var pendingCurrencyCode: String? = null
+    /** Set once the payout methods have been asked for, so entering the amount step again does not reload. */
+    var hasLoadedInitialData = false
+
     init {
+        hasLoadedInitialData = true
         loadSettings(null)
     }
 
@@ -91,12 +97,15 @@ class WithdrawCashViewModel(
                 val list = currencies.data
                 state.copy(
                     availableCurrencies = list,
-                    selectedCurrency = list.firstOrNull { it.id == state.selectedCurrency?.id } ?: list.firstOrNull(),
+                    selectedCurrency = list.firstOrNull { it.id == state.selectedCurrency?.id }
+                        ?: list.firstOrNull { it.code.equals(pendingCurrencyCode, ignoreCase = true) }
+                        ?: list.firstOrNull(),
                 )
             }
             is UiState.Error -> reportError(currencies.message)
             UiState.Loading -> Unit
         }
+        if (pendingCurrencyCode != null && state.value.selectedCurrency?.code.equals(pendingCurrencyCode, ignoreCase = true)) pendingCurrencyCode = null
         loadAvailableBalance()
         if (state.value.amount.isNotBlank()) refreshFeeLoop()
     }
@@ -115,6 +124,15 @@ class WithdrawCashViewModel(
     fun onAmountChanged(text: String) {
         mutableState.update { it.copy(amount = text.filter { c -> c.isDigit() || c == '.' || c == ',' }) }
         scheduleFees()
+    }
+
+    /** "Max": fills in the available balance, capped at the method's maximum when that is lower. */
+    fun onMaxAmount() {
+        val current = state.value
+        val balance = ValueFormat.parseDecimal(current.balanceAmountRaw) ?: return
+        val maximum = ValueFormat.parseDecimal(current.feesLimit?.maximum)
+        val amount = if (maximum != null && maximum < balance) maximum else balance
+        onAmountChanged(amount.stripTrailingZeros().toPlainString())
     }
 
     fun onFeePaymentOptionChanged(option: FeePaymentOption) {

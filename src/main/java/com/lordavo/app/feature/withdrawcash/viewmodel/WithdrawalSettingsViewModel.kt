@@ -5,6 +5,8 @@ import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.filter.EditorState
+import app.filter.WithdrawalSettingsFilter
+import app.account.Country
 import app.toast.ToastSink
 import app.core.util.UiState
 import app.di.AndroidContext
@@ -52,6 +54,16 @@ class WithdrawalSettingsViewModel(
      */
     fun submit() {
         viewModelScope.launch { submitWithdrawal() }
+    }
+
+    /** The country picked for the method being edited. */
+    fun onEditorCountryChanged(country: Country) {
+        mutableState.update { it.copy(countryId = country.id, countryName = country.name) }
+    }
+
+    /** Narrows the saved list to one payment method, or back to all of them. */
+    fun onFilterSelected(filter: WithdrawalSettingsFilter) {
+        mutableState.update { it.copy(filter = filter) }
     }
 
     fun clearError() {

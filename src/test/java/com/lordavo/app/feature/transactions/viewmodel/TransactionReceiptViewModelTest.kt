@@ -31,7 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The application the graph hands to view models as their context. */
-class ReceiptTestApp : AndroidContext()
+class ReceiptTestApp : AndroidContext() {
+    // The test builds its own repositories; the app's graph injects only UexApp.
+    override fun inject() {}
+}
 
 /** The transaction receipt: the transaction's details from a local server, written as a PDF. */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -43,7 +43,10 @@ import verifykyc.usecase.SumSubStatusHolder
 import verifykyc.usecase.SumSubTokenProviderHolder
 
 /** The application the graph hands to view models as their context. */
-class KycTestApp : AndroidContext()
+class KycTestApp : AndroidContext() {
+    // The test builds its own repositories; the app's graph injects only UexApp.
+    override fun inject() {}
+}
 
 /** An identity document picked on the KYC screen is uploaded, and the reloaded status shows it under review. */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -36,7 +36,10 @@ import org.robolectric.annotation.Config
 import twofa.api.TwoFaApi
 
 /** The application the graph hands to the view model as its context. */
-class WithdrawalSettingsTestApp : AndroidContext()
+class WithdrawalSettingsTestApp : AndroidContext() {
+    // The test builds its own repositories; the app's graph injects only UexApp.
+    override fun inject() {}
+}
 
 /** The withdrawal settings: the editor's countries, and deleting a saved payout method. */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -5,12 +5,16 @@ import app.toast.ToastSink
 import app.forgotpassword.state.ForgotPasswordState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.geo.usecase.EnforceGeoAccessUseCase
+import androidx.lifecycle.viewModelScope
+import app.auth.reset.SendResetEmail
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 
 internal class ForgotPasswordViewModel(
-    private val resetRepository: ResetPasswordUseCase,
-    private val mailRepository: EnforceGeoAccessUseCase,
+    internal val resetRepository: ResetPasswordUseCase,
+    internal val mailRepository: EnforceGeoAccessUseCase,
     toastSink: ToastSink
 ) : UexStatefulViewModel<ForgotPasswordState>(
     toastSink = toastSink,
@@ -22,4 +26,15 @@ internal class ForgotPasswordViewModel(
      * This is the base state flow itself, exposed read-only under the name the screen reads.
      */
     val uiState: StateFlow<ForgotPasswordState> = state
+
+    fun onEmailChange(value: String) {
+        mutableState.update { it.copy(email = value, emailError = null) }
+    }
+
+    /** Sends the reset email for [email]; [onSuccess] runs once the server accepted it. */
+    fun requestReset(email: String, onSuccess: () -> Unit) {
+        if (resetJob?.isActive == true) return
+        mutableState.update { it.copy(email = email) }
+        resetJob = viewModelScope.launch { SendResetEmail(this@ForgotPasswordViewModel, onSuccess)() }
+    }
 }

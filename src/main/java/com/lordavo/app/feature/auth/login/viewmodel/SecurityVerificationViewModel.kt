@@ -4,15 +4,19 @@ import auth.ConfirmSignInUseCase
 import app.toast.ToastSink
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.geo.usecase.EnforceGeoAccessUseCase
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import signin2.SecurityVerificationContinuation
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import signin.SecurityVerificationEffect
 import signin.SecurityVerificationState
 
 internal class SecurityVerificationViewModel(
-    private val verificationRepository: ConfirmSignInUseCase,
-    private val tokenRepository: EnforceGeoAccessUseCase,
+    internal val verificationRepository: ConfirmSignInUseCase,
+    internal val tokenRepository: EnforceGeoAccessUseCase,
     toastSink: ToastSink
 ) : UexStatefulViewModel<SecurityVerificationState>(
     toastSink = toastSink,
@@ -30,4 +34,13 @@ internal class SecurityVerificationViewModel(
      * through it.
      */
     val stateFlow = stateFlowCopy.asSharedFlow()
+
+    fun onCodeChange(value: String) {
+        mutableState.update { it.copy(code = value, codeError = null) }
+    }
+
+    fun onContinue() {
+        if (verificationJob?.isActive == true) return
+        verificationJob = viewModelScope.launch { SecurityVerificationContinuation(this@SecurityVerificationViewModel, state.value.code).execute() }
+    }
 }

@@ -1,6 +1,8 @@
 package com.lordavo.app.feature.auth.login.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.core.util.ContextUtils
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import com.lordavo.app.core.viewmodel.UexViewModel
 import app.geo.usecase.EnforceGeoAccessUseCase
@@ -23,13 +25,16 @@ import app.auth.passkey.PasskeyLoginUseCase
 import auth.CheckEmailUseCase
 import auth.ConfirmSignInUseCase
 import validation.PasswordPatterns
+import signin2.OnEmailVerificationContinue
+import signin2.OnPasskeySignInClicked
+import signin2.PasskeyContinuation
 
 class SignInViewModel(
     private val authRepository: SignInUseCase,
-    private val sessionStore: PasskeyLoginUseCase,
-    private val preferencesStore: CompleteLoginWithPasskeyUseCase,
+    internal val sessionStore: PasskeyLoginUseCase,
+    internal val preferencesStore: CompleteLoginWithPasskeyUseCase,
     private val resendCodeUseCase: CheckEmailUseCase,
-    private val passkeyRepository: ConfirmSignInUseCase,
+    internal val passkeyRepository: ConfirmSignInUseCase,
     private val passkeyAuthenticator: EnforceGeoAccessUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<SignInState>(
@@ -37,11 +42,11 @@ class SignInViewModel(
     SignInState(),
 ) {
 
-    private val uiEvents: StateFlow<SignInState> = state
+    val uiEvents: StateFlow<SignInState> = state
     private var resendJob: Job? = null
     private var signInJob: Job? = null
 
-    private val navigationChannel = UexViewModel.newEventFlow<SignInEffect>()
+    internal val navigationChannel = UexViewModel.newEventFlow<SignInEffect>()
     val navigationFlow: SharedFlow<SignInEffect> = navigationChannel.asSharedFlow()
 
     fun updateEmail(value: String) {
@@ -125,6 +130,24 @@ class SignInViewModel(
         }
     }
 
+    fun onVerificationCodeChange(value: String) {
+        mutableState.update { it.copy(verificationCode = value, verificationCodeError = null) }
+    }
+
+    fun onEmailVerificationContinue() {
+        viewModelScope.launch { OnEmailVerificationContinue(this@SignInViewModel, mutableState.value.verificationCode).run() }
+    }
+
+    fun onPasskeySignInClicked(context: Context) {
+        val activity = ContextUtils.findActivity(context) ?: return
+        viewModelScope.launch { OnPasskeySignInClicked(this@SignInViewModel, mutableState.value.email, activity).run() }
+    }
+
+    fun onContinueWithPasskey(context: Context) {
+        val activity = ContextUtils.findActivity(context) ?: return
+        viewModelScope.launch { PasskeyContinuation(this@SignInViewModel, activity).execute() }
+    }
+
     fun resendVerificationCode() {
         // Resend is ignored while the cooldown is still running.
         if (mutableState.value.emailResendSecondsRemaining > 0) return
@@ -176,7 +199,7 @@ class SignInViewModel(
         }
     }
 
-    private suspend fun attemptPasskeySignIn(): Boolean {
+    internal suspend fun attemptPasskeySignIn(): Boolean {
         // A blank or whitespace-only email reaches the gate as null rather than an empty string.
         val email = mutableState.value.email.trim().ifBlank { null }
         return gateAuthPrimaryAction(
@@ -186,7 +209,7 @@ class SignInViewModel(
         )
     }
 
-    private fun handleSignInResult(session: AuthSession) {
+    internal fun handleSignInResult(session: AuthSession) {
         mutableState.update {
             it.copy(
                 verificationCode = "",

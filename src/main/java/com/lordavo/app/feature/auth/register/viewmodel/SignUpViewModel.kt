@@ -6,7 +6,11 @@ import android.content.Context
 import auth.SendSignUpCodeUseCase
 import auth.SignUpUseCase
 import app.geo.usecase.EnforceGeoAccessUseCase
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import signup.coroutine.SubmitStep2Action
+import signup.coroutine.resendConfirmationEmail
 import kotlinx.coroutines.flow.update
 import phone.PhoneCountryCatalog
 import phone.PhoneFormatter
@@ -16,10 +20,10 @@ import validation.PasswordPatterns
 import java.util.Locale
 
 internal class SignUpViewModel(
-  private val authRepository: SignUpUseCase,
-  private val countryRepository: SendSignUpCodeUseCase,
-  private val registrationRepository: EnforceGeoAccessUseCase,
-  private val phoneCodeProvider: Context,
+  internal val authRepository: SignUpUseCase,
+  internal val countryRepository: SendSignUpCodeUseCase,
+  internal val registrationRepository: EnforceGeoAccessUseCase,
+  internal val phoneCodeProvider: Context,
   toastSink: ToastSink,
 ) : UexStatefulViewModel<SignUpState>(toastSink, SignUpState()) {
 
@@ -32,7 +36,7 @@ internal class SignUpViewModel(
    * Builds the request from current state. Names, email and referral code are trimmed, but the
    * password is sent as typed, and a blank referral code becomes null.
    */
-  private fun toSubmission(): RegistrationData {
+  internal fun toSubmission(): RegistrationData {
     val s = state.value
     return RegistrationData(
       firstName = s.firstName.trim(),
@@ -173,4 +177,14 @@ internal class SignUpViewModel(
     return passed
   }
 
+  /** Second page: registers once the password checks pass, then routes by the outcome. */
+  fun submitStep2(onSuccess: () -> Unit, onRetry: () -> Unit, onVerify: () -> Unit) {
+    if (passwordJob?.isActive == true) return
+    passwordJob = viewModelScope.launch { SubmitStep2Action(this@SignUpViewModel, onSuccess, onRetry, onVerify)() }
+  }
+
+  fun resendConfirmationEmail() {
+    if (nameJob?.isActive == true) return
+    nameJob = viewModelScope.launch { resendConfirmationEmail(this@SignUpViewModel, state.value.email.trim()) }
+  }
 }

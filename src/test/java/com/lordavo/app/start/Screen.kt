@@ -1,0 +1,310 @@
+package com.lordavo.app.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * What a user sees of the running app and what a user does to it, for the start command and the
+ * job tests: the visible text of every window (Compose semantics and Views), taps on what shows a
+ * text, typing, back, time passing, and screenshots. It runs on the main thread of a paused
+ * Robolectric looper: settle() lets the app's time pass (frames, delays) at the pace of real time,
+ * in which Compose effects wait and the app's requests reach the stand-ins, until the screen stops
+ * changing.
+ */
+class Screen(private val activity: Activity) {
+
+    /** A line that showed while settling but is gone now, such as a toast. */
+    val passing = mutableListOf<String>()
+
+    /** The window roots on screen, bottom first (the activity, then dialogs and popups). */
+    private fun windows(): List<View> {
+        val all = runCatching {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global)
+            @Suppress("UNCHECKED_CAST")
+            (views as List<View>).toList()
+        }.getOrDefault(emptyList())
+        return all.filter { it.isShown }.ifEmpty { listOf(activity.window.decorView) }
+    }
+
+    private class Found(val node: SemanticsNode?, val view: View?, val root: View)
+
+    private fun visit(view: View, onNode: (SemanticsNode, View) -> Unit, onView: (View) -> Unit) {
+        if (!view.isShown) return
+        if (view is ViewRootForTest) {
+            fun walk(node: SemanticsNode) {
+                val bounds = node.boundsInRoot
+                val visible = bounds.width > 0f && bounds.height > 0f && bounds.right > 0f && bounds.bottom > 0f &&
+                    bounds.left < view.width && bounds.top < view.height
+                if (visible) onNode(node, view)
+                node.children.forEach { walk(it) }
+            }
+            walk(view.semanticsOwner.rootSemanticsNode)
+            return
+        }
+        onView(view)
+        if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it), onNode, onView) }
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The label of a field that has none of its own: the text laid in the field's box, or just above it. */
+    private fun labelOver(field: SemanticsNode): String {
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        val box = field.boundsInRoot
+        return all(generateSequence(field) { it.parent }.last())
+            .filter { it.id != field.id && SemanticsActions.SetText !in it.config }
+            .filter { val c = it.boundsInRoot.center; c.x in box.left..box.right && c.y in (box.top - box.height)..box.bottom }
+            .flatMap { nodeTexts(it) }.joinToString(" ").trim()
+    }
+
+    private fun line(node: SemanticsNode): String? {
+        val config = node.config
+        val texts = nodeTexts(node).joinToString(" ").trim()
+        val description = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ").trim()
+        val editable = config.getOrNull(SemanticsProperties.EditableText)?.text
+        val clickable = SemanticsActions.OnClick in config
+        val disabled = if (SemanticsProperties.Disabled in config) " (disabled)" else ""
+        val error = config.getOrNull(SemanticsProperties.Error)?.let { " ! $it" }.orEmpty()
+        return when {
+            editable != null || SemanticsActions.SetText in config -> {
+                val value = editable.orEmpty().let { if (SemanticsProperties.Password in config) "•".repeat(it.length) else it }
+                "{${texts.ifEmpty { description }.ifEmpty { labelOver(node) }}: $value}$disabled$error"
+            }
+            texts.isNotEmpty() -> if (clickable) "[$texts]$disabled" else texts + error
+            description.isNotEmpty() -> if (clickable) "[($description)]$disabled" else "($description)"
+            else -> null
+        }
+    }
+
+    private fun line(view: View): String? = when (view) {
+        is EditText -> "{${view.hint ?: ""}: ${view.text}}"
+        is Button -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" }
+        is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { if (view.isClickable) "[$it]" else it }
+        else -> view.contentDescription?.toString()?.takeIf { it.isNotBlank() && view.isClickable }?.let { "[($it)]" }
+    }
+
+    /** The visible text, one line a node or view, windows from bottom to top. */
+    fun lines(): List<String> {
+        val lines = mutableListOf<String>()
+        windows().forEach { root -> visit(root, { node, _ -> line(node)?.let(lines::add) }, { view -> line(view)?.let(lines::add) }) }
+        return lines
+    }
+
+    fun text(): String = lines().joinToString("\n")
+
+    fun shows(text: String): Boolean = lines().any { text in it }
+
+    /** Lets time pass in steps until the screen has not changed for 2.5 s (or at most maxMillis). */
+    fun settle(maxMillis: Long = 10_000) {
+        passing.clear()
+        val seen = LinkedHashSet<String>()
+        var last = lines()
+        var stable = 0L
+        var elapsed = 0L
+        while (elapsed < maxMillis && stable < STABLE_MILLIS) {
+            step()
+            elapsed += STEP_MILLIS
+            val now = lines()
+            seen.addAll(now)
+            if (now == last) stable += STEP_MILLIS else { stable = 0; last = now }
+        }
+        passing.addAll(seen - last.toSet())
+    }
+
+    /** Lets time pass until a line shows the text; false when it has not within maxMillis. */
+    fun waitFor(text: String, maxMillis: Long = 15_000): Boolean {
+        var elapsed = 0L
+        while (elapsed < maxMillis) {
+            if (shows(text)) return true
+            step()
+            elapsed += STEP_MILLIS
+        }
+        return shows(text)
+    }
+
+    /** Lets exactly this much of the app's time pass. */
+    fun pass(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            step()
+            left -= STEP_MILLIS
+        }
+    }
+
+    /** One step of the app's time; the step also takes as long for real (Compose effects delay in real time). */
+    private fun step() {
+        val started = System.nanoTime()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS))
+        // Robolectric draws no frames, in which Compose measures and places what changed: do it here.
+        windows().forEach { measureAndLayout(it) }
+        Thread.sleep((STEP_MILLIS - (System.nanoTime() - started) / 1_000_000).coerceAtLeast(1))
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun measureAndLayout(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        else if (view is ViewGroup) (0 until view.childCount).forEach { measureAndLayout(view.getChildAt(it)) }
+    }
+
+    private fun find(text: String, accept: (SemanticsNode?, View?) -> Boolean = { _, _ -> true }): Found? {
+        val matches = mutableListOf<Pair<Int, Found>>()
+        windows().forEach { root ->
+            visit(root, { node, composeView ->
+                val names = nodeTexts(node) + nodeTexts(node).joinToString(" ") +
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+                    listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+                    listOfNotNull(labelOver(node).takeIf { SemanticsActions.SetText in node.config })
+                rank(names, text)?.takeIf { accept(node, null) }?.let { matches.add(it to Found(node, null, composeView)) }
+            }, { view ->
+                val names = listOfNotNull((view as? TextView)?.text?.toString(), (view as? EditText)?.hint?.toString(), view.contentDescription?.toString())
+                rank(names, text)?.takeIf { accept(null, view) }?.let { matches.add(it to Found(null, view, root)) }
+            })
+        }
+        // The best kind of match wins; among equals, the topmost window's last one.
+        return matches.minByOrNull { it.first }?.let { best -> matches.last { it.first == best.first }.second }
+    }
+
+    /** 0 for the exact text, 1 for it in another case, 2 for a line containing it; null for none. */
+    private fun rank(names: List<String>, text: String): Int? = when {
+        names.any { it.trim() == text } -> 0
+        names.any { it.trim().equals(text, ignoreCase = true) } -> 1
+        names.any { it.contains(text, ignoreCase = true) } -> 2
+        else -> null
+    }
+
+    /** Taps what shows the text: its click action, or a touch at its centre. */
+    fun tap(text: String) {
+        val found = find(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\"")
+        found.node?.let { node ->
+            val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+            val action = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            if (action != null) {
+                action.invoke()
+            } else {
+                touch(found.root, node.boundsInRoot.center.x, node.boundsInRoot.center.y)
+            }
+            return
+        }
+        val view = generateSequence(found.view) { it.parent as? View }.firstOrNull { it.isClickable } ?: found.view!!
+        view.performClick()
+    }
+
+    private fun touch(root: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** Types into the focused field (appending), or into the field with the label (replacing). */
+    fun type(input: String) {
+        val label = input.substringBefore('=', "")
+        val field = label.takeIf { it.isNotEmpty() }?.let { name ->
+            find(name) { node, view -> node?.config?.contains(SemanticsActions.SetText) == true || view is EditText }
+        }
+        if (field != null) {
+            val text = input.substringAfter('=')
+            field.node?.let { node ->
+                node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+            }
+            (field.view as? EditText)?.apply { requestFocus(); setText(text) }
+            return
+        }
+        val focused = mutableListOf<SemanticsNode>()
+        val fields = mutableListOf<SemanticsNode>()
+        windows().forEach { root ->
+            visit(root, { node, _ ->
+                if (SemanticsActions.SetText in node.config) fields.add(node)
+                if (node.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in node.config) focused.add(node)
+            }, { })
+        }
+        // With no field focused, the only field on screen takes the text, as if tapped first.
+        (focused.lastOrNull() ?: fields.singleOrNull()?.also { it.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke() })?.let { node ->
+            val insert = node.config.getOrNull(SemanticsActions.InsertTextAtCursor)?.action
+            if (insert != null) {
+                insert.invoke(AnnotatedString(input))
+            } else {
+                val current = node.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()
+                node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(current + input))
+            }
+            return
+        }
+        val editText = activity.currentFocus as? EditText ?: throw IllegalStateException("No field has the focus: tap one first")
+        editText.append(input)
+    }
+
+    fun back() {
+        if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") activity.onBackPressed()
+    }
+
+    /** Draws every window at its place into a PNG. */
+    fun screenshot(file: File) {
+        val base = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        windows().forEach { root ->
+            // A dialog's window is placed by its gravity, over a dimmed screen when it asks for one.
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            val frame = Rect(0, 0, root.width, root.height)
+            if (root !== base && params != null) {
+                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, frame)
+                if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
+            }
+            canvas.save()
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private const val STEP_MILLIS = 50L
+        private const val STABLE_MILLIS = 2_500L
+
+        /** The device is online: Robolectric's network lacks the validated internet that the app's requests check for. Call before launching. */
+        fun online() {
+            val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.lordavo.app.start
+
+import android.content.Intent
+import com.lordavo.app.MainActivity
+import com.lordavo.app.R
+import com.lordavo.standin.ApiStandInServer
+import java.io.File
+import java.math.BigDecimal
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command: starts the stand-ins, launches MainActivity (the host creates UexApp from
+ * the manifest) and plays the user's actions from the file -Dactions names, one a line:
+ * `tap <text>`, `type <text>`, `type <field label>=<text>`, `back`, `wait <ms>`,
+ * `screenshot <name>` (blank lines and `#` comments are skipped). After each action it writes
+ * what the screen shows, with the emails the API stand-in sent meanwhile, to standard output and
+ * to screen.txt in -Dout (default target/start); a screenshot goes to <name>.png there. Without
+ * -Dactions it checks the start: splash, welcome, then the sign-in screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRunner {
+
+    private val out = File(System.getProperty("out") ?: "target/start").apply { mkdirs() }
+    private val transcript = File(out, "screen.txt").apply { writeText("") }
+    private var mailSeen = 0
+
+    private fun write(title: String, screen: Screen) {
+        val api = standIns.api
+        val mail = api.outbox.drop(mailSeen).map { "(email to ${it.to}: ${it.subject}: ${it.code})" }
+        mailSeen = api.outbox.size
+        val passing = screen.passing.map { "(shown meanwhile: $it)" }
+        screen.passing.clear()
+        val block = (listOf("> $title") + screen.lines() + passing + mail).joinToString("\n", postfix = "\n\n")
+        print(block)
+        transcript.appendText(block)
+    }
+
+    @Test
+    fun start() {
+        Screen.online()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val screen = Screen(controller.get())
+        screen.settle()
+        write("start", screen)
+        val actions = System.getProperty("actions")?.takeIf { it.isNotBlank() }
+        if (actions == null) {
+            checkStart(screen)
+        } else {
+            File(actions).bufferedReader().useLines { lines ->
+                lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { action ->
+                    // A mistyped action or a text that does not show is reported, and the run goes on.
+                    val failure = runCatching { act(screen, action) }.exceptionOrNull()
+                    write(if (failure == null) action else "$action\n! ${failure.message}", screen)
+                }
+            }
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private fun act(screen: Screen, action: String) {
+        val verb = action.substringBefore(' ')
+        val argument = action.substringAfter(' ', "")
+        when (verb) {
+            "tap" -> screen.tap(argument).also { screen.settle() }
+            "type" -> screen.type(argument).also { screen.settle() }
+            "back" -> screen.back().also { screen.settle() }
+            "wait" -> screen.pass(argument.toLong())
+            "screenshot" -> screen.screenshot(File(out, "$argument.png"))
+            else -> throw IllegalArgumentException("Unknown action: $action")
+        }
+    }
+
+    /** With no session stored, the splash leads to the welcome screen, whose sign-in link opens sign-in. */
+    private fun checkStart(screen: Screen) {
+        val context = RuntimeEnvironment.getApplication()
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.welcome_title)))
+        act(screen, "tap ${context.getString(R.string.have_account)}")
+        write("tap ${context.getString(R.string.have_account)}", screen)
+        assertTrue(screen.text(), screen.shows("{${context.getString(R.string.bank_info_email_address)}:"))
+        assertTrue(screen.text(), screen.shows("[${context.getString(R.string.sign_in)}"))
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.welcome_title)))
+    }
+
+    companion object {
+        lateinit var standIns: ApiStandInServer.StandIns
+
+        /** The stand-ins start before the host creates UexApp, which reads the base URLs. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+            val api = standIns.api
+            val user = api.addUser("ann@uex.test", "Uex-pass1", "Ann", "Lee")
+            api.enableEmailCodes(user)
+            user.balances[1] = BigDecimal("250.00")
+            user.balances[2] = BigDecimal("0.015")
+            user.balances[3] = BigDecimal("0.4")
+            println("API stand-in at ${api.apiUrl}; user ${user.email} / ${user.password} (sign-in codes by email)\n")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
