@@ -328,6 +328,9 @@ def main():
     manifest = write_test_manifest()
     run_aapt(files, aars, manifest)
     write_test_config(manifest)
+    # The tests' temporary folder (surefire's java.io.tmpdir): Robolectric unpacks its native
+    # runtime's assets into a fixed folder there, which one user can't reuse after another.
+    os.makedirs(os.path.join(TARGET, 'tmp'), exist_ok=True)
 
 
 if __name__ == '__main__':

@@ -6,7 +6,8 @@
  * computed from the user's secret as RFC 6238 does), their sessions (JWT-shaped access tokens
  * that expire, refresh tokens that are rotated on use), currencies with their USD rates, the
  * users' balances, and the region check (the region requests come from, and the regions it
- * refuses, with its message). A password sign-in of a user with a second factor opens a challenge
+ * refuses, with its message). A password reset request emails a reset token to the outbox.
+ * A password sign-in of a user with a second factor opens a challenge
  * whose session token and refresh token work only once a code is verified. Run it with main()
  * (port as the first argument), or start it with the other stand-ins and point the app at them
  * with startAll().
@@ -208,6 +209,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         "POST 2fa/verify" -> verify(exchange, body(exchange))
         "POST auth/refresh", "POST authentication/refresh" -> refresh(body(exchange))
         "POST auth/logout" -> endSession(session(exchange)).let { ok(null, "Logged out.") }
+        "POST auth/forgot-password" -> forgotPassword(body(exchange))
         "GET users" -> ok(userJson(session(exchange).user))
         "GET geo/restriction-check" -> restrictionCheck(query(exchange))
         "GET currencies" -> ok(JSONArray(currencies.map { currencyJson(it) }))
@@ -249,6 +251,17 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         if ("email" !in challenge.user.twoFactorMethods) throw ApiError(422, "Email codes are not enabled for this account.")
         sendEmailCode(challenge)
         return ok(null, "A new code has been sent to your email.")
+    }
+
+    /** Emails a password-reset token to a user the server holds. */
+    private fun forgotPassword(body: JSONObject): Pair<Int, JSONObject> {
+        val email = body.optString("email").trim()
+        if (email.isEmpty()) throw ApiError(422, "The email field is required.")
+        val user = users.firstOrNull { it.email.equals(email, ignoreCase = true) }
+            ?: throw ApiError(422, "We can't find a user with that email address.")
+        val token = ByteArray(16).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
+        outbox.add(Email(user.email, "Reset your password", token))
+        return ok(null, "We have emailed your password reset link.")
     }
 
     /** auth/login: the challenge's session with one verification (or a plain code). */
