@@ -62,13 +62,26 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     /** A signed-in session: its access token lasts until expiresAt, its refresh token until used. */
     class Session(val user: User, val accessToken: String, val refreshToken: String, @Volatile var expiresAt: Long)
 
-    /** A password sign-in waiting for its second factor. */
-    class Challenge(val id: String, val user: User, val sessionToken: String, val refreshToken: String) {
+    /**
+     * A password sign-in waiting for its second factor, or (with an action, such as "withdraw")
+     * an operation of a signed-in user waiting for the methods it requires.
+     */
+    class Challenge(val id: String, val user: User, val sessionToken: String, val refreshToken: String, val action: String? = null,
+                    val methods: Set<String> = user.twoFactorMethods) {
         @Volatile var emailCode: String? = null
         @Volatile var emailCodeExpiresAt = 0L
     }
 
-    private class ApiError(val status: Int, override val message: String, val errors: JSONObject? = null) : Exception(message)
+    class ApiError(val status: Int, override val message: String, val errors: JSONObject? = null) : Exception(message)
+
+    /** The calls of one part of the API, answered in a file of its own: null for a call that is not its. */
+    fun interface Routes {
+        fun route(api: ApiStandInServer, method: String, path: String, exchange: HttpExchange): Pair<Int, JSONObject>?
+    }
+
+    /** A movement of a user's funds, as the transaction history lists it; details holds what its kind adds. */
+    class Transaction(val id: Int, val user: User, val type: String, val currencyId: Int, val amount: BigDecimal,
+                      @Volatile var status: String, val createdAt: Long, val details: JSONObject = JSONObject())
 
     val users = CopyOnWriteArrayList<User>()
     val currencies = CopyOnWriteArrayList<Currency>()
@@ -79,6 +92,14 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     /** Every request received, as "METHOD path" below /api/. */
     val calls = CopyOnWriteArrayList<String>()
     val challenges = ConcurrentHashMap<String, Challenge>()
+    /** The tokens of met operation challenges, each good for one X-Two-Factor-Token. */
+    val twoFactorTokens = ConcurrentHashMap<String, Challenge>()
+    /** Every transaction of every user, oldest first. */
+    val transactions = CopyOnWriteArrayList<Transaction>()
+    private val transactionIds = AtomicInteger(5000)
+    /** The parts of the API that files of their own answer. */
+    val parts: List<Routes> = listOf(
+    )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
     private val random = SecureRandom()
@@ -126,6 +147,13 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         return secret
     }
 
+    inline fun <reified T : Routes> part(): T = parts.filterIsInstance<T>().single()
+
+    /** Records a transaction of the user and returns it. */
+    fun addTransaction(user: User, type: String, currencyId: Int, amount: BigDecimal, status: String = "completed",
+                       details: JSONObject = JSONObject()): Transaction =
+        Transaction(transactionIds.incrementAndGet(), user, type, currencyId, amount, status, clock(), details).also { transactions.add(it) }
+
     /** The code of the last email sent to the address, or null. */
     fun lastEmailCode(to: String): String? = outbox.lastOrNull { it.to.equals(to, ignoreCase = true) }?.code
 
@@ -165,15 +193,15 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         val code = "%06d".format(random.nextInt(1_000_000))
         challenge.emailCode = code
         challenge.emailCodeExpiresAt = clock() + CODE_LIFETIME_MILLIS
-        outbox.add(Email(challenge.user.email, "Your sign-in code", code))
+        outbox.add(Email(challenge.user.email, if (challenge.action == null) "Your sign-in code" else "Confirm your ${challenge.action}", code))
     }
 
     /** Whether the code passes one of the user's second factors for this challenge. */
     private fun codeMatches(challenge: Challenge, method: String?, code: String): Boolean {
         val user = challenge.user
-        val email = "email" in user.twoFactorMethods && method != "totp" && code == challenge.emailCode && clock() < challenge.emailCodeExpiresAt
+        val email = "email" in challenge.methods && method != "totp" && code == challenge.emailCode && clock() < challenge.emailCodeExpiresAt
         val secret = user.totpSecret
-        val authenticator = "totp" in user.twoFactorMethods && method != "email" && secret != null &&
+        val authenticator = "totp" in challenge.methods && method != "email" && secret != null &&
             (-1..1).any { step -> totp(secret, clock() + step * TOTP_STEP_MILLIS) == code }
         return email || authenticator
     }
@@ -217,8 +245,48 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             JSONObject().put("currency_id", id).put("price", rate.price.toPlainString()).put("change_percent_24h", rate.change24h.toPlainString())
         }))
         "GET balances" -> ok(balancesJson(session(exchange).user))
-        else -> throw ApiError(404, "Not found.")
+        "POST 2fa/challenge/create" -> createChallenge(session(exchange).user, body(exchange))
+        "POST 2fa/challenge/send" -> sendChallengeCode(session(exchange).user, body(exchange))
+        "POST 2fa/challenge/verify" -> verifyChallenge(session(exchange).user, body(exchange))
+        else -> parts.firstNotNullOfOrNull { it.route(this, method, path, exchange) } ?: throw ApiError(404, "Not found.")
     }
+
+    /** An operation's challenge: the user's second factors, or email codes for a user with none. */
+    private fun createChallenge(user: User, body: JSONObject): Pair<Int, JSONObject> {
+        val methods = user.twoFactorMethods.toSet().ifEmpty { setOf("email") }
+        val challenge = Challenge("ch_${UUID.randomUUID()}", user, "", "", body.optString("action").ifBlank { "operation" }, methods)
+        challenges[challenge.id] = challenge
+        val list = JSONArray(methods.toList())
+        return ok(JSONObject().put("challenge_id", challenge.id).put("primary_methods", list).put("required_methods", list))
+    }
+
+    private fun actionChallenge(user: User, id: String): Challenge =
+        challenges[id]?.takeIf { it.action != null && it.user == user } ?: throw ApiError(422, "The verification has expired. Please try again.")
+
+    private fun sendChallengeCode(user: User, body: JSONObject): Pair<Int, JSONObject> {
+        val challenge = actionChallenge(user, body.optString("challenge_id"))
+        if ("email" !in challenge.methods) throw ApiError(422, "Email codes are not enabled for this account.")
+        sendEmailCode(challenge)
+        return ok(null, "A new code has been sent to your email.")
+    }
+
+    /** Each method the challenge requires needs its code; the answer is a token for X-Two-Factor-Token. */
+    private fun verifyChallenge(user: User, body: JSONObject): Pair<Int, JSONObject> {
+        val challenge = actionChallenge(user, body.optString("challenge_id"))
+        val verifications = body.optJSONArray("verifications") ?: JSONArray()
+        val met = (0 until verifications.length()).mapNotNull { verifications.optJSONObject(it) }
+            .filter { codeMatches(challenge, it.optString("method"), it.optString("code")) }.map { it.optString("method") }
+        if (!met.containsAll(challenge.methods)) throw ApiError(422, INVALID_CODE)
+        challenges.remove(challenge.id)
+        val token = newToken(user, "2fa")
+        twoFactorTokens[token] = challenge
+        return ok(JSONObject().put("token", token))
+    }
+
+    /** The met challenge whose token the request carries (X-Two-Factor-Token), used up by this call. */
+    fun takeTwoFactorToken(exchange: HttpExchange): Challenge =
+        exchange.requestHeaders.getFirst("X-Two-Factor-Token")?.let { twoFactorTokens.remove(it) }
+            ?: throw ApiError(403, "Two-factor verification is required.")
 
     private fun login(body: JSONObject): Pair<Int, JSONObject> {
         val email = body.optString("email").trim()
@@ -308,7 +376,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         return 200 to JSONObject().put("status", true).put("message", JSONObject.NULL).put("data", JSONObject().put("region", region))
     }
 
-    private fun userJson(user: User): JSONObject {
+    fun userJson(user: User): JSONObject {
         val country = COUNTRIES[user.country]
         val verification = JSONObject().put("is_verified", user.verified).put("is_identity_verified", user.verified)
             .put("is_address_verified", user.verified).put("is_sub_verified", user.verified)
@@ -321,14 +389,14 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
     }
 
-    private fun currencyJson(currency: Currency): JSONObject =
+    fun currencyJson(currency: Currency): JSONObject =
         JSONObject().put("id", currency.id).put("name", currency.name).put("code", currency.code).put("symbol", currency.symbol)
             .put("decimal", currency.decimal).put("logo", "${currency.code.lowercase()}.png").put("type", currency.type)
             .put("is_base", currency.isBase).put("network", currency.network ?: JSONObject.NULL)
             .put("chain", currency.chain?.let { JSONObject().put("title", it).put("short_name", currency.chainCode) } ?: JSONObject.NULL)
             .put("has_destination_tag", false)
 
-    private fun balancesJson(user: User): JSONArray = JSONArray(currencies.mapIndexedNotNull { index, currency ->
+    fun balancesJson(user: User): JSONArray = JSONArray(currencies.mapIndexedNotNull { index, currency ->
         val amount = user.balances[currency.id] ?: return@mapIndexedNotNull null
         val usd = amount.multiply(rates[currency.id]?.price ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
         val address = MessageDigest.getInstance("SHA-256").digest("${user.id}/${currency.id}".toByteArray())
@@ -340,16 +408,16 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     private fun bearer(exchange: HttpExchange): String? =
         exchange.requestHeaders.getFirst("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
 
-    private fun session(exchange: HttpExchange): Session =
+    fun session(exchange: HttpExchange): Session =
         bearer(exchange)?.let { sessions[it] }?.takeIf { clock() < it.expiresAt } ?: throw ApiError(401, "Unauthenticated.")
 
-    private fun ok(data: Any?, message: String? = null) =
+    fun ok(data: Any?, message: String? = null) =
         200 to JSONObject().put("status", true).put("message", message ?: JSONObject.NULL).put("data", data ?: JSONObject.NULL)
 
-    private fun body(exchange: HttpExchange): JSONObject =
+    fun body(exchange: HttpExchange): JSONObject =
         exchange.requestBody.bufferedReader().readText().takeIf { it.isNotBlank() }?.let { JSONObject(it) } ?: JSONObject()
 
-    private fun query(exchange: HttpExchange): Map<String, String> =
+    fun query(exchange: HttpExchange): Map<String, String> =
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }

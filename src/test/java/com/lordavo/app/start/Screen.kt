@@ -1,6 +1,7 @@
 package com.lordavo.app.start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -25,8 +26,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.lordavo.app.MainActivity
+import com.lordavo.app.session.SessionStore
+import com.lordavo.standin.ApiStandInServer
 import java.io.File
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -305,6 +310,19 @@ class Screen(private val activity: Activity) {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        }
+
+        /** Launches MainActivity as the launcher does, online. */
+        fun launch(): Screen {
+            online()
+            return Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get())
+        }
+
+        /** Launches the app with the user's session stored as sign-in stores it, so the splash restores it. */
+        fun signedIn(api: ApiStandInServer, user: ApiStandInServer.User): Screen {
+            val session = api.signIn(user)
+            SessionStore(RuntimeEnvironment.getApplication()).saveTokens(session.accessToken, session.refreshToken)
+            return launch().also { it.settle() }
         }
     }
 }
