@@ -1,10 +1,15 @@
 package main;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import app.navigation.MainRouteContentKt;
+import app.products.flow.ProductsScreen;
 import com.lordavo.app.navigation.routes.MainRoute;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -14,9 +19,8 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the body of navigation<GraphRoute.Main> (kind 1), the graph every signed-in screen hangs
- * off. Its start destination MainRoute.Home is registered with empty content for now: the home
- * screen's content, app.navigation.MainRouteContentKt.mainRouteContent(navController), takes the
- * place of homeContent once its file compiles.
+ * off: its start destination MainRoute.Home, the other tabs and the nested graphs of the flows,
+ * each in a block of its own.
  */
 public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> {
    public final int kind;
@@ -27,13 +31,23 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
       this.navController = navController;
    }
 
+   /** Registers a composable destination for the route class with the content. */
+   private static void destination(NavGraphBuilder builder, Class<?> route, Function4 content) {
+      builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(route), MapsKt.emptyMap(), content));
+   }
+
    @Override
    public final Unit invoke(final NavGraphBuilder builder) {
       switch(this.kind) {
       case 1: {
-         Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
-         ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
-         builder.destination(destination);
+         NavHostController navController = this.navController;
+         // issue 22: the tabs Home (the start), Products and Wallets, and what they open.
+         destination(builder, MainRoute.Home.class, (Function4)MainRouteContentKt.mainRouteContent(navController));
+         ProductsScreen products = new ProductsScreen(navController);
+         destination(builder, MainRoute.Products.class, (Function4)new ComposableLambdaImpl(-1316426405, true, (Function4)(scope, entry, composer, changed) -> { products.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; }));
+         // The wallets list comes with its screen; until then the tab shows the bar alone.
+         destination(builder, MainRoute.Wallets.class, (Function4)new ComposableLambdaImpl(-1316426406, true, (Function4)(scope, entry, composer, changed) -> Unit.INSTANCE));
+         // end of issue 22's block
          return Unit.INSTANCE;
       }
       default:

@@ -13,30 +13,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import app.navigation.actions.AccountNavAction
-import app.selriro.nav.ViewModelClickAction
-
-import app.exchange.actions.RouteSelectionCallback
-
-import app.holds.actions.ViewModelActionFunction
-
 import app.holds.ui.showVoucherSelectionSheet
 
-import app.home.actions.SheetStateAction
-
 import app.home.ui.showHomeScreen
-
-import app.navigation.actions.DepositNavAction
-import app.navigation.actions.FlowNavigationAction
-import app.navigation.actions.NavigationActions
-import app.navigation.actions.NavigationCallback
-import app.navigation.actions.RouteActionCallback
-import app.navigation.actions.RouteNavigation
 
 import com.lordavo.app.feature.exchange.viewmodel.ExchangeViewModel
 import com.lordavo.app.feature.holds.viewmodel.HoldsViewModel
 import com.lordavo.app.feature.home.viewmodel.HomeViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
+import com.lordavo.app.navigation.routes.MainRoute
 
 /**
  * Builds the destination content for the main route. The callback objects passed to the home
@@ -79,23 +64,23 @@ internal fun mainRouteContent(
         exchangeState.value,
         exchangeViewModel::onFromCurrencySelected,
         exchangeViewModel::onToCurrencySelected,
-        exchangeViewModel::onFromAmountChange,
-        exchangeViewModel::onToAmountChange,
-        exchangeViewModel::swapCurrencies,
+        exchangeViewModel::onAmountChanged,
+        exchangeViewModel::onAmountChanged,
+        exchangeViewModel::onSwapCurrencies,
         exchangeViewModel::setPercentage,
-        remember(navController) { RouteActionCallback(navController, 5) },
-        remember(exchangeState, navController) { AccountNavAction(5, navController, exchangeState) },
-        remember(navController) { NavigationActions(navController, 6) },
-        remember(navController) { FlowNavigationAction(navController, 6) },
-        remember(homeViewModel) { ViewModelClickAction(2, homeViewModel) },
-        remember(showVoucherSheet, holdsViewModel) { ViewModelActionFunction(2, holdsViewModel, showVoucherSheet) },
-        remember(navController) { RouteNavigation(navController, 6) },
-        remember(navController) { NavigationCallback(navController, 6) },
+        remember(navController) { { navController.navigate(MainRoute.Notifications) } },
+        remember(exchangeState, navController) { { navController.navigate(GraphRoute.ExchangeFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.TelvaRoFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.SelriRoFlow) } },
+        remember(homeViewModel) { homeViewModel::onResume },
+        remember(showVoucherSheet, holdsViewModel) { { holdsViewModel.load(false); showVoucherSheet.value = true } },
+        remember(navController) { { navController.navigate(MainRoute.FundsOnHold) } },
+        remember(navController) { { navController.navigate(GraphRoute.NewsFlow) } },
         homeViewModel::onEarningChartExpandedToggled,
         homeViewModel::onEarningSourceSelected,
         homeViewModel::onEarningIntervalSelected,
-        remember(navController) { RouteSelectionCallback(navController, 1) },
-        remember(navController) { DepositNavAction(navController, 3) },
+        remember(navController) { { navController.navigate(GraphRoute.BuyCryptoFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.DepositFlow) } },
         null,
     )
     if (showVoucherSheet.value) {
@@ -104,7 +89,7 @@ internal fun mainRouteContent(
         // ViewModelActionFunction and SheetStateAction.
         showVoucherSelectionSheet(
             voucherSelectionState.value,
-            remember(showVoucherSheet, homeViewModel) { SheetStateAction(3, homeViewModel, showVoucherSheet) },
+            remember(showVoucherSheet, homeViewModel) { { showVoucherSheet.value = false; homeViewModel.onResume() } },
         )
     }
 }

@@ -369,7 +369,7 @@ object ValueFormat {
         return parseDecimal(value)?.toDouble() ?: 0.0
     }
 
-    private fun parseZonedDateTime(value: String): ZonedDateTime? {
+    internal fun parseZonedDateTime(value: String): ZonedDateTime? {
         // Formats are tried in turn. Instants and offset times are moved to UTC, and forms without
         // an offset are read as UTC.
         return try {

@@ -7,11 +7,11 @@ import java.util.Locale
 internal object HoldTypeLabels {
     fun formatTypeLabel(
         context: Context,
-        typeName: String,
+        typeName: String?,
         type: Int,
     ): String {
         // Locale.US keeps keyword matching independent of the device locale.
-        val normalized = typeName.uppercase(Locale.US)
+        val normalized = typeName.orEmpty().uppercase(Locale.US)
         // Branches are checked in order, so an earlier keyword beats the type number. For example,
         // "BONUS_DEPOSIT" is labelled as a deposit.
         return when {
@@ -30,7 +30,7 @@ internal object HoldTypeLabels {
             // Unmatched names are title-cased: "LOCKED_FUNDS" becomes "Locked Funds". A blank name
             // falls through to unknown.
             normalized.isNotBlank() ->
-                typeName.replace("_", " ").split(" ").joinToString(" ") { token ->
+                typeName.orEmpty().replace("_", " ").split(" ").joinToString(" ") { token ->
                     token.lowercase(Locale.ROOT).replaceFirstChar { char -> char.uppercase(Locale.ROOT) }
                 }
 

@@ -51,6 +51,8 @@ import app.hold.ui.HoldTypeLabels
 import app.ui.components.ExpandablePanel
 import app.ui.components.LabeledButton
 import app.ui.components.SearchableDropdown
+import app.ui.components.SelectionContentSettings
+import app.ui.components.ThemeDefaults
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
@@ -61,7 +63,7 @@ import java.time.Instant
 import java.util.Locale
 
 @Composable
-public fun showVoucherSelectionSheet(holdContent: HoldContent, onClose: () -> Unit): Unit {
+internal fun showVoucherSelectionSheet(holdContent: HoldContent, onClose: () -> Unit): Unit {
     // Keyed on holdContent, so the check runs again for each new value. States other than Content
     // never close the sheet.
     LaunchedEffect(holdContent) {
@@ -120,7 +122,7 @@ public fun showVoucherSelectionSheet(holdContent: HoldContent, onClose: () -> Un
     }
 
     val sheetTitle = stringResource(2131952124)
-    ExpandablePanel(onClose = onClose, isExpanded = true, sheetTitle = sheetTitle, collapsed = {
+    ExpandablePanel(onClick = onClose, expanded = true, text = sheetTitle, content = {
         Column(verticalArrangement = Arrangement.spacedBy(AppDimens.spacingSmall)) {
             // The left button shows the currency filter and opens the currency picker. The right
             // button shows the type filter and opens the type picker. The number shown is the
@@ -148,28 +150,28 @@ public fun showVoucherSelectionSheet(holdContent: HoldContent, onClose: () -> Un
             true,
             { showCurrencySheet = false },
             currencyOptions,
-            { option -> option == selectedCurrency },
+            { option ->
+                // The "all" entry clears the currency filter
+                selectedCurrency = if (option == allLabel) null else option
+                showCurrencySheet = false
+            },
             searchHint,
             title,
             false,
             false,
             false,
             { option -> option },
-            { option -> selectedCurrency = option },
-            null,
+            { option -> option == selectedCurrency },
+            { true },
             { option, query -> option.contains(query, ignoreCase = true) },
             true,
-            null,
-            null,
+            SelectionContentSettings(),
+            ThemeDefaults.defaultStyle(),
             false,
             null,
-            { option ->
-                // The "all" entry clears the currency filter
-                selectedCurrency = if (option == allLabel) null else option
-                showCurrencySheet = false
-            },
+            null,
             null
-        ) { option ->
+        ) { option, _ ->
             Text(text = option, style = TextStyles.bodyLarge)
         }
     }
@@ -183,31 +185,31 @@ public fun showVoucherSelectionSheet(holdContent: HoldContent, onClose: () -> Un
             true,
             { showTypeSheet = false },
             typeOptions,
-            { option -> option.type == selectedType },
+            { option ->
+                // The "all types" entry clears the type filter
+                selectedType = if (option.typeName == allTypesLabel) null else option.type
+                showTypeSheet = false
+            },
             searchHint,
             title,
             false,
             false,
             false,
             { option -> option.type },
-            { option -> selectedType = option.type },
-            null,
+            { option -> option.type == selectedType },
+            { true },
             { option, query ->
                 HoldTypeLabels.formatTypeLabel(context, option.typeName, option.type)
                     .contains(query, ignoreCase = true)
             },
             true,
-            null,
-            null,
+            SelectionContentSettings(),
+            ThemeDefaults.defaultStyle(),
             false,
             null,
-            { option ->
-                // The "all types" entry clears the type filter
-                selectedType = if (option.typeName == allTypesLabel) null else option.type
-                showTypeSheet = false
-            },
+            null,
             null
-        ) { option ->
+        ) { option, _ ->
             Text(
                 text = HoldTypeLabels.formatTypeLabel(context, option.typeName, option.type),
                 style = TextStyles.bodyLarge
@@ -240,7 +242,7 @@ public fun showIconLabel(text: String, modifier: Modifier = Modifier, tint: Colo
 }
 
 @Composable
-public fun showOfferCard(item: HoldItemViewData, isSelected: Boolean, modifier: Modifier = Modifier) {
+internal fun showOfferCard(item: HoldItemViewData, isSelected: Boolean, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // The expanded state survives configuration changes and is kept per item id. isSelected only
     // sets the starting value, so a later change to it does not expand or collapse a card that
@@ -255,7 +257,7 @@ public fun showOfferCard(item: HoldItemViewData, isSelected: Boolean, modifier: 
     }
     // Uppercasing with Locale.US keeps the keyword checks independent of the device locale. Under
     // a Turkish locale, for example, "i" would not become "I" and "SPECIAL" would not match.
-    val typeKey = item.typeName.uppercase(Locale.US)
+    val typeKey = item.typeName.orEmpty().uppercase(Locale.US)
     // A non-blank reason from the item wins. Otherwise bonus and referral holds get their own
     // fallback text, using the same test as the first icon branch in showStatusIcon.
     val reasonLabel = item.reason.takeIf { !it.isNullOrBlank() } ?: if (typeKey.contains("BONUS") ||
@@ -341,7 +343,7 @@ public fun showOfferCard(item: HoldItemViewData, isSelected: Boolean, modifier: 
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            showStatusIcon(type = item.type, typeName = item.typeName)
+            showStatusIcon(type = item.type, typeName = item.typeName.orEmpty())
             Column(modifier = Modifier.weight(1f)) {
                 Text(text = typeLabel, color = AppColors.contentPrimary, style = TextStyles.bodyLarge)
                 Text(text = reasonLabel, color = AppColors.textSecondary, style = TextStyles.titleSmall)
@@ -363,15 +365,15 @@ public fun showOfferCard(item: HoldItemViewData, isSelected: Boolean, modifier: 
 public fun showDateRange(startIso: String, endIso: String, reason: String?, modifier: Modifier = Modifier) {
     // A blank formatted result becomes null, so an unformattable start hides the whole start row.
     val startLabel = remember(startIso) {
-        ValueFormat.formatDateTimeOrNull(
+        ValueFormat.formatZonedDateTime(
             startIso,
-            "MMM d 'at' HH:mm"
+            "MMM d 'at' HH:mm", null
         ).takeIf { it.isNotBlank() }
     }
     val endLabel = remember(endIso) {
-        ValueFormat.formatDateTimeOrNull(
+        ValueFormat.formatZonedDateTime(
             endIso,
-            "MMM d 'at' HH:mm"
+            "MMM d 'at' HH:mm", null
         ).takeIf { it.isNotBlank() }
     }
     Column(

@@ -21,7 +21,7 @@ class ProductsFlowCollection(
      * cancelled with the screen.
      */
     suspend fun collectEvents() {
-        viewModel.uiState.collect { event ->
+        viewModel.events.collect { event ->
             when (event) {
                 NavigationEvent.NavigateToSavingsReward -> {
                     navigator.navigate(GraphRoute.SavingsFlow)

@@ -41,9 +41,9 @@ class ProductsScreen(
         }
 
         CategorizedList(
-            uiState = state,
-            onSearchQueryChange = viewModel::onSearchQueryChanged,
-            onProductClick = viewModel::onProductClicked
+            state = state,
+            onSearch = viewModel::onSearchQueryChanged,
+            onAction = viewModel::onProductClicked
         )
 
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.products.ProductAction
 import app.products.ProductSection
 import app.products.ProductsUiState
-import app.ui.components.Banners
+import app.ui.components.MessageCard
 import app.ui.components.PickerButtons
 import app.ui.components.SearchBar
 import app.ui.theme.AppColors
@@ -51,7 +51,7 @@ fun CategorizedList(
         // Shown only when no row falls in any section, below the search bar.
         if (grouped.isEmpty()) {
             item {
-                Banners.MessageCard(text = stringResource(R.string.category_search_hint))
+                MessageCard(message = stringResource(R.string.category_search_hint))
             }
         }
         grouped.forEach { (section, rows) ->

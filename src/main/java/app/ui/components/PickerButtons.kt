@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -149,6 +151,25 @@ object PickerButtons {
             contentColor = contentColor,
             enabled = enabled,
             trailingContent = trailing,
+        )
+    }
+
+    /** A row button with an icon leading its text. */
+    @Composable
+    @JvmName("IconTextButton")
+    @JvmStatic
+    fun TextButton(text: String, onClick: () -> Unit, enabled: Boolean, iconRes: Int) {
+        ClickableSurface(
+            content = {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Icon(painterResource(iconRes), null, Modifier.padding(end = 8.dp).size(20.dp))
+                    Text(text = text)
+                }
+            },
+            onClick = onClick,
+            modifier = Modifier,
+            enabled = enabled,
+            trailingContent = null,
         )
     }
 

@@ -196,6 +196,9 @@ object TextStyles {
         lineHeight = 20.sp,
     )
 
+    /** A section's header in a list, such as the products screen's. */
+    val sectionHeader = subtitle
+
     val buttonText = TextStyle(
         color = AppColors.mutedText,
         fontSize = 12.sp,

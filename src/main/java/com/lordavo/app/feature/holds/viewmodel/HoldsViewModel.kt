@@ -29,6 +29,9 @@ internal class HoldsViewModel(
     private val mutableState = MutableStateFlow<HoldContent>(HoldContent.Loading)
     val state: StateFlow<HoldContent> = mutableState.asStateFlow()
 
+    /** The holds under the name the home screen's voucher sheet reads. */
+    val voucherSelectionState: StateFlow<HoldContent> get() = state
+
     fun load(refresh: Boolean) {
         viewModelScope.launch {
             // Each call shows Loading first, so the screen goes back to the spinner even when it

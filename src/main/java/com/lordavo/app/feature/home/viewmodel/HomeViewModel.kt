@@ -19,6 +19,8 @@ import app.savings.model.SavingsLocalHolder
 import app.savings.model.SavingsRecordHolder
 import app.savings.model.SavingsRemoteHolder
 import app.toast.ToastSink
+import app.home.balance.loadHomeDataCoroutine
+import app.home.balance.loadNewsCoroutine
 
 internal class HomeViewModel(
     toastSink: ToastSink,
@@ -107,6 +109,24 @@ internal class HomeViewModel(
                 }
             }
     }
+
+    /** The home screen shows again: the balance and holds, the news and the earnings load anew. */
+    fun onResume() {
+        viewModelScope.launch { loadHomeDataCoroutine(this, this@HomeViewModel, null) }
+        pollJob?.cancel()
+        pollJob = viewModelScope.launch { loadNewsCoroutine(this, this@HomeViewModel) }
+        loadEarnings()
+    }
+
+    fun onEarningChartExpandedToggled() {
+        mutableState.update { value ->
+            (value as? BalanceState.SuccessState)?.let { it.copy(isEarningChartExpanded = !it.isEarningChartExpanded) } ?: value
+        }
+    }
+
+    fun onEarningSourceSelected(source: AccountItem) = loadEarnings(kind = source)
+
+    fun onEarningIntervalSelected(interval: BalanceRequest) = loadEarnings(period = interval)
 
     suspend fun loadTotalBalance(forceRefresh: Boolean): UiState<Double> {
         val result = currencyRepository.source.loadWallets()

@@ -12,6 +12,9 @@ import app.products.NavigationEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.ui.components.StatusKind
 
 class ProductsViewModel(
     toastSink: ToastSink,
@@ -35,6 +38,29 @@ class ProductsViewModel(
     ) {
         eventFlow.emit(NavigationEvent.ShowToast(messageRes))
     }
+
+    /** Keeps the rows whose name holds the query, in any case; a blank query shows every row. */
+    fun onSearchQueryChanged(query: String) {
+        setState(
+            ProductsUiState(
+                searchQuery = query,
+                rows = PRODUCTS.filter { PRODUCT_NAMES[it.action].orEmpty().contains(query.trim(), ignoreCase = true) },
+            ),
+        )
+    }
+
+    /** Savings reward and payment requests open their flows; any other product is a request to the team, answered by a toast. */
+    fun onProductClicked(action: ProductAction) {
+        viewModelScope.launch {
+            when (action) {
+                ProductAction.SAVINGS_REWARD -> eventFlow.emit(NavigationEvent.NavigateToSavingsReward)
+                ProductAction.PAYMENT_REQUESTS -> eventFlow.emit(NavigationEvent.NavigateToPaymentRequests)
+                else -> emitItemSelected(PRODUCTS.firstOrNull { it.action == action }?.titleRes ?: R.string.products_title_staking_uexc)
+            }
+        }
+    }
+
+    fun showToast(message: String, type: StatusKind) = report(message, type)
 
     private companion object {
         /**
