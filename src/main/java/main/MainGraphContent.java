@@ -8,6 +8,7 @@ import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import app.holds.navigation.HoldsFlowContent;
 import app.navigation.MainRouteContentKt;
 import app.products.flow.ProductsScreen;
 import com.lordavo.app.navigation.routes.MainRoute;
@@ -16,6 +17,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
+import withdrawal.WalletsFlowContentKt;
 
 /**
  * Builds the body of navigation<GraphRoute.Main> (kind 1), the graph every signed-in screen hangs
@@ -45,8 +47,9 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          destination(builder, MainRoute.Home.class, (Function4)MainRouteContentKt.mainRouteContent(navController));
          ProductsScreen products = new ProductsScreen(navController);
          destination(builder, MainRoute.Products.class, (Function4)new ComposableLambdaImpl(-1316426405, true, (Function4)(scope, entry, composer, changed) -> { products.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; }));
-         // The wallets list comes with its screen; until then the tab shows the bar alone.
-         destination(builder, MainRoute.Wallets.class, (Function4)new ComposableLambdaImpl(-1316426406, true, (Function4)(scope, entry, composer, changed) -> Unit.INSTANCE));
+         destination(builder, MainRoute.Wallets.class, (Function4)WalletsFlowContentKt.walletsFlowContent(navController));
+         HoldsFlowContent holds = new HoldsFlowContent(navController);
+         destination(builder, MainRoute.FundsOnHold.class, (Function4)new ComposableLambdaImpl(-1316426407, true, (Function4)(scope, entry, composer, changed) -> { holds.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; }));
          // end of issue 22's block
          return Unit.INSTANCE;
       }

@@ -12,18 +12,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.holds.ui.showVoucherSelectionSheet
-import app.navigation.actions.NavigationAction
-import app.navigation.actions.NavigationAction2
-import app.navigation.actions.NavigationActionCallback
-import app.navigation.actions.RouteActionCallback
-import app.navigation.actions.ViewModelActionCallback
-import app.navigation.graphs.GraphNavigationAction
-import app.selriro.nav.NavigateToAction
-import app.ui.components.ActionRunnable
-import app.ui.components.WalletsFlowContentEffect
 import app.wallet.ui.WalletsScreen
 import com.lordavo.app.feature.holds.viewmodel.HoldsViewModel
 import com.lordavo.app.feature.wallets.viewmodel.WalletsViewModel
+import com.lordavo.app.navigation.routes.GraphRoute
+import com.lordavo.app.navigation.routes.WalletsRoute
 
 /** Wallets destination: the wallets screen, with the holds voucher sheet shown on top when requested. */
 fun walletsFlowContent(
@@ -36,18 +29,18 @@ fun walletsFlowContent(
     val isHoldsSheetVisible = rememberSaveable { mutableStateOf(false) }
     LifecycleEventEffect(
         Lifecycle.Event.ON_RESUME,
-        onEvent = remember(walletsViewModel) { WalletsFlowContentEffect(4, walletsViewModel) },
+        onEvent = remember(walletsViewModel) { walletsViewModel::load },
     )
     WalletsScreen(
         walletsState.value,
-        remember(navController) { NavigateLambda(navController, 0) },
-        remember(navController) { NavigationActionCallback(navController, 3) },
-        remember(navController) { NavigateToAction(navController, 5) },
-        remember(navController) { NavigationAction2(navController, 7) },
-        remember(navController) { RouteActionCallback(navController, 9) },
-        remember(navController) { GraphNavigationAction(navController, 3) },
-        remember(navController) { NavigationAction(navController, 6) },
-        remember(isHoldsSheetVisible, holdsViewModel) { ViewModelActionCallback(5, holdsViewModel, isHoldsSheetVisible) },
+        remember(navController) { { wallet: app.wallet.model.WalletBalance -> navController.navigate(WalletsRoute.Detail(wallet.currency.id)) } },
+        remember(navController) { { navController.navigate(GraphRoute.BuyCryptoFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.TelvaRoFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.SelriRoFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.DepositFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.WithdrawCashFlow) } },
+        remember(navController) { { navController.navigate(GraphRoute.ExchangeFlow) } },
+        remember(isHoldsSheetVisible, holdsViewModel) { { holdsViewModel.load(false); isHoldsSheetVisible.value = true } },
         walletsViewModel::toggleBalanceVisibility,
         walletsViewModel::onSearchQueryChanged,
         walletsViewModel::onFilterSelected,
@@ -61,7 +54,7 @@ fun walletsFlowContent(
         // remember calls are keyed on this same state object, so they always share one flag.
         showVoucherSelectionSheet(
             holdsState.value,
-            remember(isHoldsSheetVisible, walletsViewModel) { ActionRunnable(7, walletsViewModel, isHoldsSheetVisible) },
+            remember(isHoldsSheetVisible, walletsViewModel) { { isHoldsSheetVisible.value = false; walletsViewModel.load() } },
         )
     }
 }

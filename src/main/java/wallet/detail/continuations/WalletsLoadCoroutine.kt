@@ -22,12 +22,12 @@ internal suspend fun CoroutineScope.WalletsLoadCoroutine(viewModel: WalletsViewM
     }
 
     // All four requests run concurrently, and nothing is published until every one has finished.
-    val walletsDeferred = async { viewModel.walletRepository.source.fetch() }
-    val holdsDeferred = async { viewModel.priceRepository.records.fetchHolds() }
+    val walletsDeferred = async { viewModel.walletRepository.source.loadWallets() }
+    val holdsDeferred = async { viewModel.priceRepository.api.load() }
     val earningsDeferred = async {
-        viewModel.balanceRepository.local.fetchEarnings("1m", null)
+        viewModel.balanceRepository.local.submitWithItems("month", null)
     }
-    val ratesDeferred = async { viewModel.settingsRepository.source.fetchRates(true) }
+    val ratesDeferred = async { viewModel.settingsRepository.source.fetchAllCourseRates(true) }
 
     val walletsState = walletsDeferred.await()
     val holdsState = holdsDeferred.await()
@@ -56,8 +56,9 @@ internal suspend fun CoroutineScope.WalletsLoadCoroutine(viewModel: WalletsViewM
             val filter = existing?.selectedFilter ?: WalletFilter.ALL
             val allWallets = walletsState.data
 
-            val activeWallets = allWallets.filter { it.currency.isActive }
-            // Only active currencies count toward the total, and unparsable balances add zero.
+            // Every listed wallet counts (currencies carry no active flag: the server lists no
+            // disabled one), and unparsable balances add zero.
+            val activeWallets = allWallets
             val totalBalance = activeWallets.sumOf { ValueFormat.parseDoubleOrZero(it.balanceUsd) }
 
             val holdsByCurrencyId = mutableMapOf<Int, Double>()
@@ -121,7 +122,7 @@ internal suspend fun CoroutineScope.WalletsLoadCoroutine(viewModel: WalletsViewM
                 searchQuery = searchQuery,
                 selectedFilter = filter
             )
-            viewModel.setState(viewModel.sortByPriceDesc(state))
+            viewModel.setState(with(WalletsViewModel) { state.sortByPriceDesc() })
         }
         else -> {
             val message = (walletsState as? UiState.Error)?.message ?: "Unable to load wallets."

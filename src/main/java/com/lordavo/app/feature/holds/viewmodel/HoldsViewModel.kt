@@ -32,6 +32,9 @@ internal class HoldsViewModel(
     /** The holds under the name the home screen's voucher sheet reads. */
     val voucherSelectionState: StateFlow<HoldContent> get() = state
 
+    /** The holds under the name the wallets tab's voucher sheet reads. */
+    val holdsState: StateFlow<HoldContent> get() = state
+
     fun load(refresh: Boolean) {
         viewModelScope.launch {
             // Each call shows Loading first, so the screen goes back to the spinner even when it

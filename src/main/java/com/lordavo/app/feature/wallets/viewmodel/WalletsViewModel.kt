@@ -10,6 +10,10 @@ import app.wallet.WalletFilter
 import app.wallet.WalletListState
 import app.wallet.model.CurrencyKind
 import app.toast.ToastSink
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import wallet.detail.continuations.WalletsLoadCoroutine
 
 internal class WalletsViewModel(
     toastSink: ToastSink,
@@ -18,6 +22,21 @@ internal class WalletsViewModel(
     val balanceRepository: SavingsLocalHolder,
     val settingsRepository: ConfigHolder,
 ) : UexStatefulViewModel<WalletListState>(toastSink, WalletListState.Loading) {
+
+    /** Loads the wallets with their holds, earnings and rates (WalletsLoadCoroutine). */
+    fun load() {
+        viewModelScope.launch { WalletsLoadCoroutine(this@WalletsViewModel) }
+    }
+
+    fun toggleBalanceVisibility() = updateContent { it.copy(summary = it.summary.copy(isBalanceHidden = !it.summary.isBalanceHidden)) }
+
+    fun onSearchQueryChanged(query: String) = updateContent { it.copy(searchQuery = query).sortByPriceDesc() }
+
+    fun onFilterSelected(filter: WalletFilter) = updateContent { it.copy(selectedFilter = filter).sortByPriceDesc() }
+
+    private fun updateContent(transform: (WalletListState.Content) -> WalletListState.Content) {
+        mutableState.update { state -> (state as? WalletListState.Content)?.let(transform) ?: state }
+    }
 
     /**
      * filteredWallets is always rebuilt from wallets, not from the previous filteredWallets, so
