@@ -65,16 +65,6 @@ fun WalletsScreen(
                     Text(if (summary.isBalanceHidden) "****" else summary.totalAmountOnHold)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    OutlinedButton(onClick = onDepositClick) { Text(stringResource(R.string.home_action_deposit)) }
-                    OutlinedButton(onClick = onWithdrawClick) { Text(stringResource(R.string.wallets_action_withdraw)) }
-                    OutlinedButton(onClick = onBuyClick) { Text(stringResource(R.string.home_action_buy)) }
-                }
-                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    OutlinedButton(onClick = onSendClick) { Text(stringResource(R.string.home_action_send)) }
-                    OutlinedButton(onClick = onReceiveClick) { Text(stringResource(R.string.home_action_receive)) }
-                    OutlinedButton(onClick = onExchangeClick) { Text(stringResource(R.string.home_action_exchange)) }
-                }
-                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                     WalletFilter.options.forEach { filter ->
                         val label = stringResource(
                             when (filter) {
@@ -113,6 +103,16 @@ fun WalletsScreen(
                             Text(if (summary.isBalanceHidden) "****" else "$${wallet.balanceUsd}")
                         }
                     }
+                }
+                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    OutlinedButton(onClick = onDepositClick) { Text(stringResource(R.string.home_action_deposit)) }
+                    OutlinedButton(onClick = onWithdrawClick) { Text(stringResource(R.string.wallets_action_withdraw)) }
+                    OutlinedButton(onClick = onBuyClick) { Text(stringResource(R.string.home_action_buy)) }
+                }
+                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    OutlinedButton(onClick = onSendClick) { Text(stringResource(R.string.home_action_send)) }
+                    OutlinedButton(onClick = onReceiveClick) { Text(stringResource(R.string.home_action_receive)) }
+                    OutlinedButton(onClick = onExchangeClick) { Text(stringResource(R.string.home_action_exchange)) }
                 }
             }
         }

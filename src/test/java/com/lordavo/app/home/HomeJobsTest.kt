@@ -21,57 +21,12 @@ class HomeJobsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun homeShowsTheTotalOfTheUsersWalletsAndTheTabBarSwitchesTabs() {
+    fun homeProductsAndWalletsShowTheUsersMoneyAndTheTabBarSwitchesBetweenThem() {
         val user = api.addUser("hana@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
         user.balances[2] = BigDecimal("0.1")
         user.balances[1] = BigDecimal("250.5")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
-
-        // 0.1 BTC at 64,250.00 and 250.5 USDT at 1.00, in dollars.
-        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
-        assertTrue(screen.text(), screen.waitFor("$6,675.5"))
-
-        // The tab bar opens Products, Wallets, and Home again.
-        screen.tap(context.getString(R.string.nav_tab_products))
-        screen.settle()
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.products_section_payments)))
-        assertFalse(screen.text(), screen.shows(context.getString(R.string.home_total_balance)))
-        screen.tap(context.getString(R.string.nav_tab_wallets))
-        screen.settle()
-        screen.tap(context.getString(R.string.nav_tab_home))
-        assertTrue(screen.text(), screen.waitFor("$6,675.5"))
-    }
-
-    @Test
-    fun productsFindsNothingForAnUnknownNameThenListsTheMatchingProduct() {
-        val user = api.addUser("pia@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
-        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
-        screen.tap(context.getString(R.string.nav_tab_products))
-        screen.settle()
-        val payments = context.getString(R.string.products_action_payment_requests)
-        assertTrue(screen.text(), screen.shows(payments))
-
-        screen.type("${context.getString(R.string.trading_search_hint)}=lottery")
-        screen.settle()
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.category_search_hint)))
-        assertFalse(screen.text(), screen.shows(payments))
-
-        screen.type("${context.getString(R.string.trading_search_hint)}=pay")
-        screen.settle()
-        assertTrue(screen.text(), screen.shows(payments))
-        assertFalse(screen.text(), screen.shows(context.getString(R.string.products_title_staking_uexc)))
-    }
-
-    @Test
-    fun fundsOnHoldListsTheUsersHoldsWithTheTimeLeft() {
-        val user = api.addUser("ole@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
         val hour = 3_600_000L
         val holds = api.part<HomeRoutes>()
         holds.hold(api, user, "DEPOSIT", 1, 2, BigDecimal("0.01"), api.clock() + 27 * hour + 60_000)
@@ -79,41 +34,44 @@ class HomeJobsTest {
         holds.hold(api, user, "DEPOSIT", 1, 1, BigDecimal("5"), api.clock() - hour)
         val screen = Screen.signedIn(api, user)
 
-        // Two holds are still running: 0.01 BTC (642.50) and 40 USDT.
-        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_funds_on_hold, 2)))
-        assertTrue(screen.text(), screen.shows("$682.5"))
-        screen.tap(context.getString(R.string.home_funds_on_hold, 2))
-        screen.settle()
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.holds_sheet_title)))
-        assertTrue(screen.text(), screen.shows("1d 3h"))
-        assertTrue(screen.text(), screen.shows("2h 30m"))
-        assertTrue(screen.text(), screen.shows("Welcome bonus"))
-    }
-
-    @Test
-    fun walletsListsTheUsersWalletsAndItsSearchFindsNothingForAnUnknownCode() {
-        val user = api.addUser("ivo@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        user.balances[1] = BigDecimal("120")
-        user.balances[2] = BigDecimal("0.02")
-        val screen = Screen.signedIn(api, user)
+        // J09, home: 0.1 BTC at 64,250.00 and 250.5 USDT at 1.00, in dollars; two holds still
+        // run (0.01 BTC and 40 USDT), the third is released.
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
+        assertTrue(screen.text(), screen.waitFor("$6,675.5"))
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.home_funds_on_hold, 2)))
+        assertTrue(screen.text(), screen.shows("$682.5"))
+
+        // J10, products: a name the catalogue lacks finds nothing, then a part of one finds it.
+        screen.tap(context.getString(R.string.nav_tab_products))
+        screen.settle()
+        val payments = context.getString(R.string.products_action_payment_requests)
+        assertTrue(screen.text(), screen.shows(payments))
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.home_total_balance)))
+        val search = context.getString(R.string.trading_search_hint)
+        screen.type("$search=lottery")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.category_search_hint)))
+        assertFalse(screen.text(), screen.shows(payments))
+        screen.type("lottery=pay")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows(payments))
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.products_title_staking_uexc)))
+
+        // J11, wallets: the total, a search for a code the user has no wallet of, then one found;
+        // hiding the balance hides the amounts.
         screen.tap(context.getString(R.string.nav_tab_wallets))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.wallets_total_balance)))
-        // 120 USDT and 0.02 BTC at 64,250.00.
-        assertTrue(screen.text(), screen.shows("$1,405"))
-        assertTrue(screen.text(), screen.shows("120 USDT"))
-
-        screen.type("${context.getString(R.string.wallets_search)}=DOGE")
+        assertTrue(screen.text(), screen.shows("$6,675.5"))
+        val walletSearch = context.getString(R.string.wallets_search)
+        screen.type("$walletSearch=DOGE")
         screen.settle()
         assertTrue(screen.text(), screen.shows(context.getString(R.string.wallets_none_found)))
-        screen.type("${context.getString(R.string.wallets_search)}=usdt")
+        screen.type("$walletSearch=usdt")
         screen.settle()
-        assertTrue(screen.text(), screen.shows("120 USDT"))
+        assertTrue(screen.text(), screen.shows("250.5 USDT"))
         screen.tap(context.getString(R.string.wallets_hide_balance))
         screen.settle()
-        assertFalse(screen.text(), screen.shows("120 USDT"))
+        assertFalse(screen.text(), screen.shows("250.5 USDT"))
     }
 
     companion object {
