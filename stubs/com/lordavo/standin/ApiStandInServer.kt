@@ -99,6 +99,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     private val transactionIds = AtomicInteger(5000)
     /** The parts of the API that files of their own answer. */
     val parts: List<Routes> = listOf(
+        NewsRoutes(), TicketRoutes(), PaymentRequestRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -224,6 +225,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         } catch (e: Exception) {
             500 to JSONObject().put("status", false).put("message", e.toString())
         }
+        if (exchange.responseCode != -1) return // a part that answered with bytes of its own (a file download)
         val bytes = reply.second.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.first, bytes.size.toLong())
