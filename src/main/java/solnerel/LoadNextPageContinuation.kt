@@ -7,11 +7,12 @@ import com.lordavo.app.feature.news.viewmodel.NewsListViewModel
 import news.NewsPage
 import app.news.state.SearchState
 import reducers.StateUpdate
-import uistate.UiState
+import app.core.util.UiState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.functions.Function2
 
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function2
     l = [116],
     m = "invokeSuspend"
 )
-class LoadNextPageContinuation(
+internal class LoadNextPageContinuation(
     val viewModel: NewsListViewModel,
     val state: SearchState.Content,
     completion: Continuation<Any?>?
@@ -43,7 +44,7 @@ class LoadNextPageContinuation(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
-        val stateFlow = viewModel.stateFlow
+        val stateFlow = viewModel.mutableState
         val response: Any?
         if (label != 0) {
             if (label != 1) {
@@ -76,7 +77,7 @@ class LoadNextPageContinuation(
             // Set before the call so that, if fetchPage suspends, the resume takes the label-1
             // branch and reads the response from result.
             label = 1
-            val fetched = viewModel.listRepository.source.fetchPage(nextPage, this)
+            val fetched = suspend { viewModel.listRepository.repository.getPosts(nextPage) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
             if (fetched == suspended) {
                 return suspended
             }
@@ -88,7 +89,7 @@ class LoadNextPageContinuation(
             // This branch leaves isLoadingNextPage to the update; the flag is cleared directly
             // only in the Error and Loading branches.
             viewModel.updateState(StateUpdate(4, page))
-        } else if (uiState is UiState.Error<*>) {
+        } else if (uiState is UiState.Error) {
             var current: SearchState
             var updated: SearchState
             do {

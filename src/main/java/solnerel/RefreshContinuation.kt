@@ -8,7 +8,7 @@ import news.NewsPage
 import news.PopularNews
 import home.overview.HomeNewsItem
 import app.news.state.SearchState
-import uistate.UiState
+import app.core.util.UiState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2
  * Refreshes the news list. It shows Loading, then fetches popular news and page 1 concurrently and
  * publishes one Content state built from both.
  */
-class RefreshContinuation(
+internal class RefreshContinuation(
     val viewModel: NewsListViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -191,7 +191,7 @@ class RefreshContinuation(
                     destination.add(HomeNewsItem(id, title, slug, coverImageUrl))
                 }
                 popularItems = destination
-            } else if (popularResult is UiState.Error<*>) {
+            } else if (popularResult is UiState.Error) {
                 UexViewModel.reportError(model, popularResult.message)
                 popularItems = emptyList()
             } else {
@@ -221,7 +221,7 @@ class RefreshContinuation(
                     lastPage = lastPage
                 )
             } else {
-                if (pageResult is UiState.Error<*>) {
+                if (pageResult is UiState.Error) {
                     UexViewModel.reportError(model, pageResult.message)
                     // The fields not named here take their default values, so paging fields are
                     // not carried over from the failed page.
@@ -277,7 +277,7 @@ class RefreshContinuation(
                     val model = viewModel
                     label = 1
                     // Always page 1: a refresh restarts paging from the first page.
-                    val fetched = model.listRepository.source.fetchPage(1, this)
+                    val fetched = suspend { model.listRepository.repository.getPosts(1) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (fetched == suspended) {
                         return suspended
                     }
@@ -322,7 +322,7 @@ class RefreshContinuation(
                     val model = viewModel
                     label = 1
                     // The fetched value becomes the value of popularDeferred.
-                    val fetched = model.repository.source.fetchPopular(this)
+                    val fetched = suspend { model.repository.repository.getPopular() }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (fetched == suspended) {
                         return suspended
                     }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2
     l = [96],
     m = "invokeSuspend"
 )
-class SearchQueryChangedContinuation(
+internal class SearchQueryChangedContinuation(
     val viewModel: NewsListViewModel,
     val query: String,
     completion: Continuation<Any?>?

@@ -22,8 +22,8 @@ import androidx.navigation.compose.composable
 import app.deposit.DepositOption
 import app.items.ItemSnapshot
 import app.navigation.effects.EntryDisposeResult
-import app.news.NewsDetailRoute
-import app.news.NewsListRoute
+import app.news.navigation.NewsListDestination
+import app.news.navigation.newsComposables
 import app.alrarex.state.AlraRexState
 import app.storage.PreferencesStore
 import app.ui.components.MessageType
@@ -130,11 +130,9 @@ class ScreenActionHandler(
                 val navGraph = p1 as NavGraphBuilder
                 val navController = target as NavController
                 navGraph.composable<NewsRoute.List> {
-                    NewsListRoute(navController)
+                    NewsListDestination(navController)(this, it)
                 }
-                navGraph.composable<NewsRoute.Detail> {
-                    NewsDetailRoute(navController)
-                }
+                navGraph.newsComposables(navController)
                 Unit
             }
 

@@ -1,12 +1,9 @@
 package app.news.navigation
 
 import app.news.state.SearchState
-import com.lordavo.app.feature.news.viewmodel.LoadNewsDetailCoroutine
 import com.lordavo.app.feature.news.viewmodel.NewsDetailViewModel
 import com.lordavo.app.feature.news.viewmodel.NewsListViewModel
 import home.overview.HomeNewsItem
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 internal class NewsDetailLoader(
     private val detailViewModel: NewsDetailViewModel,
@@ -38,14 +35,12 @@ internal class NewsDetailLoader(
         // The earlier load is cancelled before the new key is recorded.
         detailViewModel.loadJob?.cancel()
         detailViewModel.currentKey = target
-        detailViewModel.loadJob = detailViewModel.viewModelScope.launch(
-            block = LoadNewsDetailCoroutine(
-                detailViewModel,
-                target,
+        detailViewModel.load(
+            target,
+            ArrayList(
                 mappedItems.filter { item ->
                     item.slug.isNotBlank()
-                },
-                null
+                }
             )
         )
     }

@@ -39,10 +39,10 @@ fun NavGraphBuilder.newsComposables(navController: NavController) {
             detailViewModel.fetchDetailFor(slug, listViewModel)
         }
 
-        NewsDetailScreen(
-            onBackClick = remember(navController) { { navController.navigateUp() } },
-            onNavigate = remember(navController) { { target: String -> navController.navigate(target) } },
-            viewModel = detailViewModel,
+        NewsDetailScreen.detailRoute(
+            onBack = remember(navController) { { navController.navigateUp() } },
+            onItemClick = remember(navController) { { target: String -> navController.navigate(NewsRoute.Detail(target)) } },
+            model = detailViewModel,
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.screens.NavGraphActions
 import app.news.ui.NewsListScreen
 import app.navigation.actions.RouteActionCallback
@@ -27,14 +28,14 @@ internal class NewsListDestination(
         // the news flow.
         val graphViewModel: NewsListViewModel = hiltViewModel(graphBackStackEntry)
         // Remembered per navGraph, so recomposition reuses the same callback instances.
-        val navigateBack = remember(navGraph) { RouteActionCallback(navGraph, 8) }
+        val navigateBack = remember(navGraph) { RouteActionCallback(navGraph as NavHostController, 8) }
         val openPostDetailFromList = remember(navGraph) { NewsFlowActions(navGraph, 0) }
-        val addToWatchlist = remember(navGraph) { NavGraphActions(navGraph, 1) }
+        val addToWatchlist = remember(navGraph) { NavGraphActions(navGraph as NavHostController, 1) }
         NewsListScreen(
-            navigateBack = navigateBack,
-            openPostDetailFromList = openPostDetailFromList,
-            addToWatchlist = addToWatchlist,
-            viewModel = graphViewModel
+            onRetry = navigateBack,
+            onLoadMore = openPostDetailFromList,
+            onItemClick = addToWatchlist,
+            model = graphViewModel
         )
     }
 }

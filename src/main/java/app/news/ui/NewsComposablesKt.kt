@@ -48,7 +48,7 @@ import com.lordavo.app.R
 import com.lordavo.app.feature.news.viewmodel.NewsListViewModel
 
 @Composable
-fun NewsSearchContent(
+internal fun NewsSearchContent(
     state: SearchState,
     onRetry: () -> Unit,
     onQueryChange: (String) -> Unit,
@@ -61,8 +61,7 @@ fun NewsSearchContent(
     val content = state as? SearchState.Content
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = AppDimens.horizontalPadding)) {
         MessageCard(
-            title = stringResource(R.string.home_error), onClick = onRetry,
-            cornerRadius = AppDimens.cornerRadius
+            message = stringResource(R.string.home_error), onDismiss = onRetry,
         )
         // The spinner is shown only in the Loading state. In other non-Content states the list is
         // simply empty.
@@ -70,10 +69,10 @@ fun NewsSearchContent(
             modifier = Modifier.padding(bottom = AppDimens.sectionSpacing),
             items = content?.popularItems ?: emptyList(),
             isLoading = state is SearchState.Loading,
-            title = stringResource(R.string.news_sort_popular),
-            showHeader = true,
-            onItemClick = onItemClick,
-            onItemLongClick = onItemClick
+            label = stringResource(R.string.news_sort_popular),
+            selected = true,
+            onItemSelected = { item -> content?.posts?.firstOrNull { it.slug == item.slug }?.let(onItemClick) },
+            onItemToggle = {}
         )
         SearchBar(query = content?.inputQuery ?: "", onQueryChange = onQueryChange,
             placeholder = stringResource(R.string.search_news_articles),
@@ -86,22 +85,22 @@ fun NewsSearchContent(
         ) {
             // The LazyColumn holds only posts, so its totalItemsCount equals posts.size, which the
             // load-more threshold relies on.
-            val posts = (state as? SearchState.Content)?.posts.orEmpty()
+            val posts = (state as? SearchState.Content)?.filteredPosts().orEmpty()
             itemsIndexed(posts) { index, post ->
-                NewsPostItem(post = post, onClick = { onLoadMore(index) })
+                NewsPostItem(post = post, onClick = { onItemClick(post) })
             }
         }
     }
 }
 
 @Composable
-fun NewsPostItem(post: NewsPost, onClick: () -> Unit, modifier: Modifier = Modifier) {
+internal fun NewsPostItem(post: NewsPost, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier.fillMaxWidth().clickable(onClick = onClick),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        ImageThumbnail(url = post.coverImageUrl, modifier = Modifier.size(70.dp))
+        ImageThumbnail(imageUrl = post.coverImageUrl, modifier = Modifier.size(70.dp))
         // The weight gives the text column the width left after the 70dp thumbnail, which lets the
         // ellipsis take effect.
         Column(
@@ -110,7 +109,7 @@ fun NewsPostItem(post: NewsPost, onClick: () -> Unit, modifier: Modifier = Modif
         ) {
             Text(text = post.title, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyles.headlineSmall)
             Text(
-                text = post.summary,
+                text = post.excerpt,
                 modifier = Modifier.padding(top = 3.dp, bottom = 8.dp),
                 color = AppColors.textSecondary,
                 overflow = TextOverflow.Ellipsis,
@@ -131,14 +130,14 @@ fun NewsPostItem(post: NewsPost, onClick: () -> Unit, modifier: Modifier = Modif
                     color = AppColors.textSecondary,
                     style = TextStyles.bodyLarge
                 )
-                ArticleCountBadge(count = post.viewCount)
+                ArticleCountBadge(count = post.viewsCount)
             }
         }
     }
 }
 
 @Composable
-fun NewsListScreen(
+internal fun NewsListScreen(
     onRetry: () -> Unit,
     onLoadMore: (Int) -> Unit,
     onItemClick: (NewsPost) -> Unit,

@@ -9,7 +9,7 @@ import com.lordavo.app.feature.news.viewmodel.NewsDetailViewModel
 internal suspend fun newsDetailLoadCoroutine(
     viewModel: NewsDetailViewModel,
     onBack: () -> Unit
-) = viewModel.eventFlow.collect { event ->
+): Nothing = viewModel.readOnlyEventFlow.collect { event ->
     when (event) {
         NavEvent.NavigateBack -> onBack()
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.news.navigation.NewsDetailLoader
 import app.news.state.NavEvent
 import app.news.state.NewsState
 import app.toast.ToastSink
@@ -41,8 +42,11 @@ internal class NewsDetailViewModel(
 
     val readOnlyEventFlow: SharedFlow<NavEvent> = _eventFlow.asSharedFlow()
 
-    private var loadJob: Job? = null
-    private var currentKey: String? = null
+    internal var loadJob: Job? = null
+    internal var currentKey: String? = null
+
+    /** Loads the post with the slug, with the list's posts as the latest-news hint. */
+    fun fetchDetailFor(slug: String, listViewModel: NewsListViewModel) = NewsDetailLoader(this, slug, listViewModel).load()
 
     /**
      * Loads (or reloads) the detail for the given slug. Cancels the
