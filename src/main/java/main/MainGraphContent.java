@@ -1,11 +1,20 @@
 package main;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import app.news.navigation.NewsFlowComposableKt;
+import app.news.navigation.NewsListDestination;
+import com.lordavo.app.navigation.routes.GraphRoute;
 import com.lordavo.app.navigation.routes.MainRoute;
+import com.lordavo.app.navigation.routes.NewsRoute;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
@@ -34,6 +43,18 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
          ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
          builder.destination(destination);
+         // News (issue 30, J24): navigation<GraphRoute.NewsFlow>, starting at the list. Its body is
+         // what ScreenActionHandler kind 6 registers (the list, then newsComposables' article);
+         // ScreenActionHandler stays out of the build, its other kinds naming classes that exist nowhere.
+         NavHostController newsNav = this.navController;
+         Function1<NavGraphBuilder, Unit> newsGraph = news -> {
+            NewsListDestination newsList = new NewsListDestination(newsNav);
+            Function4 newsListContent = (scope, entry, composer, changed) -> { newsList.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
+            news.destination(new ComposeNavigatorDestinationBuilder(news.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(NewsRoute.List.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(1540301851, true, newsListContent)));
+            NewsFlowComposableKt.newsComposables(news, newsNav);
+            return Unit.INSTANCE;
+         };
+         NavGraphBuilderKt.navigation(builder, NewsRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.NewsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, newsGraph);
          return Unit.INSTANCE;
       }
       default:
