@@ -3,7 +3,7 @@
  * request asks another user, named by email, for an amount of a currency. It is kept as two
  * pending transactions of the server (type "7" in the requester's history, "8" in the payer's),
  * which the transaction history lists. The payer accepts it (their balance pays the requester's),
- * or either side cancels it; both transactions then change together.
+ * or either side cancels it (canceled); both transactions then change together.
  */
 package com.lordavo.standin
 
@@ -44,8 +44,8 @@ class PaymentRequestRoutes : ApiStandInServer.Routes {
             ?: throw ApiStandInServer.ApiError(422, "No user with this email.", JSONObject().put("email", "No user with this email."))
         if (payer == requester) throw ApiStandInServer.ApiError(422, "You cannot request a payment from yourself.")
         val note = body.optString("note")
-        fun details(other: ApiStandInServer.User) = JSONObject().put("note", note).put("email", other.email)
-            .put("name", "${other.firstName} ${other.lastName}")
+        fun details(other: ApiStandInServer.User) = JSONObject().put("note", note)
+            .put("user_end", JSONObject().put("full_name", "${other.firstName} ${other.lastName}").put("email", other.email))
         val sent = api.addTransaction(requester, "7", currency.id, amount, "pending", details(payer))
         val received = api.addTransaction(payer, "8", currency.id, amount, "pending", details(requester))
         sent.details.put("request_transaction_id", received.id)
@@ -71,8 +71,8 @@ class PaymentRequestRoutes : ApiStandInServer.Routes {
 
     private fun cancel(api: ApiStandInServer, user: ApiStandInServer.User, body: JSONObject): Pair<Int, JSONObject> {
         val request = pending(user, body)
-        request.sent.status = "cancelled"
-        request.received.status = "cancelled"
+        request.sent.status = "canceled"
+        request.received.status = "canceled"
         return api.ok(null, "Payment request cancelled.")
     }
 

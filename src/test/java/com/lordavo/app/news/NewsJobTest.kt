@@ -1,0 +1,67 @@
+package com.lordavo.app.news
+
+import com.lordavo.app.R
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.NewsRoutes
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J24: from the home tab's news teaser, search the news, open an article, and its view is counted. */
+@RunWith(RobolectricTestRunner::class)
+class NewsJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserSearchesTheNewsAfterASearchThatFindsNothingAndOpensAnArticle() {
+        val news = api.part<NewsRoutes>()
+        val article = news.addPost("Bitcoin reaches a new high", "Markets moved on Monday.")
+        news.addPost("Payment requests arrive", "Ask a friend for crypto by email.")
+        val user = api.addUser("nia@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        val screen = Screen.signedIn(api, user)
+
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_news)))
+        screen.tap(context.getString(R.string.home_news))
+        assertTrue(screen.text(), screen.waitFor(article.title))
+        val search = context.getString(R.string.search_news_articles)
+        screen.type("$search=dogecoin")
+        screen.settle()
+        assertFalse(screen.text(), screen.shows(article.title))
+
+        screen.tap("Clear")
+        screen.settle()
+        screen.type("$search=bitcoin")
+        assertTrue(screen.text(), screen.waitFor(article.title))
+        screen.tap(article.title)
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.news_follow_us)))
+
+        assertTrue(screen.text(), screen.shows(article.title))
+        assertEquals(1, article.views.get())
+        assertTrue(api.calls.contains("POST blog/${article.slug}/view"))
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
