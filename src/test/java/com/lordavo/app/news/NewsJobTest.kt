@@ -13,8 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** J24: from the home tab's news teaser, search the news, open an article, and its view is counted. */
+/**
+ * J24: from the home tab's news teaser, search the news, open an article, and its view is counted.
+ * The screen is tall, so the teaser shows without scrolling.
+ */
+@Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class NewsJobTest {
 
@@ -32,8 +37,9 @@ class NewsJobTest {
 
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_news)))
         screen.tap(context.getString(R.string.home_news))
-        assertTrue(screen.text(), screen.waitFor(article.title))
         val search = context.getString(R.string.search_news_articles)
+        assertTrue(screen.text(), screen.waitFor(search))
+        assertTrue(screen.text(), screen.waitFor(article.title))
         screen.type("$search=dogecoin")
         screen.settle()
         assertFalse(screen.text(), screen.shows(article.title))
