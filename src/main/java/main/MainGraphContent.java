@@ -1,12 +1,17 @@
 package main;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import app.navigation.graphs.ExchangeGraphAction;
 import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import com.lordavo.app.navigation.routes.ExchangeRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
 import com.lordavo.app.navigation.routes.MainRoute;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -34,6 +39,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
          ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
          builder.destination(destination);
+         // Exchange (issue 29, J22): the exchange graph, whose screens ExchangeGraphAction kind 1 registers.
+         NavGraphBuilderKt.navigation(builder, ExchangeRoute.ExchangeCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.ExchangeFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ExchangeGraphAction(this.navController, 1));
          return Unit.INSTANCE;
       }
       default:

@@ -99,6 +99,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     private val transactionIds = AtomicInteger(5000)
     /** The parts of the API that files of their own answer. */
     val parts: List<Routes> = listOf(
+        ExchangeRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -386,7 +387,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
                 JSONObject().put("id", it.first).put("short_name", user.country).put("name", it.second)
             } ?: JSONObject.NULL))
             .put("verification", verification).put("is_kyc_skip", false)
-            .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
+            .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty()).put("transaction_2fa_enabled", true)
     }
 
     fun currencyJson(currency: Currency): JSONObject =
