@@ -8,7 +8,7 @@ import savings.SavingsAccountInfo
 import savings.SavingsAccountStatus
 
 @Suppress("UNCHECKED_CAST")
-private suspend fun SavingsViewModel.repeatRequestClicked() {
+internal suspend fun SavingsViewModel.repeatRequestClicked() {
         mutableState.update { it.copy(isSubmittingRepeatRequest = true) }
         // A successful load is marked PENDING locally and passed to refreshSavings as the
         // override, so the status updates without waiting for the server.

@@ -3,7 +3,7 @@ package syneto
 import app.savings.SavingsEffect
 import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
 
-private suspend fun SavingsViewModel.startApplicationClicked() {
+internal suspend fun SavingsViewModel.startApplicationClicked() {
         // This only navigates and leaves the state unchanged.
         navigationEvents.emit(SavingsEffect.NavigateToSubmitApplication)
     }

@@ -8,7 +8,7 @@ import savings.SavingsAccountInfo
 import savings.SavingsAccountStatus
 
 @Suppress("UNCHECKED_CAST")
-private suspend fun SavingsViewModel.submitApplicationClicked() {
+internal suspend fun SavingsViewModel.submitApplicationClicked() {
         mutableState.update { it.copy(isSubmittingApplication = true) }
         when (val result = configRepository.source.submit() as UiState<SavingsAccountInfo>) {
             is UiState.Success -> {

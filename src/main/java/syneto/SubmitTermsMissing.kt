@@ -3,7 +3,7 @@ package syneto
 import app.savings.SavingsEffect
 import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
 
-private suspend fun SavingsViewModel.submitTermsMissing() {
+internal suspend fun SavingsViewModel.submitTermsMissing() {
         // This fixed toast is the only effect, and nothing is submitted.
         navigationEvents.emit(SavingsEffect.ShowToast("Please accept the savings terms to continue."))
     }

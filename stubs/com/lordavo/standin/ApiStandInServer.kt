@@ -100,6 +100,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     /** The parts of the API that files of their own answer. */
     val parts: List<Routes> = listOf(
         ExchangeRoutes(),
+        SavingsRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -387,7 +388,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
                 JSONObject().put("id", it.first).put("short_name", user.country).put("name", it.second)
             } ?: JSONObject.NULL))
             .put("verification", verification).put("is_kyc_skip", false)
-            .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty()).put("transaction_2fa_enabled", true)
+            .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
     }
 
     fun currencyJson(currency: Currency): JSONObject =

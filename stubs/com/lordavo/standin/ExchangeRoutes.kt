@@ -69,10 +69,13 @@ class ExchangeRoutes : ApiStandInServer.Routes {
         val user = api.session(exchange).user
         val body = api.body(exchange)
         val q = quote(api, user, body)
-        // The app sends the token in the body (two_factor_token); a header carries it as elsewhere.
-        val challenge = body.optString("two_factor_token").takeIf { it.isNotBlank() }?.let { api.twoFactorTokens.remove(it) }
-            ?: api.takeTwoFactorToken(exchange)
-        if (challenge.user != user) throw ApiError(403, "Two-factor verification is required.")
+        // With the transaction second factor on, the request carries the token of a met challenge:
+        // the app sends it in the body (two_factor_token), a header carries it as elsewhere.
+        if (api.userJson(user).optBoolean("transaction_2fa_enabled")) {
+            val challenge = body.optString("two_factor_token").takeIf { it.isNotBlank() }?.let { api.twoFactorTokens.remove(it) }
+                ?: api.takeTwoFactorToken(exchange)
+            if (challenge.user != user) throw ApiError(403, "Two-factor verification is required.")
+        }
         user.balances[q.from.id] = (user.balances[q.from.id] ?: BigDecimal.ZERO).subtract(q.amount)
         val newBalance = (user.balances[q.to.id] ?: BigDecimal.ZERO).add(q.convert)
         user.balances[q.to.id] = newBalance

@@ -34,6 +34,11 @@ import app.toast.ToastSink
 import app.core.util.UiState
 import app.core.util.ValueFormat
 import kotlin.time.Duration.Companion.seconds
+import syneto.onCongratulationsNextClicked as congratulationsNext
+import syneto.repeatRequestClicked
+import syneto.startApplicationClicked
+import syneto.submitApplicationClicked
+import syneto.submitTermsMissing
 
 /**
  * Screen state for savings; keeps one polling job while approval is pending and emits a one-shot
@@ -165,6 +170,34 @@ class SavingsViewModel internal constructor(
             loadTransactionsPage(page)
         }
     }
+
+    fun onStartApplicationClicked() {
+        viewModelScope.launch { startApplicationClicked() }
+    }
+
+    fun onTermsAcceptedChanged(accepted: Boolean) {
+        mutableState.update { it.copy(isTermsAccepted = accepted) }
+    }
+
+    /** Without the terms accepted nothing is submitted; a submit already running is not started again. */
+    fun onSubmitApplicationClicked() {
+        val current = mutableState.value
+        if (current.isSubmittingApplication) return
+        viewModelScope.launch { if (current.isTermsAccepted) submitApplicationClicked() else submitTermsMissing() }
+    }
+
+    fun onCongratulationsNextClicked() {
+        viewModelScope.launch { congratulationsNext() }
+    }
+
+    fun onRepeatRequestClicked() {
+        if (mutableState.value.isSubmittingRepeatRequest) return
+        viewModelScope.launch { repeatRequestClicked() }
+    }
+
+    fun goToPreviousHistoryPage() = goToHistoryPage(mutableState.value.historyCurrentPage - 1)
+
+    fun goToNextHistoryPage() = goToHistoryPage(mutableState.value.historyCurrentPage + 1)
 
     /**
      * Account status is checked first; hasSaving yields PENDING only when info has no saving or

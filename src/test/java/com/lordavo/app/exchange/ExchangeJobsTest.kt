@@ -1,0 +1,79 @@
+package com.lordavo.app.exchange
+
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.ExchangeRoutes
+import java.math.BigDecimal
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J22: exchanging dollars at the stand-in's rate, confirmed by an emailed code, then rating it. */
+@RunWith(RobolectricTestRunner::class)
+class ExchangeJobsTest {
+
+    @Test
+    fun aUserExchangesDollarsAfterAskingForMoreThanTheBalanceAndRatesTheExchange() {
+        val user = api.addUser("ria@uex.test", "Uex-pass1")
+        user.balances[USD] = BigDecimal("500")
+        api.enableEmailCodes(user)
+        val screen = Screen.signedIn(api, user)
+        assertTrue(screen.text(), screen.waitFor("Exchange"))
+        screen.tap("Exchange")
+        assertTrue(screen.text(), screen.waitFor("Review"))
+        screen.settle()
+
+        // More than the balance: the stand-in refuses the quote, so nothing converts.
+        screen.type("800")
+        screen.settle()
+        assertTrue(api.calls.last { it.endsWith("exchanges/v2/rate") }.startsWith("POST"))
+        assertEquals(BigDecimal("500"), user.balances[USD])
+
+        screen.type("800=200")
+        screen.settle()
+        screen.tap("Review")
+        assertTrue(screen.text(), screen.waitFor("Email verification"))
+        screen.settle()
+        val code = api.lastEmailCode(user.email)!!
+        screen.type(code)
+        screen.settle()
+        screen.tap("Confirm")
+        assertTrue(screen.text(), screen.waitFor("New balance wallet"))
+
+        val exchange = api.transactions.single { it.user == user && it.type == "exchange" }
+        val to = exchange.details.getInt("currency_to_id")
+        assertEquals(BigDecimal("300"), user.balances[USD])
+        assertEquals(BigDecimal(exchange.details.getString("convert")), user.balances[to])
+        assertTrue(screen.text(), screen.shows(exchange.details.getString("convert")))
+
+        // The rating is offered once, after the first exchange.
+        assertTrue(screen.text(), screen.waitFor("Rate your experience"))
+        screen.tap("5 stars")
+        screen.settle()
+        screen.tap("Submit")
+        screen.settle()
+        assertEquals(5, api.part<ExchangeRoutes>().feedback.single { it.user == user }.rating)
+        assertFalse(screen.text(), screen.shows("Rate your experience"))
+    }
+
+    companion object {
+        private const val USD = 4
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
