@@ -21,6 +21,7 @@ class ExchangeJobsTest {
     fun aUserExchangesDollarsAfterAskingForMoreThanTheBalanceAndRatesTheExchange() {
         val user = api.addUser("ria@uex.test", "Uex-pass1")
         user.balances[USD] = BigDecimal("500")
+        user.kycSkip = true
         api.enableEmailCodes(user)
         val screen = Screen.signedIn(api, user)
         assertTrue(screen.text(), screen.waitFor("Exchange"))
