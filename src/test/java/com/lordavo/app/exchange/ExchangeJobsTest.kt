@@ -12,9 +12,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** J22: exchanging dollars at the stand-in's rate, confirmed by an emailed code, then rating it. */
+/**
+ * J22: exchanging dollars at the stand-in's rate, confirmed by an emailed code, then rating it. The
+ * screen is tall, so the home screen's quick exchange shows without scrolling.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class ExchangeJobsTest {
 
     @Test
