@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J22: exchanging dollars at the stand-in's rate, confirmed by an emailed code, then rating it. The
+ * J22: exchanging dollars at the stand-in's rate, then rating the exchange. The
  * screen is tall, so the home screen's quick exchange shows without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +43,7 @@ class ExchangeJobsTest {
         screen.type("800=200")
         screen.settle()
         screen.tap("Review")
-        assertTrue(screen.text(), screen.waitFor("Email verification"))
-        screen.settle()
-        val code = api.lastEmailCode(user.email)!!
-        screen.type(code)
+        assertTrue(screen.text(), screen.waitFor("Confirm"))
         screen.settle()
         screen.tap("Confirm")
         assertTrue(screen.text(), screen.waitFor("New balance wallet"))
