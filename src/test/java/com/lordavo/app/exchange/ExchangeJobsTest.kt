@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J22: exchanging dollars at the stand-in's rate, then rating the exchange. The
- * screen is tall, so the home screen's quick exchange shows without scrolling.
+ * J22: exchanging dollars at the stand-in's rate, then rating the exchange. The screen is tall, so
+ * the home screen's quick exchange shows without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
