@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.navigation.NavBackStackEntry;
+import app.navigation.graphs.ExchangeGraphAction;
 import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
@@ -14,11 +16,13 @@ import app.products.flow.ProductsScreen;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import app.news.navigation.NewsFlowComposableKt;
 import app.news.navigation.NewsListDestination;
+import com.lordavo.app.navigation.routes.ExchangeRoute;
 import com.lordavo.app.navigation.routes.GraphRoute;
 import com.lordavo.app.navigation.routes.MainRoute;
 import com.lordavo.app.navigation.routes.NewsRoute;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -69,6 +73,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
             return Unit.INSTANCE;
          };
          NavGraphBuilderKt.navigation(builder, NewsRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.NewsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, newsGraph);
+         // Exchange (issue 29, J22): the exchange graph, whose screens ExchangeGraphAction kind 1 registers.
+         NavGraphBuilderKt.navigation(builder, ExchangeRoute.ExchangeCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.ExchangeFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ExchangeGraphAction(this.navController, 1));
          return Unit.INSTANCE;
       }
       default:

@@ -103,6 +103,8 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     val parts: List<Routes> = listOf(
         HomeRoutes(),
         NewsRoutes(), TicketRoutes(), PaymentRequestRoutes(),
+        ExchangeRoutes(),
+        SavingsRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
