@@ -6,6 +6,11 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 import com.lordavo.app.navigation.routes.MainRoute;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import app.buycrypto.screen.NavGraphRegistration;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import com.lordavo.app.navigation.routes.WithdrawCashRoute;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
@@ -34,6 +39,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
          ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
          builder.destination(destination);
+         // Withdraw cash (issue 26): navigation<GraphRoute.WithdrawCashFlow>, its screens from NavGraphRegistration kind 2
+         NavGraphBuilderKt.navigation(builder, WithdrawCashRoute.WithdrawCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.WithdrawCashFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(this.navController, 2));
          return Unit.INSTANCE;
       }
       default:
