@@ -47,6 +47,8 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         /** The authenticator secret (Base32), once the user has one. */
         @Volatile var totpSecret: String? = null
         @Volatile var verified = true
+        /** Identity checks waived for the user (is_kyc_skip): with a second factor on, the verification gate lets the user through. */
+        @Volatile var kycSkip = false
         /** Amounts held, by currency id. */
         val balances = ConcurrentHashMap<Int, BigDecimal>()
     }
@@ -386,8 +388,9 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             .put("profile", JSONObject().put("country", country?.let {
                 JSONObject().put("id", it.first).put("short_name", user.country).put("name", it.second)
             } ?: JSONObject.NULL))
-            .put("verification", verification).put("is_kyc_skip", false)
+            .put("verification", verification).put("is_kyc_skip", user.kycSkip)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
+            .put("transaction_2fa_enabled", true)
     }
 
     fun currencyJson(currency: Currency): JSONObject =

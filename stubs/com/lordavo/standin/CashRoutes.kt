@@ -77,7 +77,8 @@ class CashRoutes : ApiStandInServer.Routes {
             "POST withdrawals/fiat/create" -> api.body(exchange).let { body ->
                 val user = api.session(exchange).user
                 val amount = checkedWithdrawal(api, user, body)
-                api.takeTwoFactorToken(exchange)
+                // The second factor is asked of users with transaction 2FA on, as GET users tells the app.
+                if (api.userJson(user).optBoolean("transaction_2fa_enabled")) api.takeTwoFactorToken(exchange)
                 val currencyId = body.optInt("currency_id")
                 val total = amount + fee(amount, withdrawalFees)
                 user.balances[currencyId] = (user.balances[currencyId] ?: BigDecimal.ZERO) - total
