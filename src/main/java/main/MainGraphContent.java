@@ -20,6 +20,10 @@ import com.lordavo.app.navigation.routes.ExchangeRoute;
 import com.lordavo.app.navigation.routes.GraphRoute;
 import com.lordavo.app.navigation.routes.MainRoute;
 import com.lordavo.app.navigation.routes.NewsRoute;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import app.buycrypto.screen.NavGraphRegistration;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import com.lordavo.app.navigation.routes.WithdrawCashRoute;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -75,6 +79,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          NavGraphBuilderKt.navigation(builder, NewsRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.NewsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, newsGraph);
          // Exchange (issue 29, J22): the exchange graph, whose screens ExchangeGraphAction kind 1 registers.
          NavGraphBuilderKt.navigation(builder, ExchangeRoute.ExchangeCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.ExchangeFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ExchangeGraphAction(this.navController, 1));
+         // Withdraw cash (issue 26): navigation<GraphRoute.WithdrawCashFlow>, its screens from NavGraphRegistration kind 2
+         NavGraphBuilderKt.navigation(builder, WithdrawCashRoute.WithdrawCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.WithdrawCashFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(this.navController, 2));
          return Unit.INSTANCE;
       }
       default:

@@ -105,6 +105,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         NewsRoutes(), TicketRoutes(), PaymentRequestRoutes(),
         ExchangeRoutes(),
         SavingsRoutes(),
+        CashRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -394,6 +395,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             } ?: JSONObject.NULL))
             .put("verification", verification).put("is_kyc_skip", user.kycSkip)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
+            .put("transaction_2fa_enabled", true)
     }
 
     fun currencyJson(currency: Currency): JSONObject =
