@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 class ApiStandInServer private constructor(private val server: HttpServer) {
 
-    class User(val id: Int, val email: String, @Volatile var password: String, val firstName: String, val lastName: String, val country: String) {
+    class User(val id: Int, val email: String, @Volatile var password: String, @Volatile var firstName: String, @Volatile var lastName: String, val country: String) {
         /** The second factor the user has turned on: "email", "totp" or both; empty for none. */
         val twoFactorMethods = CopyOnWriteArraySet<String>()
         /** The authenticator secret (Base32), once the user has one. */
@@ -99,6 +99,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     private val transactionIds = AtomicInteger(5000)
     /** The parts of the API that files of their own answer. */
     val parts: List<Routes> = listOf(
+        AccountRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -387,6 +388,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             } ?: JSONObject.NULL))
             .put("verification", verification).put("is_kyc_skip", false)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
+            .also { json -> parts.filterIsInstance<AccountRoutes>().forEach { it.describe(user, json) } }
     }
 
     fun currencyJson(currency: Currency): JSONObject =

@@ -1,32 +1,10 @@
 package app.navigation.actions;
 
-import com.lordavo.app.navigation.routes.AccountRoute$AccountHome;
-import com.lordavo.app.navigation.routes.AccountRoute$AccountInformation;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeAddress1;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeAddress2;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeCity;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeCountry;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeEmail;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeName;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangePassword;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangePhone;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeState;
-import com.lordavo.app.navigation.routes.AccountRoute$ChangeTimeZone;
-import com.lordavo.app.navigation.routes.AccountRoute$EditAvatar;
-import com.lordavo.app.navigation.routes.AccountRoute$PasskeysDevices;
-import com.lordavo.app.navigation.routes.AccountRoute$StatePicker;
-import com.lordavo.app.navigation.routes.AccountRoute$SupportLiveChat;
-import com.lordavo.app.navigation.routes.AccountRoute$SupportTickets;
-import com.lordavo.app.navigation.routes.AccountRoute$TransactionTwoFactorDisableEmailCode;
-import com.lordavo.app.navigation.routes.AccountRoute$TransactionTwoFactorDisableMethod;
-import com.lordavo.app.navigation.routes.AccountRoute$TransactionTwoFactorDisableTotpCode;
-import com.lordavo.app.navigation.routes.AccountRoute$TwoFactorDisableVerifyCode;
-import com.lordavo.app.navigation.routes.AccountRoute$TwoFactorEnableVerifyCode;
-import com.lordavo.app.navigation.routes.AccountRoute$TwoFactorQrSetup;
-import com.lordavo.app.navigation.routes.AccountRoute$TwoFactorSettings;
-import com.lordavo.app.navigation.routes.ChangePasswordRoute$Form;
+import com.lordavo.app.navigation.routes.AccountRoute;
+import com.lordavo.app.navigation.routes.ChangePasswordRoute;
+import com.lordavo.app.navigation.routes.PasskeysRoute;
+import com.lordavo.app.navigation.routes.TicketRoute;
 import com.lordavo.app.navigation.routes.GraphRoute$BuyCryptoFlow;
-import com.lordavo.app.navigation.routes.PasskeysRoute$PasskeysList;
 import com.lordavo.app.navigation.routes.AlraRexRoute$Complete;
 import com.lordavo.app.navigation.routes.AlraRexRoute$Confirm;
 import com.lordavo.app.navigation.routes.AlraRexRoute$Form;
@@ -36,8 +14,20 @@ import com.lordavo.app.navigation.routes.AlraRexRoute$SelectNetwork;
 import com.lordavo.app.navigation.routes.AlraRexRoute$SellEmailVerification;
 import com.lordavo.app.navigation.routes.AlraRexRoute$SellTwoFactor;
 import com.lordavo.app.navigation.routes.AlraRexRoute$SellTwoFactorMethod;
-import com.lordavo.app.navigation.routes.TicketRoute$List;
 
+import accountflow.ApyLambda;
+import accountflow.HistoryTableLambda;
+import accountflow.PaginationLambda;
+import accountflow.PendingStatusLambda;
+import accountflow.ProfitLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
 import app.account.callbacks.AccountChangeAddress1Screen;
 import app.account.callbacks.AccountChangeAddress2Screen;
 import app.account.callbacks.AccountChangeCityScreen;
@@ -46,25 +36,24 @@ import app.account.callbacks.AccountChangeNameScreen;
 import app.account.callbacks.AccountChangePhoneContent;
 import app.account.callbacks.AccountChangeStateContent;
 import app.account.callbacks.AccountChangeTimeZoneContent;
-import app.account.callbacks.AccountDetailsScreen;
 import app.account.callbacks.AccountFlowContent;
 import app.account.callbacks.AccountFlowScreen;
 import app.account.callbacks.AccountFlowScreen2;
 import app.account.callbacks.AccountFlowScreen3;
 import app.account.callbacks.AccountTwoFactorSettingsScreen;
-import app.account.callbacks.TwoFactorIntroScreen;
-import app.account.callbacks.TwoFactorMethodsScreen;
 import app.account.callbacks.TwoFactorSetupScreen;
-import app.account.callbacks.TwoFactorVerificationScreen;
-import app.account.callbacks.TransactionTwoFaDisableScreen;
 import app.buycrypto.screen.NavGraphRegistration;
 import app.deposit.flow.DepositFlowContent;
 import app.navigation.graphs.TicketAndPaymentGraph;
 import app.news.navigation.NewsFlowComposable;
 import app.wallet.model.WalletBalance;
 import kotlin.Unit;
+import java.util.Map;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Reflection;
 import withdrawal.ChangePasswordContent;
 
 /**
@@ -83,13 +72,13 @@ public final class AccountSellRouteRegistrar implements Function1 {
      * The same object is the navController in both registration branches and the navigationHelper
      * in branch 1, so T3.S_2 must stay assignable to T3.m_2 or case 1 stops compiling.
      */
-    public final T3.S_2 host;
+    public final NavHostController host;
 
     /**
      * kind is not checked, so an unexpected value quietly falls through to the account branch.
      * Every destination registered later captures this host.
      */
-    public AccountSellRouteRegistrar(T3.S_2 host, int kind) {
+    public AccountSellRouteRegistrar(NavHostController host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -218,214 +207,214 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 // The account branch uses the same steps as case 0 for most routes. Support
                 // tickets, passkeys and change password instead go through U3.s_2.a with a start
                 // object.
-                T3.O_2 navGraphBuilder2 = (T3.O_2) obj;
-                T3.S_2 navController2 = this.host;
+                NavGraphBuilder navGraphBuilder2 = (NavGraphBuilder) obj;
+                NavHostController navController2 = this.host;
                 AccountFlowScreen2 accountFlowScreen2 = new AccountFlowScreen2(navController2);
-                B0.a_2 ComposableLambda10 = new B0.a_2(true, 1209082028, accountFlowScreen2);
-                kotlin.collections.y_2 typeMap10 = kotlin.collections.y_2.a;
+                ComposableLambdaImpl ComposableLambda10 = new ComposableLambdaImpl(1209082028, true, accountFlowScreen2);
+                Map typeMap10 = MapsKt.emptyMap();
                 // Read once and reused for every composable destination in this branch.
-                T3.b0_2 navGraphProvider2 = navGraphBuilder2.g;
-                U3.e_2 composableDestinationBuilder10 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$AccountHome.class), typeMap10, ComposableLambda10);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder10.b(argument);
+                NavigatorProvider navGraphProvider2 = navGraphBuilder2.getProvider();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder10 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.AccountHome.class), typeMap10, (Function4) ComposableLambda10);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder10.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder10);
+                navGraphBuilder2.destination(composableDestinationBuilder10);
                 // The content classes do not always match their route names: here
                 // TransactionTwoFaDisableScreen fills the disable-email-code route. Keep each
                 // pairing as it is registered rather than matching by name.
-                TransactionTwoFaDisableScreen transactionTwoFaDisableScreen = new TransactionTwoFaDisableScreen(navController2);
-                B0.a_2 ComposableLambda11 = new B0.a_2(true, 1713042389, transactionTwoFaDisableScreen);
-                kotlin.collections.y_2 typeMap11 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder11 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$TransactionTwoFactorDisableEmailCode.class), typeMap11, ComposableLambda11);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder11.b(argument);
+                ProfitLambda transactionTwoFaDisableScreen = new ProfitLambda(navController2);
+                ComposableLambdaImpl ComposableLambda11 = new ComposableLambdaImpl(1713042389, true, transactionTwoFaDisableScreen);
+                Map typeMap11 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder11 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TransactionTwoFactorDisableEmailCode.class), typeMap11, (Function4) ComposableLambda11);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder11.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder11);
+                navGraphBuilder2.destination(composableDestinationBuilder11);
                 // TwoFactorMethodsScreen fills TransactionTwoFactorDisableMethod, and
                 // TwoFactorIntroScreen below fills TransactionTwoFactorDisableTotpCode.
-                TwoFactorMethodsScreen twoFactorMethodsScreen = new TwoFactorMethodsScreen(navController2);
-                B0.a_2 ComposableLambda12 = new B0.a_2(true, 730049012, twoFactorMethodsScreen);
-                kotlin.collections.y_2 typeMap12 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder12 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$TransactionTwoFactorDisableMethod.class), typeMap12, ComposableLambda12);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder12.b(argument);
+                ApyLambda twoFactorMethodsScreen = new ApyLambda(navController2);
+                ComposableLambdaImpl ComposableLambda12 = new ComposableLambdaImpl(730049012, true, twoFactorMethodsScreen);
+                Map typeMap12 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder12 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TransactionTwoFactorDisableMethod.class), typeMap12, (Function4) ComposableLambda12);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder12.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder12);
-                TwoFactorIntroScreen twoFactorIntroScreen = new TwoFactorIntroScreen(navController2);
-                B0.a_2 ComposableLambda13 = new B0.a_2(true, -252944365, twoFactorIntroScreen);
-                kotlin.collections.y_2 typeMap13 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder13 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$TransactionTwoFactorDisableTotpCode.class), typeMap13, ComposableLambda13);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder13.b(argument);
+                navGraphBuilder2.destination(composableDestinationBuilder12);
+                HistoryTableLambda twoFactorIntroScreen = new HistoryTableLambda(navController2);
+                ComposableLambdaImpl ComposableLambda13 = new ComposableLambdaImpl(-252944365, true, twoFactorIntroScreen);
+                Map typeMap13 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder13 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TransactionTwoFactorDisableTotpCode.class), typeMap13, (Function4) ComposableLambda13);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder13.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder13);
+                navGraphBuilder2.destination(composableDestinationBuilder13);
                 // Registered through U3.s_2.a rather than a U3.e_2 builder. It takes
                 // TicketRoute$List.INSTANCE, the AccountRoute$SupportTickets class, the type map,
                 // an empty list and a TicketAndPaymentGraph built with 0.
-                TicketRoute$List supportTickets = TicketRoute$List.INSTANCE;
+                TicketRoute.List supportTickets = TicketRoute.List.INSTANCE;
                 TicketAndPaymentGraph ticketAndPaymentGraph = new TicketAndPaymentGraph(navController2, 0);
-                kotlin.collections.y_2 typeMap14 = kotlin.collections.y_2.a;
+                Map typeMap14 = MapsKt.emptyMap();
                 // No e(...) call follows for this route, because U3.s_2.a receives
                 // navGraphBuilder2 directly.
-                U3.s_2.a(navGraphBuilder2, supportTickets, nf.u_2.a(AccountRoute$SupportTickets.class), typeMap14, CollectionsKt.emptyList(), ticketAndPaymentGraph);
+                NavGraphBuilderKt.navigation(navGraphBuilder2, supportTickets, Reflection.getOrCreateKotlinClass(AccountRoute.SupportTickets.class), typeMap14, CollectionsKt.emptyList(), null, null, null, null, null, ticketAndPaymentGraph);
                 // AccountDetailsScreen fills the SupportLiveChat route.
-                AccountDetailsScreen accountDetailsScreen = new AccountDetailsScreen(navController2);
-                B0.a_2 ComposableLambda14 = new B0.a_2(true, -1235937742, accountDetailsScreen);
+                PaginationLambda accountDetailsScreen = new PaginationLambda(navController2);
+                ComposableLambdaImpl ComposableLambda14 = new ComposableLambdaImpl(-1235937742, true, accountDetailsScreen);
                 // typeMap14 is reused here. It is the same singleton the other type maps point to,
                 // so this matches the other blocks.
-                U3.e_2 composableDestinationBuilder14 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$SupportLiveChat.class), typeMap14, ComposableLambda14);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder14.b(argument);
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder14 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.SupportLiveChat.class), typeMap14, (Function4) ComposableLambda14);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder14.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder14);
+                navGraphBuilder2.destination(composableDestinationBuilder14);
                 AccountFlowScreen accountFlowScreen = new AccountFlowScreen(navController2);
-                B0.a_2 ComposableLambda15 = new B0.a_2(true, 2076036177, accountFlowScreen);
-                kotlin.collections.y_2 typeMap15 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder15 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$AccountInformation.class), typeMap15, ComposableLambda15);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder15.b(argument);
+                ComposableLambdaImpl ComposableLambda15 = new ComposableLambdaImpl(2076036177, true, accountFlowScreen);
+                Map typeMap15 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder15 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.AccountInformation.class), typeMap15, (Function4) ComposableLambda15);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder15.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder15);
+                navGraphBuilder2.destination(composableDestinationBuilder15);
                 // The classes from other packages (DepositFlowContent here, NewsFlowComposable
                 // below) take a second integer argument. These values are passed as they stand.
                 DepositFlowContent depositFlowContent = new DepositFlowContent(navController2, 1);
-                B0.a_2 ComposableLambda16 = new B0.a_2(true, 1093042800, depositFlowContent);
-                kotlin.collections.y_2 typeMap16 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder16 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$EditAvatar.class), typeMap16, ComposableLambda16);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder16.b(argument);
+                ComposableLambdaImpl ComposableLambda16 = new ComposableLambdaImpl(1093042800, true, depositFlowContent);
+                Map typeMap16 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder16 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.EditAvatar.class), typeMap16, (Function4) ComposableLambda16);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder16.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder16);
+                navGraphBuilder2.destination(composableDestinationBuilder16);
                 AccountChangeNameScreen accountChangeNameScreen = new AccountChangeNameScreen(navController2);
-                B0.a_2 ComposableLambda17 = new B0.a_2(true, 110049423, accountChangeNameScreen);
-                kotlin.collections.y_2 typeMap17 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder17 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeName.class), typeMap17, ComposableLambda17);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder17.b(argument);
+                ComposableLambdaImpl ComposableLambda17 = new ComposableLambdaImpl(110049423, true, accountChangeNameScreen);
+                Map typeMap17 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder17 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeName.class), typeMap17, (Function4) ComposableLambda17);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder17.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder17);
+                navGraphBuilder2.destination(composableDestinationBuilder17);
                 NewsFlowComposable newsFlowComposable = new NewsFlowComposable(navController2, 1);
-                B0.a_2 ComposableLambda18 = new B0.a_2(true, -872943954, newsFlowComposable);
-                kotlin.collections.y_2 typeMap18 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder18 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeEmail.class), typeMap18, ComposableLambda18);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder18.b(argument);
+                ComposableLambdaImpl ComposableLambda18 = new ComposableLambdaImpl(-872943954, true, newsFlowComposable);
+                Map typeMap18 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder18 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeEmail.class), typeMap18, (Function4) ComposableLambda18);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder18.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder18);
+                navGraphBuilder2.destination(composableDestinationBuilder18);
                 AccountChangePhoneContent accountChangePhoneContent = new AccountChangePhoneContent(navController2);
-                B0.a_2 ComposableLambda19 = new B0.a_2(true, -1855937331, accountChangePhoneContent);
-                kotlin.collections.y_2 typeMap19 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder19 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangePhone.class), typeMap19, ComposableLambda19);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder19.b(argument);
+                ComposableLambdaImpl ComposableLambda19 = new ComposableLambdaImpl(-1855937331, true, accountChangePhoneContent);
+                Map typeMap19 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder19 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangePhone.class), typeMap19, (Function4) ComposableLambda19);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder19.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder19);
+                navGraphBuilder2.destination(composableDestinationBuilder19);
                 AccountChangeTimeZoneContent accountChangeTimeZoneContent = new AccountChangeTimeZoneContent(navController2);
-                B0.a_2 ComposableLambda20 = new B0.a_2(true, -39823553, accountChangeTimeZoneContent);
-                kotlin.collections.y_2 typeMap20 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder20 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeTimeZone.class), typeMap20, ComposableLambda20);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder20.b(argument);
+                ComposableLambdaImpl ComposableLambda20 = new ComposableLambdaImpl(-39823553, true, accountChangeTimeZoneContent);
+                Map typeMap20 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder20 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeTimeZone.class), typeMap20, (Function4) ComposableLambda20);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder20.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder20);
+                navGraphBuilder2.destination(composableDestinationBuilder20);
                 AccountChangeCountryContent accountChangeCountryContent = new AccountChangeCountryContent(navController2);
-                B0.a_2 ComposableLambda21 = new B0.a_2(true, -1022816930, accountChangeCountryContent);
-                kotlin.collections.y_2 typeMap21 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder21 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeCountry.class), typeMap21, ComposableLambda21);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder21.b(argument);
+                ComposableLambdaImpl ComposableLambda21 = new ComposableLambdaImpl(-1022816930, true, accountChangeCountryContent);
+                Map typeMap21 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder21 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeCountry.class), typeMap21, (Function4) ComposableLambda21);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder21.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder21);
+                navGraphBuilder2.destination(composableDestinationBuilder21);
                 AccountChangeStateContent accountChangeStateContent = new AccountChangeStateContent(navController2);
-                B0.a_2 ComposableLambda22 = new B0.a_2(true, -2005810307, accountChangeStateContent);
-                kotlin.collections.y_2 typeMap22 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder22 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeState.class), typeMap22, ComposableLambda22);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder22.b(argument);
+                ComposableLambdaImpl ComposableLambda22 = new ComposableLambdaImpl(-2005810307, true, accountChangeStateContent);
+                Map typeMap22 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder22 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeState.class), typeMap22, (Function4) ComposableLambda22);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder22.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder22);
+                navGraphBuilder2.destination(composableDestinationBuilder22);
                 // AccountFlowContent is built with 0 and fills StatePicker, which is registered
                 // separately from ChangeState above it.
                 AccountFlowContent accountFlowContent = new AccountFlowContent(navController2, 0);
-                B0.a_2 ComposableLambda23 = new B0.a_2(true, 1306163612, accountFlowContent);
-                kotlin.collections.y_2 typeMap23 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder23 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$StatePicker.class), typeMap23, ComposableLambda23);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder23.b(argument);
+                ComposableLambdaImpl ComposableLambda23 = new ComposableLambdaImpl(1306163612, true, accountFlowContent);
+                Map typeMap23 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder23 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.StatePicker.class), typeMap23, (Function4) ComposableLambda23);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder23.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder23);
+                navGraphBuilder2.destination(composableDestinationBuilder23);
                 AccountChangeCityScreen accountChangeCityScreen = new AccountChangeCityScreen(navController2);
-                B0.a_2 ComposableLambda24 = new B0.a_2(true, 323170235, accountChangeCityScreen);
-                kotlin.collections.y_2 typeMap24 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder24 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeCity.class), typeMap24, ComposableLambda24);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder24.b(argument);
+                ComposableLambdaImpl ComposableLambda24 = new ComposableLambdaImpl(323170235, true, accountChangeCityScreen);
+                Map typeMap24 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder24 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeCity.class), typeMap24, (Function4) ComposableLambda24);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder24.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder24);
+                navGraphBuilder2.destination(composableDestinationBuilder24);
                 AccountChangeAddress1Screen accountChangeAddress1Screen = new AccountChangeAddress1Screen(navController2);
-                B0.a_2 ComposableLambda25 = new B0.a_2(true, -659823142, accountChangeAddress1Screen);
-                kotlin.collections.y_2 typeMap25 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder25 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeAddress1.class), typeMap25, ComposableLambda25);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder25.b(argument);
+                ComposableLambdaImpl ComposableLambda25 = new ComposableLambdaImpl(-659823142, true, accountChangeAddress1Screen);
+                Map typeMap25 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder25 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeAddress1.class), typeMap25, (Function4) ComposableLambda25);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder25.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder25);
+                navGraphBuilder2.destination(composableDestinationBuilder25);
                 AccountChangeAddress2Screen accountChangeAddress2Screen = new AccountChangeAddress2Screen(navController2);
-                B0.a_2 ComposableLambda26 = new B0.a_2(true, -1642816519, accountChangeAddress2Screen);
-                kotlin.collections.y_2 typeMap26 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder26 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$ChangeAddress2.class), typeMap26, ComposableLambda26);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder26.b(argument);
+                ComposableLambdaImpl ComposableLambda26 = new ComposableLambdaImpl(-1642816519, true, accountChangeAddress2Screen);
+                Map typeMap26 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder26 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeAddress2.class), typeMap26, (Function4) ComposableLambda26);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder26.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder26);
+                navGraphBuilder2.destination(composableDestinationBuilder26);
                 AccountTwoFactorSettingsScreen accountTwoFactorSettingsScreen = new AccountTwoFactorSettingsScreen(navController2);
-                B0.a_2 ComposableLambda27 = new B0.a_2(true, 1669157400, accountTwoFactorSettingsScreen);
-                kotlin.collections.y_2 typeMap27 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder27 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$TwoFactorSettings.class), typeMap27, ComposableLambda27);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder27.b(argument);
+                ComposableLambdaImpl ComposableLambda27 = new ComposableLambdaImpl(1669157400, true, accountTwoFactorSettingsScreen);
+                Map typeMap27 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder27 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorSettings.class), typeMap27, (Function4) ComposableLambda27);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder27.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder27);
+                navGraphBuilder2.destination(composableDestinationBuilder27);
                 TwoFactorSetupScreen twoFactorSetupScreen = new TwoFactorSetupScreen(navController2);
-                B0.a_2 ComposableLambda28 = new B0.a_2(true, 686164023, twoFactorSetupScreen);
-                kotlin.collections.y_2 typeMap28 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder28 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$TwoFactorQrSetup.class), typeMap28, ComposableLambda28);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder28.b(argument);
+                ComposableLambdaImpl ComposableLambda28 = new ComposableLambdaImpl(686164023, true, twoFactorSetupScreen);
+                Map typeMap28 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder28 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorQrSetup.class), typeMap28, (Function4) ComposableLambda28);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder28.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder28);
+                navGraphBuilder2.destination(composableDestinationBuilder28);
                 // AccountFlowScreen3 fills TwoFactorEnableVerifyCode and
                 // TwoFactorVerificationScreen fills TwoFactorDisableVerifyCode. The enable and
                 // disable routes use different content classes.
                 AccountFlowScreen3 accountFlowScreen3 = new AccountFlowScreen3(navController2);
-                B0.a_2 ComposableLambda29 = new B0.a_2(true, -296829354, accountFlowScreen3);
-                kotlin.collections.y_2 typeMap29 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder29 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$TwoFactorEnableVerifyCode.class), typeMap29, ComposableLambda29);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder29.b(argument);
+                ComposableLambdaImpl ComposableLambda29 = new ComposableLambdaImpl(-296829354, true, accountFlowScreen3);
+                Map typeMap29 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder29 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorEnableVerifyCode.class), typeMap29, (Function4) ComposableLambda29);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder29.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder29);
-                TwoFactorVerificationScreen twoFactorVerificationScreen = new TwoFactorVerificationScreen(navController2);
-                B0.a_2 ComposableLambda30 = new B0.a_2(true, -447847168, twoFactorVerificationScreen);
-                kotlin.collections.y_2 typeMap30 = kotlin.collections.y_2.a;
-                U3.e_2 composableDestinationBuilder30 = new U3.e_2(navGraphProvider2.b(U3.d_2.class), nf.u_2.a(AccountRoute$TwoFactorDisableVerifyCode.class), typeMap30, ComposableLambda30);
-                for (T3.A_2 argument : CollectionsKt.<T3.A_2>emptyList()) {
-                    composableDestinationBuilder30.b(argument);
+                navGraphBuilder2.destination(composableDestinationBuilder29);
+                PendingStatusLambda twoFactorVerificationScreen = new PendingStatusLambda(navController2);
+                ComposableLambdaImpl ComposableLambda30 = new ComposableLambdaImpl(-447847168, true, twoFactorVerificationScreen);
+                Map typeMap30 = MapsKt.emptyMap();
+                ComposeNavigatorDestinationBuilder composableDestinationBuilder30 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorDisableVerifyCode.class), typeMap30, (Function4) ComposableLambda30);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    composableDestinationBuilder30.deepLink(argument);
                 }
-                navGraphBuilder2.e(composableDestinationBuilder30);
+                navGraphBuilder2.destination(composableDestinationBuilder30);
                 // Passkeys uses the same call as support tickets, starting at
                 // PasskeysRoute$PasskeysList.INSTANCE with a NavGraphRegistration built with 3,
                 // under the AccountRoute$PasskeysDevices class.
-                PasskeysRoute$PasskeysList passkeysDevices = PasskeysRoute$PasskeysList.INSTANCE;
+                PasskeysRoute.PasskeysList passkeysDevices = PasskeysRoute.PasskeysList.INSTANCE;
                 NavGraphRegistration navGraphRegistration = new NavGraphRegistration(navController2, 3);
-                kotlin.collections.y_2 typeMap31 = kotlin.collections.y_2.a;
-                U3.s_2.a(navGraphBuilder2, passkeysDevices, nf.u_2.a(AccountRoute$PasskeysDevices.class), typeMap31, CollectionsKt.emptyList(), navGraphRegistration);
+                Map typeMap31 = MapsKt.emptyMap();
+                NavGraphBuilderKt.navigation(navGraphBuilder2, passkeysDevices, Reflection.getOrCreateKotlinClass(AccountRoute.PasskeysDevices.class), typeMap31, CollectionsKt.emptyList(), null, null, null, null, null, navGraphRegistration);
                 // Change password reuses typeMap31, which is the same shared singleton. It is
                 // registered through U3.s_2.a starting at ChangePasswordRoute$Form.INSTANCE, and
                 // its content is built with 1.
-                ChangePasswordRoute$Form changePassword = ChangePasswordRoute$Form.INSTANCE;
+                ChangePasswordRoute.Form changePassword = ChangePasswordRoute.Form.INSTANCE;
                 ChangePasswordContent changePasswordContent = new ChangePasswordContent(navController2, 1);
-                U3.s_2.a(navGraphBuilder2, changePassword, nf.u_2.a(AccountRoute$ChangePassword.class), typeMap31, CollectionsKt.emptyList(), changePasswordContent);
+                NavGraphBuilderKt.navigation(navGraphBuilder2, changePassword, Reflection.getOrCreateKotlinClass(AccountRoute.ChangePassword.class), typeMap31, CollectionsKt.emptyList(), null, null, null, null, null, changePasswordContent);
                 // Twenty-five account routes have been registered by this point: twenty-two
                 // composable destinations and three through U3.s_2.a.
                 return Unit.INSTANCE;
