@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account2.ChangePasswordUiState
 import app.chart.FieldItem
+import com.lordavo.app.R
 import app.chart.FormScreen
 import app.chart.PasswordChangeLambda
 import com.lordavo.app.feature.account.viewmodel.AccountChangePasswordViewModel
@@ -34,22 +35,22 @@ fun PasswordFields(
     // Fields show in the order current, new, confirm, and each displays its own error from state.
     val fields =
         listOf(
-            FieldItem.PasswordField(
+            FieldItem.Password(
                 value = state.oldPassword,
                 onValueChange = onOldPasswordChange,
-                label = stringResource(id = R.string.current_password),
+                placeholder = stringResource(id = R.string.current_password),
                 error = state.oldPasswordError,
             ),
-            FieldItem.PasswordField(
+            FieldItem.Password(
                 value = state.newPassword,
                 onValueChange = onNewPasswordChange,
-                label = stringResource(id = R.string.password),
+                placeholder = stringResource(id = R.string.password),
                 error = state.newPasswordError,
             ),
-            FieldItem.PasswordField(
+            FieldItem.Password(
                 value = state.confirmPassword,
                 onValueChange = onConfirmPasswordChange,
-                label = stringResource(id = R.string.confirm_password),
+                placeholder = stringResource(id = R.string.confirm_password),
                 error = state.confirmPasswordError,
             ),
         )
@@ -57,13 +58,12 @@ fun PasswordFields(
     // The cancel callback serves both as the back action and the cancel action.
     FormScreen.renderFields(
         title = title,
-        subtitle = subtitle,
-        onBack = onCancel,
-        onCancel = onCancel,
-        onSubmit = onSubmit,
+        description = subtitle,
+        onBackClick = onCancel,
+        onLaterClick = onCancel,
+        onNextClick = onSubmit,
         fields = fields,
-        maxLength = 30,
-        isLoading = state.isLoading,
+        isValid = state.isLoading,
     )
 }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.account.AccountHomeSnapshot
-import app.ui.components.Banners
+import app.ui.components.MessageCard
 import app.ui.components.PickerButtons
 import app.ui.components.TabModifiers
 import app.ui.theme.AppDimens
@@ -53,50 +53,49 @@ fun PasskeyForm(
         horizontalAlignment = Alignment.Start,
     ) {
         // The passkey banner always comes first, above the profile entry and the account fields.
-        Banners.MessageCard(
+        MessageCard(
             message = stringResource(RString.autofill_passkey_desc),
-            onClick = onPasskey,
-            padding = AppDimens.contentSpacing,
+            actionIcon = onPasskey,
+            bottomPadding = AppDimens.contentSpacing,
         )
         PickerButtons.IconLabel(
-            icon = null,
-            label = stringResource(RString.autofill_profile),
+            text = stringResource(RString.autofill_profile),
             onClick = onProfile,
         )
         // Each row shows a title with its value and routes taps to its own callback.
         PickerButtons.TitledButton(
             title = stringResource(RString.account_name_first),
-            value = displayName,
+            subtitle = displayName,
             onClick = onDisplayName,
         )
         PickerButtons.TitledButton(
             title = stringResource(RString.account_phone),
-            value = phone,
+            subtitle = phone,
             onClick = onPhone,
         )
         PickerButtons.TitledButton(
             title = stringResource(RString.account_country),
-            value = country,
+            subtitle = country,
             onClick = onCountry,
         )
         PickerButtons.TitledButton(
             title = stringResource(RString.account_state),
-            value = state,
+            subtitle = state,
             onClick = onState,
         )
         PickerButtons.TitledButton(
             title = stringResource(RString.account_city),
-            value = city,
+            subtitle = city,
             onClick = onCity,
         )
         PickerButtons.TitledButton(
             title = stringResource(RString.account_address_one),
-            value = address1,
+            subtitle = address1,
             onClick = onAddress1,
         )
         PickerButtons.TitledButton(
             title = stringResource(RString.account_address_two),
-            value = address2,
+            subtitle = address2,
             onClick = onAddress2,
         )
     }

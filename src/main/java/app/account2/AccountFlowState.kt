@@ -28,4 +28,16 @@ sealed interface AccountFlowState : UiState {
         val otpCode: String = "",
         val totpRequired: Boolean = false,
     ) : AccountFlowState
+
+    /** What the account home page shows, read from [AccountState]. */
+    data class Content(
+        val title: String = "",
+        val subtitle: String = "",
+        val avatarInitials: String = "",
+        val twoFactorEnabled: Boolean = false,
+        val biometricEnabled: Boolean = false,
+        val transactionsTwoFaEnabled: Boolean = false,
+        val isLoading: Boolean = false,
+        val logoutMessage: String = "Are you sure you want to log out?",
+    )
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class BiometricPromptCompat(val host: Context) {
 
-    private companion object {
+    companion object {
         /**
          * Suspends until PromptResultCallback resumes with true or false, or until the caller
          * cancels the coroutine.

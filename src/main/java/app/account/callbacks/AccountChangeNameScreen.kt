@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lordavo.app.feature.account.viewmodel.AccountChangeNameViewModel
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
-import account.ui.showChoiceDialog
+import account.ui.SettingsDialogs
 
 @Composable
 fun AccountChangeNameScreen(navController: NavHostController, entry: NavBackStackEntry) {
@@ -19,23 +19,23 @@ fun AccountChangeNameScreen(navController: NavHostController, entry: NavBackStac
     val viewModel = hiltViewModel<AccountChangeNameViewModel>()
     val state = viewModel.state.collectAsStateWithLifecycle().value
 
-    showChoiceDialog(
-        firstName = state.firstName,
-        lastName = state.lastName,
-        isLoadingFromServer = state.isLoading,
-        isSubmitting = state.isSaving,
-        onFirstNameChange = viewModel::setFirstName,
-        onLastNameChange = viewModel::setLastName,
-        onSubmit = {
+    SettingsDialogs.showChoiceDialog(
+        state.firstName,
+        state.lastName,
+        state.isLoading,
+        state.isSaving,
+        viewModel::setFirstName,
+        viewModel::setLastName,
+        {
             viewModel.onSubmit {
                 // When the cached profile can't be patched in place, a silent refresh fetches the
                 // new name instead. Either path runs before popping back.
                 if (!accountFlowViewModel.updateCachedProfileNames(viewModel.previewFullName)) {
-                    accountFlowViewModel.refreshHome(showLoading = false)
+                    accountFlowViewModel.refreshHome(false)
                 }
                 navController.popBackStack()
             }
         },
-        onBack = { navController.popBackStack() }
+        { navController.popBackStack() }
     )
 }

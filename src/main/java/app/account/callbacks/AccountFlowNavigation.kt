@@ -67,10 +67,13 @@ internal inline fun <reified T : Any> NavController.navigateIfNotCurrent(route: 
     navigate(route) { launchSingleTop = true }
 }
 
-fun findAccountFlowEntry(navController: NavHostController, entry: NavBackStackEntry): NavBackStackEntry {
+fun findAccountFlowEntry(navController: NavController, entry: NavBackStackEntry): NavBackStackEntry {
     // Throws IllegalStateException for a destination with no parent route. getBackStackEntry
     // throws if that graph is not on the back stack.
     val graphRoute = entry.destination.parent?.route
         ?: error("Account flow screens must be nested under GraphRoute.AccountFlow")
     return navController.getBackStackEntry(graphRoute)
 }
+
+@JvmName("findAccountFlowEntryOf")
+fun NavController.findAccountFlowEntry(entry: NavBackStackEntry): NavBackStackEntry = findAccountFlowEntry(this, entry)

@@ -8,11 +8,10 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.account2.AccountState
+import app.account2.AccountFlowState.AccountState
 import account.ui.PasskeyForm
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
 import com.lordavo.app.navigation.routes.AccountRoute
-import com.lordavo.app.navigation.routes.MainRoute
 
 @Composable
 fun AccountFlowScreen(navController: NavHostController, entry: NavBackStackEntry) {
@@ -26,7 +25,7 @@ fun AccountFlowScreen(navController: NavHostController, entry: NavBackStackEntry
     // Refreshes on every resume, such as returning from a sub-screen, without a loading indicator,
     // so existing content stays visible.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        viewModel.refreshHome(showLoading = false)
+        viewModel.refreshHome(false)
     }
 
     val isLoading = state.isLoading
@@ -36,24 +35,17 @@ fun AccountFlowScreen(navController: NavHostController, entry: NavBackStackEntry
     val isAccountLoading = isLoading && snapshot == null
 
     PasskeyForm(
-        accountSnapshot = snapshot,
-        isLoad = isAccountLoading,
-        onChangeAccountName = { navController.navigate(AccountRoute.ChangeName) },
-        onChangePassword = { navController.navigate(AccountRoute.ChangePassword) },
-        onVerifyKycClicked = { navController.onAccountVerifyKycClicked() },
-        onSwap = {
-            navController.navigate(MainRoute.Exchange) {
-                launchSingleTop = true
-                restoreState = true
-                // Reuses an existing Exchange entry and saves and restores its state, as with tab
-                // switching.
-                popUpTo(MainRoute.Exchange) { saveState = true }
-            }
-        },
-        onTokenSettings = { navController.onAccountTokenSettingsClicked() },
-        onBrowserTonOffers = { navController.onAccountBrowserTonOffersClicked() },
-        onSettlementAccounts = { navController.onAccountBankAccountsClicked() },
-        onSendToColleague = { navController.openDepositModePickerFromAccount() },
-        onOpenNotifications = { navController.openNotificationsFromAccount() }
+        account = snapshot,
+        autofillEnabled = !isAccountLoading,
+        onProfile = { navController.navigate(AccountRoute.EditAvatar) },
+        onDisplayName = { navController.navigate(AccountRoute.ChangeName) },
+        onPhone = { navController.navigate(AccountRoute.ChangePhone) },
+        onCountry = { navController.navigate(AccountRoute.ChangeCountry) },
+        onState = { navController.navigate(AccountRoute.ChangeState) },
+        onCity = { navController.navigate(AccountRoute.ChangeCity) },
+        onAddress1 = { navController.navigate(AccountRoute.ChangeAddress1) },
+        onAddress2 = { navController.navigate(AccountRoute.ChangeAddress2) },
+        onPasskey = { navController.navigate(AccountRoute.PasskeysDevices) },
     )
 }
+

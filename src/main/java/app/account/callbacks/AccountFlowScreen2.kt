@@ -21,15 +21,15 @@ import androidx.navigation.NavHostController
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
 import com.lordavo.app.feature.account.viewmodel.CompleteAccountSetupViewModel
 import com.lordavo.app.navigation.routes.AccountRoute
-import common.findFragmentActivity
+import app.core.util.ContextUtils.findFragmentActivity
 
 @Composable
-internal fun AccountFlowScreen(
+internal fun AccountFlowScreen2(
     navigator: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {
     // The account flow view model is scoped to the flow's own back stack entry
-    val flowEntry = remember(backStackEntry) { accountFlowEntry(navigator, backStackEntry) }
+    val flowEntry = remember(backStackEntry) { findAccountFlowEntry(navigator, backStackEntry) }
     val viewModel = hiltViewModel<AccountFlowViewModel>(flowEntry)
     // Any state other than Content falls back to a default Content, so the screen always has
     // values to show.
@@ -44,7 +44,7 @@ internal fun AccountFlowScreen(
     // Uses the default owner, not flowEntry, so this view model is not shared across the flow.
     val completeSetup = hiltViewModel<CompleteAccountSetupViewModel>()
     val completeSetupState = completeSetup.state.collectAsStateWithLifecycle()
-    AccountFlowEvents(navigator, viewModel)
+    AccountFlowEventsEffect(navigator, viewModel)
     // Each resume reloads the flow; setup status is reloaded only while its dialog is visible.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         viewModel.refresh()

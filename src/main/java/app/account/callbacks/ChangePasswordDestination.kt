@@ -28,23 +28,22 @@ internal fun changePasswordDestination(
     val state by model.uiState.collectAsStateWithLifecycle()
     ChangePasswordEventsEffect(navController, model)
     TwoFactorScreen(
-        null,
-        state.emailCode,
-        state.totpCode,
-        state.isSendingEmailCode,
-        state.isVerifying,
-        model::onEmailCodeChanged,
-        model::onTotpCodeChanged,
-        model::onSendEmailCodeClicked,
-        model::submitVerification,
-        {
+        emailCode = state.emailCode,
+        twoFactorCode = state.totpCode,
+        isResending = state.isSendingEmailCode,
+        isSubmitting = state.isVerifying,
+        onCodeChange = model::onEmailCodeChanged,
+        onTwoFactorCodeChange = model::onTotpCodeChanged,
+        onSendCode = model::onSendEmailCodeClicked,
+        onVerify = model::submitVerification,
+        onBack = {
             // Tell the model before popping, while its owning back stack entry is still present.
             model.onBackClicked()
             navController.popBackStack()
         },
-        state.emailResendSecondsRemaining,
-        state.hasSentEmailCode,
-        state.isEmailCodeInvalid,
-        state.isTotpCodeInvalid,
+        resendSeconds = state.emailResendSecondsRemaining,
+        isCodeSent = state.hasSentEmailCode,
+        isEmailCodeError = state.isEmailCodeInvalid,
+        isTwoFactorCodeError = state.isTotpCodeInvalid,
     )
 }

@@ -17,7 +17,7 @@ fun ChangePasswordEventsEffect(
 ) {
     // Keyed on the view model, so collection restarts only when the instance changes.
     LaunchedEffect(viewModel) {
-        viewModel.eventsFlow.flow.collect { event ->
+        viewModel.events.collect { event ->
             when (event) {
                 ChangePasswordEvent.NavigateToVerification -> {
                     // Navigate only from a resumed entry and only if the verification screen is not already current

@@ -21,7 +21,7 @@ fun ChangePasswordScreen(navController: NavHostController, entry: NavBackStackEn
     ChangePasswordEventsEffect(navController, viewModel)
 
     ChangePasswordContent(
-        viewModel = viewModel,
-        onBack = { navController.popBackStack() }
+        model = viewModel,
+        onCancel = { navController.popBackStack() }
     )
 }

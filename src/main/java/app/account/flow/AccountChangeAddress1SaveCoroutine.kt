@@ -1,13 +1,12 @@
 package app.account.flow
 
-import app.account.callbacks.AccountFlowAction2
 import com.lordavo.app.feature.account.viewmodel.AccountChangeAddress1ViewModel
 import kotlinx.coroutines.flow.update
 import app.core.util.UiState
 
 class AccountChangeAddress1SaveCoroutine(
     private val viewModel: AccountChangeAddress1ViewModel,
-    private val onSaved: AccountFlowAction2,
+    private val onSaved: () -> Unit,
 ) {
     suspend operator fun invoke() {
         // Only the trimmed copy is sent; the field in state keeps the text as typed.
@@ -15,8 +14,8 @@ class AccountChangeAddress1SaveCoroutine(
         viewModel.mutableState.update { it.copy(isSaving = true) }
         // Success hands off to onSaved without clearing isSaving; only an error clears it,
         // allowing another attempt.
-        when (val r = viewModel.addressUpdater.updateProfile(address1 = trimmedAddress)) {
-            is UiState.Success -> onSaved.invoke()
+        when (val r = viewModel.addressUpdater(line1 = trimmedAddress)) {
+            is UiState.Success<*> -> onSaved.invoke()
             is UiState.Error -> {
                 viewModel.mutableState.update { it.copy(isSaving = false) }
                 viewModel.reportError(r.message)

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
 
 suspend fun AccountChangePasswordViewModel.beginTwoFactorChallenge()
 {
-    result.update { it.copy(isLoading = true) }
-    when(val challengeState = preferences.createTransactionChallenge("default"))
+    mutableState.update { it.copy(isLoading = true) }
+    when(val challengeState = preferences.createChallenge("default"))
     {
         is UiState.Success ->
         {
@@ -24,8 +24,8 @@ suspend fun AccountChangePasswordViewModel.beginTwoFactorChallenge()
             // The challenge id is stored before the navigation event, so it is in place when
             // verification starts.
             challenge.value = ChangePasswordChallengeUiState(challengeId = challengeId)
-            result.update { it.copy(isLoading = false) }
-            events.trySend(ChangePasswordEvent.NavigateToVerification)
+            mutableState.update { it.copy(isLoading = false) }
+            _events.tryEmit(ChangePasswordEvent.NavigateToVerification)
         }
 
         is UiState.Error ->

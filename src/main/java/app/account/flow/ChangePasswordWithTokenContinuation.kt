@@ -11,7 +11,7 @@ suspend fun AccountChangePasswordViewModel.changePasswordWithToken(formState: Ch
 {
     // Both flags are set before the request; each outcome below clears loading again.
     challenge.update { it.copy(isVerifying = true) }
-    result.update { it.copy(isLoading = true) }
+    mutableState.update { it.copy(isLoading = true) }
     when(val updateState = accountRepository.changePassword(formState.oldPassword, formState.newPassword, token))
     {
         is UiState.Success ->
@@ -19,16 +19,16 @@ suspend fun AccountChangePasswordViewModel.changePasswordWithToken(formState: Ch
             // On success the form is reset before loading is cleared and the success event is
             // sent.
             reset()
-            result.update { it.copy(isLoading = false) }
+            mutableState.update { it.copy(isLoading = false) }
             report("Password updated.", StatusKind.SUCCESS)
-            events.trySend(ChangePasswordEvent.PasswordChanged)
+            _events.tryEmit(ChangePasswordEvent.PasswordChanged)
         }
 
         is UiState.Error ->
         {
             // On failure both flags are cleared so the user can retry with the same form.
             challenge.update { it.copy(isVerifying = false) }
-            result.update { it.copy(isLoading = false) }
+            mutableState.update { it.copy(isLoading = false) }
             reportError(updateState.message)
         }
 

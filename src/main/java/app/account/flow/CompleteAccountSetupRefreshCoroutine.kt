@@ -12,7 +12,7 @@ class CompleteAccountSetupRefreshCoroutine(
         viewModel.mutableState.update { it.copy(isLoading = (it.user == null)) }
         // forceRefresh asks for fresh data. On error the previously loaded user stays in state,
         // and Loading is not treated as a final result.
-        when (val r = viewModel.accountRepository.userSource.fetchUser(forceRefresh = true)) {
+        when (val r = viewModel.repositoryHolder.repository.refreshKycStatus(forceRefresh = true)) {
             is UiState.Success -> viewModel.mutableState.update { it.copy(isLoading = false, user = r.data) }
             is UiState.Error -> {
                 viewModel.mutableState.update { it.copy(isLoading = false) }

@@ -2,6 +2,7 @@ package app.account.flow
 
 import androidx.biometric.BiometricManager
 import androidx.fragment.app.FragmentActivity
+import app.biometric.BiometricPromptCompat
 import app.account2.AccountFlowState
 import app.ui.components.StatusKind
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.update
  * Face ID enabled.
  */
 internal suspend fun AccountFlowViewModel.enableFaceIdCoroutine(host: FragmentActivity) {
-    val preferences = faceIdPreferences
+    val preferences = settingsStore
     mutableState.update { state ->
         (state as? AccountFlowState.AccountState)?.copy(isFaceIdUpdating = true)
             ?: state
@@ -20,7 +21,7 @@ internal suspend fun AccountFlowViewModel.enableFaceIdCoroutine(host: FragmentAc
 
     // The same BIOMETRIC_WEAK class is checked here and passed to the prompt, so availability and
     // authentication agree.
-    val canAuthenticate = BiometricManager.from(biometricPromptCompat.context.applicationContext)
+    val canAuthenticate = BiometricManager.from(configRepository.host.applicationContext)
         .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
     // Any result other than success ends here without showing a prompt.
     if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
@@ -34,11 +35,11 @@ internal suspend fun AccountFlowViewModel.enableFaceIdCoroutine(host: FragmentAc
     }
 
     // Suspends until the prompt finishes; false is handled as a cancellation.
-    val authenticated = biometricPromptCompat.authenticate(
-        host = host,
+    val authenticated = BiometricPromptCompat.authenticate(
+        activity = host,
         title = "Enable Face ID",
         subtitle = "Enable Face ID to protect your account",
-        cancelText = "Cancel",
+        negativeText = "Cancel",
         authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK,
     )
     if (authenticated) {

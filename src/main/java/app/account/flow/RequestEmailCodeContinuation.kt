@@ -13,10 +13,10 @@ suspend fun AccountChangePasswordViewModel.requestEmailCode(email: String)
     {
         is UiState.Success ->
         {
-            challenge.update { it.copy(isSendingEmailCode = false, isEmailCodeSent = true) }
+            challenge.update { it.copy(isSendingEmailCode = false, hasSentEmailCode = true) }
             setLoading(false)
             // Resend is locked for 60 seconds, counted down by the job below.
-            challenge.update { it.copy(isEmailCodeSent = true, emailResendSecondsRemaining = 60) }
+            challenge.update { it.copy(hasSentEmailCode = true, emailResendSecondsRemaining = 60) }
             // The countdown runs in viewModelScope, outliving this call, and is held in job.
             job = viewModelScope.launch { startEmailCooldown() }
         }

@@ -1,25 +1,24 @@
 package app.account.flow
 
 import app.core.util.UiState
-import app.navigation.graphs.GraphNavigationAction
 import com.lordavo.app.feature.account.viewmodel.AccountChangeNameViewModel
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 
 suspend fun AccountChangeNameViewModel.saveName(
     onSuccess: () -> Unit,
-    onTwoFactorRequired: GraphNavigationAction,
+    onTwoFactorRequired: () -> Unit,
 ) {
     // Read the form once, so edits made while the update runs don't change what is sent.
-    val formSnapshot = result.value
+    val formSnapshot = mutableState.value
 
-    result.update { it.copy(isSaving = true) }
+    mutableState.update { it.copy(isSaving = true) }
 
     // Names are trimmed before sending; " Ann " becomes "Ann".
     val normalizedFirstName = formSnapshot.firstName.trim()
     val normalizedLastName = formSnapshot.lastName.trim()
 
-    when (val updateState = nameUpdater.update(normalizedFirstName, normalizedLastName, null)) {
+    when (val updateState = nameUpdater(normalizedFirstName, normalizedLastName, null)) {
         is UiState.Success -> onSuccess()
 
         is UiState.Error -> {
@@ -32,7 +31,7 @@ suspend fun AccountChangeNameViewModel.saveName(
 
             // Saving is cleared before either branch so the form can be used again; on success it
             // stays set.
-            result.update { it.copy(isSaving = false) }
+            mutableState.update { it.copy(isSaving = false) }
 
             if (requires2fa) {
                 onTwoFactorRequired()

@@ -15,9 +15,9 @@ suspend fun AccountChangePasswordViewModel.submitVerification(code: String, form
     // both outcomes.
     val verificationState = runCatching {
         preferences.verifyTwoFactorToken(
-            twoFactorToken = code,
-            emailVerificationCode = formState.emailCode,
-            authenticationCode = formState.totpCode
+            challengeId = code,
+            emailCode = formState.emailCode,
+            totpCode = formState.totpCode
         )
     }.fold(
         onSuccess = { UiState.Success(it) },
@@ -27,7 +27,7 @@ suspend fun AccountChangePasswordViewModel.submitVerification(code: String, form
     {
         is UiState.Success ->
         {
-            val passwordState = result.value
+            val passwordState = mutableState.value
             // The password form comes from result, not the challenge state; the change runs in its
             // own coroutine while isVerifying stays set.
             viewModelScope.launch { changePasswordWithToken(formState = passwordState, token = verificationState.data) }
@@ -41,8 +41,8 @@ suspend fun AccountChangePasswordViewModel.submitVerification(code: String, form
             {
                 challenge.update {
                     it.copy(
-                        isEmailCodeInvalid = OtpErrorDetector.isEmailCodeError(verificationState.message, verificationState.throwable),
-                        isTotpCodeInvalid = OtpErrorDetector.isTotpCodeError(verificationState.message, verificationState.throwable)
+                        isEmailCodeInvalid = OtpErrorDetector.isEmailCodeRequired(verificationState.message, verificationState.throwable),
+                        isTotpCodeInvalid = OtpErrorDetector.isTotpRequired(verificationState.message, verificationState.throwable)
                     )
                 }
             }

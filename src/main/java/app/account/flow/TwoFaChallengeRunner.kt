@@ -21,7 +21,7 @@ class TwoFaChallengeRunner(
         // Only AccountState is changed; any other state passes through unchanged.
         viewModel.mutableState.update { state ->
             if (state is AccountState) {
-                state.copy(isLoading = true, isSubmitting = true)
+                state.copy(isLoading = true)
             } else {
                 state
             }
@@ -42,11 +42,9 @@ class TwoFaChallengeRunner(
                         // Clears any code typed for an earlier challenge.
                         state.copy(
                             isLoading = false,
-                            isSubmitting = false,
                             challengeId = challengeId,
-                            primaryMethods = challenge.primaryMethods,
-                            requiredMethods = challenge.requiredMethods,
-                            code = ""
+                            requiredFactors = challenge.requiredMethods.toList(),
+                            verificationCode = ""
                         )
                     } else {
                         state
@@ -76,12 +74,12 @@ class TwoFaChallengeRunner(
                 }
 
                 when (method) {
-                    TwoFaMethod.MethodSelector -> viewModel.eventChannel.tryEmit(AccountFlowEvent.ShowMethodSelector)
-                    TwoFaMethod.EmailTotpCodes -> viewModel.eventChannel.tryEmit(AccountFlowEvent.ShowEmailTotpCodes)
+                    TwoFaMethod.MethodSelector -> viewModel.eventChannel.tryEmit(AccountFlowEvent.Password)
+                    TwoFaMethod.EmailTotpCodes -> viewModel.eventChannel.tryEmit(AccountFlowEvent.Email)
                     // Email is the only method that starts a request here; the others just emit a
                     // screen event.
-                    TwoFaMethod.EmailCode -> viewModel.requestTransactionTwoFaEmailCode(resend = true)
-                    TwoFaMethod.TotpCode -> viewModel.eventChannel.tryEmit(AccountFlowEvent.ShowTotpCode)
+                    TwoFaMethod.EmailCode -> viewModel.requestTransactionTwoFaEmailCode(sendNotice = true)
+                    TwoFaMethod.TotpCode -> viewModel.eventChannel.tryEmit(AccountFlowEvent.Totp)
                     TwoFaMethod.Unsupported -> viewModel.failTwoFaUpdate(
                         !enabled,
                         "Unsupported verification challenge for transaction 2FA."

@@ -20,7 +20,10 @@ import accountflow.HistoryTableLambda;
 import accountflow.PaginationLambda;
 import accountflow.PendingStatusLambda;
 import accountflow.ProfitLambda;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDeepLink;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
@@ -210,7 +213,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 NavGraphBuilder navGraphBuilder2 = (NavGraphBuilder) obj;
                 NavHostController navController2 = this.host;
                 AccountFlowScreen2 accountFlowScreen2 = new AccountFlowScreen2(navController2);
-                ComposableLambdaImpl ComposableLambda10 = new ComposableLambdaImpl(1209082028, true, accountFlowScreen2);
+                ComposableLambdaImpl ComposableLambda10 = new ComposableLambdaImpl(1209082028, true, (Function4) (scope, entry, composer, changed) -> { accountFlowScreen2.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap10 = MapsKt.emptyMap();
                 // Read once and reused for every composable destination in this branch.
                 NavigatorProvider navGraphProvider2 = navGraphBuilder2.getProvider();
@@ -223,7 +226,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 // TransactionTwoFaDisableScreen fills the disable-email-code route. Keep each
                 // pairing as it is registered rather than matching by name.
                 ProfitLambda transactionTwoFaDisableScreen = new ProfitLambda(navController2);
-                ComposableLambdaImpl ComposableLambda11 = new ComposableLambdaImpl(1713042389, true, transactionTwoFaDisableScreen);
+                ComposableLambdaImpl ComposableLambda11 = new ComposableLambdaImpl(1713042389, true, (Function4) (scope, entry, composer, changed) -> { transactionTwoFaDisableScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap11 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder11 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TransactionTwoFactorDisableEmailCode.class), typeMap11, (Function4) ComposableLambda11);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -233,7 +236,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 // TwoFactorMethodsScreen fills TransactionTwoFactorDisableMethod, and
                 // TwoFactorIntroScreen below fills TransactionTwoFactorDisableTotpCode.
                 ApyLambda twoFactorMethodsScreen = new ApyLambda(navController2);
-                ComposableLambdaImpl ComposableLambda12 = new ComposableLambdaImpl(730049012, true, twoFactorMethodsScreen);
+                ComposableLambdaImpl ComposableLambda12 = new ComposableLambdaImpl(730049012, true, (Function4) (scope, entry, composer, changed) -> { twoFactorMethodsScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap12 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder12 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TransactionTwoFactorDisableMethod.class), typeMap12, (Function4) ComposableLambda12);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -241,7 +244,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder12);
                 HistoryTableLambda twoFactorIntroScreen = new HistoryTableLambda(navController2);
-                ComposableLambdaImpl ComposableLambda13 = new ComposableLambdaImpl(-252944365, true, twoFactorIntroScreen);
+                ComposableLambdaImpl ComposableLambda13 = new ComposableLambdaImpl(-252944365, true, (Function4) (scope, entry, composer, changed) -> { twoFactorIntroScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap13 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder13 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TransactionTwoFactorDisableTotpCode.class), typeMap13, (Function4) ComposableLambda13);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -259,7 +262,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 NavGraphBuilderKt.navigation(navGraphBuilder2, supportTickets, Reflection.getOrCreateKotlinClass(AccountRoute.SupportTickets.class), typeMap14, CollectionsKt.emptyList(), null, null, null, null, null, ticketAndPaymentGraph);
                 // AccountDetailsScreen fills the SupportLiveChat route.
                 PaginationLambda accountDetailsScreen = new PaginationLambda(navController2);
-                ComposableLambdaImpl ComposableLambda14 = new ComposableLambdaImpl(-1235937742, true, accountDetailsScreen);
+                ComposableLambdaImpl ComposableLambda14 = new ComposableLambdaImpl(-1235937742, true, (Function4) (scope, entry, composer, changed) -> { accountDetailsScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 // typeMap14 is reused here. It is the same singleton the other type maps point to,
                 // so this matches the other blocks.
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder14 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.SupportLiveChat.class), typeMap14, (Function4) ComposableLambda14);
@@ -268,7 +271,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder14);
                 AccountFlowScreen accountFlowScreen = new AccountFlowScreen(navController2);
-                ComposableLambdaImpl ComposableLambda15 = new ComposableLambdaImpl(2076036177, true, accountFlowScreen);
+                ComposableLambdaImpl ComposableLambda15 = new ComposableLambdaImpl(2076036177, true, (Function4) (scope, entry, composer, changed) -> { accountFlowScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap15 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder15 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.AccountInformation.class), typeMap15, (Function4) ComposableLambda15);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -278,7 +281,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 // The classes from other packages (DepositFlowContent here, NewsFlowComposable
                 // below) take a second integer argument. These values are passed as they stand.
                 DepositFlowContent depositFlowContent = new DepositFlowContent(navController2, 1);
-                ComposableLambdaImpl ComposableLambda16 = new ComposableLambdaImpl(1093042800, true, depositFlowContent);
+                ComposableLambdaImpl ComposableLambda16 = new ComposableLambdaImpl(1093042800, true, (Function4) (scope, entry, composer, changed) -> { depositFlowContent.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap16 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder16 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.EditAvatar.class), typeMap16, (Function4) ComposableLambda16);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -286,7 +289,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder16);
                 AccountChangeNameScreen accountChangeNameScreen = new AccountChangeNameScreen(navController2);
-                ComposableLambdaImpl ComposableLambda17 = new ComposableLambdaImpl(110049423, true, accountChangeNameScreen);
+                ComposableLambdaImpl ComposableLambda17 = new ComposableLambdaImpl(110049423, true, (Function4) (scope, entry, composer, changed) -> { accountChangeNameScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap17 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder17 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeName.class), typeMap17, (Function4) ComposableLambda17);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -294,7 +297,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder17);
                 NewsFlowComposable newsFlowComposable = new NewsFlowComposable(navController2, 1);
-                ComposableLambdaImpl ComposableLambda18 = new ComposableLambdaImpl(-872943954, true, newsFlowComposable);
+                ComposableLambdaImpl ComposableLambda18 = new ComposableLambdaImpl(-872943954, true, (Function4) (scope, entry, composer, changed) -> { newsFlowComposable.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap18 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder18 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeEmail.class), typeMap18, (Function4) ComposableLambda18);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -302,7 +305,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder18);
                 AccountChangePhoneContent accountChangePhoneContent = new AccountChangePhoneContent(navController2);
-                ComposableLambdaImpl ComposableLambda19 = new ComposableLambdaImpl(-1855937331, true, accountChangePhoneContent);
+                ComposableLambdaImpl ComposableLambda19 = new ComposableLambdaImpl(-1855937331, true, (Function4) (scope, entry, composer, changed) -> { accountChangePhoneContent.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap19 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder19 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangePhone.class), typeMap19, (Function4) ComposableLambda19);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -310,7 +313,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder19);
                 AccountChangeTimeZoneContent accountChangeTimeZoneContent = new AccountChangeTimeZoneContent(navController2);
-                ComposableLambdaImpl ComposableLambda20 = new ComposableLambdaImpl(-39823553, true, accountChangeTimeZoneContent);
+                ComposableLambdaImpl ComposableLambda20 = new ComposableLambdaImpl(-39823553, true, (Function4) (scope, entry, composer, changed) -> { accountChangeTimeZoneContent.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap20 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder20 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeTimeZone.class), typeMap20, (Function4) ComposableLambda20);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -318,7 +321,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder20);
                 AccountChangeCountryContent accountChangeCountryContent = new AccountChangeCountryContent(navController2);
-                ComposableLambdaImpl ComposableLambda21 = new ComposableLambdaImpl(-1022816930, true, accountChangeCountryContent);
+                ComposableLambdaImpl ComposableLambda21 = new ComposableLambdaImpl(-1022816930, true, (Function4) (scope, entry, composer, changed) -> { accountChangeCountryContent.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap21 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder21 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeCountry.class), typeMap21, (Function4) ComposableLambda21);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -326,7 +329,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder21);
                 AccountChangeStateContent accountChangeStateContent = new AccountChangeStateContent(navController2);
-                ComposableLambdaImpl ComposableLambda22 = new ComposableLambdaImpl(-2005810307, true, accountChangeStateContent);
+                ComposableLambdaImpl ComposableLambda22 = new ComposableLambdaImpl(-2005810307, true, (Function4) (scope, entry, composer, changed) -> { accountChangeStateContent.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap22 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder22 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeState.class), typeMap22, (Function4) ComposableLambda22);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -336,7 +339,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 // AccountFlowContent is built with 0 and fills StatePicker, which is registered
                 // separately from ChangeState above it.
                 AccountFlowContent accountFlowContent = new AccountFlowContent(navController2, 0);
-                ComposableLambdaImpl ComposableLambda23 = new ComposableLambdaImpl(1306163612, true, accountFlowContent);
+                ComposableLambdaImpl ComposableLambda23 = new ComposableLambdaImpl(1306163612, true, (Function4) (scope, entry, composer, changed) -> { accountFlowContent.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap23 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder23 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.StatePicker.class), typeMap23, (Function4) ComposableLambda23);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -344,7 +347,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder23);
                 AccountChangeCityScreen accountChangeCityScreen = new AccountChangeCityScreen(navController2);
-                ComposableLambdaImpl ComposableLambda24 = new ComposableLambdaImpl(323170235, true, accountChangeCityScreen);
+                ComposableLambdaImpl ComposableLambda24 = new ComposableLambdaImpl(323170235, true, (Function4) (scope, entry, composer, changed) -> { accountChangeCityScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap24 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder24 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeCity.class), typeMap24, (Function4) ComposableLambda24);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -352,7 +355,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder24);
                 AccountChangeAddress1Screen accountChangeAddress1Screen = new AccountChangeAddress1Screen(navController2);
-                ComposableLambdaImpl ComposableLambda25 = new ComposableLambdaImpl(-659823142, true, accountChangeAddress1Screen);
+                ComposableLambdaImpl ComposableLambda25 = new ComposableLambdaImpl(-659823142, true, (Function4) (scope, entry, composer, changed) -> { accountChangeAddress1Screen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap25 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder25 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeAddress1.class), typeMap25, (Function4) ComposableLambda25);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -360,7 +363,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder25);
                 AccountChangeAddress2Screen accountChangeAddress2Screen = new AccountChangeAddress2Screen(navController2);
-                ComposableLambdaImpl ComposableLambda26 = new ComposableLambdaImpl(-1642816519, true, accountChangeAddress2Screen);
+                ComposableLambdaImpl ComposableLambda26 = new ComposableLambdaImpl(-1642816519, true, (Function4) (scope, entry, composer, changed) -> { accountChangeAddress2Screen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap26 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder26 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.ChangeAddress2.class), typeMap26, (Function4) ComposableLambda26);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -368,7 +371,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder26);
                 AccountTwoFactorSettingsScreen accountTwoFactorSettingsScreen = new AccountTwoFactorSettingsScreen(navController2);
-                ComposableLambdaImpl ComposableLambda27 = new ComposableLambdaImpl(1669157400, true, accountTwoFactorSettingsScreen);
+                ComposableLambdaImpl ComposableLambda27 = new ComposableLambdaImpl(1669157400, true, (Function4) (scope, entry, composer, changed) -> { accountTwoFactorSettingsScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap27 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder27 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorSettings.class), typeMap27, (Function4) ComposableLambda27);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -376,7 +379,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder27);
                 TwoFactorSetupScreen twoFactorSetupScreen = new TwoFactorSetupScreen(navController2);
-                ComposableLambdaImpl ComposableLambda28 = new ComposableLambdaImpl(686164023, true, twoFactorSetupScreen);
+                ComposableLambdaImpl ComposableLambda28 = new ComposableLambdaImpl(686164023, true, (Function4) (scope, entry, composer, changed) -> { twoFactorSetupScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap28 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder28 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorQrSetup.class), typeMap28, (Function4) ComposableLambda28);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -387,7 +390,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 // TwoFactorVerificationScreen fills TwoFactorDisableVerifyCode. The enable and
                 // disable routes use different content classes.
                 AccountFlowScreen3 accountFlowScreen3 = new AccountFlowScreen3(navController2);
-                ComposableLambdaImpl ComposableLambda29 = new ComposableLambdaImpl(-296829354, true, accountFlowScreen3);
+                ComposableLambdaImpl ComposableLambda29 = new ComposableLambdaImpl(-296829354, true, (Function4) (scope, entry, composer, changed) -> { accountFlowScreen3.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap29 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder29 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorEnableVerifyCode.class), typeMap29, (Function4) ComposableLambda29);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
@@ -395,7 +398,7 @@ public final class AccountSellRouteRegistrar implements Function1 {
                 }
                 navGraphBuilder2.destination(composableDestinationBuilder29);
                 PendingStatusLambda twoFactorVerificationScreen = new PendingStatusLambda(navController2);
-                ComposableLambdaImpl ComposableLambda30 = new ComposableLambdaImpl(-447847168, true, twoFactorVerificationScreen);
+                ComposableLambdaImpl ComposableLambda30 = new ComposableLambdaImpl(-447847168, true, (Function4) (scope, entry, composer, changed) -> { twoFactorVerificationScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Map typeMap30 = MapsKt.emptyMap();
                 ComposeNavigatorDestinationBuilder composableDestinationBuilder30 = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphProvider2.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AccountRoute.TwoFactorDisableVerifyCode.class), typeMap30, (Function4) ComposableLambda30);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {

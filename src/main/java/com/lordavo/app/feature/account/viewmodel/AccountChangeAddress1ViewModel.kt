@@ -9,11 +9,12 @@ import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.account.flow.AccountChangeAddress1SaveCoroutine
 
 /** ViewModel that loads the user's address line 1 into its state. */
 class AccountChangeAddress1ViewModel(
     private val addressRepository: GetProfileUseCase,
-    private val addressUpdater: ProfileAddressUpdateUseCase,
+    internal val addressUpdater: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeAddress1UiState>(
     toastSink = toastSink,
@@ -38,5 +39,12 @@ class AccountChangeAddress1ViewModel(
                 UiState.Loading -> Unit
             }
         }
+    }
+
+    fun setAddress1(value: String) = mutableState.update { it.copy(address1 = value) }
+
+    /** Saves the field; errors are reported by the save itself, success hands on the message. */
+    fun save(onSuccess: (String) -> Unit, onError: (String) -> Unit) {
+        viewModelScope.launch { AccountChangeAddress1SaveCoroutine(this@AccountChangeAddress1ViewModel) { onSuccess("Address updated.") }() }
     }
 }

@@ -9,11 +9,12 @@ import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.account.flow.AccountChangeAddress2SaveCoroutine
 
 /** ViewModel that loads the user's address line 2 into its state. */
 class AccountChangeAddress2ViewModel(
     private val addressRepository: GetProfileUseCase,
-    private val addressUpdater: ProfileAddressUpdateUseCase,
+    internal val addressUpdater: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeAddress2UiState>(
     toastSink = toastSink,
@@ -38,5 +39,12 @@ class AccountChangeAddress2ViewModel(
                 UiState.Loading -> Unit
             }
         }
+    }
+
+    fun setAddress2(value: String) = mutableState.update { it.copy(address2 = value) }
+
+    /** Saves the field; errors are reported by the save itself, success hands on the message. */
+    fun save(onSuccess: (String) -> Unit, onError: (String) -> Unit) {
+        viewModelScope.launch { AccountChangeAddress2SaveCoroutine(this@AccountChangeAddress2ViewModel) { onSuccess("Address updated.") }() }
     }
 }

@@ -9,11 +9,12 @@ import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.account.flow.AccountChangeCitySaveCoroutine
 
 /** ViewModel that loads the user's city into its state. */
 class AccountChangeCityViewModel(
     private val cityRepository: GetProfileUseCase,
-    private val cityUpdater: ProfileAddressUpdateUseCase,
+    internal val cityUpdater: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeCityUiState>(
     toastSink = toastSink,
@@ -36,5 +37,12 @@ class AccountChangeCityViewModel(
                 UiState.Loading -> Unit
             }
         }
+    }
+
+    fun setCity(value: String) = mutableState.update { it.copy(city = value) }
+
+    /** Saves the field; errors are reported by the save itself, success hands on the message. */
+    fun save(onSuccess: (String) -> Unit, onError: (String) -> Unit) {
+        viewModelScope.launch { AccountChangeCitySaveCoroutine(this@AccountChangeCityViewModel) { onSuccess("City updated.") }() }
     }
 }

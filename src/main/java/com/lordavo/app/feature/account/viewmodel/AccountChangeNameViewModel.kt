@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.PersonalInformationUpdateUseCase
 import account.GetProfileUseCase
 import app.account.flow.AccountChangeNameUiState
+import app.account.flow.saveName
 import app.core.util.UiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 /** ViewModel that loads the user's first and last name into its state. */
 class AccountChangeNameViewModel(
     private val nameRepository: GetProfileUseCase,
-    private val nameUpdater: PersonalInformationUpdateUseCase,
+    internal val nameUpdater: PersonalInformationUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeNameUiState>(
     toastSink = toastSink,
@@ -43,5 +44,17 @@ class AccountChangeNameViewModel(
                 UiState.Loading -> Unit
             }
         }
+    }
+
+    /** The full name as the form now spells it, for the account screens' cached profile. */
+    val previewFullName: String
+        get() = "${state.value.firstName.trim()} ${state.value.lastName.trim()}".trim()
+
+    fun setFirstName(value: String) = mutableState.update { it.copy(firstName = value) }
+
+    fun setLastName(value: String) = mutableState.update { it.copy(lastName = value) }
+
+    fun onSubmit(onSaved: () -> Unit) {
+        viewModelScope.launch { saveName(onSaved) { reportError("Two-factor verification is required.") } }
     }
 }

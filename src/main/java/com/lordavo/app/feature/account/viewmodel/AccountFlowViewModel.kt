@@ -26,15 +26,22 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
+import androidx.fragment.app.FragmentActivity
+import app.account.flow.confirmLogoutCoroutine
+import app.account.flow.TwoFaChallengeRunner
+import app.account.flow.enableFaceIdCoroutine
 import kotlinx.coroutines.launch
 
 class AccountFlowViewModel internal constructor(
     private val homeUseCase: GetUserUseCase,
     private val sessionUseCase: SignOutUseCase,
     private val accountsUseCase: ResultHolderB,
-    private val settingsStore: FaceIdPreferences,
-    private val configRepository: BiometricPromptCompat,
-    private val twoFaRepository: TwoFactorRepository,
+    internal val settingsStore: FaceIdPreferences,
+    internal val configRepository: BiometricPromptCompat,
+    internal val twoFaRepository: TwoFactorRepository,
     private val profileRepository: PasskeyApi,
     internal val notificationStore: PasskeyStatusUseCase,
     internal val errorMapper: ResolveGeoCheckEmailUseCase,
@@ -230,7 +237,7 @@ class AccountFlowViewModel internal constructor(
         }
     }
 
-    private fun failTwoFaUpdate(previousValue: Boolean, message: String) {
+    internal fun failTwoFaUpdate(previousValue: Boolean, message: String) {
         // The pending choice is dropped so a later refresh cannot reapply the failed value.
         pendingTwoFaChoice = null
         setBusy(true)
@@ -273,6 +280,60 @@ class AccountFlowViewModel internal constructor(
 
     @Suppress("NOTHING_TO_INLINE")
     private inline fun stateOrNull(): AccountState? = mutableState.value as? AccountState
+
+    /** The account home page's view of the state. */
+    val accountState: StateFlow<AccountFlowState.Content> = state.map { flowState ->
+        val current = flowState as? AccountState ?: return@map AccountFlowState.Content()
+        val name = current.account?.displayName.orEmpty()
+        AccountFlowState.Content(
+            title = name,
+            subtitle = current.account?.email.orEmpty(),
+            avatarInitials = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1).uppercase() },
+            twoFactorEnabled = current.account?.setup?.is2faEnabled == true,
+            biometricEnabled = current.isFaceIdEnabled,
+            transactionsTwoFaEnabled = current.isTransactionTwoFaEnabled,
+            isLoading = current.isLoading || current.isLoggingOut || current.isFaceIdUpdating || current.isBusy,
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, AccountFlowState.Content())
+
+    fun refresh() = refreshHome(false)
+
+    /** Turns Face ID on through the biometric prompt, or off. */
+    fun toggleBiometric(activity: FragmentActivity?) {
+        val current = stateOrNull() ?: return
+        if (current.isFaceIdEnabled) {
+            settingsStore.setFaceIdEnabled(false)
+            report("Face ID disabled.", StatusKind.SUCCESS)
+            return
+        }
+        if (activity == null) {
+            reportError("Face ID is not available on this device.")
+            return
+        }
+        viewModelScope.launch { enableFaceIdCoroutine(activity) }
+    }
+
+    /** Asks for the second factor that turning the transaction 2FA on or off needs. */
+    fun setTransactionsTwoFaEnabled(enabled: Boolean) {
+        viewModelScope.launch { TwoFaChallengeRunner(this@AccountFlowViewModel, enabled).run() }
+    }
+
+    fun confirmLogout() {
+        val current = stateOrNull() ?: return
+        viewModelScope.launch { confirmLogoutCoroutine(current) }
+    }
+
+    /** A profile edit's confirmation, shown by the flow that outlives the edit screen. */
+    fun emitSnackbar(message: String) = report(message, StatusKind.SUCCESS)
+
+    fun emitError(message: String) = reportError(message)
+
+    /** Puts a changed name into the loaded account; false when none is loaded yet. */
+    fun updateCachedProfileNames(fullName: String): Boolean {
+        val account = stateOrNull()?.account ?: return false
+        updateAccount { copy(account = account.copy(displayName = fullName)) }
+        return true
+    }
 
     private companion object {
         const val MISSING_CHALLENGE_MESSAGE = "Verification challenge is unavailable for transaction 2FA."

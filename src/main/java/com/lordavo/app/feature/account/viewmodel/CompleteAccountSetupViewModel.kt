@@ -4,6 +4,9 @@ import app.account2.CompleteAccountSetupUiState
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.toast.ToastSink
 import account.GetAccountUseCase
+import androidx.lifecycle.viewModelScope
+import app.account.flow.CompleteAccountSetupRefreshCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * Drives the "Complete Your Account Setup" checklist.
@@ -14,4 +17,9 @@ class CompleteAccountSetupViewModel(
 ) : UexStatefulViewModel<CompleteAccountSetupUiState>(
     toastSink = toastSink,
     initialState = CompleteAccountSetupUiState(),
-)
+) {
+    /** Reloads the setup checklist. */
+    fun refresh() {
+        viewModelScope.launch { CompleteAccountSetupRefreshCoroutine(this@CompleteAccountSetupViewModel)() }
+    }
+}
