@@ -12,5 +12,5 @@ suspend fun TwoFactorSetupCollectEffect(
         snackbarController: ToastSink
 ) {
         // Suspends for as long as collection runs; stop it by cancelling the calling coroutine.
-        model.events.flow.collect(TwoFactorSetupEventCollector(exchangeRateUseCase, navController, snackbarController))
+        model.event.collect(TwoFactorSetupEventCollector(exchangeRateUseCase, navController, snackbarController))
 }

@@ -4,5 +4,5 @@ import com.lordavo.app.feature.common.viewmodel.TwoFactorSetupViewModel
 
 suspend fun TwoFactorSetupEffect(model: TwoFactorSetupViewModel) {
         // Always passes refresh = true on each call.
-        model.load(refresh = true)
+        model.loadSecretIfNeeded(force = true)
 }

@@ -19,7 +19,7 @@ class TwoFactorSetupEventCollector(
     private suspend fun handleResult(result: AuthState) {
         // Only LoggedOutState is handled; every other state is ignored.
         when (result) {
-            is AuthState.LoggedOutState -> {
+            is AuthState.LoggedOut -> {
                 val email = result.email
                 // The geo check finishes before navigating; a null result shows no snackbar.
                 postLogoutGeoCheck(exchangeRateUseCase, email)?.let { message ->

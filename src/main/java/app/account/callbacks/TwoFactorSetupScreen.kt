@@ -1,5 +1,6 @@
 package app.account.callbacks
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -22,11 +23,11 @@ internal fun TwoFactorSetupScreen(
     val accountReentry = backStackEntry.toRoute<AccountRoute.TwoFactorQrSetup>()
     val viewModel = hiltViewModel<TwoFactorSetupViewModel>()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val (messageHandler, errorHandler) = rememberTwoFactorSetupHandlers()
+    val (messageHandler, errorHandler) = rememberAccountFlowDeps()
     // Keyed on the view model only, so this runs once per view model instance.
     LaunchedEffect(viewModel) {
         TwoFactorSetupEffect(
-            viewModel = viewModel
+            viewModel
         )
     }
     // Collection restarts whenever either handler changes identity.
@@ -36,25 +37,31 @@ internal fun TwoFactorSetupScreen(
         errorHandler
     ) {
         TwoFactorSetupCollectEffect(
-            viewModel = viewModel,
-            messageHandler = messageHandler,
-            navigator = navigator,
-            errorHandler = errorHandler
+            viewModel,
+            messageHandler,
+            navigator,
+            errorHandler
         )
     }
     TwoFactorQrSetupContent(
         null,
         {
             // onContinue is called before the pop, while this screen is still on the back stack.
-            viewModel.onContinue()
+            viewModel.isQrReady()
             navigator.popBackStack()
         },
         viewModel::onLogout,
         accountReentry.forced.not(),
         { navigator.popBackStack() },
-        uiState.qrCode,
-        uiState.secretKey,
+        uiState.qrContent,
+        uiState.secret,
         uiState.isLoading,
-        uiState.error
+        uiState.isLoggingOut
     )
+}
+
+/** TwoFactorQrSetup: the authenticator's QR code and secret (also the forced setup). */
+class TwoFactorSetupScreen(val navigator: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) = TwoFactorSetupScreen(navigator, entry)
 }
