@@ -45,12 +45,16 @@ fun AccountFlowContent(
     onBiometricChange: (Boolean) -> Unit,
     onTransactionsTwoFaChange: (Boolean) -> Unit,
     onClose: () -> Unit,
+    onProfile: () -> Unit = {},
+    onChangePassword: () -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp)) {
         LabeledCard(text = title, secondaryText = subtitle, onIconClick = onBack, bottomPadding = 16.dp)
         if (avatarInitials.isNotEmpty()) Text(text = avatarInitials, color = AppColors.textPrimary, style = TextStyles.bodyLarge)
         if (isLoading) CircularProgressIndicator(modifier = Modifier.padding(8.dp))
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            SettingRow("Account information", null, onProfile)
+            SettingRow("Change password", null, onChangePassword)
             SettingRow("Two-factor authentication", if (twoFactorEnabled) "On" else "Off", onTwoFactorSettings)
             if (!twoFactorEnabled) SettingRow("Set up authenticator", null, onSetUpAuthenticator)
             SettingRow("Complete account setup", null, onCompleteSetup)

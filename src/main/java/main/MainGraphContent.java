@@ -1,6 +1,25 @@
 package main;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import app.account.callbacks.AccountChangeAddress1Screen;
+import app.account.callbacks.AccountChangeAddress2Screen;
+import app.account.callbacks.AccountChangeCityScreen;
+import app.account.callbacks.AccountChangeNameScreen;
+import app.account.callbacks.AccountFlowContent;
+import app.account.callbacks.AccountFlowScreen;
+import app.account.callbacks.AccountFlowScreen2;
+import app.account.callbacks.TwoFactorSetupScreen;
+import app.buycrypto.screen.NavGraphRegistration;
+import com.lordavo.app.navigation.routes.AccountRoute;
+import com.lordavo.app.navigation.routes.ChangePasswordRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import com.lordavo.app.navigation.routes.PasskeysRoute;
+import kotlin.collections.CollectionsKt;
+import withdrawal.ChangePasswordContent;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
@@ -34,10 +53,42 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
          ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
          builder.destination(destination);
+         // Account and settings (issue 23): navigation<GraphRoute.AccountFlow>, starting at AccountHome. Its
+         // body is AccountSellRouteRegistrar's default kind; until that class compiles (its other kinds and
+         // some of its destinations come with other parts), the destinations whose screens are in the build
+         // are registered here, with the keys the registrar gives them.
+         NavHostController accountNav = this.navController;
+         Function1<NavGraphBuilder, Unit> accountGraph = account -> {
+            AccountFlowScreen2 home = new AccountFlowScreen2(accountNav);
+            accountDestination(account, AccountRoute.AccountHome.class, 1209082028, (scope, entry, composer, changed) -> { home.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            AccountFlowScreen information = new AccountFlowScreen(accountNav);
+            accountDestination(account, AccountRoute.AccountInformation.class, 2076036177, (scope, entry, composer, changed) -> { information.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            AccountChangeNameScreen name = new AccountChangeNameScreen(accountNav);
+            accountDestination(account, AccountRoute.ChangeName.class, 110049423, (scope, entry, composer, changed) -> { name.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            AccountFlowContent statePicker = new AccountFlowContent(accountNav, 0);
+            accountDestination(account, AccountRoute.StatePicker.class, 1306163612, (scope, entry, composer, changed) -> { statePicker.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            AccountChangeCityScreen city = new AccountChangeCityScreen(accountNav);
+            accountDestination(account, AccountRoute.ChangeCity.class, 323170235, (scope, entry, composer, changed) -> { city.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            AccountChangeAddress1Screen address1 = new AccountChangeAddress1Screen(accountNav);
+            accountDestination(account, AccountRoute.ChangeAddress1.class, -659823142, (scope, entry, composer, changed) -> { address1.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            AccountChangeAddress2Screen address2 = new AccountChangeAddress2Screen(accountNav);
+            accountDestination(account, AccountRoute.ChangeAddress2.class, -1642816519, (scope, entry, composer, changed) -> { address2.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            TwoFactorSetupScreen qrSetup = new TwoFactorSetupScreen(accountNav);
+            accountDestination(account, AccountRoute.TwoFactorQrSetup.class, 686164023, (scope, entry, composer, changed) -> { qrSetup.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            NavGraphBuilderKt.navigation(account, PasskeysRoute.PasskeysList.INSTANCE, Reflection.getOrCreateKotlinClass(AccountRoute.PasskeysDevices.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(accountNav, 3));
+            NavGraphBuilderKt.navigation(account, ChangePasswordRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(AccountRoute.ChangePassword.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ChangePasswordContent(accountNav, 1));
+            return Unit.INSTANCE;
+         };
+         NavGraphBuilderKt.navigation(builder, AccountRoute.AccountHome.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.AccountFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, accountGraph);
          return Unit.INSTANCE;
       }
       default:
          return Unit.INSTANCE;
       }
+   }
+
+   /** One composable destination of the account graph (issue 23). */
+   private static void accountDestination(NavGraphBuilder graph, Class<?> route, int key, Function4 content) {
+      graph.destination(new ComposeNavigatorDestinationBuilder(graph.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(route), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(key, true, content)));
    }
 }

@@ -80,7 +80,9 @@ internal fun AccountFlowScreen2(
             }
         },
         viewModel::setTransactionsTwoFaEnabled,
-        { navigator.popBackStack() }
+        { navigator.popBackStack() },
+        onProfile = { navigator.navigate(AccountRoute.AccountInformation) },
+        onChangePassword = { navigator.navigate(AccountRoute.ChangePassword) },
     )
     if (showLogoutDialog) {
         LogoutDialog(

@@ -1,0 +1,56 @@
+package com.lordavo.app.account
+
+import com.lordavo.app.R
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The account tab: profile edits (J28). */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserRenamesThemselfAfterAnEmptyNameIsRefused() {
+        val user = api.addUser("ann@uex.test", "Uex-pass1", "Ann", "Lee")
+        val screen = Screen.signedIn(api, user)
+        screen.tap("Account")
+        screen.settle()
+        screen.tap("Account information")
+        screen.settle()
+        screen.tap(context.getString(R.string.account_name_first))
+        assertTrue(screen.text(), screen.waitFor("Ann"))
+        val firstName = context.getString(R.string.donation_tab)
+
+        screen.type("$firstName=")
+        screen.tap(context.getString(R.string.label_next))
+        assertTrue(screen.text(), screen.waitFor("The first name and last name fields are required."))
+        assertEquals("Ann", user.firstName)
+
+        screen.type("$firstName=Anna")
+        screen.tap(context.getString(R.string.label_next))
+        assertTrue(screen.text(), screen.waitFor("Anna Lee"))
+        assertEquals("Anna", user.firstName)
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = standIns.stop()
+    }
+}
