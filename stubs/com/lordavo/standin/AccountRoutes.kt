@@ -1,6 +1,6 @@
 /*
  * Stand-in for the account and settings part of the app's REST API (a part of ApiStandInServer):
- * the profile (names, phone, time zone, country, state, city, address lines, avatar) with the
+ * the profile (names, phone, time zone, country, state, city, address lines, tax residency, avatar) with the
  * countries list, the password change (behind the operation second factor, X-Two-Factor-Token),
  * the authenticator setup (2fa/setup, 2fa/enabled, 2fa/disabled), the transaction second factor
  * switch (2fa/toggle/transaction) and the passkeys of a user (list, creation options, register,
@@ -30,6 +30,8 @@ class AccountRoutes : ApiStandInServer.Routes {
         @Volatile var address1: String? = null
         @Volatile var address2: String? = null
         @Volatile var zipCode: String? = null
+        /** The answer to the tax residency question: "resident" or "non_resident". */
+        @Volatile var residency: String? = null
         @Volatile var picture: String? = null
         @Volatile var transactionTwoFactor = false
         /** The authenticator secret of a setup not yet turned on. */
@@ -60,6 +62,10 @@ class AccountRoutes : ApiStandInServer.Routes {
         val answer: (User) -> Pair<Int, JSONObject> = when ("$method $path") {
             "POST profile/update-personal-information" -> { user -> updatePersonal(api, user, api.body(exchange)) }
             "POST profile/update-address" -> { user -> updateAddress(api, user, api.body(exchange)) }
+            "POST profile/resident-status" -> { user ->
+                profile(user).residency = if (api.body(exchange).optBoolean("is_resident")) "resident" else "non_resident"
+                api.ok(JSONObject().put("message", "Residency saved."))
+            }
             "POST profile/upload-profile-image" -> { user -> upload(user, exchange) }
             "POST profile/change-password" -> { user -> changePassword(api, user, exchange) }
             "POST 2fa/setup" -> { user -> setup(api, user) }
@@ -94,6 +100,7 @@ class AccountRoutes : ApiStandInServer.Routes {
         fields.put("state", profile.state ?: JSONObject.NULL).put("city", profile.city ?: JSONObject.NULL)
             .put("address1", profile.address1 ?: JSONObject.NULL).put("address2", profile.address2 ?: JSONObject.NULL)
             .put("zip_code", profile.zipCode ?: JSONObject.NULL).put("transaction_2fa_enabled", profile.transactionTwoFactor)
+            .put("citizenship_status", profile.residency ?: JSONObject.NULL)
     }
 
     private fun updatePersonal(api: ApiStandInServer, user: User, body: JSONObject): Pair<Int, JSONObject> {

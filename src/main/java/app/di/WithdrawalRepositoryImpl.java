@@ -24,11 +24,17 @@ import app.toast.ToastSink;
  * screens to their entry points.
  */
 public abstract class WithdrawalRepositoryImpl implements GeneratedComponent, MainNavHostEntryPoint,
-        WelviRoUiEntryPoint,
+        WelviRoUiEntryPoint, di.AccountFlowEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     public abstract ServiceGraph getGraph();
+
+    /** The account flow's entry point: the same session holder as the host's (its toast sink is toastSink()). */
+    @Override
+    public guard.StateHolder stateHolder() {
+        return getStateHolder();
+    }
 
     public abstract NetworkHelper getNetworkHelper();
 

@@ -2,6 +2,7 @@ package com.lordavo.app.account
 
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
+import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,9 +22,14 @@ class AccountJobsTest {
     @Test
     fun aUserRenamesThemselfAfterAnEmptyNameIsRefused() {
         val user = api.addUser("ann@uex.test", "Uex-pass1", "Ann", "Lee")
+        api.part<AccountRoutes>().profile(user).apply {
+            state = "CA"; city = "Fresno"; address1 = "1 Main St"; zipCode = "93650"; residency = "non_resident"
+        }
+        api.enableAuthenticator(user)
         val screen = Screen.signedIn(api, user)
         screen.tap("Account")
         screen.settle()
+        assertTrue(screen.text(), screen.waitFor("Account information"))
         screen.tap("Account information")
         screen.settle()
         screen.tap(context.getString(R.string.account_name_first))
