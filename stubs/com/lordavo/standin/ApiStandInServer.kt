@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 class ApiStandInServer private constructor(private val server: HttpServer) {
 
-    class User(val id: Int, val email: String, @Volatile var password: String, val firstName: String, val lastName: String, val country: String) {
+    class User(val id: Int, val email: String, @Volatile var password: String, @Volatile var firstName: String, @Volatile var lastName: String, val country: String) {
         /** The second factor the user has turned on: "email", "totp" or both; empty for none. */
         val twoFactorMethods = CopyOnWriteArraySet<String>()
         /** The authenticator secret (Base32), once the user has one. */
@@ -106,6 +106,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         ExchangeRoutes(),
         SavingsRoutes(),
         CashRoutes(),
+        AccountRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -396,6 +397,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             .put("verification", verification).put("is_kyc_skip", user.kycSkip)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
             .put("transaction_2fa_enabled", true)
+            .also { json -> parts.filterIsInstance<AccountRoutes>().forEach { it.describe(user, json) } }
     }
 
     fun currencyJson(currency: Currency): JSONObject =
