@@ -97,9 +97,6 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          NavGraphBuilderKt.navigation(builder, ExchangeRoute.ExchangeCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.ExchangeFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ExchangeGraphAction(this.navController, 1));
          // Withdraw cash (issue 26): navigation<GraphRoute.WithdrawCashFlow>, its screens from NavGraphRegistration kind 2
          NavGraphBuilderKt.navigation(builder, WithdrawCashRoute.WithdrawCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.WithdrawCashFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(this.navController, 2));
-         Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
-         ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
-         builder.destination(destination);
          // Account and settings (issue 23): navigation<GraphRoute.AccountFlow>, starting at AccountHome. Its
          // body is AccountSellRouteRegistrar's default kind; until that class compiles (its other kinds and
          // some of its destinations come with other parts), the destinations whose screens are in the build

@@ -396,7 +396,6 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             } ?: JSONObject.NULL))
             .put("verification", verification).put("is_kyc_skip", user.kycSkip)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
-            .put("transaction_2fa_enabled", true)
             .also { json -> parts.filterIsInstance<AccountRoutes>().forEach { it.describe(user, json) } }
     }
 

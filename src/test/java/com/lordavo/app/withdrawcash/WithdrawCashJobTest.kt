@@ -2,6 +2,7 @@ package com.lordavo.app.withdrawcash
 
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
+import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.CashRoutes
 import java.math.BigDecimal
@@ -30,6 +31,7 @@ class WithdrawCashJobTest {
         user.balances[USD] = BigDecimal("500")
         user.kycSkip = true
         api.enableEmailCodes(user)
+        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
         api.part<CashRoutes>().savedMethods.add(CashRoutes.SavedMethod(801, user, 1,
             JSONObject().put("type", "domestic").put("account_name", "Wes Hall").put("account_number", "12345678")))
         val screen = Screen.signedIn(api, user)
