@@ -20,6 +20,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -303,6 +304,15 @@ class Screen(private val activity: Activity) {
         private const val STEP_MILLIS = 50L
         private const val STABLE_MILLIS = 2_500L
 
+        /**
+         * Compose keeps the main thread's UI dispatcher, with its frame clock, in a thread local that
+         * outlives a test, bound to the Choreographer of the test that made it; Robolectric gives each
+         * test a new Choreographer, whose frames the old clock never sees. A launch takes a new one.
+         */
+        fun freshUiDispatcher() {
+            (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        }
+
         /** The device is online: Robolectric's network lacks the validated internet that the app's requests check for. Call before launching. */
         fun online() {
             val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -315,6 +325,7 @@ class Screen(private val activity: Activity) {
         /** Launches MainActivity as the launcher does, online. */
         fun launch(): Screen {
             online()
+            freshUiDispatcher()
             return Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get())
         }
 
