@@ -70,7 +70,8 @@ public final class NavGraphActions implements Function1<Object, Unit> {
         NavGraphBuilder navGraphBuilder = (NavGraphBuilder) payload;
         i2 = 806603545;
         boolean z2 = true;
-        ComposableLambdaImpl forgotPasswordComposableLambda = new ComposableLambdaImpl(i2, z2, ForgotPasswordScreenKt.ForgotPasswordScreen(this.navigator));
+        // The Kotlin factories return composable lambdas already, which the destination takes as they are.
+        Function4 forgotPasswordComposableLambda = (Function4) ForgotPasswordScreenKt.ForgotPasswordScreen(this.navigator);
         Map forgotPasswordTypeMap = MapsKt.emptyMap();
         Iterable forgotPasswordOptions = CollectionsKt.emptyList();
         NavigatorProvider navigatorRegistry = navGraphBuilder.getProvider();
@@ -80,7 +81,7 @@ public final class NavGraphActions implements Function1<Object, Unit> {
         }
         navGraphBuilder.destination(forgotPasswordDestination);
         NavHostController inboxNavController = this.navigator;
-        ComposableLambdaImpl inboxComposableLambda = new ComposableLambdaImpl(-843139390, true, SwitchableRouteContentKt.switchableRouteContent(inboxNavController, 2));
+        Function4 inboxComposableLambda = (Function4) SwitchableRouteContentKt.switchableRouteContent(inboxNavController, 2);
         Map inboxTypeMap = MapsKt.emptyMap();
         Iterable inboxOptions = CollectionsKt.emptyList();
         ComposeNavigatorDestinationBuilder inboxDestination = new ComposeNavigatorDestinationBuilder(navigatorRegistry.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(AuthRoute.ForgotPasswordInbox.class), inboxTypeMap, (Function4) inboxComposableLambda);

@@ -157,6 +157,17 @@ class Screen(private val activity: Activity) {
         return shows(text)
     }
 
+    /** Lets time pass until the splash, which shows the logo alone, has made way for a screen, then settles. */
+    fun pastSplash(maxMillis: Long = 30_000): Screen {
+        var elapsed = 0L
+        while (elapsed < maxMillis && lines().size <= 1) {
+            step()
+            elapsed += STEP_MILLIS
+        }
+        settle()
+        return this
+    }
+
     /** Lets exactly this much of the app's time pass. */
     fun pass(millis: Long) {
         var left = millis
@@ -322,7 +333,7 @@ class Screen(private val activity: Activity) {
         fun signedIn(api: ApiStandInServer, user: ApiStandInServer.User): Screen {
             val session = api.signIn(user)
             SessionStore(RuntimeEnvironment.getApplication()).saveTokens(session.accessToken, session.refreshToken)
-            return launch().also { it.settle() }
+            return launch().pastSplash()
         }
     }
 }
