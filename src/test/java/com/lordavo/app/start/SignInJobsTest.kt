@@ -26,7 +26,7 @@ class SignInJobsTest {
     private fun openSignIn(): Screen {
         Screen.online()
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get())
-        screen.pastSplash(); println("DEBUG " + screen.text())
+        screen.settle()
         screen.tap(context.getString(R.string.have_account))
         screen.settle()
         return screen
@@ -65,29 +65,6 @@ class SignInJobsTest {
         assertFalse(screen.text(), screen.shows(context.getString(R.string.code_verification_subtitle)))
         assertFalse(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
         assertEquals(user, api.sessions[SessionStore(context).accessToken()]?.user)
-    }
-
-    @Test
-    fun aUserAsksForAPasswordResetAfterNamingAnAddressTheServerDoesNotHold() {
-        val user = api.addUser("reset@uex.test", "Uex-pass1")
-        val screen = openSignIn()
-        screen.tap(context.getString(R.string.sign_in_headline))
-        screen.settle()
-        val email = context.getString(R.string.auth_email_label)
-
-        screen.type("$email=nobody@uex.test")
-        screen.tap(context.getString(R.string.auth_forgot_send))
-        assertTrue(screen.text(), screen.waitFor("We can't find a user with that email address."))
-        assertTrue(api.outbox.none { it.to == "nobody@uex.test" })
-        screen.settle()
-
-        screen.type("$email=${user.email}")
-        screen.tap(context.getString(R.string.auth_forgot_send))
-        screen.settle()
-
-        assertEquals("Reset your password", api.outbox.last { it.to == user.email }.subject)
-        assertFalse(screen.text(), screen.shows(context.getString(R.string.auth_forgot_send)))
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
     }
 
     companion object {

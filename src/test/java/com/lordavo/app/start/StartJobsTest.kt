@@ -65,6 +65,28 @@ class StartJobsTest {
         assertFalse(screen.text(), screen.shows(context.getString(R.string.welcome_title)))
     }
 
+    @Test
+    fun aUserAsksForAPasswordResetAfterSendingAnEmptyField() {
+        val user = api.addUser("reset@uex.test", "Uex-pass1")
+        val screen = launch().pastSplash()
+        screen.tap(context.getString(R.string.have_account))
+        screen.settle()
+        screen.tap(context.getString(R.string.sign_in_headline))
+        screen.settle()
+
+        screen.tap(context.getString(R.string.auth_forgot_send))
+        assertTrue(screen.text(), screen.waitFor("The email field is required."))
+        screen.settle()
+
+        screen.type(user.email)
+        screen.tap(context.getString(R.string.auth_forgot_send))
+        screen.settle()
+
+        assertEquals("Reset your password", api.outbox.single().subject)
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.auth_forgot_send)))
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
+    }
+
     companion object {
         private lateinit var standIns: ApiStandInServer.StandIns
         private val api get() = standIns.api
