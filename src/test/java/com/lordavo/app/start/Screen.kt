@@ -221,7 +221,7 @@ class Screen(private val activity: Activity) {
 
     /** Taps what shows the text: its click action, or a touch at its centre. */
     fun tap(text: String) {
-        val found = find(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\"")
+        val found = find(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\":\n${text()}")
         found.node?.let { node ->
             val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
             val action = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action

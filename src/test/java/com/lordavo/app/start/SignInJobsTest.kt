@@ -1,7 +1,5 @@
 package com.lordavo.app.start
 
-import android.content.Intent
-import com.lordavo.app.MainActivity
 import com.lordavo.app.R
 import com.lordavo.app.session.SessionStore
 import com.lordavo.standin.ApiStandInServer
@@ -12,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -24,9 +21,7 @@ class SignInJobsTest {
 
     /** Launches the app and opens sign-in from the welcome screen. */
     private fun openSignIn(): Screen {
-        Screen.online()
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get())
-        screen.settle()
+        val screen = Screen.launch().pastSplash()
         screen.tap(context.getString(R.string.have_account))
         screen.settle()
         return screen

@@ -1,7 +1,5 @@
 package com.lordavo.app.start
 
-import android.content.Intent
-import com.lordavo.app.MainActivity
 import com.lordavo.app.R
 import com.lordavo.app.session.SessionStore
 import com.lordavo.standin.ApiStandInServer
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -23,8 +20,7 @@ class StartJobsTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun launch(): Screen =
-        Screen.online().let { Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()) }
+    private fun launch(): Screen = Screen.launch()
 
     /** The sign-in screen's email field as the screen shows it. */
     private fun emailField() = "{${context.getString(R.string.bank_info_email_address)}:"
@@ -63,28 +59,6 @@ class StartJobsTest {
         screen.settle()
         assertTrue(screen.text(), screen.shows(emailField()))
         assertFalse(screen.text(), screen.shows(context.getString(R.string.welcome_title)))
-    }
-
-    @Test
-    fun aUserAsksForAPasswordResetAfterSendingAnEmptyField() {
-        val user = api.addUser("reset@uex.test", "Uex-pass1")
-        val screen = launch().pastSplash()
-        screen.tap(context.getString(R.string.have_account))
-        screen.settle()
-        screen.tap(context.getString(R.string.sign_in_headline))
-        screen.settle()
-
-        screen.tap(context.getString(R.string.auth_forgot_send))
-        assertTrue(screen.text(), screen.waitFor("The email field is required."))
-        screen.settle()
-
-        screen.type(user.email)
-        screen.tap(context.getString(R.string.auth_forgot_send))
-        screen.settle()
-
-        assertEquals("Reset your password", api.outbox.single().subject)
-        assertFalse(screen.text(), screen.shows(context.getString(R.string.auth_forgot_send)))
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
     }
 
     companion object {

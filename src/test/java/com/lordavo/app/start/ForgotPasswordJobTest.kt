@@ -1,0 +1,57 @@
+package com.lordavo.app.start
+
+import com.lordavo.app.R
+import com.lordavo.standin.ApiStandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Resetting a forgotten password from the sign-in screen. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserAsksForAPasswordResetAfterSendingAnEmptyField() {
+        val user = api.addUser("reset@uex.test", "Uex-pass1")
+        val screen = Screen.launch().pastSplash()
+        screen.tap(context.getString(R.string.have_account))
+        screen.settle()
+        screen.tap(context.getString(R.string.sign_in_headline))
+        screen.settle()
+
+        screen.tap(context.getString(R.string.auth_forgot_send))
+        assertTrue(screen.text(), screen.waitFor("The email field is required."))
+        screen.settle()
+
+        screen.type(user.email)
+        screen.tap(context.getString(R.string.auth_forgot_send))
+        screen.settle()
+
+        assertEquals("Reset your password", api.outbox.single().subject)
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.auth_forgot_send)))
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
