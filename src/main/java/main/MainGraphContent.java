@@ -1,5 +1,6 @@
 package main;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
@@ -11,6 +12,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
+import notifications2.NotificationsScreenKt;
 
 /**
  * Builds the body of navigation<GraphRoute.Main> (kind 1), the graph every signed-in screen hangs
@@ -34,6 +36,10 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
          ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
          builder.destination(destination);
+         // Notifications inbox (issue 25, J14): also where a tapped push notification lands
+         NavHostController notificationsNav = this.navController;
+         Function4 notificationsContent = (scope, entry, composer, changed) -> { NotificationsScreenKt.NotificationsScreen(() -> { notificationsNav.popBackStack(); return Unit.INSTANCE; }, null, (Composer)composer, 0, 2); return Unit.INSTANCE; };
+         builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Notifications.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1087413606, true, notificationsContent)));
          return Unit.INSTANCE;
       }
       default:
