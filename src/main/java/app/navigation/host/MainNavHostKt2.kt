@@ -1,7 +1,10 @@
 package app.navigation.host
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.core.util.Consumer
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -253,6 +256,13 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
             }
         }
         mutableStateOf(requested)
+    }
+    // A notification tapped while the activity runs hands its intent to onNewIntent, which no
+    // recomposition reads: its request is taken here.
+    DisposableEffect(activity) {
+        val listener = Consumer<Intent> { if (it.getBooleanExtra("extra_open_notifications", false)) openNotifications.value = true }
+        (activity as? ComponentActivity)?.addOnNewIntentListener(listener)
+        onDispose { (activity as? ComponentActivity)?.removeOnNewIntentListener(listener) }
     }
 
     // Ask for the notification permission once the user reaches the main graph

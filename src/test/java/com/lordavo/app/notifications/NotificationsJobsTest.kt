@@ -33,6 +33,7 @@ class NotificationsJobsTest {
     @Test
     fun aUserReadsANotificationInTheInboxAfterAFilterThatMatchesNothing() {
         val user = api.addUser("nia@uex.test", "Uex-pass1")
+        api.enableEmailCodes(user)
         val note = inbox.addNotification(api, user, "deposit", "Deposit received", "Your deposit of 25 USDT arrived.")
         val session = api.signIn(user)
         SessionStore(context).saveTokens(session.accessToken, session.refreshToken)
@@ -40,6 +41,7 @@ class NotificationsJobsTest {
         // The app opens the inbox for a launch intent that asks for it, as a notification's does.
         val intent = Intent(context, MainActivity::class.java).putExtra("extra_open_notifications", true)
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        screen.settle()
         assertTrue(screen.text(), screen.waitFor("Deposit received"))
         screen.settle()
 
@@ -58,6 +60,7 @@ class NotificationsJobsTest {
     @Test
     fun aPushMessageShowsANotificationWhoseTapOpensTheInbox() {
         val user = api.addUser("pat@uex.test", "Uex-pass1")
+        api.enableEmailCodes(user)
         inbox.addNotification(api, user, "payment_request", "Payment request", "Kim asks you for 10 USDT.")
         val session = api.signIn(user)
         SessionStore(context).saveTokens(session.accessToken, session.refreshToken)
