@@ -33,15 +33,12 @@ class NotificationsJobsTest {
     @Test
     fun aUserReadsANotificationInTheInboxAfterAFilterThatMatchesNothing() {
         val user = api.addUser("nia@uex.test", "Uex-pass1")
+        user.kycSkip = true
         api.enableEmailCodes(user)
         val note = inbox.addNotification(api, user, "deposit", "Deposit received", "Your deposit of 25 USDT arrived.")
-        val session = api.signIn(user)
-        SessionStore(context).saveTokens(session.accessToken, session.refreshToken)
-        Screen.online()
-        // The app opens the inbox for a launch intent that asks for it, as a notification's does.
-        val intent = Intent(context, MainActivity::class.java).putExtra("extra_open_notifications", true)
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
-        screen.settle()
+        val screen = Screen.signedIn(api, user)
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_notifications)))
+        screen.tap(context.getString(R.string.home_notifications))
         assertTrue(screen.text(), screen.waitFor("Deposit received"))
         screen.settle()
 
@@ -60,6 +57,7 @@ class NotificationsJobsTest {
     @Test
     fun aPushMessageShowsANotificationWhoseTapOpensTheInbox() {
         val user = api.addUser("pat@uex.test", "Uex-pass1")
+        user.kycSkip = true
         api.enableEmailCodes(user)
         inbox.addNotification(api, user, "payment_request", "Payment request", "Kim asks you for 10 USDT.")
         val session = api.signIn(user)
@@ -67,7 +65,7 @@ class NotificationsJobsTest {
         Screen.online()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         val screen = Screen(activity.get())
-        screen.settle()
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
         val service = Robolectric.buildService(UexFirebaseMessagingService::class.java).create().get()
