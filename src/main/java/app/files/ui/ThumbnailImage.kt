@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.ui.theme.AppColors
+import coil.Coil
 import coil.compose.AsyncImage
 
 @Composable
@@ -32,7 +33,7 @@ fun showImage(data: Any, modifier: Modifier) {
     AsyncImage(
         model = model,
         contentDescription = null,
-        imageLoader = ImageLoaders.get(context),
+        imageLoader = Coil.imageLoader(context),
         modifier = modifier.fillMaxSize(),
         contentScale = ContentScale.Fit,
         colorFilter = colorFilter

@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.components.RefreshIndicator
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import app.ui.theme.AppColors
+import transactions.TransactionsUiState
 
 // The refresh indicator is drawn only while showDivider is false.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -21,9 +22,9 @@ fun BoxScope.TransactionDividerContent(
     if (!showDivider) {
         // isRefreshing from viewState drives the spinner. The BoxScope receiver is what allows
         // aligning it to the top centre of the enclosing Box.
-        RefreshIndicator(
+        PullToRefreshDefaults.Indicator(
             state = dividerSpec,
-            isRefreshing = viewState.isRefreshing,
+            isRefreshing = viewState.refreshing,
             modifier = Modifier.align(Alignment.TopCenter),
             containerColor = Color.White,
             color = AppColors.primary,

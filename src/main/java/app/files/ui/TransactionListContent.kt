@@ -11,9 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.transaction.Transaction
 import app.ui.theme.AppDimens
+import transactions.TransactionsUiState
 
 @Composable
-private fun TransactionListContent(
+fun TransactionListContent(
     listState: LazyListState,
     rows: List<TransactionRowUiModel>,
     onRowClick: (Transaction) -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.transaction.Transaction
 
 @Composable
-private fun TransactionRowItemContent(
+fun TransactionRowItemContent(
     rows: List<TransactionRowUiModel>,
     onRowClick: (Transaction) -> Unit,
     index: Int,
@@ -15,11 +15,11 @@ private fun TransactionRowItemContent(
     // Rebuilt only when onRowClick or row changes.
     val click = remember(onRowClick, row) { TransactionRowClickAction(onClick = onRowClick, row) }
 
-    TransactionRowBlock(
+    showStatus(
         transaction = row.transaction,
-        iconLoadData = row.iconLoadData,
-        amountDisplay = row.amountDisplay,
+        model = row.iconLoadData,
+        amount = row.amountDisplay,
         onClick = click,
-        statusLabel = row.statusLabel,
+        label = row.statusLabel,
     )
 }

@@ -15,8 +15,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.transaction.Transaction
-import app.ui.components.AppProgressIndicator
-import app.ui.components.EmptyStateView
+import app.components.EmptyState
+import app.ui.components.ProgressBar
+import transactions.TransactionsUiState
 
 // selectionMode: 0 shows the loading spinner, 1 the empty state, anything else the list.
 @Composable
@@ -40,19 +41,19 @@ fun TransactionsListScaffold(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
             ) {
-                AppProgressIndicator(size = 56.dp, strokeWidth = 8.dp)
+                ProgressBar(size = 56.dp, strokeWidth = 8.dp)
             }
 
             1 -> Box(modifier = Modifier.fillMaxSize()) {
                 // Pinned to the top with 40dp horizontal and 50dp vertical padding, unlike the
                 // centred spinner.
-                EmptyStateView(
+                EmptyState(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .padding(horizontal = 40.dp, vertical = 50.dp),
-                    painter = painterResource(2131231079),
+                    image = painterResource(2131231079),
                     title = stringResource(2131953286),
-                    description = stringResource(2131953285),
+                    message = stringResource(2131953285),
                 )
             }
 

@@ -3,8 +3,8 @@ package app.files.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.transactions.state.LoadState
-import app.transactions.state.TransactionsUiState
+import transactions.LoadState
+import transactions.TransactionsUiState
 import com.lordavo.app.feature.transactions.viewmodel.TransactionsViewModel
 import kotlinx.coroutines.launch
 
@@ -15,17 +15,17 @@ class TransactionsLoadMore(
 ) {
     suspend operator fun invoke() {
         // Nothing to page from an empty list, or while any load or refresh shows in the UI state.
-        if (!this.visible.value || this.listState.value.items.isEmpty() || !this.listState.value.hasMore || this.listState.value.isLoadingMore || this.listState.value.loadState == LoadState.LOADING || this.listState.value.isRefreshing) {
+        if (!this.visible.value || this.listState.value.items.isEmpty() || !this.listState.value.hasNextPage || this.listState.value.loadingMore || this.listState.value.loadState == LoadState.LOADING || this.listState.value.refreshing) {
             return
         }
         val currentState = this.viewModel.mutableState.value
         // Rechecks the view model's own state, which may be ahead of the UI copy, and stops at the
         // last page.
-        if (currentState.isLoadingMore || currentState.isRefreshing || currentState.loadState == LoadState.LOADING || !currentState.hasMore || currentState.currentPage >= currentState.totalPages) {
+        if (currentState.loadingMore || currentState.refreshing || currentState.loadState == LoadState.LOADING || !currentState.hasNextPage || currentState.page >= currentState.lastPage) {
             return
         }
         // Skip if the next page was already requested less than two seconds ago
-        if (currentState.requestedPage != null && currentState.requestedPage == currentState.currentPage + 1 && System.currentTimeMillis() - currentState.requestedAt < 2000) {
+        if (currentState.failedPage != null && currentState.failedPage == currentState.page + 1 && System.currentTimeMillis() - currentState.failedAtMillis < 2000) {
             return
         }
         // Runs in viewModelScope, so invoke returns before the page has loaded.
