@@ -48,6 +48,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 import withdrawal.WalletsFlowContentKt;
+import notifications2.NotificationsScreenKt;
 
 /**
  * Builds the body of navigation<GraphRoute.Main> (kind 1), the graph every signed-in screen hangs
@@ -124,6 +125,10 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
             return Unit.INSTANCE;
          };
          NavGraphBuilderKt.navigation(builder, AccountRoute.AccountHome.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.AccountFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, accountGraph);
+         // Notifications inbox (issue 25, J14): also where a tapped push notification lands
+         NavHostController notificationsNav = this.navController;
+         Function4 notificationsContent = (scope, entry, composer, changed) -> { NotificationsScreenKt.NotificationsScreen(() -> { notificationsNav.popBackStack(); return Unit.INSTANCE; }, null, (Composer)composer, 0, 2); return Unit.INSTANCE; };
+         builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Notifications.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1087413606, true, notificationsContent)));
          return Unit.INSTANCE;
       }
       default:

@@ -107,6 +107,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         SavingsRoutes(),
         CashRoutes(),
         AccountRoutes(),
+        TransactionRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
