@@ -6,6 +6,11 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 import com.lordavo.app.navigation.routes.MainRoute;
+import app.buycrypto.screen.NavGraphRegistration;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import com.lordavo.app.navigation.routes.BuyCryptoRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
@@ -34,6 +39,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          Function4 homeContent = (scope, entry, composer, changed) -> Unit.INSTANCE;
          ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Home.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1316426404, true, homeContent));
          builder.destination(destination);
+         // Buy crypto (issue 27): the BuyCryptoFlow graph, built by NavGraphRegistration kind 0.
+         NavGraphBuilderKt.navigation(builder, BuyCryptoRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.BuyCryptoFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(navController, 0));
          return Unit.INSTANCE;
       }
       default:

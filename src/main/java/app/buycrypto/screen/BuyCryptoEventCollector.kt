@@ -5,6 +5,7 @@ import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
 import com.lordavo.app.navigation.routes.BuyCryptoRoute
 import com.lordavo.app.navigation.routes.GraphRoute
 import app.checkout.CheckoutAction
+import app.checkout.CheckoutState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BuyCryptoEventCollector(
@@ -27,7 +28,15 @@ internal class BuyCryptoEventCollector(
 
             CheckoutAction.NavigateBuyPasskeyMethod -> navController.navigate(BuyCryptoRoute.BuyTwoFactorMethod)
 
-            CheckoutAction.NavigateBuyTwoFactor -> navController.navigate(BuyCryptoRoute.BuyTwoFactor)
+            // A challenge that asks for an email code opens the step that takes it (with the
+            // authenticator code where both are asked for); the authenticator alone has its own.
+            CheckoutAction.NavigateBuyTwoFactor -> navController.navigate(
+                if ("email" in ((viewModel.checkoutState.value as? CheckoutState.Content)?.pendingTransactionRequiredMethods ?: emptySet<String>())) {
+                    BuyCryptoRoute.BuyEmailVerification
+                } else {
+                    BuyCryptoRoute.BuyTwoFactor
+                },
+            )
 
             // The inclusive popUpTo removes the whole flow graph, so back from Complete cannot
             // re-enter the flow and the shared view model is cleared.

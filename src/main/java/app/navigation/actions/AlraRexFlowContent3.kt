@@ -1,6 +1,7 @@
 package app.navigation.actions
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -9,18 +10,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.buycrypto.navigation.PayoutState
-import app.twofactor.CodeVerificationContent
+import app.verification.CodeVerificationContent
 import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 
 /**
- * Nothing is drawn, and no navigation events are collected, until uiState is PayoutState.Content.
+ * The authenticator code of the sell flow (AlraRexRoute.SellTwoFactor). Nothing is drawn, and no
+ * navigation events are collected, until uiState is PayoutState.Content.
  */
-@Composable
-internal fun AlraRexFlowContent(
-    navController: NavHostController,
-    backStackEntry: NavBackStackEntry
-) {
+class AlraRexFlowContent3(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // This shares the view model scoped to the AlraRexFlow graph entry, so all steps see one
     // state. getBackStackEntry throws if that graph is not on the back stack.
     val parentEntry = remember(backStackEntry) {
@@ -41,17 +41,17 @@ internal fun AlraRexFlowContent(
             }
         )
         CodeVerificationContent(
-            code = contentState.totpCode,
+            code = contentState.pendingTotpCode,
             onCodeChange = remember(viewModel) {
                 object : (String) -> Unit {
                     override fun invoke(p1: String) = viewModel.onTotpCodeChanged(p1)
                 }
             },
             onSubmit = remember(viewModel, contentState) {
-                // Keyed on contentState, so submitTwoFactor gets the latest content rather than
-                // the one from first composition.
+                // Keyed on contentState, so the code submitted is the latest one rather than the
+                // one from first composition.
                 object : () -> Unit {
-                    override fun invoke() = viewModel.submitTwoFactor(contentState)
+                    override fun invoke() = viewModel.submitTotpCode(contentState.pendingTotpCode)
                 }
             },
             onBack = remember(navController) {
@@ -61,8 +61,10 @@ internal fun AlraRexFlowContent(
                     }
                 }
             },
-            canSubmit = contentState.canSubmit,
-            isSubmitting = contentState.isSubmitting
+            isInputEnabled = !contentState.isSubmitting,
+            isSubmitting = contentState.isSubmitting,
+            isError = contentState.isPendingTotpCodeInvalid,
         )
+    }
     }
 }
