@@ -25,9 +25,11 @@ class TradeRoutes : ApiStandInServer.Routes {
     class PaymentMethod(val id: Int, val name: String, val alias: String, val currencyIds: List<Int>,
                         val feePercent: BigDecimal, val min: BigDecimal, val max: BigDecimal)
 
-    /** What amount of from gives what amount of to, until expiresAt. */
+    /** What amount of from converts to (before the commission) until expiresAt; received is what is left after it. */
     class Quote(val id: String, val fromId: Int, val toId: Int, val amount: BigDecimal, val rate: BigDecimal,
-                val commission: BigDecimal, val convert: BigDecimal, val expiresAt: Long)
+                val commission: BigDecimal, val convert: BigDecimal, val expiresAt: Long) {
+        val received: BigDecimal get() = convert.subtract(commission)
+    }
 
     /** A buy waiting for its payment: paid once the payer passes the checkout page, completed on verify. */
     class BuyOrder(val id: Int, val user: ApiStandInServer.User, val quote: Quote, val method: PaymentMethod) {
@@ -42,7 +44,7 @@ class TradeRoutes : ApiStandInServer.Routes {
     val buyOrders = ConcurrentHashMap<Int, BuyOrder>()
     /** How long a quote is good for. */
     @Volatile var quoteTtlSeconds = 30
-    /** The server's commission on a trade, in percent of what is received. */
+    /** The server's commission on a trade, in percent of the converted amount. */
     @Volatile var commissionPercent = BigDecimal("1")
 
     override fun route(api: ApiStandInServer, method: String, path: String, exchange: HttpExchange): Pair<Int, JSONObject>? {
@@ -111,8 +113,8 @@ class TradeRoutes : ApiStandInServer.Routes {
         val rate = fromPrice.divide(toPrice, 12, RoundingMode.HALF_UP)
         val gross = amount.multiply(rate)
         val commission = gross.multiply(commissionPercent).movePointLeft(2).setScale(to.decimal, RoundingMode.HALF_UP)
-        val convert = gross.setScale(to.decimal, RoundingMode.DOWN).subtract(commission)
-        if (convert.signum() <= 0) throw ApiError(422, "The amount is too small.")
+        val convert = gross.setScale(to.decimal, RoundingMode.DOWN)
+        if (convert <= commission) throw ApiError(422, "The amount is too small.")
         val quote = Quote("q_${UUID.randomUUID()}", from.id, to.id, amount, rate, commission, convert, api.clock() + quoteTtlSeconds * 1000L)
         quotes[quote.id] = quote
         return api.ok(
@@ -138,7 +140,7 @@ class TradeRoutes : ApiStandInServer.Routes {
         }
         api.takeTwoFactorToken(exchange)
         quotes.remove(quote.id)
-        val transaction = api.addTransaction(user, "buy", quote.toId, quote.convert, "pending",
+        val transaction = api.addTransaction(user, "buy", quote.toId, quote.received, "pending",
             JSONObject().put("pay_currency_id", quote.fromId).put("pay_amount", quote.amount.toPlainString()).put("payment_method", method.id))
         buyOrders[transaction.id] = BuyOrder(transaction.id, user, quote, method)
         return api.ok(
@@ -164,7 +166,7 @@ class TradeRoutes : ApiStandInServer.Routes {
         synchronized(order) {
             if (!order.completed) {
                 order.completed = true
-                user.balances.merge(order.quote.toId, order.quote.convert, BigDecimal::add)
+                user.balances.merge(order.quote.toId, order.quote.received, BigDecimal::add)
                 api.transactions.firstOrNull { it.id == order.id }?.status = "completed"
             }
         }
@@ -183,11 +185,11 @@ class TradeRoutes : ApiStandInServer.Routes {
         quotes.remove(quote.id)
         user.balances[quote.fromId] = balance.subtract(quote.amount)
         val sale = api.addTransaction(user, "sell", quote.fromId, quote.amount,
-            details = JSONObject().put("receive_currency_id", quote.toId).put("receive_amount", quote.convert.toPlainString()))
-        val payout = api.addTransaction(user, "withdrawal", quote.toId, quote.convert, "pending",
+            details = JSONObject().put("receive_currency_id", quote.toId).put("receive_amount", quote.received.toPlainString()))
+        val payout = api.addTransaction(user, "withdrawal", quote.toId, quote.received, "pending",
             JSONObject().put("withdrawals_setting_id", account))
         return api.ok(
-            JSONObject().put("amount", quote.amount.toPlainString()).put("convert", quote.convert.toPlainString())
+            JSONObject().put("amount", quote.amount.toPlainString()).put("convert", quote.received.toPlainString())
                 .put("sell_transaction_id", sale.id).put("withdrawal_transaction_id", payout.id)
         )
     }

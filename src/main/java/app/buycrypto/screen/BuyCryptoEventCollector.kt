@@ -12,25 +12,29 @@ internal class BuyCryptoEventCollector(
     private val navController: NavHostController,
     private val viewModel: BuyCryptoViewModel,
 ) : FlowCollector<CheckoutAction> {
+    // The events replay their latest one to each new collector, which the step it opened is: a
+    // step already on top is not opened again.
+    private fun go(route: Any) = navController.navigate(route) { launchSingleTop = true }
+
     /**
      * Each action is handled in emission order; a navigation runs before the next event is
      * collected.
      */
     override suspend fun emit(value: CheckoutAction) {
         when (value) {
-            is CheckoutAction.OpenCheckout -> navController.navigate(BuyCryptoRoute.CheckoutWeb(value.url))
+            is CheckoutAction.OpenCheckout -> go(BuyCryptoRoute.CheckoutWeb(value.url))
 
             CheckoutAction.CloseCheckout -> navController.popBackStack()
 
             is CheckoutAction.ShowToast -> viewModel.reportError(value.message)
 
-            CheckoutAction.NavigateConfirm -> navController.navigate(BuyCryptoRoute.Confirm)
+            CheckoutAction.NavigateConfirm -> go(BuyCryptoRoute.Confirm)
 
-            CheckoutAction.NavigateBuyPasskeyMethod -> navController.navigate(BuyCryptoRoute.BuyTwoFactorMethod)
+            CheckoutAction.NavigateBuyPasskeyMethod -> go(BuyCryptoRoute.BuyTwoFactorMethod)
 
             // A challenge that asks for an email code opens the step that takes it (with the
             // authenticator code where both are asked for); the authenticator alone has its own.
-            CheckoutAction.NavigateBuyTwoFactor -> navController.navigate(
+            CheckoutAction.NavigateBuyTwoFactor -> go(
                 if ("email" in ((viewModel.checkoutState.value as? CheckoutState.Content)?.pendingTransactionRequiredMethods ?: emptySet<String>())) {
                     BuyCryptoRoute.BuyEmailVerification
                 } else {

@@ -10,21 +10,22 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import app.sell.twofactor.SellTwoFactorMethodContent
-import app.alrarex.actions.TwoFactorRequirement
-import app.alrarex.actions.resolveTwoFactorPolicy
-import app.alrarex.state.AlraRexState
+import androidx.navigation.NavHostController
+import app.auth.TwoFactorPolicy
+import app.buycrypto.navigation.PayoutState
+import app.chart.ShowPermissionPrompt
 import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
+import com.lordavo.app.navigation.routes.AlraRexRoute
 import com.lordavo.app.navigation.routes.GraphRoute
 import kotlinx.coroutines.launch
 
 /**
- * Returns the two-factor sheet destination of the sell flow.
+ * The two-factor method step of the sell flow (AlraRexRoute.SellTwoFactorMethod): a passkey, or
+ * the codes the challenge asks for.
  */
-fun AlraRexSheetRoute(
-    navController: NavController,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ backStackEntry ->
+class AlraRexSheetRoute(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     val parentEntry =
         remember(backStackEntry) {
             // Looks up the same flow-scoped entry as AlraRexRoute, so both screens share one
@@ -32,17 +33,17 @@ fun AlraRexSheetRoute(
             navController.getBackStackEntry<GraphRoute.AlraRexFlow>()
         }
     val viewModel: AlraRexViewModel = hiltViewModel(parentEntry)
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     // Nothing is drawn until the state is Content.
-    val contentState = state as? AlraRexState.Content ?: return@content
+    val contentState = state as? PayoutState.Content ?: return
     // The policy is rebuilt from the primary and required methods on every recomposition, so it
     // follows the latest state.
     val twoFactorPolicy =
-        resolveTwoFactorPolicy(
+        TwoFactorPolicy.requirementFor(
             contentState.pendingTransactionPrimaryMethods,
             contentState.pendingTransactionRequiredMethods,
         )
-    AlraRexFlowEventsEffect(navController, viewModel)
+    AlraRexEventsEffect(navController, viewModel)
     val onBackClick: () -> Unit = remember(navController) { { navController.popBackStack() } }
     val onContinueClick: (Context) -> Unit =
         remember(viewModel) {
@@ -50,23 +51,27 @@ fun AlraRexSheetRoute(
                 viewModel.viewModelScope.launch { viewModel.onSubmit(context) }
             }
         }
-    val authRequirement = twoFactorPolicy.requirement
-    val onDismissSheet: () -> Unit =
-        remember(authRequirement, navController) { { navController.popBackStack() } }
+    // The email step also takes the authenticator code; the authenticator alone has its own step.
+    val nextStep: Any? = when {
+        twoFactorPolicy.emailRequired -> AlraRexRoute.SellEmailVerification
+        twoFactorPolicy.totpRequired -> AlraRexRoute.SellTwoFactor
+        else -> null
+    }
+    val onCodesClick: () -> Unit = remember(nextStep, navController) { { nextStep?.let { navController.navigate(it) } } }
     val otpHint =
-        when (authRequirement) {
-            // Only EmailAndTotp gets its own hint; every other requirement, including none, uses
+        when (nextStep) {
+            // Only the email step gets its own hint; every other step, including none, uses
             // the second string.
-            TwoFactorRequirement.EmailAndTotp -> stringResource(2131953308)
+            AlraRexRoute.SellEmailVerification -> stringResource(2131953308)
             else -> stringResource(2131953300)
         }
-    // requires2FA is false only when the policy has no requirement.
-    SellTwoFactorMethodContent(
-        onBackClick = onBackClick,
-        onContinueClick = onContinueClick,
-        onDismissSheet = onDismissSheet,
-        requiresSixDigitOtp = contentState.isSubmitting || contentState.isSendingEmailCode,
-        requires2FA = authRequirement != null,
-        otpHint = otpHint,
+    ShowPermissionPrompt(
+        onBack = onBackClick,
+        onPickCsv = onContinueClick,
+        onPrimaryClick = onCodesClick,
+        importLoading = contentState.isSubmitting || contentState.isSendingEmailCode,
+        showPrimaryButton = nextStep != null,
+        primaryButtonText = otpHint,
     )
+    }
 }
