@@ -1,0 +1,107 @@
+package com.lordavo.app.buycrypto
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.lordavo.app.R
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J18: buying crypto by card from Home, behind the email and authenticator codes, paid on the checkout page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class BuyCryptoJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserBuysUsdtByCardAfterAnAmountBelowTheMinimum() {
+        val user = api.addUser("bea@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        val secret = api.enableAuthenticator(user)
+        val screen = Screen.signedIn(api, user)
+        screen.tap(context.getString(R.string.home_action_buy))
+        assertTrue(screen.text(), screen.waitFor("Card"))
+
+        // 5 USD is below the card's minimum of 20: the limits show and the order can't be reviewed.
+        screen.type("Amount=5")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows("Limits: 20 USD"))
+        screen.tap("Review order")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows("Limits: 20 USD") && screen.shows("{: 5}"))
+
+        screen.type("5=100")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows("99 USDT") || screen.shows("99.00 USDT"))
+        screen.tap("Review order")
+        screen.settle()
+        screen.tap(context.getString(R.string.buycrypto_buy))
+        screen.settle()
+        screen.type("6-character=" + api.lastEmailCode(user.email))
+        screen.type("Send=" + ApiStandInServer.totp(secret, System.currentTimeMillis()))
+        screen.settle()
+        screen.tap("Verify & Confirm")
+        screen.settle()
+
+        // The checkout page: the payer accepts the charge there, and the page goes on to its success address.
+        val web = windows().firstNotNullOfOrNull { webView(it) } ?: throw AssertionError(screen.text())
+        val page = shadowOf(web).lastLoadedUrl
+        val success = post("$page/pay").getJSONObject("data").getString("redirect_url")
+        shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
+        shadowOf(web).webViewClient.onPageStarted(web, success, null)
+        screen.settle()
+
+        assertEquals(BigDecimal("99.00"), user.balances[1])
+        val buy = api.transactions.single { it.user == user }
+        assertEquals("buy" to "completed", buy.type to buy.status)
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    private fun post(url: String): JSONObject {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        return JSONObject(connection.inputStream.bufferedReader().readText())
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
