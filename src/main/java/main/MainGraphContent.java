@@ -40,6 +40,10 @@ import androidx.navigation.compose.NavGraphBuilderKt;
 import app.buycrypto.screen.NavGraphRegistration;
 import com.lordavo.app.navigation.routes.GraphRoute;
 import com.lordavo.app.navigation.routes.WithdrawCashRoute;
+import app.buycrypto.screen.NavGraphRegistration;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import com.lordavo.app.navigation.routes.BuyCryptoRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -129,6 +133,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          NavHostController notificationsNav = this.navController;
          Function4 notificationsContent = (scope, entry, composer, changed) -> { NotificationsScreenKt.NotificationsScreen(() -> { notificationsNav.popBackStack(); return Unit.INSTANCE; }, null, (Composer)composer, 0, 2); return Unit.INSTANCE; };
          builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Notifications.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1087413606, true, notificationsContent)));
+         // Buy crypto (issue 27): the BuyCryptoFlow graph, built by NavGraphRegistration kind 0.
+         NavGraphBuilderKt.navigation(builder, BuyCryptoRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.BuyCryptoFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(navController, 0));
          return Unit.INSTANCE;
       }
       default:

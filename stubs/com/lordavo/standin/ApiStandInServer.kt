@@ -108,6 +108,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         CashRoutes(),
         AccountRoutes(),
         TransactionRoutes(),
+        TradeRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)

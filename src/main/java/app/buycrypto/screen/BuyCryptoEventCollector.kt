@@ -5,29 +5,42 @@ import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
 import com.lordavo.app.navigation.routes.BuyCryptoRoute
 import com.lordavo.app.navigation.routes.GraphRoute
 import app.checkout.CheckoutAction
+import app.checkout.CheckoutState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BuyCryptoEventCollector(
     private val navController: NavHostController,
     private val viewModel: BuyCryptoViewModel,
 ) : FlowCollector<CheckoutAction> {
+    // The events replay their latest one to each new collector, which the step it opened is: a
+    // step already on top is not opened again.
+    private fun go(route: Any) = navController.navigate(route) { launchSingleTop = true }
+
     /**
      * Each action is handled in emission order; a navigation runs before the next event is
      * collected.
      */
     override suspend fun emit(value: CheckoutAction) {
         when (value) {
-            is CheckoutAction.OpenCheckout -> navController.navigate(BuyCryptoRoute.CheckoutWeb(value.url))
+            is CheckoutAction.OpenCheckout -> go(BuyCryptoRoute.CheckoutWeb(value.url))
 
             CheckoutAction.CloseCheckout -> navController.popBackStack()
 
             is CheckoutAction.ShowToast -> viewModel.reportError(value.message)
 
-            CheckoutAction.NavigateConfirm -> navController.navigate(BuyCryptoRoute.Confirm)
+            CheckoutAction.NavigateConfirm -> go(BuyCryptoRoute.Confirm)
 
-            CheckoutAction.NavigateBuyPasskeyMethod -> navController.navigate(BuyCryptoRoute.BuyTwoFactorMethod)
+            CheckoutAction.NavigateBuyPasskeyMethod -> go(BuyCryptoRoute.BuyTwoFactorMethod)
 
-            CheckoutAction.NavigateBuyTwoFactor -> navController.navigate(BuyCryptoRoute.BuyTwoFactor)
+            // A challenge that asks for an email code opens the step that takes it (with the
+            // authenticator code where both are asked for); the authenticator alone has its own.
+            CheckoutAction.NavigateBuyTwoFactor -> go(
+                if ("email" in ((viewModel.checkoutState.value as? CheckoutState.Content)?.pendingTransactionRequiredMethods ?: emptySet<String>())) {
+                    BuyCryptoRoute.BuyEmailVerification
+                } else {
+                    BuyCryptoRoute.BuyTwoFactor
+                },
+            )
 
             // The inclusive popUpTo removes the whole flow graph, so back from Complete cannot
             // re-enter the flow and the shared view model is cleared.
