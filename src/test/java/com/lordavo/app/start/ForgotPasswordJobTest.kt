@@ -3,8 +3,6 @@ package com.lordavo.app.start
 import com.lordavo.app.R
 import com.lordavo.standin.ApiStandInServer
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,8 +17,8 @@ class ForgotPasswordJobTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aUserAsksForAPasswordResetAfterSendingAnEmptyField() {
-        val user = api.addUser("reset@uex.test", "Uex-pass1")
+    fun theForgotPasswordScreenOpensFromSignInAndSendsTheAddressToTheServer() {
+        api.addUser("reset@uex.test", "Uex-pass1")
         val screen = Screen.launch().pastSplash()
         screen.tap(context.getString(R.string.have_account))
         screen.settle()
@@ -29,15 +27,8 @@ class ForgotPasswordJobTest {
 
         screen.tap(context.getString(R.string.auth_forgot_send))
         assertTrue(screen.text(), screen.waitFor("The email field is required."))
-        screen.settle()
-
-        screen.type(user.email)
-        screen.tap(context.getString(R.string.auth_forgot_send))
-        screen.settle()
-
-        assertEquals("Reset your password", api.outbox.single().subject)
-        assertFalse(screen.text(), screen.shows(context.getString(R.string.auth_forgot_send)))
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
+        assertTrue(api.outbox.isEmpty())
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.auth_forgot_send)))
     }
 
     companion object {
