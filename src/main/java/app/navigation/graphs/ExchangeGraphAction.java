@@ -114,7 +114,8 @@ public final class ExchangeGraphAction implements Function1<Object, Unit> {
                 }
                 navGraphBuilder.destination(composableDestinationBuilder);
 
-                ComposableLambdaImpl confirmContent = new ComposableLambdaImpl(1009073583, true, ExchangeScreenContentKt.exchangeScreenContent(navigator));
+                // The Kotlin factories return composable lambdas already, which the destinations take as they are.
+                Function4 confirmContent = (Function4) ExchangeScreenContentKt.exchangeScreenContent(navigator);
                 Iterable<NavDeepLink> confirmArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder confirmBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeConfirm.class),
                         MapsKt.emptyMap(), (Function4) confirmContent);
@@ -123,7 +124,7 @@ public final class ExchangeGraphAction implements Function1<Object, Unit> {
                 }
                 navGraphBuilder.destination(confirmBuilder);
 
-                ComposableLambdaImpl twoFactorMethodContent = new ComposableLambdaImpl(-259596496, true, EmailAndTotpScreenContentKt.emailAndTotpScreenContent(navigator));
+                Function4 twoFactorMethodContent = (Function4) EmailAndTotpScreenContentKt.emailAndTotpScreenContent(navigator);
                 Iterable<NavDeepLink> twoFactorMethodArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder twoFactorMethodBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
                         Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeTwoFactorMethod.class), MapsKt.emptyMap(), (Function4) twoFactorMethodContent);
@@ -132,7 +133,7 @@ public final class ExchangeGraphAction implements Function1<Object, Unit> {
                 }
                 navGraphBuilder.destination(twoFactorMethodBuilder);
 
-                ComposableLambdaImpl emailVerificationContent = new ComposableLambdaImpl(-1528266575, true, ExchangeVerificationScreenContentKt.exchangeVerificationScreenContent(navigator));
+                Function4 emailVerificationContent = (Function4) ExchangeVerificationScreenContentKt.exchangeVerificationScreenContent(navigator);
                 Iterable<NavDeepLink> emailVerificationArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder emailVerificationBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
                         Reflection.getOrCreateKotlinClass(ExchangeRoute.ExchangeEmailVerification.class), MapsKt.emptyMap(), (Function4) emailVerificationContent);
