@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.core.util.ValueFormat
 import app.ui.theme.AppColors
-import app.ui.components.AppShapes
+import app.ui.theme.AppShapes
 import app.ui.theme.BrushDefaults
 import app.ui.theme.TextStyles
 import com.lordavo.app.R
@@ -43,15 +43,17 @@ import detailformat.formatCurrencyName
 import detailformat.formatNetworkAndName
 import detailformat.transactionAmount
 import detailformat.transactionDetailExtras
+import detailformat.transactionDecimals
 import detailstate.LoadState
 import detailstate.TransactionDetailUiState
 import java.util.Locale
-import model.Transaction
-import app.ui.components.ExpandableText
-import widgets.RemoteIcon
-import widgets.ScreenScaffold
-import widgets.SplitLabels
-import widgets.verticalScrollable
+import app.transaction.Transaction
+import app.ui.components.CurrencyIcon
+import app.ui.components.ScreenTopBar
+import app.ui.components.SplitLabels
+import app.ui.components.expandableText
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 
 @Composable
 fun TransactionDetailScreen(
@@ -60,11 +62,11 @@ fun TransactionDetailScreen(
 ) {
     // Keyed by transaction id so every transaction gets its own ViewModel instance.
     val vm = hiltViewModel<TransactionDetailViewModel, TransactionDetailViewModel.Factory>(
-        key = "tx_detail_${transaction.id}",
+        key = "tx_detail_${transaction.transactionId}",
         creationCallback = { factory -> factory.create(transaction) },
     )
     // Each emission of uiState recomposes the screen with the new state.
-    val state by vm.uiState.collectAsState()
+    val state by vm.state.collectAsState()
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -80,7 +82,7 @@ fun TransactionDetailScreen(
                 )
             }
             // Closing reports this transaction's id back through onAction.
-            DetailContent(state = state, onClose = { onAction(transaction.id) })
+            DetailContent(state = state, onClose = { onAction(transaction.transactionId) })
         }
     }
 }
@@ -91,12 +93,8 @@ fun DetailTopBar(
     onBack: () -> Unit,
     onAction: (Int) -> Unit,
 ) {
-    ScreenScaffold(
-        onBack = onBack,
-        showBackButton = true,
-        title = stringResource(R.string.transaction_detail_title),
-        showTitle = true,
-    ) {
+    Column {
+        ScreenTopBar(title = stringResource(R.string.transaction_detail_title), onBack = onBack)
         // The scaffold owns the back button and title, and onAction is forwarded unchanged to the
         // detail screen.
         TransactionDetailScreen(transaction = transaction, onAction = onAction)
@@ -125,8 +123,8 @@ fun DetailContent(
     }
     // A blank details URL falls through to the transaction's URL instead of replacing it. A blank
     // transaction URL is normalised to an empty string.
-    val iconUrl = details?.currency?.iconUrl?.takeIf(String::isNotBlank)
-        ?: tx.currency.iconUrl?.takeIf(String::isNotBlank).orEmpty()
+    val iconUrl = details?.currency?.logoUrl?.takeIf(String::isNotBlank)
+        ?: tx.currency.logoUrl.takeIf(String::isNotBlank).orEmpty()
     val status = details?.status ?: tx.status
     // Known statuses get their own colour, anything else is shown in gray.
     val statusColor = when (status.trim().lowercase(Locale.ROOT)) {
@@ -140,7 +138,7 @@ fun DetailContent(
 
     Column(
         modifier = Modifier
-            .verticalScrollable()
+            .verticalScroll(rememberScrollState())
             .fillMaxSize()
             .padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(5.dp),
@@ -154,13 +152,13 @@ fun DetailContent(
             horizontalArrangement = Arrangement.spacedBy(14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            RemoteIcon(Modifier.size(60.dp), iconUrl, true, 3, AppColors.IconPlaceholder)
+            CurrencyIcon(Modifier.size(60.dp), iconUrl, true)
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Text(text = headline, color = AppColors.TextSecondary, style = TextStyles.body)
                 Text(
                     text = formatAmountDisplay(tx, details),
                     color = AppColors.TextPrimary,
-                    style = TextStyles.headline.copy(fontSize = 20.sp, fontWeight = FontWeight.Medium),
+                    style = TextStyles.headlineSmall.copy(fontSize = 20.sp, fontWeight = FontWeight.Medium),
                 )
                 // As with the icon, a blank details timestamp falls back to the transaction's
                 // createdAt.
@@ -181,48 +179,48 @@ fun DetailContent(
             verticalArrangement = Arrangement.spacedBy(15.dp),
         ) {
             SplitLabels(
-                title = stringResource(R.string.transaction_detail_reference),
-                subtitle = details?.reference ?: tx.reference,
+                first = stringResource(R.string.transaction_detail_reference),
+                second = details?.uuid ?: tx.uuid,
             )
-            SplitLabels(title = stringResource(R.string.transaction_detail_type), subtitle = typeLabel)
+            SplitLabels(first = stringResource(R.string.transaction_detail_type), second = typeLabel)
             SplitLabels(
-                title = stringResource(R.string.transaction_detail_payment_method),
-                subtitle = details?.paymentMethod?.name ?: tx.paymentMethod?.name ?: noPaymentMethod,
-            )
-            SplitLabels(
-                title = stringResource(R.string.transaction_detail_network),
-                subtitle = formatNetworkAndName(tx, details, notAvailable),
+                first = stringResource(R.string.transaction_detail_payment_method),
+                second = details?.paymentMethod?.label ?: tx.paymentMethod?.label ?: noPaymentMethod,
             )
             SplitLabels(
-                title = stringResource(R.string.transaction_detail_currency),
-                subtitle = formatCurrencyName(tx, details),
+                first = stringResource(R.string.transaction_detail_network),
+                second = formatNetworkAndName(tx, details, notAvailable),
             )
             SplitLabels(
-                title = stringResource(R.string.transaction_detail_status),
-                subtitle = status,
-                subtitleColor = statusColor,
+                first = stringResource(R.string.transaction_detail_currency),
+                second = formatCurrencyName(tx, details),
+            )
+            SplitLabels(
+                first = stringResource(R.string.transaction_detail_status),
+                second = status,
+                color = statusColor,
             )
             // Extra rows are added in the order transactionDetailExtras returns them, each key
             // used as the row title, and come before the address rows.
-            extras.forEach { (key, value) -> SplitLabels(title = key, subtitle = value) }
+            extras.forEach { (key, value) -> SplitLabels(first = key, second = value) }
             // Address, hash and confirmation rows come only from details and have no transaction
             // fallback. They stay hidden until details load and when a value is null.
             details?.fromAddress?.let {
-                SplitLabels(title = stringResource(R.string.transaction_detail_from), subtitle = it)
+                SplitLabels(first = stringResource(R.string.transaction_detail_from), second = it)
             }
             details?.toAddress?.let {
-                SplitLabels(title = stringResource(R.string.transaction_detail_to), subtitle = it)
+                SplitLabels(first = stringResource(R.string.transaction_detail_to), second = it)
             }
             details?.txHash?.let {
-                SplitLabels(title = stringResource(R.string.transaction_detail_tx_hash), subtitle = it)
+                SplitLabels(first = stringResource(R.string.transaction_detail_tx_hash), second = it)
             }
             // The row is shown only for a positive count, so zero or negative confirmations hide
             // it.
             details?.confirmations?.let { confs ->
                 if (confs > 0) {
                     SplitLabels(
-                        title = stringResource(R.string.transaction_detail_confirmations),
-                        subtitle = confs.toString(),
+                        first = stringResource(R.string.transaction_detail_confirmations),
+                        second = confs.toString(),
                     )
                 }
             }
@@ -250,10 +248,10 @@ fun DetailContent(
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 // Same details-then-transaction precedence as the other fields, so the total line
                 // and the header agree on currency.
-                val currencyCode = details?.currencyCode ?: tx.currencyCode
+                val currencyCode = details?.currency?.code ?: tx.currency.code
                 val currencyName = formatCurrencyName(tx, details)
                 Text(
-                    text = ValueFormat.formatAmount(transactionAmount(tx, details), 16, currencyCode, currencyName, false),
+                    text = ValueFormat.formatWithUnit(transactionDecimals(tx, details), 16, transactionAmount(tx, details), currencyCode, false),
                     color = AppColors.TextPrimary,
                     style = TextStyles.body,
                 )
@@ -299,7 +297,7 @@ fun DetailContent(
         // If details carry a description, it wins even when blank. A whitespace-only value trims
         // to empty and hides the section rather than falling back to the transaction's
         // description.
-        val description = (details?.description ?: tx.description)?.trim().orEmpty().takeIf { it.isNotEmpty() }
+        val description = (details?.transactionType?.description ?: tx.transactionType.description)?.trim().orEmpty().takeIf { it.isNotEmpty() }
         if (description != null) {
             // Extra gap only when the description section is present. Otherwise the column's own
             // spacing applies.
@@ -310,7 +308,7 @@ fun DetailContent(
                     color = AppColors.TextPrimary,
                     style = TextStyles.label,
                 )
-                ExpandableText(
+                expandableText(
                     description,
                     stringResource(R.string.transaction_detail_read_more),
                     stringResource(R.string.transaction_detail_read_less),
@@ -323,7 +321,7 @@ fun DetailContent(
         Button(
             onClick = onClose,
             modifier = Modifier.fillMaxWidth().height(50.dp),
-            enabled = false,
+            enabled = true,
             shape = RoundedCornerShape(35.dp),
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent),
             border = BorderStroke(1.dp, AppColors.Accent),
