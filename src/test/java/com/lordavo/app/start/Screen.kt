@@ -221,7 +221,7 @@ class Screen(private val activity: Activity) {
 
     /** Taps what shows the text: its click action, or a touch at its centre. */
     fun tap(text: String) {
-        val found = find(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\":\n${text()}")
+        val found = find(text) ?: scrollTo(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\":\n${text()}")
         found.node?.let { node ->
             val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
             val action = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
@@ -234,6 +234,18 @@ class Screen(private val activity: Activity) {
         }
         val view = generateSequence(found.view) { it.parent as? View }.firstOrNull { it.isClickable } ?: found.view!!
         view.performClick()
+    }
+
+    /** Scrolls the scrollable lists down, a screen at a time, until the text is on screen; null when it never is. */
+    private fun scrollTo(text: String): Found? {
+        repeat(20) {
+            val lists = mutableListOf<SemanticsNode>()
+            windows().forEach { root -> visit(root, { node, _ -> if (SemanticsActions.ScrollBy in node.config) lists.add(node) }, { }) }
+            if (lists.none { node -> node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height.toFloat()) == true }) return null
+            step()
+            find(text)?.let { return it }
+        }
+        return null
     }
 
     private fun touch(root: View, x: Float, y: Float) {
