@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.auth.ui.ForgotPasswordScreen as ForgotPasswordScreenComposable
 import com.lordavo.app.feature.auth.forgotpassword.viewmodel.ForgotPasswordViewModel
+import com.lordavo.app.navigation.routes.AuthRoute
 
 // Navigation destination content for the forgot-password screen.
 fun ForgotPasswordScreen(navigator: NavController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -17,7 +18,7 @@ fun ForgotPasswordScreen(navigator: NavController): @Composable AnimatedContentS
     ForgotPasswordScreenComposable(
         uiState,
         viewModel::onEmailChange,
-        { viewModel.requestReset(uiState.email) { navigator.popBackStack() } },
+        { viewModel.requestReset(uiState.email) { navigator.navigate(AuthRoute.ForgotPasswordInbox(uiState.email.trim())) } },
         { navigator.popBackStack() },
     )
 }

@@ -3,6 +3,7 @@ package com.lordavo.app.start
 import com.lordavo.app.R
 import com.lordavo.standin.ApiStandInServer
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,8 +18,8 @@ class ForgotPasswordJobTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theForgotPasswordScreenOpensFromSignInAndSendsTheAddressToTheServer() {
-        api.addUser("reset@uex.test", "Uex-pass1")
+    fun aUserAsksForAResetLinkAfterSendingAnEmptyAddress() {
+        val user = api.addUser("reset@uex.test", "Uex-pass1")
         val screen = Screen.launch().pastSplash()
         screen.tap(context.getString(R.string.have_account))
         screen.settle()
@@ -29,6 +30,12 @@ class ForgotPasswordJobTest {
         assertTrue(screen.text(), screen.waitFor("The email field is required."))
         assertTrue(api.outbox.isEmpty())
         assertTrue(screen.text(), screen.shows(context.getString(R.string.auth_forgot_send)))
+
+        screen.type("${context.getString(R.string.auth_email_label)}=${user.email}")
+        screen.settle()
+        screen.tap(context.getString(R.string.auth_forgot_send))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.auth_forgot_email_summary)))
+        assertEquals(listOf(user.email), api.outbox.map { it.to })
     }
 
     companion object {
