@@ -33,15 +33,17 @@ class AccountJobsTest {
         screen.tap("Account information")
         screen.settle()
         screen.tap(context.getString(R.string.account_name_first))
-        assertTrue(screen.text(), screen.waitFor("Ann"))
+        screen.settle()
         val firstName = context.getString(R.string.donation_tab)
-
-        screen.type("$firstName=")
+        assertTrue(screen.text(), screen.waitFor(firstName))
+        // The filled field's label sits over a field that the host's text metrics squeeze, so the
+        // field is found by its value and then typed into while it keeps the focus.
+        screen.type("Ann=")
         screen.tap(context.getString(R.string.label_next))
         assertTrue(screen.text(), screen.waitFor("The first name and last name fields are required."))
         assertEquals("Ann", user.firstName)
 
-        screen.type("$firstName=Anna")
+        screen.type("Anna")
         screen.tap(context.getString(R.string.label_next))
         assertTrue(screen.text(), screen.waitFor("Anna Lee"))
         assertEquals("Anna", user.firstName)
