@@ -109,6 +109,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         AccountRoutes(),
         TransactionRoutes(),
         TradeRoutes(),
+        KycRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -399,6 +400,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             .put("verification", verification).put("is_kyc_skip", user.kycSkip)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
             .also { json -> parts.filterIsInstance<AccountRoutes>().forEach { it.describe(user, json) } }
+            .also { json -> parts.filterIsInstance<KycRoutes>().forEach { it.describe(user, json) } }
     }
 
     fun currencyJson(currency: Currency): JSONObject =
@@ -506,6 +508,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             System.setProperty("sns.api.url", kyc.url())
             // The library reads its setting once; a run that loaded it before is pointed here too.
             SNSMobileSDK.apiUrl = kyc.url()
+            api.part<KycRoutes>().backend = kyc
             return StandIns(api, chat, kyc, FingerprintStandInServer().start(), settings, snsApiUrl)
         }
 

@@ -5,16 +5,16 @@ import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun loadSumSubRejectedStatusCoroutine(viewModel: VerifyKycViewModel) {
-    // isLoading is reset on both Success and Error. On Error the status becomes null, so an
+    // loading is reset on both Success and Error. On Error the status becomes null, so an
     // earlier rejection is not kept.
-    viewModel.mutableState.update { it.copy(isLoading = true) }
-    when (val result = viewModel.localeRepository.repository.loadSumSubRejectedStatus()) {
+    viewModel.mutableState.update { it.copy(loading = true) }
+    when (val result = viewModel.localeRepository.repository.getRejectedStatus()) {
         UiState.Loading -> Unit
         is UiState.Success -> viewModel.mutableState.update { current ->
-            current.copy(isLoading = false, sumSubRejectedStatus = result.data)
+            current.copy(loading = false, rejectedStatus = result.data)
         }
         is UiState.Error -> viewModel.mutableState.update { current ->
-            current.copy(isLoading = false, sumSubRejectedStatus = null)
+            current.copy(loading = false, rejectedStatus = null)
         }
     }
 }

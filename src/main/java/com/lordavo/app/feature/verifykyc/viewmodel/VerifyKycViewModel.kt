@@ -31,6 +31,7 @@ import verifykyc.usecase.SumSubConfigHolder
 import verifykyc.usecase.SumSubRepositoryHolder
 import verifykyc.usecase.SumSubStatusHolder
 import verifykyc.usecase.SumSubTokenProviderHolder
+import verifykyc.viewmodel.coroutines.loadSumSubRejectedStatusCoroutine
 
 class VerifyKycViewModel(
     private val resources: AndroidContext,
@@ -39,7 +40,7 @@ class VerifyKycViewModel(
     private val addressRepository: SumSubStatusHolder,
     private val tierRepository: GetAccountUseCase,
     private val documentRepository: GetKycDetailsUseCase,
-    private val localeRepository: SumSubRepositoryHolder,
+    internal val localeRepository: SumSubRepositoryHolder,
     private val launchVerification: LaunchSumSubVerificationUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<KycFormState>(toastSink, KycFormState()) {
@@ -188,6 +189,7 @@ class VerifyKycViewModel(
             val result = launchVerification(activity) { report(it, StatusKind.ERROR) }
             if (result is UiState.Error) report(result.message, StatusKind.ERROR)
             refreshAll()
+            loadSumSubRejectedStatusCoroutine(this@VerifyKycViewModel)
         }
     }
 
