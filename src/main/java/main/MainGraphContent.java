@@ -102,6 +102,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          NavGraphBuilderKt.navigation(builder, ExchangeRoute.ExchangeCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.ExchangeFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ExchangeGraphAction(this.navController, 1));
          // Withdraw cash (issue 26): navigation<GraphRoute.WithdrawCashFlow>, its screens from NavGraphRegistration kind 2
          NavGraphBuilderKt.navigation(builder, WithdrawCashRoute.WithdrawCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.WithdrawCashFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(this.navController, 2));
+         // Deposit (issue 26, J16): navigation<GraphRoute.DepositFlow>, its screens from RouteRegistrar kind 0
+         NavGraphBuilderKt.navigation(builder, com.lordavo.app.navigation.routes.DepositRoute.DepositCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.DepositFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new app.deposit.flow.RouteRegistrar(this.navController, 0));
          // Account and settings (issue 23): navigation<GraphRoute.AccountFlow>, starting at AccountHome. Its
          // body is AccountSellRouteRegistrar's default kind; until that class compiles (its other kinds and
          // some of its destinations come with other parts), the destinations whose screens are in the build

@@ -3,7 +3,7 @@ package app.deposit.flow
 import account.DepositPaymentMethod
 import currency.Currency
 import app.deposit.review.DepositReviewContent
-import app.deposit.review.TextFieldLayout
+import app.deposit.review.drawDialog
 import deposit.state.WireTransferType
 import app.ui.components.SearchableDropdown
 import androidx.compose.material3.Text
@@ -63,15 +63,7 @@ fun DepositFlowContent2(navController: NavController, backStackEntry: NavBackSta
         },
         { showWireTransferDialog = true },
         { showCurrencyDialog = true },
-        ViewModelActionAdapter(
-            1,
-            model,
-            DepositViewModel::class.java,
-            "onAmountChanged",
-            "onAmountChanged(Ljava/lang/String;)V",
-            0,
-            0
-        ),
+        model::onAmountChanged,
         model::reviewOrder,
     )
 
@@ -82,39 +74,37 @@ fun DepositFlowContent2(navController: NavController, backStackEntry: NavBackSta
         // Search matches only the currency code, ignoring case. Selection is compared by code, not
         // by instance.
         SearchableDropdown(
-            visible = true,
-            onDismiss = { showCurrencyDialog = false },
+            expanded = true,
+            onDismissRequest = { showCurrencyDialog = false },
             items = currencies,
-            onSelect = { currency: Currency ->
+            onItemSelected = { currency: Currency ->
                 model.onCurrencySelected(currency)
                 showCurrencyDialog = false
             },
-            searchPlaceholder = searchPlaceholder,
-            title = title,
+            placeholder = searchPlaceholder,
+            label = title,
             searchable = true,
-            itemKey = { currency: Currency -> currency.code },
+            itemKeyProvider = { currency: Currency -> currency.code },
             isSelected = { currency: Currency -> currency.code == state.selectedCurrency?.code },
             matchesQuery = { currency: Currency, query: String ->
                 currency.code.contains(query, ignoreCase = true)
             },
-            dismissOnSelect = true,
-        ) {
-            // Shows an empty string when no currency is selected.
-            Text(state.selectedCurrency?.code.orEmpty())
+        ) { currency: Currency, _ ->
+            Text(currency.code)
         }
     }
 
     if (showWireTransferDialog) {
         val title = stringResource(2131951989)
-        TextFieldLayout(
+        drawDialog(
             title = title,
             onDismiss = { showWireTransferDialog = false },
             items = state.wireTransferTypes,
-            selected = state.selectedWireTransferType,
-            itemLabel = { type: WireTransferType -> type.name },
-            itemDescription = { _: WireTransferType -> null },
-            onSelect = { type: WireTransferType ->
-                model.onWireTransferTypeSelected(type)
+            selectedItem = state.selectedWireTransferType,
+            itemContent = { type: WireTransferType? -> type?.name.orEmpty() },
+            trailingContent = { _: WireTransferType? -> "" },
+            onItemClick = { type: WireTransferType? ->
+                type?.let(model::onWireTransferTypeSelected)
                 showWireTransferDialog = false
             },
         )
@@ -123,20 +113,19 @@ fun DepositFlowContent2(navController: NavController, backStackEntry: NavBackSta
     if (showPaymentMethodDialog) {
         val title = stringResource(2131951988)
         // The footer shows the maximum fee limit, or an empty string when none is loaded.
-        TextFieldLayout(
+        drawDialog(
             title = title,
             onDismiss = { showPaymentMethodDialog = false },
             items = state.availablePaymentMethods,
-            selected = state.selectedPaymentMethod,
-            itemLabel = { method: DepositPaymentMethod -> method.name },
-            itemDescription = { method: DepositPaymentMethod -> method.description },
-            onSelect = { method: DepositPaymentMethod ->
-                model.onPaymentMethodSelected(method)
+            selectedItem = state.selectedPaymentMethod,
+            itemContent = { method: DepositPaymentMethod? -> method?.name.orEmpty() },
+            trailingContent = { method: DepositPaymentMethod? -> method?.alias.orEmpty() },
+            onItemClick = { method: DepositPaymentMethod? ->
+                method?.let(model::onPaymentMethodSelected)
                 showPaymentMethodDialog = false
             },
-            itemKey = { method: DepositPaymentMethod -> method.id },
-            leadingContent = { method: DepositPaymentMethod -> Text(method.name) },
-            footer = { Text(state.feesLimit?.max.orEmpty()) },
+            labelProvider = { method: DepositPaymentMethod? -> method?.id.toString() },
+            footerContent = { Text(state.feesLimit?.max.orEmpty()) },
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.ui.theme.AppColors
 import app.ui.theme.DimensionDefaults
 import app.ui.theme.TextStyles
@@ -19,20 +19,20 @@ import deposit.state.DepositEffect
 
 @Composable
 fun DepositEventsEffect(
-    navigator: NavHostController,
+    navController: NavController,
     viewModel: DepositViewModel,
 ) {
     // Keyed on viewModel, so the collector restarts only when a different view model instance is
     // passed, not on every recomposition.
     LaunchedEffect(viewModel) {
-        viewModel.effects.flow.collect { effect ->
+        viewModel.effects.collect { effect ->
             when (effect) {
                 DepositEffect.NavigateToConfirm -> {
-                    navigator.navigate(DepositRoute.DepositConfirm)
+                    navController.navigate(DepositRoute.DepositConfirm)
                 }
 
                 DepositEffect.NavigateToComplete -> {
-                    navigator.navigate(DepositRoute.DepositComplete) {
+                    navController.navigate(DepositRoute.DepositComplete) {
                         // Popping up to id 0 inclusive clears the existing back stack before
                         // showing the complete screen, so Back cannot return to the confirm or
                         // checkout screens.
@@ -41,15 +41,15 @@ fun DepositEventsEffect(
                 }
 
                 is DepositEffect.OpenCheckout -> {
-                    navigator.navigate(DepositRoute.CheckoutWeb(effect.url))
+                    navController.navigate(DepositRoute.CheckoutWeb(effect.url))
                 }
 
                 is DepositEffect.OpenReceipt -> {
-                    navigator.navigate(DepositRoute.DepositReceipt(effect.filePath))
+                    navController.navigate(DepositRoute.DepositReceipt(effect.filePath))
                 }
 
                 is DepositEffect.ShowToast -> viewModel.showToast(effect.message, effect.type)
-                is DepositEffect.WebViewError -> navigator.popBackStack()
+                is DepositEffect.WebViewError -> navController.popBackStack()
             }
         }
     }

@@ -41,8 +41,8 @@ fun DepositScreen(navController: NavController, entry: NavBackStackEntry) {
         DepositConfirmation(
             state = state,
             onBack = remember(navController) { { navController.popBackStack() } },
-            onConfirmAndDeposit = remember(viewModel) { viewModel::confirmAndDeposit },
-            onCopyValue = remember(viewModel) { viewModel::onCopyValue }
+            onConfirm = remember(viewModel) { viewModel::confirmAndDeposit },
+            onChange = remember(viewModel) { viewModel::onCopyValue }
         )
     }
 }

@@ -24,29 +24,30 @@ internal fun DepositViewModel.openReceipt(
 
         val result = current.lastCreateResult
 
-        // The transactionId argument is stored as order_id. If lastCreateResult holds 42, then id
-        // is 42 and transactionId is "DEP-42". Without a result, id is 0 and the current epoch
-        // milliseconds follow "DEP-".
+        // The uuid is "DEP-" and the deposit's id, or the current epoch milliseconds without a
+        // result; the note carries the method's name and the amount.
         val tx = Transaction(
-            id = result?.transactionId ?: 0,
-            transactionId = "DEP-${result?.transactionId ?: System.currentTimeMillis()}",
+            transactionId = result?.transactionId ?: 0,
+            uuid = "DEP-${result?.transactionId ?: System.currentTimeMillis()}",
             amount = current.amount,
-            order_id = transactionId,
-            description = "$exchangeName ${current.amount}",
-            type = TransactionType("Deposit"),
+            totalFee = current.feesLimit?.formattedTotalFees,
+            total = current.amountText,
+            note = "$exchangeName ${current.amount}",
+            transactionType = TransactionType("Deposit"),
             status = "success",
             currency = currency,
-            created_at = Instant.now().toString(),
-            updated_at = Instant.now().toString(),
-            payment_method = PaymentMethod(
-                id = current.selectedPaymentMethod.id,
-                name = current.selectedPaymentMethod.name
+            createdAt = Instant.now().toString(),
+            updatedAt = Instant.now().toString(),
+            paymentMethod = PaymentMethod(
+                type = current.selectedPaymentMethod.id,
+                label = current.selectedPaymentMethod.name
             )
         )
 
         TransactionPdfWriter.createPdf(
             context = context,
-            transaction = tx
+            transaction = tx,
+            details = null
         )
 
     } else null
@@ -59,7 +60,7 @@ internal fun DepositViewModel.openReceipt(
     } else {
 
         // trySend does not suspend, so this plain function can post the effect.
-        effectChannel.trySend(
+        _effects.tryEmit(
             DepositEffect.OpenReceipt(
                 pdfFile.absolutePath
             )

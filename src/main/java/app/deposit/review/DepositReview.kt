@@ -65,7 +65,7 @@ fun DepositReviewContent(
         // Payment Method Card
         ItemListBase(
             label = stringResource(2131951988),
-            value = state.paymentMethod.name,
+            value = state.selectedPaymentMethod.name,
             actionLabel = stringResource(2131952005),
             onClick = onRetry,
             spacing = 10.dp
@@ -73,30 +73,30 @@ fun DepositReviewContent(
             RTClipboardSection(
                 content = {
                     Text(
-                        text = state.paymentMethod.name,
+                        text = state.selectedPaymentMethod.name,
                         color = AppColors.accent,
                         style = TextStyles.caption
                     )
                 },
-                valueToCopy = state.paymentMethod.name
+                valueToCopy = state.selectedPaymentMethod.name
             )
         }
 
         // Wire Transfer Type (Conditional)
-        if (state.isWireTransfer()) {
+        if (state.isUsdWireTransfer) {
             // The Column already spaces children 10.dp apart, so this Spacer makes a 30.dp gap in
             // total.
             Spacer(Modifier.height(10.dp))
 
             ItemListBase(
                 label = stringResource(2131952015),
-                value = state.wireTransferType?.let {
+                value = state.selectedWireTransferType?.let {
                     // The when must cover every WireTransferType. A null type shows an empty
                     // value.
                     stringResource(
                         when (it) {
-                            WireTransferType.WIRE_TRANSFER -> 2131952013
-                            WireTransferType.WIRE_TRANSFER_SEPA -> 2131952016
+                            WireTransferType.DOMESTIC -> 2131952013
+                            WireTransferType.INTERNATIONAL -> 2131952016
                         }
                     )
                 } ?: "",
@@ -111,7 +111,7 @@ fun DepositReviewContent(
         // Currency Card
         ItemListBase(
             label = stringResource(2131951987),
-            value = state.currency?.code ?: "",
+            value = state.selectedCurrency?.code ?: "",
             actionLabel = stringResource(2131951997),
             onClick = onCurrencyClick,
             spacing = 10.dp,
@@ -133,9 +133,9 @@ fun DepositReviewContent(
             Text(
                 text = stringResource(
                     2131952000,
-                    ValueFormat.formatAmount(fees.minAmount ?: "0", true),
-                    state.currency?.code ?: "",
-                    ValueFormat.formatAmount(fees.maxAmount ?: "0", true)
+                    ValueFormat.formatTrimmedDecimal(fees.min ?: "0", true),
+                    state.selectedCurrency?.code ?: "",
+                    ValueFormat.formatTrimmedDecimal(fees.max ?: "0", true)
                 ),
                 modifier = Modifier.padding(horizontal = 20.dp),
                 color = AppColors.secondaryText,
@@ -146,12 +146,12 @@ fun DepositReviewContent(
         // Info Rows
         IntroductionText(
             label = stringResource(2131952011),
-            value = formatValueLabel(state.currencyCode(), state.feesLimit?.fee ?: "0"),
+            value = formatValueLabel(state.selectedCurrencyCode, state.feesLimit?.formattedTotalFees ?: "0"),
             modifier = Modifier.padding(horizontal = 15.dp)
         )
         PaymentCardForm(
             label = stringResource(2131952012),
-            value = formatValueLabel(state.currencyCode(), state.total())
+            value = formatValueLabel(state.selectedCurrencyCode, state.amountText)
         )
 
         Spacer(Modifier.height(15.dp))
@@ -162,8 +162,8 @@ fun DepositReviewContent(
         var isEnabled = false
         // Enabling needs a chosen currency and a defined payment method status. A wire transfer
         // also needs a transfer type.
-        if (state.currency != null && state.paymentMethod.status != AccountStatus.UNDEFINED &&
-            (!state.isWireTransfer() || state.wireTransferType != null)
+        if (state.selectedCurrency != null && state.selectedPaymentMethod.type != AccountStatus.UNDEFINED &&
+            (!state.isUsdWireTransfer || state.selectedWireTransferType != null)
         ) {
             // Blank or non-numeric input parses to null and keeps the button disabled.
             val amount = state.amount.trim().toDoubleOrNull()

@@ -35,9 +35,11 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
 import account.AccountStatus
+import account.DepositMetadataEntry
 import deposit.state.DepositUiState
 import deposit.state.WireTransferType
 import io.sentry.compose.SentryModifier.sentryTag
+import com.lordavo.app.R
 
 @Composable
 fun DepositConfirmation(
@@ -65,13 +67,13 @@ fun DepositConfirmation(
     }
 
     // E-mail from the metadata of the option that matches the selected currency
-    val email = paymentMethod.currencyOptions.firstOrNull { it.currencyId == currency?.id }?.metadata?.find { it.key == "email" }?.value
+    val email = paymentMethod.currencyOptions.firstOrNull { it.currencyId == currency?.id }?.metadata?.filterIsInstance<DepositMetadataEntry>()?.find { it.key == "email" }?.value
 
     // Code "USD" and amount "100.00" give "USD 100.00".
-    val amountText = joinWithSpace(state.selectedCurrencyCode, state.formattedAmount)
+    val amountText = joinWithSpace(state.selectedCurrencyCode, state.feesLimitText)
     // A missing fee limit or fee shows as zero, so code "USD" gives "USD 0".
-    val feeText = joinWithSpace(state.selectedCurrencyCode, state.feesLimit?.fee ?: "0")
-    val totalText = joinWithSpace(state.selectedCurrencyCode, state.formattedTotal)
+    val feeText = joinWithSpace(state.selectedCurrencyCode, state.feesLimit?.formattedTotalFees ?: "0")
+    val totalText = joinWithSpace(state.selectedCurrencyCode, state.amountText)
 
     Column(
         modifier = modifier
@@ -92,7 +94,7 @@ fun DepositConfirmation(
         ) {
             drawPaymentMethodHeader(
                 title = labelText,
-                subtitle = paymentMethod.description,
+                subtitle = paymentMethod.alias,
                 iconUrl = paymentMethod.iconUrl,
             )
 
@@ -207,9 +209,9 @@ fun DepositConfirmation(
                 text = stringResource(R.string.add_wire),
                 onClick = onConfirm,
                 modifier = Modifier.sentryTag("deposit-confirm"),
-                isLoading = state.isSubmitting,
+                enabled = !state.isSubmitting,
                 height = 50.dp,
-                textStyle = TextStyles.titleLarge,
+                style = TextStyles.titleLarge,
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -261,7 +263,7 @@ fun CopyableField(
             style = TextStyles.titleLarge,
         )
         Icon(
-            painter = painterResource(R.drawable.ic_copy),
+            painter = painterResource(R.drawable.ic_baseline_content_copy_24),
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp)

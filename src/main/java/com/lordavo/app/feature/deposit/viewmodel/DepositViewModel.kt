@@ -24,6 +24,7 @@ import account.DepositPaymentMethod
 import deposit.state.DepositEffect
 import deposit.state.DepositUiState
 import deposit.state.WireTransferType
+import app.ui.components.StatusKind
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -58,8 +59,112 @@ class DepositViewModel(
     private val sessionStore: SessionStore,
 ) : UexStatefulViewModel<DepositUiState>(toastSink, DepositUiState()) {
 
-    private val _effects = MutableSharedFlow<DepositEffect>(replay = 1, extraBufferCapacity = 5)
+    internal val _effects = MutableSharedFlow<DepositEffect>(replay = 0, extraBufferCapacity = 5)
     val effects: SharedFlow<DepositEffect> = _effects.asSharedFlow()
+
+    /** Emits when the checkout is left without paying, so the flow returns to the create step. */
+    val returnToCreate = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The session whose access token the checkout page is opened with. */
+    val authState: SessionStore get() = sessionStore
+
+    init {
+        load()
+    }
+
+    /** Loads the fiat currencies and the payment methods once, then selects the recent or first ones. */
+    private fun load() {
+        if (isLoaded) return
+        isLoaded = true
+        viewModelScope.launch {
+            when (val result = getCurrenciesUseCase.getOnce()) {
+                is UiState.Success -> currencies = result.data.filter { it.type.equals("fiat", ignoreCase = true) }
+                is UiState.Error -> reportError(result.message)
+                else -> Unit
+            }
+            updateState { it.copy(allCurrencies = currencies) }
+            refreshCurrencyState(findRecentCurrency(currencies)?.id)
+            updateState { it.copy(isLoading = false) }
+        }
+    }
+
+    fun loadPaymentMethods() {
+        viewModelScope.launch { refreshCurrencyState(mutableState.value.selectedCurrency?.id) }
+    }
+
+    fun onAmountChanged(value: String) {
+        updateState { it.copy(amount = value.filter { c -> c.isDigit() || c == '.' }) }
+        scheduleFeeRefresh()
+    }
+
+    fun onCurrencySelected(currency: Currency) = reconcileSelections(currency.id, mutableState.value.selectedPaymentMethod.id)
+
+    fun onPaymentMethodSelected(method: DepositPaymentMethod) = reconcileSelections(mutableState.value.selectedCurrency?.id, method.id)
+
+    fun onWireTransferTypeSelected(type: WireTransferType) {
+        updateState { it.copy(selectedWireTransferType = type) }
+        updateDetailsAndFees()
+        scheduleFeeRefresh()
+    }
+
+    fun onCopyValue(message: String) = report(message, StatusKind.SUCCESS)
+
+    fun showToast(message: String, type: StatusKind) = report(message, type)
+
+    /** Checks the amount with the server, then goes on to the confirm step. */
+    fun reviewOrder() {
+        val ui = mutableState.value
+        val currency = ui.selectedCurrency ?: return
+        val amount = parseWholeAmount() ?: return reportError("Enter a whole amount.")
+        viewModelScope.launch {
+            updateState { it.copy(isSubmitting = true) }
+            val result = depositRequestWrapper.source.validate(ui.selectedPaymentMethod.id, currency.id, amount)
+            updateState { it.copy(isSubmitting = false) }
+            when {
+                result is UiState.Error -> reportError(result.message)
+                result is UiState.Success && !result.data.isValid -> reportError(result.data.message ?: "Deposit validation failed.")
+                result is UiState.Success -> {
+                    idStore.store("deposit_recent_currency", listOf(currency.id))
+                    _effects.tryEmit(DepositEffect.NavigateToConfirm)
+                }
+            }
+        }
+    }
+
+    /** Creates the deposit; a redirect opens the checkout, a manual one is confirmed at once. */
+    fun confirmAndDeposit() {
+        val ui = mutableState.value
+        val currency = ui.selectedCurrency ?: return
+        val amount = parseWholeAmount() ?: return
+        viewModelScope.launch {
+            updateState { it.copy(isSubmitting = true) }
+            val result = depositReceiptWrapper.source.sendReceipt(currency.id, amount, ui.selectedPaymentMethod.id, buildPaymentMetadata())
+            updateState { it.copy(isSubmitting = false, lastCreateResult = (result as? UiState.Success)?.data ?: it.lastCreateResult) }
+            when (result) {
+                is UiState.Success -> handleCreateResult(result.data)
+                is UiState.Error -> reportError(result.message)
+                else -> Unit
+            }
+        }
+    }
+
+    /** The checkout page reached its success address: the payment is verified and the deposit confirmed. */
+    fun onCheckoutSucceeded() {
+        val result = mutableState.value.lastCreateResult ?: return
+        updateState { it.copy(isCheckoutOpen = false) }
+        viewModelScope.launch { verifyAndFinalize(result) }
+    }
+
+    fun onCheckoutClosed() {
+        updateState { it.copy(isCheckoutOpen = false) }
+        returnToCreate.tryEmit(Unit)
+    }
+
+    fun onCheckoutError(message: String) {
+        updateState { it.copy(isCheckoutOpen = false) }
+        reportError(message)
+        _effects.tryEmit(DepositEffect.WebViewError(message))
+    }
 
     private var isLoaded = false
 
