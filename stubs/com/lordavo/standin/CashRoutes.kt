@@ -38,8 +38,16 @@ class CashRoutes : ApiStandInServer.Routes {
     @Volatile var withdrawalFees = FeeLimits(BigDecimal("1"), BigDecimal.ZERO, BigDecimal("10"), BigDecimal("10000"))
     private val ids = AtomicInteger(700)
 
+    /** A deposit by card: paid once the payer passes the checkout page, credited when the app confirms it. */
+    class Deposit(val id: Int, val user: User, val currencyId: Int, val amount: BigDecimal, val methodId: Int) {
+        @Volatile var paid = false
+        @Volatile var credited = false
+    }
+
+    val deposits = ConcurrentHashMap<Int, Deposit>()
+
     override fun route(api: ApiStandInServer, method: String, path: String, exchange: HttpExchange): Pair<Int, JSONObject>? =
-        when ("$method $path") {
+        deposit(api, method, path, exchange) ?: when ("$method $path") {
             "GET withdrawals/payment-methods" -> api.ok(JSONArray(withdrawalMethods.map { methodJson(it) }))
             "GET withdrawals/settings" -> api.session(exchange).user.let { user ->
                 api.ok(JSONArray(savedMethods.filter { it.user == user }.map { savedJson(it) }))
@@ -97,6 +105,69 @@ class CashRoutes : ApiStandInServer.Routes {
             }
             else -> null
         }
+
+    /** The deposit endpoints; the payment methods with their fees and limits are the trade part's. */
+    private fun deposit(api: ApiStandInServer, method: String, path: String, exchange: HttpExchange): Pair<Int, JSONObject>? {
+        val segments = path.split('/')
+        return when {
+            "$method $path" == "POST deposits/payments/validation" -> api.body(exchange).let { body ->
+                val message = runCatching { checkedDeposit(api, body) }.exceptionOrNull()?.message
+                api.ok(JSONObject().put("ok", message == null).put("payment_method", body.optInt("payment_method"))
+                    .put("checks", if (message == null) JSONObject.NULL else JSONObject().put("amount", JSONObject().put("ok", false).put("message", message))))
+            }
+            "$method $path" == "POST deposits/payments/create" -> api.body(exchange).let { body ->
+                val user = api.session(exchange).user
+                val amount = checkedDeposit(api, body)
+                val transaction = api.addTransaction(user, "deposit", body.optInt("currency_id"), amount, "pending",
+                    JSONObject().put("payment_method", body.optInt("payment_method")))
+                deposits[transaction.id] = Deposit(transaction.id, user, body.optInt("currency_id"), amount, body.optInt("payment_method"))
+                api.ok(JSONObject().put("type", "redirect").put("instructions", JSONObject.NULL).put("data", JSONObject()
+                    .put("transaction_id", transaction.id).put("redirect_url", "${api.apiUrl}deposits/checkout/${transaction.id}")
+                    .put("stripe", JSONObject().put("checkout_session_id", "cs_dep_${transaction.id}"))))
+            }
+            // The payer accepts the charge on the checkout page, which then goes on to its success address.
+            method == "POST" && segments.size == 4 && path.startsWith("deposits/checkout/") && segments[3] == "pay" -> {
+                val deposit = segments[2].toIntOrNull()?.let { deposits[it] } ?: throw ApiError(404, "Not found.")
+                deposit.paid = true
+                api.ok(JSONObject().put("redirect_url", "${api.apiUrl}deposits/checkout/${deposit.id}/success?session_id=cs_dep_${deposit.id}"))
+            }
+            "$method $path" == "POST deposits/payments/verify" -> api.body(exchange).let { body ->
+                val deposit = paidDeposit(api, exchange, body)
+                api.ok(JSONObject().put("status", "succeeded").put("external_ref", "cs_dep_${deposit.id}"))
+            }
+            "$method $path" == "POST deposits/payments/confirm" -> api.body(exchange).let { body ->
+                val deposit = paidDeposit(api, exchange, body)
+                synchronized(deposit) {
+                    if (!deposit.credited) {
+                        deposit.credited = true
+                        deposit.user.balances.merge(deposit.currencyId, deposit.amount, BigDecimal::add)
+                        api.transactions.firstOrNull { it.id == deposit.id }?.status = "completed"
+                    }
+                }
+                api.ok(JSONObject().put("instructions", JSONObject.NULL), "Deposit completed.")
+            }
+            else -> null
+        }
+    }
+
+    /** The amount of a deposit request, refused outside the payment method's limits or currencies. */
+    private fun checkedDeposit(api: ApiStandInServer, body: JSONObject): BigDecimal {
+        val method = api.part<TradeRoutes>().paymentMethods.firstOrNull { it.id == body.optInt("payment_method") }
+            ?: throw ApiError(422, "The selected payment method is invalid.")
+        if (body.optInt("currency_id") !in method.currencyIds) throw ApiError(422, "${method.name} does not take this currency.")
+        val amount = body.optString("amount").trim().toBigDecimalOrNull() ?: throw ApiError(422, "The amount field is required.")
+        if (amount < method.min || amount > method.max) {
+            throw ApiError(422, "The amount must be between ${method.min.toPlainString()} and ${method.max.toPlainString()}.")
+        }
+        return amount
+    }
+
+    private fun paidDeposit(api: ApiStandInServer, exchange: HttpExchange, body: JSONObject): Deposit {
+        val user = api.session(exchange).user
+        val deposit = deposits[body.optInt("transaction_id")]?.takeIf { it.user == user } ?: throw ApiError(404, "Deposit not found.")
+        if (!deposit.paid) throw ApiError(422, "The payment has not been completed.")
+        return deposit
+    }
 
     private fun fiat(api: ApiStandInServer) = api.currencies.filter { it.type.equals("fiat", ignoreCase = true) }
 

@@ -1,0 +1,105 @@
+package com.lordavo.app.deposit
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.lordavo.app.R
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J16: depositing USD by card from Home, within the card's limits, paid on the checkout page, to the receipt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class DepositJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserDepositsUsdByCardAfterAnAmountBelowTheMinimum() {
+        val user = api.addUser("dee@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        val screen = Screen.signedIn(api, user)
+        screen.tap(context.getString(R.string.home_action_deposit))
+        assertTrue(screen.text(), screen.waitFor("Card"))
+
+        // 5 USD is below the card's minimum of 20: the server's check refuses it.
+        screen.type("${context.getString(R.string.deposit_amount)}=5")
+        screen.settle()
+        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
+        screen.tap(context.getString(R.string.deposit_review))
+        assertTrue(screen.text(), screen.waitFor("The amount must be between 20 and 10000."))
+        screen.settle()
+
+        screen.type("${context.getString(R.string.deposit_amount)}=100")
+        screen.settle()
+        screen.tap(context.getString(R.string.deposit_review))
+        screen.settle()
+        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
+        screen.tap(context.getString(R.string.add_wire))
+        screen.settle()
+
+        // The checkout page: the payer accepts the charge there, and the page goes on to its success address.
+        val web = windows().firstNotNullOfOrNull { webView(it) } ?: throw AssertionError(screen.text())
+        val success = post("${shadowOf(web).lastLoadedUrl}/pay").getJSONObject("data").getString("redirect_url")
+        shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
+        shadowOf(web).webViewClient.onPageStarted(web, success, null)
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.deposit_complete)))
+        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
+        assertEquals(0, BigDecimal("100").compareTo(user.balances[USD]))
+        val deposit = api.transactions.single { it.user == user }
+        assertEquals("deposit" to "completed", deposit.type to deposit.status)
+
+        screen.tap(context.getString(R.string.deposit_open_receipt))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview)))
+        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    private fun post(url: String): JSONObject {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        return JSONObject(connection.inputStream.bufferedReader().readText())
+    }
+
+    companion object {
+        private const val USD = 4
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
