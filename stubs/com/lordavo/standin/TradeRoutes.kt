@@ -5,7 +5,8 @@
  * (checkout/{id}, whose pay step sends the payer on to a success address) and completed when the
  * app verifies them at their verify_url; sell orders, which take the crypto from the user's
  * balance; and the currencies one trades (exchanges/currencies), which the buy form takes its cryptos
- * from. Both orders need the operation's second factor (X-Two-Factor-Token), and a completed
+ * from. Both orders need the operation's second factor (X-Two-Factor-Token) of a user with transaction
+ * 2FA on, as GET users tells the app; a completed
  * one moves the balances and adds a transaction.
  */
 package com.lordavo.standin
@@ -138,7 +139,7 @@ class TradeRoutes : ApiStandInServer.Routes {
         if (quote.amount < method.min || quote.amount > method.max) {
             throw ApiError(422, "The amount must be between ${method.min.toPlainString()} and ${method.max.toPlainString()}.")
         }
-        api.takeTwoFactorToken(exchange)
+        if (api.userJson(user).optBoolean("transaction_2fa_enabled")) api.takeTwoFactorToken(exchange)
         quotes.remove(quote.id)
         val transaction = api.addTransaction(user, "buy", quote.toId, quote.received, "pending",
             JSONObject().put("pay_currency_id", quote.fromId).put("pay_amount", quote.amount.toPlainString()).put("payment_method", method.id))
@@ -181,7 +182,7 @@ class TradeRoutes : ApiStandInServer.Routes {
         val account = body.optInt("withdrawals_setting_id").takeIf { it > 0 } ?: throw ApiError(422, "Choose the account to receive the money.")
         val balance = user.balances[quote.fromId] ?: BigDecimal.ZERO
         if (quote.amount > balance) throw ApiError(422, "Insufficient balance.")
-        api.takeTwoFactorToken(exchange)
+        if (api.userJson(user).optBoolean("transaction_2fa_enabled")) api.takeTwoFactorToken(exchange)
         quotes.remove(quote.id)
         user.balances[quote.fromId] = balance.subtract(quote.amount)
         val sale = api.addTransaction(user, "sell", quote.fromId, quote.amount,

@@ -1,5 +1,6 @@
 package app.buycrypto.screen
 
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import com.lordavo.app.feature.buycrypto.viewmodel.BuyCryptoViewModel
 import com.lordavo.app.navigation.routes.BuyCryptoRoute
@@ -13,8 +14,11 @@ internal class BuyCryptoEventCollector(
     private val viewModel: BuyCryptoViewModel,
 ) : FlowCollector<CheckoutAction> {
     // The events replay their latest one to each new collector, which the step it opened is: a
-    // step already on top is not opened again.
-    private fun go(route: Any) = navController.navigate(route) { launchSingleTop = true }
+    // step already on top is not opened again (a single-top navigate would still replace its entry,
+    // which starts the step's effects anew).
+    private fun go(route: Any) {
+        if (navController.currentDestination?.hasRoute(route::class) != true) navController.navigate(route)
+    }
 
     /**
      * Each action is handled in emission order; a navigation runs before the next event is

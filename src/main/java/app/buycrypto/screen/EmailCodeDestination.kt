@@ -32,10 +32,6 @@ internal class EmailCodeDestination(private val entry: NavHostController) {
         // empty.
         if (checkoutState != null) {
             BuyCryptoEventsEffect(entry, viewModel)
-            // Rebuilt only when the NavController instance changes, so recompositions keep the
-            // same back callback.
-            val onBack = remember(entry) { { entry.popBackStack(); Unit } }
-            BackHandler(onBack = onBack)
             // The email, TOTP and resend callbacks are keyed only on the view model instance, so
             // new state snapshots reuse them.
             val emailCallback = remember(viewModel) { { code: String -> viewModel.onEmailCodeChanged(code) } }
@@ -46,24 +42,54 @@ internal class EmailCodeDestination(private val entry: NavHostController) {
             val submitCallback = remember(viewModel, checkoutState) {
                 { viewModel.submitTotpCode(checkoutState.pendingTotpCode) }
             }
-            val onDismiss = remember(entry) { { entry.popBackStack(); Unit } }
-            // Codes, errors, resend permission and busy flags are read fresh from each Content
-            // snapshot; only the callbacks are remembered.
-            TwoFactorScreen(
-                emailCode = checkoutState.pendingEmailVerificationCode,
-                twoFactorCode = checkoutState.pendingTotpCode,
-                isEmailCodeError = false,
-                isTwoFactorCodeError = checkoutState.isPendingTotpCodeInvalid,
-                onCodeChange = emailCallback,
-                onTwoFactorCodeChange = totpCallback,
-                onSendCode = resendCallback,
-                onVerify = submitCallback,
-                onBack = onDismiss,
-                resendSeconds = checkoutState.emailResendSecondsRemaining,
-                isCodeSent = checkoutState.hasSentEmailCode,
-                isResending = checkoutState.isSendingEmailCode,
-                isSubmitting = checkoutState.isSubmitting,
+            EmailAndTotpCodeStep(
+                entry, checkoutState.pendingEmailVerificationCode, checkoutState.pendingTotpCode,
+                checkoutState.isPendingTotpCodeInvalid, checkoutState.emailResendSecondsRemaining,
+                checkoutState.hasSentEmailCode, checkoutState.isSendingEmailCode, checkoutState.isSubmitting,
+                emailCallback, totpCallback, resendCallback, submitCallback,
             )
         }
     }
+}
+
+/**
+ * The step taking the email code and the authenticator code, which the buy and sell flows share:
+ * back pops it.
+ */
+@Composable
+fun EmailAndTotpCodeStep(
+    entry: NavHostController,
+    emailCode: String,
+    totpCode: String,
+    isTotpCodeInvalid: Boolean,
+    resendSeconds: Int,
+    isCodeSent: Boolean,
+    isResending: Boolean,
+    isSubmitting: Boolean,
+    onEmailCodeChange: (String) -> Unit,
+    onTotpCodeChange: (String) -> Unit,
+    onResend: () -> Unit,
+    onSubmit: () -> Unit,
+) {
+    // Rebuilt only when the NavController instance changes, so recompositions keep the
+    // same back callback.
+    val onBack = remember(entry) { { entry.popBackStack(); Unit } }
+    BackHandler(onBack = onBack)
+    // Codes, errors, resend permission and busy flags are read fresh from each snapshot; only the
+    // callbacks are remembered.
+    TwoFactorScreen(
+        emailCode = emailCode,
+        twoFactorCode = totpCode,
+        isEmailCodeError = false,
+        isTwoFactorCodeError = isTotpCodeInvalid,
+        onCodeChange = onEmailCodeChange,
+        onTwoFactorCodeChange = onTotpCodeChange,
+        onSendCode = onResend,
+        onVerify = onSubmit,
+        onBack = onBack,
+        resendSeconds = resendSeconds,
+        isCodeSent = isCodeSent,
+        isResending = isResending,
+        isSubmitting = isSubmitting,
+    )
 }

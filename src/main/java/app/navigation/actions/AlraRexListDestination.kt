@@ -13,7 +13,7 @@ import com.lordavo.app.R
 import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 import app.crypto.CryptoListState
-import cryptolistui.showCryptoList
+import app.chart.showCryptoList
 import app.buycrypto.navigation.PayoutState
 
 @Composable
@@ -28,7 +28,7 @@ internal fun AnimatedContentScope.AlraRexListDestination(
     }
 
     val viewModel: AlraRexViewModel = hiltViewModel(flowEntry)
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     val content = state as? PayoutState.Content ?: return
     // Networks come from the view model's current content, not the collected state above.
     val currentContent = viewModel.currentContent()
@@ -37,16 +37,11 @@ internal fun AnimatedContentScope.AlraRexListDestination(
         viewModel.networksForCrypto(cryptoCode)
     }.orEmpty()
     showCryptoList(
-        title = stringResource(R.string.buy_crypto_select_network_title),
-        uiState = CryptoListState.NetworkListState(
-            cryptos = networks,
-            recentCryptos = content.recentNetwork?.let { listOf(it) }.orEmpty(),
-            selectedCryptoId = content.selectedReceiveFiat?.id,
-        ),
-        onSelect = { network ->
+        state = CryptoListState.NetworkList(networks, content.selectedNetwork?.id, content.recentNetwork?.let { listOf(it) }.orEmpty()),
+        onCurrencySelect = { network ->
             viewModel.selectNetwork(network)
             navController.popBackStack()
         },
-        onBack = { navController.popBackStack() },
+        content = null,
     )
 }

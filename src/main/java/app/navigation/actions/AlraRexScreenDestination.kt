@@ -13,7 +13,8 @@ import com.lordavo.app.R
 import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 import app.crypto.CryptoListState
-import cryptolistui.showAssetPanel
+import app.chart.showAssetPanel
+import androidx.compose.ui.Modifier
 import app.buycrypto.navigation.PayoutState
 
 @Composable
@@ -29,24 +30,24 @@ internal fun AnimatedContentScope.AlraRexScreenDestination(
     }
 
     val viewModel: AlraRexViewModel = hiltViewModel(flowEntry)
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     // Nothing is drawn until the state is Content; loading and other states leave this destination
     // empty.
     val content = state as? PayoutState.Content ?: return
     showAssetPanel(
-        title = stringResource(R.string.sell_crypto_select_crypto_title),
-        uiState = CryptoListState.CryptoList(
-            cryptos = content.cryptos,
-            selectedCryptoId = content.selectedCrypto?.id,
-            recentCryptos = content.recentCryptos,
-            false,
-        ),
-        onSelect = { crypto ->
+        modifier = Modifier,
+        title = stringResource(R.string.title_select_crypto),
+        state = CryptoListState.CryptoList(content.cryptos, content.selectedCrypto?.id, content.recentCryptos, false),
+        onCurrencySelect = { crypto ->
             viewModel.selectCrypto(crypto)
             navController.popBackStack()
         },
+        onCurrencyAction = { crypto ->
+            viewModel.selectCrypto(crypto)
+            navController.popBackStack()
+        },
+        onRetry = { navController.popBackStack() },
         onBack = { navController.popBackStack() },
-        onSearch = viewModel::start,
-        onClearRecentCryptos = viewModel::clearRecentCryptos,
+        onAction = viewModel::clearRecentCryptos,
     )
 }

@@ -12,21 +12,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import androidx.compose.material3.Text
+import com.lordavo.app.R
 import app.buycrypto.navigation.PayoutState
 import app.core.util.ValueFormat
-import app.ui.components.ActionButtons
-import app.ui.components.Banners
-import app.ui.components.CoinTitleRow
-import app.ui.components.CryptoListItem
+import app.ui.components.ActionButton
 import app.ui.components.ItemList
-import app.ui.components.NoticeText
-import app.ui.components.scrollableContent
+import app.ui.components.LabeledTextComposable
+import app.ui.components.PaymentSummaryRowItem
+import app.ui.components.ScreenTopBar
+import app.ui.components.TextValue
+import app.ui.components.scrollableScreen
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
 import app.ui.theme.TextStyles
-import app.verification.TwoFactorPolicy
+import app.auth.TwoFactorPolicy
 import app.verification.VerificationCodeSection
 import io.sentry.compose.SentryModifier.sentryTag
 
@@ -61,14 +62,14 @@ fun AlraRexConfirmScreen(
     val selectedAccount = content.selectedPayoutMethod?.label.orEmpty()
     Column(
         modifier = Modifier
-            .scrollableContent()
+            .scrollableScreen()
             .fillMaxWidth()
             .padding(horizontal = AppDimens.screenPadding),
         verticalArrangement = Arrangement.spacedBy(0.dp),
     ) {
-        Banners.ActionButton(
+        ScreenTopBar(
             title = stringResource(R.string.sell_confirm_title),
-            onAction = onPairChart
+            onBack = onPairChart
         )
         val network = content.selectedNetwork
         val crypto = content.selectedCrypto
@@ -96,9 +97,9 @@ fun AlraRexConfirmScreen(
             }
         }
         header?.let { (title, iconUrl) ->
-            CoinTitleRow(
+            LabeledTextComposable(
                 modifier = Modifier.fillMaxWidth(),
-                title = title,
+                text = title,
                 style = TextStyles.titleMedium,
                 iconUrl = iconUrl.takeIf { it.isNotBlank() },
             )
@@ -106,60 +107,62 @@ fun AlraRexConfirmScreen(
         Spacer(modifier = Modifier.height(10.dp))
         ItemList(
             items = listOf(
-                CryptoListItem.PaymentSummaryRowItem(
-                    labelRes = R.string.sell_label_amount,
-                    value = CryptoListItem.TextValue("$sellValue ${content.selectedCrypto?.code.orEmpty()}"),
-                    emphasize = true
+                PaymentSummaryRowItem(
+                    labelResId = R.string.sell_label_amount,
+                    value = TextValue("$sellValue ${content.selectedCrypto?.code.orEmpty()}"),
+                    showsDividerBelow = true
                 ),
-                CryptoListItem.PaymentSummaryRowItem(labelRes = R.string.sell_label_rate, value = CryptoListItem.TextValue(content.rateText), emphasize = false,)
+                PaymentSummaryRowItem(labelResId = R.string.sell_label_rate, value = TextValue(content.rateText), showsDividerBelow = false,)
             ),
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppColors.cardBackground, AppShapes.card)
-                .padding(vertical = 15.dp)
+                .padding(vertical = 15.dp),
+            isEnabled = false
         )
         Spacer(modifier = Modifier.height(10.dp))
         ItemList(
             items = listOf(
-                CryptoListItem.PaymentSummaryRowItem(
-                    labelRes = R.string.payout_label_account,
-                    value = CryptoListItem.TextValue(selectedAccount),
-                    emphasize = true,
+                PaymentSummaryRowItem(
+                    labelResId = R.string.payout_label_account,
+                    value = TextValue(selectedAccount),
+                    showsDividerBelow = true,
                 ),
-                CryptoListItem.PaymentSummaryRowItem(
-                    labelRes = R.string.sell_label_currency,
-                    value = CryptoListItem.TextValue(symbol + receiveVal),
-                    emphasize = true
+                PaymentSummaryRowItem(
+                    labelResId = R.string.sell_label_currency,
+                    value = TextValue(symbol + receiveVal),
+                    showsDividerBelow = true
                 ),
-                CryptoListItem.PaymentSummaryRowItem(
-                    labelRes = R.string.sell_label_fee,
-                    value = CryptoListItem.TextValue(symbol + adminFee),
-                    emphasize = false
+                PaymentSummaryRowItem(
+                    labelResId = R.string.sell_label_fee,
+                    value = TextValue(symbol + adminFee),
+                    showsDividerBelow = false
                 )
             ),
             modifier = Modifier.fillMaxWidth(),
-            totalLabel = stringResource(R.string.sell_label_total),
-            totalValue = symbol + networkFee,
+            footerTitle = stringResource(R.string.sell_label_total),
+            footerSubtitle = symbol + networkFee,
+            isEnabled = false,
         )
         Spacer(modifier = Modifier.height(5.dp))
-        NoticeText(text = stringResource(R.string.sell_confirm_note))
+        Text(text = stringResource(R.string.sell_confirm_note), color = AppColors.mutedText, style = TextStyles.bodySmall)
         Spacer(modifier = Modifier.height(30.dp))
 
         // The same decision drives both whether the email section appears and which codes gate the
         // submit button.
-        val decision = TwoFactorPolicy.resolve(
-            payoutMethods = content.pendingTransactionPrimaryMethods,
-            authMethods = content.pendingTransactionRequiredMethods,
+        val decision = TwoFactorPolicy.requirementFor(
+            content.pendingTransactionPrimaryMethods,
+            content.pendingTransactionRequiredMethods,
         )
-        if (decision.requiresEmailCode) {
-            VerificationCodeSection.codeVerificationSection(
-                emailDestination = content.userEmail,
-                pendingEmailVerificationCode = content.pendingEmailVerificationCode,
-                onPendingEmailVerificationCodeChange = onPendingEmailVerificationCodeChange,
-                hasSentEmailCode = content.hasSentEmailCode,
-                emailResendSecondsRemaining = content.emailResendSecondsRemaining,
-                isSendingEmailCode = content.isSendingEmailCode,
-                onSendEmailVerificationCode = onSendEmailVerificationCode,
+        if (decision.emailRequired) {
+            VerificationCodeSection(
+                email = content.userEmail,
+                code = content.pendingEmailVerificationCode,
+                onCodeChange = onPendingEmailVerificationCodeChange,
+                codeSent = content.hasSentEmailCode,
+                resendSeconds = content.emailResendSecondsRemaining,
+                canSendCode = !content.isSendingEmailCode,
+                onSendCode = onSendEmailVerificationCode,
                 modifier = Modifier.padding(
                     horizontal = 5.dp,
                 )
@@ -172,15 +175,15 @@ fun AlraRexConfirmScreen(
         val emailCode = content.pendingEmailVerificationCode
         val isSubmitting = content.isSubmitting
         // Submitting needs every required code entered and no submission in progress
-        val enabled = if (decision.requiresEmailCode && !decision.requiresAuthCode) {
+        val enabled = if (decision.emailRequired && !decision.totpRequired) {
             // Email-only: the code must be exactly 6 characters, so "12345" keeps the button
             // disabled.
             emailCode.length == 6 && !isSubmitting
-        } else if (decision.requiresAuthCode) {
+        } else if (decision.totpRequired) {
             // The auth code only has to be non-blank, and its length is not checked. When email is
             // also required, it must still be 6 characters.
-            val authCode = content.pendingAuthCode
-            !(authCode.isNullOrBlank() || decision.requiresEmailCode && emailCode.length != 6 || isSubmitting)
+            val authCode = content.pendingTotpCode
+            !(authCode.isNullOrBlank() || decision.emailRequired && emailCode.length != 6 || isSubmitting)
         } else {
             // When no code is required, only an in-flight submission blocks the button.
             !isSubmitting
@@ -188,15 +191,15 @@ fun AlraRexConfirmScreen(
 
         // isLoading follows isSubmitting, so the spinner shows exactly while the button is
         // disabled for submission.
-        ActionButtons.ActionButton(
+        ActionButton(
             text = stringResource(R.string.action_submit),
             onClick = onSubmit,
             modifier = Modifier.sentryTag("sell-crypto-confirm"),
             enabled = enabled,
-            isLoading = content.isSubmitting,
-            compact = false,
-            height = 50,
-            textStyle = TextStyles.titleLarge,
+            isSelected = content.isSubmitting,
+            hasArrow = false,
+            height = 50.dp,
+            style = TextStyles.titleLarge,
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
+import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import java.math.BigDecimal
 import java.net.HttpURLConnection
@@ -34,6 +35,7 @@ class BuyCryptoJobTest {
         user.kycSkip = true
         api.enableEmailCodes(user)
         val secret = api.enableAuthenticator(user)
+        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
         val screen = Screen.signedIn(api, user)
         screen.tap(context.getString(R.string.home_action_buy))
         assertTrue(screen.text(), screen.waitFor("Card"))
@@ -54,13 +56,13 @@ class BuyCryptoJobTest {
         screen.tap(context.getString(R.string.buycrypto_buy))
         screen.settle()
         screen.type("6-character=" + api.lastEmailCode(user.email))
-        screen.type("Send=" + ApiStandInServer.totp(secret, System.currentTimeMillis()))
+        screen.type("Send=" + ApiStandInServer.totp(secret, api.clock()))
         screen.settle()
         screen.tap("Verify & Confirm")
         screen.settle()
 
         // The checkout page: the payer accepts the charge there, and the page goes on to its success address.
-        val web = windows().firstNotNullOfOrNull { webView(it) } ?: throw AssertionError(screen.text())
+        val web = windows().firstNotNullOfOrNull { webView(it) } ?: throw AssertionError(screen.text() + "\nshown meanwhile: " + screen.passing)
         val page = shadowOf(web).lastLoadedUrl
         val success = post("$page/pay").getJSONObject("data").getString("redirect_url")
         shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")

@@ -211,6 +211,21 @@ class Screen(private val activity: Activity) {
         return matches.minByOrNull { it.first }?.let { best -> matches.last { it.first == best.first }.second }
     }
 
+    /** The nearest Compose field below a text that is not a field, for a label that stands further above its field. */
+    private fun fieldBelow(text: String): Found? {
+        val label = find(text)?.node ?: return null
+        var best: Found? = null
+        windows().forEach { root ->
+            visit(root, { node, composeView ->
+                val top = node.boundsInRoot.top
+                if (SemanticsActions.SetText in node.config && top >= label.boundsInRoot.bottom && top < (best?.node?.boundsInRoot?.top ?: Float.MAX_VALUE)) {
+                    best = Found(node, null, composeView)
+                }
+            }, { })
+        }
+        return best
+    }
+
     /** 0 for the exact text, 1 for it in another case, 2 for a line containing it; null for none. */
     private fun rank(names: List<String>, text: String): Int? = when {
         names.any { it.trim() == text } -> 0
@@ -249,7 +264,7 @@ class Screen(private val activity: Activity) {
     fun type(input: String) {
         val label = input.substringBefore('=', "")
         val field = label.takeIf { it.isNotEmpty() }?.let { name ->
-            find(name) { node, view -> node?.config?.contains(SemanticsActions.SetText) == true || view is EditText }
+            find(name) { node, view -> node?.config?.contains(SemanticsActions.SetText) == true || view is EditText } ?: fieldBelow(name)
         }
         if (field != null) {
             val text = input.substringAfter('=')
