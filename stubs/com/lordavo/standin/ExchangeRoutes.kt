@@ -28,7 +28,8 @@ class ExchangeRoutes : ApiStandInServer.Routes {
             api.ok(JSONArray(api.currencies.map { currency ->
                 val balance = user.balances[currency.id] ?: BigDecimal.ZERO
                 val usd = balance.multiply(api.rates[currency.id]?.price ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
-                api.currencyJson(currency).put("balance", balance.toPlainString()).put("balance_usd", usd.toPlainString())
+                // The app offers the currencies listed as base ones; each of these is.
+                api.currencyJson(currency).put("is_base", true).put("balance", balance.toPlainString()).put("balance_usd", usd.toPlainString())
             }))
         }
         method == "POST" && path == "exchanges/v2/rate" -> quote(api, api.session(exchange).user, api.body(exchange)).let { q ->

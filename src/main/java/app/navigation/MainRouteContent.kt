@@ -42,6 +42,8 @@ internal fun mainRouteContent(
         }
     val exchangeViewModel: ExchangeViewModel = hiltViewModel(entry)
     val exchangeState = exchangeViewModel.state.collectAsStateWithLifecycle()
+    // The quick exchange shows the pair once the currency list has loaded.
+    LaunchedEffect(exchangeViewModel) { exchangeViewModel.initialize() }
     val holdsViewModel: HoldsViewModel = hiltViewModel()
     val voucherSelectionState = holdsViewModel.voucherSelectionState.collectAsStateWithLifecycle()
     val showVoucherSheet = rememberSaveable { mutableStateOf(false) }

@@ -1,6 +1,7 @@
 package com.lordavo.app.exchange
 
 import com.lordavo.app.start.Screen
+import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.ExchangeRoutes
 import java.math.BigDecimal
@@ -15,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J22: exchanging dollars at the stand-in's rate, then rating the exchange. The screen is tall, so
- * the home screen's quick exchange shows without scrolling.
+ * J22: exchanging dollars at the stand-in's rate, confirmed with the emailed code, then rating the
+ * exchange. The screen is tall, so the home screen's quick exchange shows
+ * without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -28,6 +30,7 @@ class ExchangeJobsTest {
         user.balances[USD] = BigDecimal("500")
         user.kycSkip = true
         api.enableEmailCodes(user)
+        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
         val screen = Screen.signedIn(api, user)
         assertTrue(screen.text(), screen.waitFor("Exchange"))
         screen.tap("Exchange")
@@ -44,6 +47,13 @@ class ExchangeJobsTest {
         screen.settle()
         screen.tap("Review")
         assertTrue(screen.text(), screen.waitFor("Confirm"))
+        screen.settle()
+        screen.tap("Confirm")
+        screen.settle()
+        // The second factor: the code emailed for the exchange.
+        val code = api.lastEmailCode(user.email)
+        assertTrue(screen.text(), code != null && api.transactions.none { it.user == user })
+        screen.type(code!!)
         screen.settle()
         screen.tap("Confirm")
         assertTrue(screen.text(), screen.waitFor("New balance wallet"))
