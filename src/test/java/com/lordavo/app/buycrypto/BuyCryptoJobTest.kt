@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** J18: buying crypto by card from Home, behind the email and authenticator codes, paid on the checkout page. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,9 @@ class BuyCryptoJobTest {
 
     @Test
     fun aUserBuysUsdtByCardAfterAnAmountBelowTheMinimum() {
+        // Frames come at vsyncs as time passes, not at once: the checkout page's spinner never ends.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val user = api.addUser("bea@uex.test", "Uex-pass1")
         user.kycSkip = true
         api.enableEmailCodes(user)
