@@ -24,7 +24,7 @@ import app.toast.ToastSink;
  * screens to their entry points.
  */
 public abstract class WithdrawalRepositoryImpl implements GeneratedComponent, MainNavHostEntryPoint,
-        WelviRoUiEntryPoint, di.AccountFlowEntryPoint,
+        WelviRoUiEntryPoint, di.AccountFlowEntryPoint, app.toast.ToastEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 

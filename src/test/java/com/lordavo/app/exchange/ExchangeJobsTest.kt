@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J22: exchanging dollars at the stand-in's rate, confirmed with the emailed code, then rating the
- * exchange. The screen is tall, so the home screen's quick exchange shows
+ * exchange and opening its receipt. The screen is tall, so the home screen's quick exchange shows
  * without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +72,9 @@ class ExchangeJobsTest {
         screen.settle()
         assertEquals(5, api.part<ExchangeRoutes>().feedback.single { it.user == user }.rating)
         assertFalse(screen.text(), screen.shows("Rate your experience"))
+
+        screen.tap("View transaction receipt")
+        assertTrue(screen.text(), screen.waitFor("Preview"))
     }
 
     companion object {
