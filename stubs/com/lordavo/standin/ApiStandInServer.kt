@@ -109,6 +109,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         AccountRoutes(),
         TransactionRoutes(),
         TradeRoutes(),
+        AuthRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
