@@ -110,6 +110,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         TransactionRoutes(),
         TradeRoutes(),
         AuthRoutes(),
+        KycRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -400,6 +401,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             .put("verification", verification).put("is_kyc_skip", user.kycSkip)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
             .also { json -> parts.filterIsInstance<AccountRoutes>().forEach { it.describe(user, json) } }
+            .also { json -> parts.filterIsInstance<KycRoutes>().forEach { it.describe(user, json) } }
     }
 
     fun currencyJson(currency: Currency): JSONObject =
@@ -507,6 +509,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             System.setProperty("sns.api.url", kyc.url())
             // The library reads its setting once; a run that loaded it before is pointed here too.
             SNSMobileSDK.apiUrl = kyc.url()
+            api.part<KycRoutes>().backend = kyc
             return StandIns(api, chat, kyc, FingerprintStandInServer().start(), settings, snsApiUrl)
         }
 
