@@ -1,0 +1,60 @@
+package com.lordavo.app.auth
+
+import com.lordavo.app.R
+import com.lordavo.app.session.SessionStore
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A session the server has ended sends the user back to sign-in with its message. */
+@RunWith(RobolectricTestRunner::class)
+class SessionExpiryJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aSessionTheServerEndedSendsTheUserToSignIn() {
+        val user = api.addUser("sue@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        val screen = Screen.signedIn(api, user)
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.nav_tab_wallets)))
+
+        // The server ends the session (its access and refresh tokens), as a sign-out elsewhere does.
+        val token = SessionStore(context).accessToken()
+        val connection = URL("${api.apiUrl}auth/logout").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(200, connection.responseCode)
+
+        screen.tap(context.getString(R.string.nav_tab_wallets))
+        assertTrue(screen.text(), screen.waitFor("Session expired. Please sign in again."))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.sign_in)))
+        assertNull(SessionStore(context).accessToken())
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
