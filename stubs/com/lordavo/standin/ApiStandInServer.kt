@@ -109,6 +109,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         AccountRoutes(),
         TransactionRoutes(),
         TradeRoutes(),
+        AuthRoutes(),
         KycRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
