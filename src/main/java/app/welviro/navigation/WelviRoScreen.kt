@@ -185,8 +185,9 @@ fun WelviRoScreen(
                 isKycSkip = uiState.account?.isKycSkip ?: false,
                 skipAddressDetails = uiState.account?.skipAddressDetails ?: false,
             )
-            // The address step is not navigated to from here
-            if (targetStep != SecurityFlowType.ADDRESS) {
+            // The address step is not navigated to from here, nor this identity step itself
+            // (navigating to it again would replace this screen with itself, over and over)
+            if (targetStep != SecurityFlowType.ADDRESS && targetStep != SecurityFlowType.IDENTITY) {
                 navigateToStep(navigator, targetStep, currentRoute)
             }
         }

@@ -188,6 +188,8 @@ class VerifyKycViewModel(
         viewModelScope.launch {
             val result = launchVerification(activity) { report(it, StatusKind.ERROR) }
             if (result is UiState.Error) report(result.message, StatusKind.ERROR)
+            // The check may have verified the user: the statuses below read the refreshed user.
+            refreshTierFlags(true)
             refreshAll()
             loadSumSubRejectedStatusCoroutine(this@VerifyKycViewModel)
         }
