@@ -4,7 +4,7 @@
  * to the identity-verification backend (KycBackend): an access token for the user's applicant there
  * (sumsub/access-token) and that applicant's review (sumsub/rejected-status). Uploaded documents wait
  * for review ("pending"); review() plays the reviewer, as the backend's webhook would report it: an
- * approved applicant verifies the user and the documents, a rejected one rejects them.
+ * approved applicant verifies the user and the documents, a rejected one is told why.
  */
 package com.lordavo.standin
 
@@ -74,7 +74,7 @@ class KycRoutes : ApiStandInServer.Routes {
         applicant.reviewAnswer = answer
         if (answer == "RED") applicant.reviewRejectType = "RETRY"
         user.verified = answer == "GREEN"
-        documents.filter { it.user == user }.forEach { it.status = if (answer == "GREEN") "verified" else "rejected" }
+        if (answer == "GREEN") documents.filter { it.user == user }.forEach { it.status = "verified" }
     }
 
     private fun backend(): KycBackend = backend ?: throw ApiError(503, "Identity verification is not available.")

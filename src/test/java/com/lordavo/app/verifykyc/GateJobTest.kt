@@ -1,0 +1,104 @@
+package com.lordavo.app.verifykyc
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.lordavo.app.R
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.AccountRoutes
+import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.KycRoutes
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J07: a signed-in user who is not verified goes through the verification gate and lands on home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class GateJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** Answers the document picker the screen opened with a picked file. */
+    private fun pick(screen: Screen, name: String) {
+        val activity = Screen::class.java.getDeclaredField("activity").apply { isAccessible = true }.get(screen) as Activity
+        val uri = Uri.parse("content://media/external/images/$name")
+        shadowOf(context.contentResolver).registerInputStream(uri, "jpeg bytes of $name".byteInputStream())
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        screen.settle()
+    }
+
+    @Test
+    fun aNewUserFillsTheGatesStepsAndReachesHome() {
+        val user = api.addUser("gil@uex.test", "Uex-pass1")
+        api.enableEmailCodes(user)
+        user.verified = false
+        val screen = Screen.signedIn(api, user)
+
+        // Personal info: the tax residency question, then the address; a required field left
+        // empty keeps Continue off.
+        assertTrue(screen.text(), screen.waitFor("Are you a US tax resident?"))
+        screen.tap("No")
+        screen.settle()
+        screen.type("State or region *=New York")
+        screen.type("City *=Albany")
+        screen.type("Address line 1 *=1 Main St")
+        screen.settle()
+        assertFalse(screen.text(), screen.shows("[Continue]"))
+        screen.type("Postal code *=12207")
+        screen.settle()
+        screen.tap("Continue")
+        assertTrue(screen.text(), screen.waitFor("Proof of identity"))
+        val profile = api.part<AccountRoutes>().profile(user)
+        assertEquals("non_resident", profile.residency)
+        assertEquals("Albany", profile.city)
+
+        // Identity document, then proof of address.
+        screen.type("Document number=X1234567")
+        screen.tap("Upload document")
+        screen.settle()
+        screen.tap("Gallery")
+        pick(screen, "passport.jpg")
+        screen.tap("Submit")
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.please_add_your_proof_of_address_file)))
+        screen.tap(context.getString(R.string.this_feature_coming_soon))
+        pick(screen, "bill.jpg")
+        screen.tap(context.getString(R.string.submit_proof_of_address))
+        val kyc = api.part<KycRoutes>()
+        assertEquals(listOf("identity passport.jpg", "address bill.jpg"), kyc.documents.map { "${it.type} ${it.fileName}" })
+        assertEquals("X1234567", kyc.documents.first().identityNumber)
+
+        // Tier 2: the identity check through the library, which the reviewer has approved.
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.gate_identity_status_title)))
+        kyc.review(user, "GREEN")
+        screen.tap(context.getString(R.string.gate_continue))
+        val home = context.getString(R.string.home_total_balance)
+        if (!screen.waitFor(home)) println("GATE END:\n" + screen.text() + "\nCALLS " + api.calls)
+        assertTrue(screen.text(), screen.waitFor(home))
+        assertTrue(user.verified)
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
