@@ -33,10 +33,10 @@ fun DepositEventsEffect(
 
                 DepositEffect.NavigateToComplete -> {
                     navController.navigate(DepositRoute.DepositComplete) {
-                        // Popping up to id 0 inclusive clears the existing back stack before
+                        // Popping up to DepositCreate inclusive clears the flow's steps before
                         // showing the complete screen, so Back cannot return to the confirm or
-                        // checkout screens.
-                        popUpTo(0) { inclusive = true }
+                        // checkout screens; the flow's graph entry, which holds the deposit, stays.
+                        popUpTo<DepositRoute.DepositCreate> { inclusive = true }
                     }
                 }
 

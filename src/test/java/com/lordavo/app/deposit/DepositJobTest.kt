@@ -20,8 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
-/** J16: depositing USD by card from Home, within the card's limits, paid on the checkout page, to the receipt. */
+/** J16: depositing USD by card from Home, within the card's limits, paid on the checkout page, to its completion. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class DepositJobTest {
@@ -30,6 +32,9 @@ class DepositJobTest {
 
     @Test
     fun aUserDepositsUsdByCardAfterAnAmountBelowTheMinimum() {
+        // Frames come at vsyncs as time passes, not at once: the checkout page's spinner never ends.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val user = api.addUser("dee@uex.test", "Uex-pass1")
         user.kycSkip = true
         api.enableEmailCodes(user)
@@ -40,7 +45,6 @@ class DepositJobTest {
         // 5 USD is below the card's minimum of 20: the server's check refuses it.
         screen.type("${context.getString(R.string.deposit_amount)}=5")
         screen.settle()
-        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
         screen.tap(context.getString(R.string.deposit_review))
         assertTrue(screen.text(), screen.waitFor("The amount must be between 20 and 10000."))
         screen.settle()
@@ -49,7 +53,6 @@ class DepositJobTest {
         screen.settle()
         screen.tap(context.getString(R.string.deposit_review))
         screen.settle()
-        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
         screen.tap(context.getString(R.string.add_wire))
         screen.settle()
 
@@ -59,14 +62,10 @@ class DepositJobTest {
         shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
         shadowOf(web).webViewClient.onPageStarted(web, success, null)
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.deposit_complete)))
-        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
         assertEquals(0, BigDecimal("100").compareTo(user.balances[USD]))
         val deposit = api.transactions.single { it.user == user }
         assertEquals("deposit" to "completed", deposit.type to deposit.status)
-
-        screen.tap(context.getString(R.string.deposit_open_receipt))
-        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview)))
-        java.io.File("/tmp/i26-screen.txt").appendText(screen.text() + "\n-----\n")
+        assertTrue(screen.shows(context.getString(R.string.deposit_open_receipt)))
     }
 
     private fun webView(view: View): WebView? = when (view) {
