@@ -211,6 +211,21 @@ class Screen(private val activity: Activity) {
         return matches.minByOrNull { it.first }?.let { best -> matches.last { it.first == best.first }.second }
     }
 
+    /** The nearest Compose field below a text that is not a field, for a label that stands further above its field. */
+    private fun fieldBelow(text: String): Found? {
+        val label = find(text)?.node ?: return null
+        var best: Found? = null
+        windows().forEach { root ->
+            visit(root, { node, composeView ->
+                val top = node.boundsInRoot.top
+                if (SemanticsActions.SetText in node.config && top >= label.boundsInRoot.bottom && top < (best?.node?.boundsInRoot?.top ?: Float.MAX_VALUE)) {
+                    best = Found(node, null, composeView)
+                }
+            }, { })
+        }
+        return best
+    }
+
     /** 0 for the exact text, 1 for it in another case, 2 for a line containing it; null for none. */
     private fun rank(names: List<String>, text: String): Int? = when {
         names.any { it.trim() == text } -> 0
@@ -221,7 +236,7 @@ class Screen(private val activity: Activity) {
 
     /** Taps what shows the text: its click action, or a touch at its centre. */
     fun tap(text: String) {
-        val found = find(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\":\n${text()}")
+        val found = find(text) ?: scrollTo(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\":\n${text()}")
         found.node?.let { node ->
             val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
             val action = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
@@ -234,6 +249,18 @@ class Screen(private val activity: Activity) {
         }
         val view = generateSequence(found.view) { it.parent as? View }.firstOrNull { it.isClickable } ?: found.view!!
         view.performClick()
+    }
+
+    /** Scrolls the scrollable lists down, a screen at a time, until the text is on screen; null when it never is. */
+    private fun scrollTo(text: String): Found? {
+        repeat(20) {
+            val lists = mutableListOf<SemanticsNode>()
+            windows().forEach { root -> visit(root, { node, _ -> if (SemanticsActions.ScrollBy in node.config) lists.add(node) }, { }) }
+            if (lists.none { node -> node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height.toFloat()) == true }) return null
+            step()
+            find(text)?.let { return it }
+        }
+        return null
     }
 
     private fun touch(root: View, x: Float, y: Float) {
@@ -249,7 +276,7 @@ class Screen(private val activity: Activity) {
     fun type(input: String) {
         val label = input.substringBefore('=', "")
         val field = label.takeIf { it.isNotEmpty() }?.let { name ->
-            find(name) { node, view -> node?.config?.contains(SemanticsActions.SetText) == true || view is EditText }
+            find(name) { node, view -> node?.config?.contains(SemanticsActions.SetText) == true || view is EditText } ?: fieldBelow(name)
         }
         if (field != null) {
             val text = input.substringAfter('=')
