@@ -2,7 +2,7 @@
  * Stand-in for the account and settings part of the app's REST API (a part of ApiStandInServer):
  * the profile (names, phone, time zone, country, state, city, address lines, tax residency, avatar) with the
  * countries list, the password change (behind the operation second factor, X-Two-Factor-Token),
- * the authenticator setup (2fa/setup, 2fa/enabled, 2fa/disabled), the transaction second factor
+ * the authenticator setup (2fa/setup, a signed-in user's 2fa/verify, 2fa/enabled, 2fa/disabled), the transaction second factor
  * switch (2fa/toggle/transaction) and the passkeys of a user (list, creation options, register,
  * delete). Everything is kept per user in memory; GET users reads the profile back.
  */
@@ -198,6 +198,13 @@ class AccountRoutes : ApiStandInServer.Routes {
         user.twoFactorMethods.remove("totp")
         user.totpSecret = null
         return api.ok(JSONObject().put("message", "Two-factor authentication disabled."))
+    }
+
+    /** 2fa/verify of a signed-in user: a code of the authenticator being set up, or of the one that is on. */
+    fun confirmSetup(api: ApiStandInServer, user: User, body: JSONObject): Pair<Int, JSONObject> {
+        val secret = profile(user).pendingSecret ?: user.totpSecret ?: throw ApiError(422, "Set up the authenticator first.")
+        if (!codeFits(api, secret, body.optString("code"))) throw ApiError(422, ApiStandInServer.INVALID_CODE)
+        return api.ok(null, "Verified.")
     }
 
     private fun codeFits(api: ApiStandInServer, secret: String, code: String) =

@@ -357,11 +357,11 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         )
     }
 
-    /** 2fa/verify: with a challenge's session token (method "login") it completes the sign-in. */
+    /** 2fa/verify: with a challenge's session token (method "login") it completes the sign-in; with a session's, it checks a setup's code. */
     private fun verify(exchange: HttpExchange, body: JSONObject): Pair<Int, JSONObject> {
         val token = bearer(exchange)
         val challenge = challenges.values.firstOrNull { it.sessionToken == token }
-            ?: throw ApiError(401, "Unauthenticated.")
+            ?: return part<AccountRoutes>().confirmSetup(this, session(exchange).user, body)
         val method = body.optString("method").takeIf { it == "email" || it == "totp" }
         if (!codeMatches(challenge, method, body.optString("code"))) throw ApiError(422, INVALID_CODE)
         complete(challenge)

@@ -1,25 +1,24 @@
 package app.account.flow
 
-import app.account.callbacks.AccountFlowNavCallback
 import app.core.util.UiState
-import app.phone.PhoneNumbers
+import phone.PhoneFormatter
 import com.lordavo.app.feature.account.viewmodel.AccountChangePhoneViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun accountChangePhoneSave(
     viewModel: AccountChangePhoneViewModel,
-    onSuccess: AccountFlowNavCallback
+    onSuccess: () -> Unit
 ) {
     // State is read once, before isSaving is set, so later edits don't change the saved phone.
     val state = viewModel.state.value
-    viewModel.state.update { it.copy(isSaving = true) }
-    val phone = PhoneNumbers.format(state.phoneCountry, state.phoneNationalDigits)
-    when (val result = viewModel.phoneRepository.updateProfile(null, null, phone)) {
+    viewModel.mutableState.update { it.copy(isSaving = true) }
+    val phone = PhoneFormatter.format(state.phoneCountry, state.phoneNationalDigits)
+    when (val result = viewModel.phoneRepository(null, null, phone)) {
         is UiState.Success -> onSuccess()
         is UiState.Error -> {
             // Only errors clear isSaving; on success it stays true.
-            viewModel.state.update { it.copy(isSaving = false) }
-            viewModel.handleError(result.message)
+            viewModel.mutableState.update { it.copy(isSaving = false) }
+            viewModel.reportError(result.message)
         }
         UiState.Loading -> Unit
     }

@@ -1,5 +1,6 @@
 package com.lordavo.app.feature.account.viewmodel
 
+import app.account.flow.accountChangePhoneSave
 import app.account.flow.AccountChangePhoneUiState
 import androidx.lifecycle.viewModelScope
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -21,7 +22,7 @@ import account.GetProfileUseCase
  */
 class AccountChangePhoneViewModel(
     private val accountRepository: GetProfileUseCase,
-    private val phoneRepository: PersonalInformationUpdateUseCase,
+    internal val phoneRepository: PersonalInformationUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangePhoneUiState>(
     toastSink = toastSink,
@@ -109,5 +110,13 @@ class AccountChangePhoneViewModel(
                 }
             }
         }
+    }
+
+    fun setPhoneNationalDigits(value: String) = mutableState.update { it.copy(phoneNationalDigits = value) }
+
+    fun setPhoneCountry(country: PhoneCountry) = mutableState.update { it.copy(phoneCountry = country) }
+
+    fun save(onSaved: () -> Unit) {
+        viewModelScope.launch { accountChangePhoneSave(this@AccountChangePhoneViewModel, onSaved) }
     }
 }

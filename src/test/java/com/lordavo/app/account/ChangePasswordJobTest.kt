@@ -1,0 +1,74 @@
+package com.lordavo.app.account
+
+import com.lordavo.app.R
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J30: changing the password from the account tab behind the email and authenticator codes, after a new one that breaks the rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class ChangePasswordJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserChangesThePasswordAfterOneThatBreaksTheRules() {
+        val user = api.addUser("cy@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        val secret = api.enableAuthenticator(user)
+        val screen = Screen.signedIn(api, user)
+        screen.tap("Account")
+        screen.settle()
+        screen.tap(context.getString(R.string.change_password))
+        screen.settle()
+
+        // A field is named by its label as it shows, with the required mark.
+        val current = context.getString(R.string.current_password) + " *"
+        val new = context.getString(R.string.password) + " *"
+        val confirm = context.getString(R.string.confirm_password) + " *"
+        screen.type("$current=Uex-pass1")
+        screen.type("$new=short")
+        screen.type("$confirm=short")
+        screen.tap(context.getString(R.string.label_next))
+        assertTrue(screen.text(), screen.waitFor("Use at least 8 characters with a letter and a number."))
+        assertTrue(api.calls.none { it == "POST 2fa/challenge/create" })
+
+        screen.type("$new=Uex-pass2")
+        screen.type("$confirm=Uex-pass2")
+        screen.tap(context.getString(R.string.label_next))
+        assertTrue(screen.text(), screen.waitFor("Send code"))
+        screen.tap("Send code")
+        screen.settle()
+        screen.type("6-character=" + api.lastEmailCode(user.email))
+        screen.type("Send=" + ApiStandInServer.totp(secret, System.currentTimeMillis()))
+        screen.settle()
+        screen.tap("Verify & Confirm")
+        screen.settle()
+
+        assertEquals(screen.text() + "\n" + api.calls, "Uex-pass2", user.password)
+        assertTrue(screen.text(), screen.waitFor("Account information"))
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = standIns.stop()
+    }
+}
