@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The account tab: profile edits (J28). */
+/** The account tab: profile edits, the name (after an empty one is refused), the phone and the state (J28). */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -47,6 +47,21 @@ class AccountJobsTest {
         screen.tap(context.getString(R.string.label_next))
         assertTrue(screen.text(), screen.waitFor("Anna Lee"))
         assertEquals("Anna", user.firstName)
+
+        screen.tap(context.getString(R.string.account_phone))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.phone_change_prompt_text)))
+        screen.type("Phone number *=2025550143")
+        screen.tap(context.getString(R.string.label_next))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.account_state)))
+        // The number goes with the calling code of the country shown beside it.
+        assertEquals(screen.text(), true, api.part<AccountRoutes>().profile(user).phone?.endsWith("2025550143"))
+
+        screen.tap(context.getString(R.string.account_state))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.restore_user_prompt_text)))
+        screen.type("CA=NV")
+        screen.tap(context.getString(R.string.label_next))
+        assertTrue(screen.text(), screen.waitFor("State NV"))
+        assertEquals("NV", api.part<AccountRoutes>().profile(user).state)
     }
 
     companion object {
