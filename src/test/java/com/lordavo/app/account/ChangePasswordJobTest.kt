@@ -47,10 +47,11 @@ class ChangePasswordJobTest {
         screen.type("$confirm=Uex-pass2")
         screen.tap(context.getString(R.string.label_next))
         assertTrue(screen.text(), screen.waitFor("Send code"))
+        // Until the email code is sent, the authenticator's is the only field.
+        screen.type(ApiStandInServer.totp(secret, System.currentTimeMillis()))
         screen.tap("Send code")
         screen.settle()
         screen.type("6-character=" + api.lastEmailCode(user.email))
-        screen.type("Send=" + ApiStandInServer.totp(secret, System.currentTimeMillis()))
         screen.settle()
         screen.tap("Verify & Confirm")
         screen.settle()
