@@ -150,6 +150,14 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
             return Unit.INSTANCE;
          };
          NavGraphBuilderKt.navigation(builder, TransactionRoute.Transactions.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.TransactionsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, transactionsGraph);
+         // Payment requests (issue 30, J25): navigation<GraphRoute.PaymentRequestFlow>, starting at the list, as
+         // TicketAndPaymentGraph's default kind registers it; that class stays out (its kind 0 needs the ticket screens).
+         NavHostController paymentNav = this.navController;
+         Function1<NavGraphBuilder, Unit> paymentGraph = payment -> {
+            payment.destination(new ComposeNavigatorDestinationBuilder(payment.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(com.lordavo.app.navigation.routes.PaymentRequestRoute.List.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1409974458, true, (Function4)(scope, entry, composer, changed) -> { paymentrequest.flow.PaymentRequestFlowComposable.INSTANCE.invoke(paymentNav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; })));
+            return Unit.INSTANCE;
+         };
+         NavGraphBuilderKt.navigation(builder, com.lordavo.app.navigation.routes.PaymentRequestRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.PaymentRequestFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, paymentGraph);
          // Buy crypto (issue 27): the BuyCryptoFlow graph, built by NavGraphRegistration kind 0.
          NavGraphBuilderKt.navigation(builder, BuyCryptoRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.BuyCryptoFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(navController, 0));
          return Unit.INSTANCE;

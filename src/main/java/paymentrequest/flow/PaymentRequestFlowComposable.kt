@@ -13,6 +13,7 @@ import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestListViewMo
 import com.lordavo.app.navigation.routes.GraphRoute
 import com.lordavo.app.navigation.routes.PaymentRequestRoute
 import paymentscreens.PaymentRequestListRoute
+import paymentscreens.deleteRequest
 import paymentscreens.showBottomAction
 
 object PaymentRequestFlowComposable {
