@@ -99,6 +99,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     private val transactionIds = AtomicInteger(5000)
     /** The parts of the API that files of their own answer. */
     val parts: List<Routes> = listOf(
+        CryptoRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)

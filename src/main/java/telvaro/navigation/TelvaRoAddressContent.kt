@@ -9,7 +9,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.details.DetailsScreen
+import app.details.DetailsContent
 import com.lordavo.app.feature.telvaro.viewmodel.TelvaRoViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 
@@ -35,10 +35,10 @@ internal fun TelvaRoAddressContent(
     BackHandler { navController.popBackStack() }
 
     // The dismiss action copies the address to the clipboard.
-    DetailsScreen.DetailsContent(
-        title = null,
-        detailsState = receiveState,
-        onBackClick = { navController.popBackStack() },
-        onDismiss = viewModel::copyAddressToClipboard,
+    DetailsContent(
+        null,
+        receiveState,
+        { navController.popBackStack() },
+        viewModel::copyAddressToClipboard,
     )
 }

@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import app.chart.showAssetPanelWithDefaults
 import app.crypto.CryptoListState
 import app.receive.ReceiveUiState
+import com.lordavo.app.R
 import com.lordavo.app.feature.telvaro.viewmodel.TelvaRoViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 import com.lordavo.app.navigation.routes.TelvaRoRoute
@@ -72,21 +73,21 @@ internal fun TelvaRoSelectCurrencyContent(
 
     showAssetPanelWithDefaults(
         title = stringResource(R.string.select_currency),
-        cryptoListState = when (receiveState) {
-            ReceiveUiState.Loading -> CryptoListState.LoadingState
-            is ReceiveUiState.Failure -> CryptoListState.FailureState((receiveState as ReceiveUiState.Failure).message)
+        state = when (receiveState) {
+            ReceiveUiState.Loading -> CryptoListState.Loading
+            is ReceiveUiState.Failure -> CryptoListState.Failure((receiveState as ReceiveUiState.Failure).message)
             is ReceiveUiState.Content -> {
                 CryptoListState.CryptoList(
-                    currencies = (receiveState as ReceiveUiState.Content).availableCryptos,
-                    selectedCurrency = selectedCurrencyId,
-                    recentCurrencies = (receiveState as ReceiveUiState.Content).recentCryptos,
-                    showLoading = false,
+                    available = (receiveState as ReceiveUiState.Content).availableCryptos,
+                    selectedId = selectedCurrencyId,
+                    recent = (receiveState as ReceiveUiState.Content).recentCryptos,
+                    showBalances = false,
                 )
             }
         },
-        onCryptoSelected = viewModel::selectCrypto,
-        onBackClick = { navController.popBackStack() },
-        onLoadCurrencies = { viewModel.loadCurrencies() },
-        onClearRecentCryptos = viewModel::clearRecentCryptos,
+        onCurrencyAction = viewModel::selectCrypto,
+        onBack = { navController.popBackStack() },
+        onRetry = { viewModel.loadCurrencies() },
+        onAction = viewModel::clearRecentCryptos,
     )
 }

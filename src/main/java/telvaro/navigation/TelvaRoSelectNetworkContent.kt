@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import app.chart.showAssetPanelWithHeader
 import app.crypto.CryptoListState
 import app.receive.ReceiveUiState
+import com.lordavo.app.R
 import com.lordavo.app.feature.telvaro.viewmodel.TelvaRoViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 import com.lordavo.app.navigation.routes.TelvaRoRoute
@@ -47,25 +48,25 @@ internal fun TelvaRoSelectNetworkContent(
 
     // System back does not pop the stack here. Like the header back button, it goes through
     // backToCurrencySelection.
-    BackHandler { viewModel.backToCurrencySelection() }
+    BackHandler { viewModel.backToCurrencySelection(); navController.popBackStack() }
 
     showAssetPanelWithHeader(
         title = stringResource(R.string.select_network),
-        cryptoListState = when (receiveState) {
-            ReceiveUiState.Loading -> CryptoListState.LoadingState
-            is ReceiveUiState.Failure -> CryptoListState.LoadingState
+        state = when (receiveState) {
+            ReceiveUiState.Loading -> CryptoListState.Loading
+            is ReceiveUiState.Failure -> CryptoListState.Loading
             is ReceiveUiState.Content -> {
                 // At most one recent network is shown. A null recentNetwork gives an empty list.
-                CryptoListState.NetworkListState(
-                    networks = (receiveState as ReceiveUiState.Content).availableNetworks,
-                    recentNetworks = (receiveState as ReceiveUiState.Content).recentNetwork?.let { recentNetwork ->
+                CryptoListState.NetworkList(
+                    available = (receiveState as ReceiveUiState.Content).availableNetworks,
+                    recent = (receiveState as ReceiveUiState.Content).recentNetwork?.let { recentNetwork ->
                         listOf(recentNetwork)
                     } ?: emptyList(),
-                    selectedNetworkId = selectedNetworkId,
+                    selectedId = selectedNetworkId,
                 )
             }
         },
-        onNetworkSelected = viewModel::selectNetwork,
-        onBackClick = viewModel::backToCurrencySelection,
+        onCurrencySelect = viewModel::selectNetwork,
+        onRetry = { viewModel.backToCurrencySelection(); navController.popBackStack() },
     )
 }

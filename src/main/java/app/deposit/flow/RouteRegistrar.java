@@ -1,26 +1,26 @@
 package app.deposit.flow;
 
-import T3.O_2;
-import T3.S_2;
-import T3.b0_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
-import com.lordavo.app.navigation.routes.DepositRoute$CheckoutWeb;
-import com.lordavo.app.navigation.routes.DepositRoute$DepositComplete;
-import com.lordavo.app.navigation.routes.DepositRoute$DepositConfirm;
-import com.lordavo.app.navigation.routes.DepositRoute$DepositCreate;
-import com.lordavo.app.navigation.routes.DepositRoute$DepositReceipt;
-import com.lordavo.app.navigation.routes.GraphRoute$NewsFlow;
-import com.lordavo.app.navigation.routes.NewsRoute$Detail;
-import com.lordavo.app.navigation.routes.TelvaRoRoute$SelectAddress;
-import com.lordavo.app.navigation.routes.TelvaRoRoute$SelectCrypto;
-import com.lordavo.app.navigation.routes.TelvaRoRoute$SelectNetwork;
+import com.lordavo.app.navigation.routes.DepositRoute;
+import com.lordavo.app.navigation.routes.GraphRoute;
+import com.lordavo.app.navigation.routes.NewsRoute;
+import com.lordavo.app.navigation.routes.TelvaRoRoute;
+
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-
-import navoptions.NavOptionsConfig;
-import navoptions.NavOptionsSetup;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Reflection;
 
 import telvaro.navigation.TelvaRoAddressContent;
 import telvaro.navigation.TelvaRoSelectCurrencyContent;
@@ -32,9 +32,9 @@ import telvaro.navigation.TelvaRoSelectNetworkContent;
  */
 public final class RouteRegistrar implements Function1 {
     public final int kind;
-    public final S_2 graphBuilder;
+    public final NavHostController graphBuilder;
 
-    public RouteRegistrar(S_2 navController, int k) {
+    public RouteRegistrar(NavHostController navController, int k) {
         this.kind = k;
         this.graphBuilder = navController;
     }
@@ -47,123 +47,122 @@ public final class RouteRegistrar implements Function1 {
             case 0:
                 {
                     // Deposit flow destinations, each without deep links
-                    O_2 builder = (O_2) obj;
+                    NavGraphBuilder builder = (NavGraphBuilder) obj;
                     // Every screen content gets the same controller, so each screen navigates
                     // through it.
-                    S_2 navController = this.graphBuilder;
+                    NavHostController navController = this.graphBuilder;
                     DepositCreateScreenContent createContent = new DepositCreateScreenContent(navController);
-                    B0.a_2 createLambda = new B0.a_2(true, 724926907, createContent);
-                    kotlin.collections.y_2 createTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl createLambda = new ComposableLambdaImpl(724926907, true, createContent);
+                    Map createTypeMap = MapsKt.emptyMap();
                     // The deep link list is empty, so the loop below attaches nothing. Putting
                     // links in this list is all that is needed to register them.
                     Iterable createDeepLinks = CollectionsKt.emptyList();
                     // One provider is fetched and reused to create every destination in this
                     // graph.
-                    b0_2 provider = builder.g;
-                    U3.e_2 createDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(DepositRoute$DepositCreate.class), createTypeMap, createLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) createDeepLinks) {
-                        createDestination.b(deepLink);
+                    NavigatorProvider provider = builder.getProvider();
+                    ComposeNavigatorDestinationBuilder createDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(DepositRoute.DepositCreate.class), createTypeMap, (Function4) createLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) createDeepLinks) {
+                        createDestination.deepLink(deepLink);
                     }
                     // Each destination is added only after its deep links are attached. Screens
                     // are added in the order create, confirm, complete, checkout, receipt.
-                    builder.e(createDestination);
+                    builder.destination(createDestination);
                     DepositConfirmScreenContent confirmContent = new DepositConfirmScreenContent(navController);
-                    B0.a_2 confirmLambda = new B0.a_2(true, 1228887268, confirmContent);
-                    kotlin.collections.y_2 confirmTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl confirmLambda = new ComposableLambdaImpl(1228887268, true, confirmContent);
+                    Map confirmTypeMap = MapsKt.emptyMap();
                     Iterable confirmDeepLinks = CollectionsKt.emptyList();
-                    U3.e_2 confirmDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(DepositRoute$DepositConfirm.class), confirmTypeMap, confirmLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) confirmDeepLinks) {
-                        confirmDestination.b(deepLink);
+                    ComposeNavigatorDestinationBuilder confirmDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(DepositRoute.DepositConfirm.class), confirmTypeMap, (Function4) confirmLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) confirmDeepLinks) {
+                        confirmDestination.deepLink(deepLink);
                     }
-                    builder.e(confirmDestination);
+                    builder.destination(confirmDestination);
                     DepositCompleteScreenContent completeContent = new DepositCompleteScreenContent(navController);
-                    B0.a_2 completeLambda = new B0.a_2(true, 245893891, completeContent);
-                    kotlin.collections.y_2 completeTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl completeLambda = new ComposableLambdaImpl(245893891, true, completeContent);
+                    Map completeTypeMap = MapsKt.emptyMap();
                     Iterable completeDeepLinks = CollectionsKt.emptyList();
-                    U3.e_2 completeDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(DepositRoute$DepositComplete.class), completeTypeMap, completeLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) completeDeepLinks) {
-                        completeDestination.b(deepLink);
+                    ComposeNavigatorDestinationBuilder completeDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(DepositRoute.DepositComplete.class), completeTypeMap, (Function4) completeLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) completeDeepLinks) {
+                        completeDestination.deepLink(deepLink);
                     }
-                    builder.e(completeDestination);
+                    builder.destination(completeDestination);
                     // Unlike the other deposit screens, checkout content takes an extra argument,
                     // 0.
                     CheckoutWebScreenContent checkoutContent = new CheckoutWebScreenContent(navController, 0);
-                    B0.a_2 checkoutLambda = new B0.a_2(true, -737099486, checkoutContent);
-                    kotlin.collections.y_2 checkoutTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl checkoutLambda = new ComposableLambdaImpl(-737099486, true, checkoutContent);
+                    Map checkoutTypeMap = MapsKt.emptyMap();
                     Iterable checkoutDeepLinks = CollectionsKt.emptyList();
-                    U3.e_2 checkoutDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(DepositRoute$CheckoutWeb.class), checkoutTypeMap, checkoutLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) checkoutDeepLinks) {
-                        checkoutDestination.b(deepLink);
+                    ComposeNavigatorDestinationBuilder checkoutDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(DepositRoute.CheckoutWeb.class), checkoutTypeMap, (Function4) checkoutLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) checkoutDeepLinks) {
+                        checkoutDestination.deepLink(deepLink);
                     }
-                    builder.e(checkoutDestination);
+                    builder.destination(checkoutDestination);
                     DepositReceiptScreenContent receiptContent = new DepositReceiptScreenContent(navController);
-                    B0.a_2 receiptLambda = new B0.a_2(true, -1720092863, receiptContent);
-                    kotlin.collections.y_2 receiptTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl receiptLambda = new ComposableLambdaImpl(-1720092863, true, receiptContent);
+                    Map receiptTypeMap = MapsKt.emptyMap();
                     Iterable receiptDeepLinks = CollectionsKt.emptyList();
-                    U3.e_2 receiptDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(DepositRoute$DepositReceipt.class), receiptTypeMap, receiptLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) receiptDeepLinks) {
-                        receiptDestination.b(deepLink);
+                    ComposeNavigatorDestinationBuilder receiptDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(DepositRoute.DepositReceipt.class), receiptTypeMap, (Function4) receiptLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) receiptDeepLinks) {
+                        receiptDestination.deepLink(deepLink);
                     }
-                    builder.e(receiptDestination);
+                    builder.destination(receiptDestination);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     // Opens the news flow, then the article with the given id
                     String newsId = (String) obj;
-                    GraphRoute$NewsFlow flow = GraphRoute$NewsFlow.INSTANCE;
-                    NavOptionsConfig flowOptions = new NavOptionsConfig(8);
-                    T3.m_2 navController = this.graphBuilder;
+                    GraphRoute.NewsFlow flow = GraphRoute.NewsFlow.INSTANCE;
+                    NavHostController navController = this.graphBuilder;
                     // The news flow is navigated to before the article, so the detail screen is
                     // pushed on top of the flow.
-                    navController.p(flow, flowOptions);
-                    navController.p(new NewsRoute$Detail(newsId), new NavOptionsSetup(5));
+                    navController.navigate(flow);
+                    navController.navigate(new NewsRoute.Detail(newsId));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     // Receive crypto destinations, each without deep links
-                    O_2 builder = (O_2) obj;
-                    S_2 navController = this.graphBuilder;
+                    NavGraphBuilder builder = (NavGraphBuilder) obj;
+                    NavHostController navController = this.graphBuilder;
                     TelvaRoSelectCurrencyContent cryptoContent = new TelvaRoSelectCurrencyContent(navController);
-                    B0.a_2 cryptoLambda = new B0.a_2(true, -82818379, cryptoContent);
-                    kotlin.collections.y_2 cryptoTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl cryptoLambda = new ComposableLambdaImpl(-82818379, true, cryptoContent);
+                    Map cryptoTypeMap = MapsKt.emptyMap();
                     Iterable cryptoDeepLinks = CollectionsKt.emptyList();
                     // The same provider serves all three receive-crypto destinations.
-                    b0_2 provider = builder.g;
-                    U3.e_2 cryptoDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(TelvaRoRoute$SelectCrypto.class), cryptoTypeMap, cryptoLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) cryptoDeepLinks) {
-                        cryptoDestination.b(deepLink);
+                    NavigatorProvider provider = builder.getProvider();
+                    ComposeNavigatorDestinationBuilder cryptoDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(TelvaRoRoute.SelectCrypto.class), cryptoTypeMap, (Function4) cryptoLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) cryptoDeepLinks) {
+                        cryptoDestination.deepLink(deepLink);
                     }
                     // Screens are added in the order select crypto, select network, select
                     // address.
-                    builder.e(cryptoDestination);
+                    builder.destination(cryptoDestination);
                     TelvaRoSelectNetworkContent networkContent = new TelvaRoSelectNetworkContent(navController);
-                    B0.a_2 networkLambda = new B0.a_2(true, 1739916702, networkContent);
-                    kotlin.collections.y_2 networkTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl networkLambda = new ComposableLambdaImpl(1739916702, true, networkContent);
+                    Map networkTypeMap = MapsKt.emptyMap();
                     Iterable networkDeepLinks = CollectionsKt.emptyList();
-                    U3.e_2 networkDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(TelvaRoRoute$SelectNetwork.class), networkTypeMap, networkLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) networkDeepLinks) {
-                        networkDestination.b(deepLink);
+                    ComposeNavigatorDestinationBuilder networkDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(TelvaRoRoute.SelectNetwork.class), networkTypeMap, (Function4) networkLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) networkDeepLinks) {
+                        networkDestination.deepLink(deepLink);
                     }
-                    builder.e(networkDestination);
+                    builder.destination(networkDestination);
                     TelvaRoAddressContent addressContent = new TelvaRoAddressContent(navController);
-                    B0.a_2 addressLambda = new B0.a_2(true, -1405218307, addressContent);
-                    kotlin.collections.y_2 addressTypeMap = kotlin.collections.y_2.a;
+                    ComposableLambdaImpl addressLambda = new ComposableLambdaImpl(-1405218307, true, addressContent);
+                    Map addressTypeMap = MapsKt.emptyMap();
                     Iterable addressDeepLinks = CollectionsKt.emptyList();
-                    U3.e_2 addressDestination = new U3.e_2(provider.b(U3.d_2.class),
-                            nf.u_2.a(TelvaRoRoute$SelectAddress.class), addressTypeMap, addressLambda);
-                    for (T3.A_2 deepLink : (Iterable<T3.A_2>) addressDeepLinks) {
-                        addressDestination.b(deepLink);
+                    ComposeNavigatorDestinationBuilder addressDestination = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                            Reflection.getOrCreateKotlinClass(TelvaRoRoute.SelectAddress.class), addressTypeMap, (Function4) addressLambda);
+                    for (NavDeepLink deepLink : (Iterable<NavDeepLink>) addressDeepLinks) {
+                        addressDestination.deepLink(deepLink);
                     }
-                    builder.e(addressDestination);
+                    builder.destination(addressDestination);
                     return Unit.INSTANCE;
                 }
         }

@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.verification.CodeVerificationContent
+import app.verification.TwoFactorScreen
 import app.withdrawal.ui.WithdrawState
 import com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
@@ -37,22 +37,21 @@ fun SelriRoEmailDestination(
     // Confirm captures the state of this composition. Remembering on withdrawState rebuilds it on
     // every change, so the codes it confirms are current. Only invalid TOTP input is flagged;
     // isError stays false.
-    CodeVerificationContent(
-        modifier = null,
+    TwoFactorScreen(
         emailCode = withdrawState.pendingEmailVerificationCode,
-        totpCode = withdrawState.pendingTotpCode,
-        isError = false,
-        isInputInvalid = withdrawState.isPendingTotpCodeInvalid,
-        onEmailCodeChange = remember<(String) -> Unit>(selriRoViewModel) { selriRoViewModel::storePendingEmailCode },
-        onTotpCodeChange = remember<(String) -> Unit>(selriRoViewModel) { selriRoViewModel::onTotpCodeChanged },
-        onResend = remember<() -> Unit>(selriRoViewModel) { selriRoViewModel::onEmailResendClicked },
-        onConfirmClick = remember<() -> Unit>(selriRoViewModel, withdrawState) {
+        twoFactorCode = withdrawState.pendingTotpCode,
+        isEmailCodeError = false,
+        isTwoFactorCodeError = withdrawState.isPendingTotpCodeInvalid,
+        onCodeChange = remember<(String) -> Unit>(selriRoViewModel) { selriRoViewModel::storePendingEmailCode },
+        onTwoFactorCodeChange = remember<(String) -> Unit>(selriRoViewModel) { selriRoViewModel::onTotpCodeChanged },
+        onSendCode = remember<() -> Unit>(selriRoViewModel) { selriRoViewModel::onEmailResendClicked },
+        onVerify = remember<() -> Unit>(selriRoViewModel, withdrawState) {
             { selriRoViewModel.onEmailCodeConfirmed(withdrawState) }
         },
-        onBackClicked = remember<() -> Unit>(navController) { { navController.popBackStack() } },
-        resendSecondsRemaining = withdrawState.emailResendSecondsRemaining,
-        hasSentEmailCode = withdrawState.hasSentEmailCode,
-        isSendingEmailCode = withdrawState.isSendingEmailCode,
+        onBack = remember<() -> Unit>(navController) { { navController.popBackStack() } },
+        resendSeconds = withdrawState.emailResendSecondsRemaining,
+        isCodeSent = withdrawState.hasSentEmailCode,
+        isResending = withdrawState.isSendingEmailCode,
         isSubmitting = withdrawState.isCreatingWithdrawal
     )
 }

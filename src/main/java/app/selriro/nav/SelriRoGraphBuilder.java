@@ -1,37 +1,25 @@
 package app.selriro.nav;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+
 import app.screens.ScreenContent;
 import app.screens.TransactionsContent;
 
-import com.lordavo.app.navigation.routes.SelriRoRoute$Complete;
-import com.lordavo.app.navigation.routes.SelriRoRoute$EmailVerification;
-import com.lordavo.app.navigation.routes.SelriRoRoute$Receipt;
-import com.lordavo.app.navigation.routes.SelriRoRoute$SelectCrypto;
-import com.lordavo.app.navigation.routes.SelriRoRoute$SelectNetwork;
-import com.lordavo.app.navigation.routes.SelriRoRoute$SendConfirm;
-import com.lordavo.app.navigation.routes.SelriRoRoute$SendForm;
-import com.lordavo.app.navigation.routes.SelriRoRoute$TwoFactorAuth;
-import com.lordavo.app.navigation.routes.SelriRoRoute$TwoFactorMethod;
-import com.lordavo.app.navigation.routes.TransactionRoute$TransactionReceipt;
-import com.lordavo.app.navigation.routes.TransactionRoute$Transactions;
-
-import composable.ComposableLambda;
+import com.lordavo.app.navigation.routes.SelriRoRoute;
+import com.lordavo.app.navigation.routes.TransactionRoute;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-
-import lambdas.NavArgument;
-import lambdas.NavController;
-import lambdas.NavGraphBuilder;
-import lambdas.NavGraphProvider;
-import lambdas.NavigationHelper;
-
-import navcompose.ComposableDestinationBuilder;
-import navcompose.ComposeNavigator;
-
-import reflect.ClassReference;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function1 whose argument depends on type: 0 and 1 register destinations on a NavGraphBuilder,
@@ -39,9 +27,9 @@ import reflect.ClassReference;
  */
 public final class SelriRoGraphBuilder implements Function1 {
     public final int type;
-    public final NavController navController;
+    public final NavHostController navController;
 
-    public SelriRoGraphBuilder(NavController navController, int type) {
+    public SelriRoGraphBuilder(NavHostController navController, int type) {
         this.type = type;
         this.navController = navController;
     }
@@ -56,122 +44,122 @@ public final class SelriRoGraphBuilder implements Function1 {
                 NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
                 // Every screen content captures this one controller, so navigation from any screen
                 // in the flow goes through it.
-                NavController controller = this.navController;
+                NavHostController controller = this.navController;
 
                 // Each destination's content lambda gets its own constant key; keep the keys
                 // distinct when adding screens.
-                ComposableLambda selectCryptoContent = new ComposableLambda(true, 841847750, new SelectCryptoContent(controller));
-                NavGraphProvider provider = navGraphBuilder.provider;
-                // The destination is identified by the Kotlin class of its route type; y_2.a is
+                ComposableLambdaImpl selectCryptoContent = new ComposableLambdaImpl(841847750, true, new SelectCryptoContent(controller));
+                NavigatorProvider provider = navGraphBuilder.getProvider();
+                // The destination is identified by the Kotlin class of its route type; the empty type map is
                 // passed unchanged to every destination.
-                ComposableDestinationBuilder selectCrypto = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$SelectCrypto.class), y_2.a, selectCryptoContent);
+                ComposeNavigatorDestinationBuilder selectCrypto = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.SelectCrypto.class), MapsKt.emptyMap(), (Function4) selectCryptoContent);
                 // The list is always empty, so the loop adds no explicit arguments.
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    selectCrypto.addArgument(argument);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    selectCrypto.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(selectCrypto);
+                navGraphBuilder.destination(selectCrypto);
 
                 // The remaining destinations repeat the same three steps: build the content
                 // lambda, make a builder from the Compose navigator, then add it.
-                ComposableLambda selectNetworkContent = new ComposableLambda(true, 1984183997, new SelectNetworkContent(controller));
-                ComposableDestinationBuilder selectNetwork = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$SelectNetwork.class), y_2.a, selectNetworkContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    selectNetwork.addArgument(argument);
+                ComposableLambdaImpl selectNetworkContent = new ComposableLambdaImpl(1984183997, true, new SelectNetworkContent(controller));
+                ComposeNavigatorDestinationBuilder selectNetwork = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.SelectNetwork.class), MapsKt.emptyMap(), (Function4) selectNetworkContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    selectNetwork.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(selectNetwork);
+                navGraphBuilder.destination(selectNetwork);
 
-                ComposableLambda sendFormContent = new ComposableLambda(true, 288160638, new SendFormContent(controller));
-                ComposableDestinationBuilder sendForm = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$SendForm.class), y_2.a, sendFormContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    sendForm.addArgument(argument);
+                ComposableLambdaImpl sendFormContent = new ComposableLambdaImpl(288160638, true, new SendFormContent(controller));
+                ComposeNavigatorDestinationBuilder sendForm = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.SendForm.class), MapsKt.emptyMap(), (Function4) sendFormContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    sendForm.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(sendForm);
+                navGraphBuilder.destination(sendForm);
 
-                ComposableLambda sendConfirmContent = new ComposableLambda(true, -1407862721, new SendConfirmContent(controller));
-                ComposableDestinationBuilder sendConfirm = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$SendConfirm.class), y_2.a, sendConfirmContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    sendConfirm.addArgument(argument);
+                ComposableLambdaImpl sendConfirmContent = new ComposableLambdaImpl(-1407862721, true, new SendConfirmContent(controller));
+                ComposeNavigatorDestinationBuilder sendConfirm = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.SendConfirm.class), MapsKt.emptyMap(), (Function4) sendConfirmContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    sendConfirm.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(sendConfirm);
+                navGraphBuilder.destination(sendConfirm);
 
-                ComposableLambda twoFactorMethodContent = new ComposableLambda(true, 1191081216, new TwoFactorMethodContent(controller));
-                ComposableDestinationBuilder twoFactorMethod = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$TwoFactorMethod.class), y_2.a, twoFactorMethodContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    twoFactorMethod.addArgument(argument);
+                ComposableLambdaImpl twoFactorMethodContent = new ComposableLambdaImpl(1191081216, true, new TwoFactorMethodContent(controller));
+                ComposeNavigatorDestinationBuilder twoFactorMethod = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.TwoFactorMethod.class), MapsKt.emptyMap(), (Function4) twoFactorMethodContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    twoFactorMethod.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(twoFactorMethod);
+                navGraphBuilder.destination(twoFactorMethod);
 
-                ComposableLambda emailVerificationContent = new ComposableLambda(true, -504942143, new EmailVerificationContent(controller));
-                ComposableDestinationBuilder emailVerification = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$EmailVerification.class), y_2.a, emailVerificationContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    emailVerification.addArgument(argument);
+                ComposableLambdaImpl emailVerificationContent = new ComposableLambdaImpl(-504942143, true, new EmailVerificationContent(controller));
+                ComposeNavigatorDestinationBuilder emailVerification = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.EmailVerification.class), MapsKt.emptyMap(), (Function4) emailVerificationContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    emailVerification.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(emailVerification);
+                navGraphBuilder.destination(emailVerification);
 
-                ComposableLambda twoFactorAuthContent = new ComposableLambda(true, 2094001794, new TwoFactorAuthContent(controller));
-                ComposableDestinationBuilder twoFactorAuth = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$TwoFactorAuth.class), y_2.a, twoFactorAuthContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    twoFactorAuth.addArgument(argument);
+                ComposableLambdaImpl twoFactorAuthContent = new ComposableLambdaImpl(2094001794, true, new TwoFactorAuthContent(controller));
+                ComposeNavigatorDestinationBuilder twoFactorAuth = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.TwoFactorAuth.class), MapsKt.emptyMap(), (Function4) twoFactorAuthContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    twoFactorAuth.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(twoFactorAuth);
+                navGraphBuilder.destination(twoFactorAuth);
 
-                ComposableLambda completeContent = new ComposableLambda(true, 397978435, new CompleteContent(controller));
-                ComposableDestinationBuilder complete = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$Complete.class), y_2.a, completeContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    complete.addArgument(argument);
+                ComposableLambdaImpl completeContent = new ComposableLambdaImpl(397978435, true, new CompleteContent(controller));
+                ComposeNavigatorDestinationBuilder complete = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.Complete.class), MapsKt.emptyMap(), (Function4) completeContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    complete.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(complete);
+                navGraphBuilder.destination(complete);
 
-                ComposableLambda receiptContent = new ComposableLambda(true, -1298044924, new ReceiptContent(controller));
-                ComposableDestinationBuilder receipt = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(SelriRoRoute$Receipt.class), y_2.a, receiptContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    receipt.addArgument(argument);
+                ComposableLambdaImpl receiptContent = new ComposableLambdaImpl(-1298044924, true, new ReceiptContent(controller));
+                ComposeNavigatorDestinationBuilder receipt = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(SelriRoRoute.Receipt.class), MapsKt.emptyMap(), (Function4) receiptContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    receipt.deepLink(argument);
                 }
-                navGraphBuilder.addDestination(receipt);
+                navGraphBuilder.destination(receipt);
                 return Unit.INSTANCE;
             }
             // Transactions graph: the list screen and the receipt screen share the same
             // controller.
             case 1: {
                 NavGraphBuilder navGraphBuilder2 = (NavGraphBuilder) obj;
-                NavController controller = this.navController;
+                NavHostController controller = this.navController;
 
-                ComposableLambda transactionsContent = new ComposableLambda(true, -1762680798, new TransactionsContent(controller));
-                NavGraphProvider provider = navGraphBuilder2.provider;
-                ComposableDestinationBuilder transactions = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(TransactionRoute$Transactions.class), y_2.a, transactionsContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    transactions.addArgument(argument);
+                ComposableLambdaImpl transactionsContent = new ComposableLambdaImpl(-1762680798, true, new TransactionsContent(controller));
+                NavigatorProvider provider = navGraphBuilder2.getProvider();
+                ComposeNavigatorDestinationBuilder transactions = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(TransactionRoute.Transactions.class), MapsKt.emptyMap(), (Function4) transactionsContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    transactions.deepLink(argument);
                 }
-                navGraphBuilder2.addDestination(transactions);
+                navGraphBuilder2.destination(transactions);
 
                 // The receipt screen's content comes from ScreenContent with selector 0, not from
                 // a dedicated class.
-                ComposableLambda transactionReceiptContent = new ComposableLambda(true, -536742439, new ScreenContent(0, controller));
-                ComposableDestinationBuilder transactionReceipt = new ComposableDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
-                        ClassReference.kotlinClassOf(TransactionRoute$TransactionReceipt.class), y_2.a, transactionReceiptContent);
-                for (NavArgument argument : CollectionsKt.<NavArgument>emptyList()) {
-                    transactionReceipt.addArgument(argument);
+                ComposableLambdaImpl transactionReceiptContent = new ComposableLambdaImpl(-536742439, true, new ScreenContent(0, controller));
+                ComposeNavigatorDestinationBuilder transactionReceipt = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
+                        Reflection.getOrCreateKotlinClass(TransactionRoute.TransactionReceipt.class), MapsKt.emptyMap(), (Function4) transactionReceiptContent);
+                for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
+                    transactionReceipt.deepLink(argument);
                 }
-                navGraphBuilder2.addDestination(transactionReceipt);
+                navGraphBuilder2.destination(transactionReceipt);
                 return Unit.INSTANCE;
             }
             default: {
                 // obj must be a non-null Integer here; unboxing null throws NullPointerException.
                 int transactionId = (Integer) obj;
-                TransactionRoute$TransactionReceipt transactionRoute$TransactionReceipt = new TransactionRoute$TransactionReceipt(transactionId);
+                TransactionRoute.TransactionReceipt transactionRoute$TransactionReceipt = new TransactionRoute.TransactionReceipt(transactionId);
                 // No options are passed, and the same value 6 is used as in the send-flow
                 // navigation.
-                NavigationHelper.navigate(this.navController, transactionRoute$TransactionReceipt, null, 6);
+                this.navController.navigate(transactionRoute$TransactionReceipt);
                 return Unit.INSTANCE;
             }
         }

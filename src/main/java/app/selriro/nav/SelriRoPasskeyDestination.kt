@@ -45,10 +45,9 @@ fun SelriRoPasskeyDestination(
     SelriRoFormScreen(
         state = withdrawState,
         viewModel = selriRoViewModel,
-        onBackClick = remember<() -> Unit>(navController) { { navController.popBackStack() } },
-        onSubmit = remember<() -> Unit>(selriRoViewModel, navController) {
+        onBack = remember<() -> Unit>(navController) { { navController.popBackStack() } },
+        onRetry = remember<() -> Unit>(selriRoViewModel, navController) {
             { selriRoViewModel.onSubmitClicked(navController) }
-        },
-        onAuthorizePasskey = null
+        }
     )
 }

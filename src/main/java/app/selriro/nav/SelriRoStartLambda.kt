@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 
 internal class SelriRoStartLambda(
     private val viewModel: SelriRoViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * LaunchedEffect's own scope goes unused; each new composition of the destination starts
      * another run.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs in the view model's scope so the work outlives this screen's composition.
-        viewModel.viewModelScope.launch(block = ConfirmScreenVisibleCoroutine(viewModel))
+        viewModel.viewModelScope.launch { ConfirmScreenVisibleCoroutine(viewModel)() }
     }
 }

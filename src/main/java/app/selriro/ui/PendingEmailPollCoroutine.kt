@@ -17,7 +17,7 @@ internal class PendingEmailPollCoroutine(
             // The delay comes first, so nothing refreshes at start. Refreshes launch in the view
             // model's scope and are not cancelled along with scope.
             delay(30_000)
-            viewModel.viewModelScope.launch(block = PeriodicFormRefreshCoroutine(viewModel))
+            viewModel.viewModelScope.launch { PeriodicFormRefreshCoroutine(viewModel)() }
         }
     }
 }

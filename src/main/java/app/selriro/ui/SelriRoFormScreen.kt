@@ -14,13 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.security.VerificationPolicy
-import app.ui.components.ActionButtons
-import app.ui.components.Banners
-import app.ui.components.ClipboardItems
+import app.ui.components.ActionButton
+import app.ui.components.MessageCard
+import app.ui.components.ClipboardCard
+import app.ui.components.ItemList
 import app.ui.components.IconLabel
-import app.ui.components.KeyValueRow
+import app.ui.components.PaymentSummaryRowItem as KeyValueRow
 import app.ui.components.TextValue
-import app.ui.components.screenDefaults
+import app.ui.components.scrollableScreen as screenDefaults
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import app.verification.VerificationCodeSection
@@ -73,30 +74,30 @@ internal fun SelriRoFormContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Tapping the header card calls onBack.
-        Banners.MessageCard(text = stringResource(R.string.navigation_withdraw), onClick = onBack)
+        MessageCard(message = stringResource(R.string.navigation_withdraw), actionIcon = onBack)
         if (content != null) {
             val spacing = 10.dp
-            IconLabel(label = stringResource(R.string.field_destination_address), interactive = true, horizontalPadding = spacing)
+            IconLabel(label = stringResource(R.string.field_destination_address), text = content.recipientInput, enabled = true)
             Spacer(Modifier.height(5.dp))
-            IconLabel(label = stringResource(R.string.currency_hint_enter_amount), interactive = true, horizontalPadding = spacing)
+            IconLabel(label = stringResource(R.string.currency_hint_enter_amount), text = onRecipientChange(content), enabled = true)
             val sectionSpacing = 20.dp
             Spacer(Modifier.height(sectionSpacing))
             Text(
                 text = stringResource(R.string.field_wallet),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = spacing),
-                style = TextStyles.sectionTitle,
+                style = TextStyles.titleSmall,
             )
             Spacer(Modifier.height(spacing))
-            ClipboardItems.Card(null, content.address, false, false, null, onScan)
+            ClipboardCard(Modifier, content.recipientInput, false, false, onCopy = onScan)
             Spacer(Modifier.height(sectionSpacing))
             // Blank when the currency or its code is null; otherwise upper-cased, so "usdt" shows
             // as "USDT".
             val currencyCode = content.currency?.code?.uppercase().orEmpty()
-            ClipboardItems.SummaryCard(
+            ItemList(
                 listOf(
-                    KeyValueRow(2131953010, TextValue(value = currencyCode), highlighted = true),
-                    KeyValueRow(2131953012, TextValue(value = onRecipientChange(content)), highlighted = true),
-                    KeyValueRow(2131953009, TextValue(value = onCoinChange(content)), highlighted = false),
+                    KeyValueRow(2131953010, TextValue(value = currencyCode), highlightTrailing = true),
+                    KeyValueRow(2131953012, TextValue(value = onRecipientChange(content)), highlightTrailing = true),
+                    KeyValueRow(2131953009, TextValue(value = onCoinChange(content)), highlightTrailing = false),
                 ),
                 Modifier.fillMaxWidth(),
                 null,
@@ -109,14 +110,14 @@ internal fun SelriRoFormContent(
             val requirements = VerificationPolicy.resolve(content.enabledVerifications, content.requiredVerifications)
             if (requirements.emailCodeRequired) {
                 Spacer(Modifier.height(sectionSpacing))
-                VerificationCodeSection.codeVerificationSection(
-                    mailcode = content.email,
-                    opnetwork = content.emailCode,
-                    onmailcodeChange = onAmountChange,
-                    onopnetworkChange = content.emailCodeError,
-                    ononnetworkChange = content.emailResendCooldown,
-                    onmailcodeChangem = content.isEmailCodeSending,
-                    onopnetworkChangen = onMaxClick,
+                VerificationCodeSection(
+                    email = content.userEmail,
+                    code = content.pendingEmailVerificationCode,
+                    onCodeChange = onAmountChange,
+                    codeSent = content.hasSentEmailCode,
+                    resendSeconds = content.emailResendSecondsRemaining,
+                    canSendCode = !content.isSendingEmailCode,
+                    onSendCode = onMaxClick,
                 )
             }
             // An already verified content state skips the form and code checks, but still needs a
@@ -144,13 +145,11 @@ internal fun SelriRoFormContent(
             )
             // The spinner uses the same loading and submitting flags that disable the button, so a
             // busy button is never tappable.
-            ActionButtons.ActionButton(
-                label = stringResource(R.string.action_retry),
+            ActionButton(
+                text = stringResource(R.string.action_retry),
                 onClick = onRetry,
                 modifier = Modifier.sentryTag("send-crypto-confirm"),
                 enabled = confirmEnabled,
-                isLoading = isLoading || isSubmitting,
-                outlined = false,
                 height = 50.dp,
             )
             Spacer(Modifier.height(24.dp))

@@ -1,7 +1,5 @@
 package app.selriro.ui;
 
-import app.navigation.actions.AppComponentRegistry;
-
 import app.transaction.PaymentMethod;
 import app.transaction.Transaction;
 import app.transaction.TransactionType;
@@ -45,24 +43,24 @@ public final class SelriRoReceiptAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object value = this.$viewModel.uiState.getValue();
+        Object value = this.$viewModel.getUiState().getValue();
         WithdrawState.Content content = value instanceof WithdrawState.Content ? (WithdrawState.Content) value : null;
         if (content != null) {
-            Currency currency = content.selectedNetwork;
+            Currency currency = content.getSelectedNetwork();
             File fileCreatePdf = null;
             if (currency != null) {
                 // The amount text is normalized. If that leaves nothing, an em dash is used so the
                 // receipt never shows a blank amount.
-                String string2 = StringsKt.Z(StringsKt.T(' ', this.$amount, "")).toString();
+                String string2 = StringsKt.trim((CharSequence) this.$amount).toString();
                 if (string2.length() == 0) {
                     string2 = "\u2014";
                 }
                 // The reference is built from the current epoch milliseconds and the "SEND-"
                 // prefix.
-                String strConcatLong = AppComponentRegistry.concatLong(System.currentTimeMillis(), "SEND-");
+                String strConcatLong = "SEND-" + System.currentTimeMillis();
                 // Status is always "success". Instant.now() is read twice, so the two timestamps
                 // can differ slightly.
-                Transaction transaction = new Transaction(0, strConcatLong, content.amountInput, this.$address, string2, new TransactionType("Crypto Transfer"), "success", currency, Instant.now().toString(), Instant.now().toString(), new PaymentMethod(0, "Send Crypto"), null, null, null, null, null, null, null, null, 1046528);
+                Transaction transaction = new Transaction(0, strConcatLong, content.getAmountInput(), this.$address, string2, new TransactionType(0, "Crypto Transfer", null), "success", currency, Instant.now().toString(), Instant.now().toString(), new PaymentMethod(0, "Send Crypto"), null, null, null, null, null, "0", "0", null, null);
                 fileCreatePdf = TransactionPdfWriter.INSTANCE.createPdf(this.$context, transaction, null);
             }
             // A null file means either no network was selected or createPdf produced nothing. Both
@@ -70,7 +68,7 @@ public final class SelriRoReceiptAction implements Function0 {
             if (fileCreatePdf == null) {
                 this.$viewModel.report("Receipt generation failed", StatusKind.ERROR);
             } else {
-                this.$viewModel.effects.a(new WithdrawEffect.OpenReceipt(fileCreatePdf.getAbsolutePath()));
+                this.$viewModel.openReceipt(new WithdrawEffect.OpenReceipt(fileCreatePdf.getAbsolutePath()));
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.selriro.ui
 
-import actions.SimpleAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -20,6 +19,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.viewModelScope
+import app.selriro.coroutines.onSendFormResumeContinuation
+import kotlinx.coroutines.launch
 import com.lordavo.app.feature.selriro.viewmodel.SelriRoViewModel
 import designsystem.FormInputField
 import designsystem.InfoCard
@@ -29,13 +31,11 @@ import designsystem.feeOptions
 import designsystem.provieOptional
 import designsystem.screenRoot
 import app.core.util.ValueFormat
-import handlers.ModelAction
 import io.sentry.compose.SentryModifier.sentryTag
 import java.math.BigDecimal
-import app.buycrypto.screen.ViewModelLambda
-import state.SendCryptoUiState
+import app.withdrawal.ui.WithdrawState as SendCryptoUiState
 import app.ui.theme.AppColors
-import theme.Dimens
+import app.ui.theme.AppDimens as Dimens
 import app.ui.theme.TextStyles
 
 @Composable
@@ -50,14 +50,14 @@ fun SelriRoScreen(
 
     // The effect lambdas are remembered per model instance, so recomposition does not hand new
     // callbacks to the effects.
-    DisposableEffect(Unit, effect = remember(model) { ViewModelLambda(2, model) })
+    DisposableEffect(Unit) { model.onFormStarted(); onDispose { } }
     LifecycleEventEffect(
         Lifecycle.Event.ON_RESUME,
-        onEvent = remember(model) { ApprovalState(0, model) }
+        onEvent = remember(model) { { model.viewModelScope.launch { onSendFormResumeContinuation(model) } } }
     )
     // Keyed on Unit, this coroutine starts once on entering composition and is cancelled when the
     // screen leaves it.
-    LaunchedEffect(Unit, block = remember(model) { PendingEmailPollCoroutine(model, null) })
+    LaunchedEffect(Unit) { PendingEmailPollCoroutine(model)(this) }
 
     SelriRoReviewContent(
         state = state,
@@ -67,7 +67,7 @@ fun SelriRoScreen(
         onDestinationTagChanged = remember(model) { model::onDestinationTagChanged },
         onAmountChanged = remember(model) { model::onAmountChanged },
         onMaxAmountTapped = remember(model) { model::onMaxAmountTapped },
-        onFeeCurrencyChanged = remember(model) { ModelAction(2, model) },
+        onFeeCurrencyChanged = remember(model) { { _: String -> model.onFeeCurrencySelected(SelriRoViewModel.PLATFORM_FEE_CURRENCY_ID) } },
         showLimits = content?.let { draft ->
             val amount = SelriRoViewModel.parseAmount(draft.amount)
             // Limits need a rate source, either a quote or a non-blank draft minimum. A positive
@@ -94,7 +94,7 @@ fun SelriRoScreen(
                 draft.balance == null -> "N/A"
                 else -> {
                     // Without asset metadata, values are formatted to 8 decimals.
-                    val decimals = draft.asset?.decimals ?: 8
+                    val decimals = draft.asset?.decimal ?: 8
                     val fiatPrice = draft.quote?.limits?.min
                     // The quote minimum is shown bare. Only the draft-minimum fallback gets the
                     // currency code appended.
@@ -118,7 +118,7 @@ fun SelriRoScreen(
         },
         amountText = content?.let { draft ->
             val parsed = ValueFormat.parseDecimal(draft.balance) ?: return@let "N/A"
-            val decimals = draft.asset?.decimals ?: 8
+            val decimals = draft.asset?.decimal ?: 8
             val formatted = draft.quote?.limits?.max
             // When the quote has no maximum, the parsed balance is shown instead.
             if (!formatted.isNullOrEmpty()) {
@@ -292,7 +292,7 @@ fun SelriRoReviewContent(
                 buttonEnabled = maxEnabled,
                 showLimits = visible,
                 onOptionSelected = if (content.amount.isNotBlank()) onFeeCurrencyChanged else null,
-                onInfoClick = remember { SimpleAction(1) },
+                onInfoClick = {},
                 options = feeOptions(content.quote?.fees.orEmpty().map { Pair(it.label, it.value) })
             )
             Spacer(modifier = Modifier.height(30.dp))

@@ -64,6 +64,44 @@ sealed interface WithdrawState {
 
         fun getSelectedNetworkDecimals(): Int? = selectedNetwork?.id?.takeIf { it > 0 }
 
+        // The names the send screens read the form under.
+        val amount: String get() = amountInput
+        val recipient: String get() = recipientInput
+        val destinationTag: String get() = destinationTagInput
+        fun requiresDestinationTag(): Boolean = hasNetworkRequirement()
+        fun currencyCode(): String = getNetworkLabel()
+        val asset: Currency? get() = selectedNetwork ?: selectedCrypto
+        val currency: Currency? get() = selectedCrypto
+        val network: Currency? get() = selectedNetwork
+        val balance: String? get() = availableBalanceRaw
+        val minAmount: String? get() = checkLimit?.metadata?.minLimit
+        val isQuoteLoading: Boolean get() = isCheckingLimit
+        val statusCode: Int get() = selectedFeeCurrencyId ?: 0
+        val isActive: Boolean get() = selectedNetwork != null
+        val isProcessing: Boolean get() = isCheckingLimit || isCreatingWithdrawal || isPreparingTransactionVerification
+        val isSubmitting: Boolean get() = isCreatingWithdrawal
+        val isLoading: Boolean get() = isCheckingLimit || isPreparingTransactionVerification
+        val isVerified: Boolean get() = !isTransaction2faEnabled
+        val enabledVerifications: Set<String> get() = pendingTransactionPrimaryMethods
+        val requiredVerifications: Set<String> get() = pendingTransactionRequiredMethods
+        val emailCode: String get() = pendingEmailVerificationCode
+        val twoFactorCode: String get() = pendingTotpCode
+        fun isFormValid(): Boolean = recipientInput.isNotBlank() && recipientScopeValid && checkLimit != null
+
+        /** The limit check as the form shows it: its bounds and the fees payable in other currencies. */
+        val quote: Quote?
+            get() = checkLimit?.let { limit ->
+                Quote(
+                    Quote.Limits(limit.metadata?.minLimit, limit.metadata?.maxLimit, limit.metadata?.amountInUsd),
+                    limit.feeOtherCurrency.orEmpty().map { Quote.Fee(it.code, it.amount) },
+                )
+            }
+
+        data class Quote(val limits: Limits?, val fees: List<Fee>) {
+            data class Limits(val min: String?, val max: String?, val minUsd: String?)
+            data class Fee(val label: String, val value: String)
+        }
+
         // A blank challenge id alone does not count. Either method set being non-empty is enough.
         fun hasPendingTransactionData(): Boolean {
             return !pendingTransactionTwoFaChallengeId.isNullOrBlank() ||

@@ -2,6 +2,8 @@ package com.lordavo.app.feature.selriro.viewmodel
 
 import account.GetUserUseCase
 import android.content.Context
+import androidx.navigation.NavController
+import com.lordavo.app.navigation.routes.SelriRoRoute
 import androidx.lifecycle.viewModelScope
 import app.account.contract.IdStore
 import app.core.passkey.PasskeyApi
@@ -34,6 +36,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -55,6 +58,9 @@ class SelriRoViewModel(
 ) : UexViewModel(toastSink) {
 
     val state = MutableStateFlow<WithdrawState>(WithdrawState.Loading)
+    /** The state as the screens read it. */
+    val withdrawState: StateFlow<WithdrawState> get() = state
+    val uiState: StateFlow<WithdrawState> get() = state
 
     /** Navigation and toasts, each delivered once. */
     val effects = Channel<WithdrawEffect>(Channel.BUFFERED)
@@ -430,6 +436,49 @@ class SelriRoViewModel(
         }
     }
 
+    /** "Max": fills in all that can be sent. */
+    fun onMaxAmountTapped() {
+        viewModelScope.launch { loadAvailableBalance(showLoading = true, isFullMax = true) }
+    }
+
+    fun storePendingEmailCode(code: String) = onEmailCodeChanged(code)
+
+    fun onEmailResendClicked() = onResendEmailCode()
+
+    /** The codes screens' confirm: sends with the typed codes. */
+    fun onEmailCodeConfirmed(state: WithdrawState.Content) = onConfirmAndSend()
+
+    fun onTotpConfirmed(state: WithdrawState) = onConfirmAndSend()
+
+    /**
+     * The review's confirm: an authenticator code still missing is asked for on its own screen;
+     * otherwise the send goes with the codes typed.
+     */
+    fun onSubmitClicked(navController: NavController) {
+        val current = content ?: return
+        if (current.isTransaction2faEnabled && TOTP in current.pendingTransactionRequiredMethods && current.pendingTotpCode.length < 6) {
+            navController.navigate(SelriRoRoute.TwoFactorAuth)
+        } else {
+            onConfirmAndSend()
+        }
+    }
+
+    /** The review's lines: the amount sent, its fee and what leaves the balance. */
+    fun onCountryPickerOpen(state: WithdrawState): String = (state as? WithdrawState.Content)?.let { "${it.amountInput} ${it.getNetworkLabel()}".trim() }.orEmpty()
+
+    fun onNetworkSelectOpen(state: WithdrawState): String = (state as? WithdrawState.Content)?.let { feeText(it) }.orEmpty()
+
+    fun onPasskeySignInClicked(state: WithdrawState): String =
+        (state as? WithdrawState.Content)?.let { "${it.checkLimit?.grossAmount ?: it.amountInput} ${it.getNetworkLabel()}".trim() }.orEmpty()
+
+    /** The recipient's address was copied from the review. */
+    fun onScanClick(address: String) = report("Address copied", StatusKind.SUCCESS)
+
+    /** Opens the receipt the complete screen made. */
+    fun openReceipt(effect: WithdrawEffect.OpenReceipt) {
+        effects.trySend(effect)
+    }
+
     /** Confirms with a passkey instead of codes. */
     fun onConfirmWithPasskey(context: Context) {
         viewModelScope.launch { CreateWithdrawalWithPasskeyLambda(this@SelriRoViewModel, context)() }
@@ -442,6 +491,23 @@ class SelriRoViewModel(
         const val PLATFORM_FEE_CURRENCY_ID = -2
         private const val EMAIL = "email"
         private const val TOTP = "totp"
+
+        /** " 1,5 " as 1.5; null when it is no number. */
+        fun parseAmount(text: String?): BigDecimal? = text?.trim()?.replace(',', '.')?.toBigDecimalOrNull()
+
+        /** A limit check answered for the amount as it stands. */
+        fun isQuoteValid(content: WithdrawState.Content): Boolean = content.checkLimit != null && !content.isCheckingLimit
+
+        /** A recipient checked for the network, with its tag where the network needs one. */
+        fun isInputValid(content: WithdrawState.Content): Boolean =
+            content.recipientInput.isNotBlank() && content.recipientScopeValid &&
+                (!content.hasNetworkRequirement() || content.destinationTagInput.isNotBlank())
+
+        fun feeText(content: WithdrawState.Content): String =
+            content.checkLimit?.totalFee?.let { "$it ${content.getNetworkLabel()}".trim() } ?: "—"
+
+        fun balanceLabel(content: WithdrawState.Content): String =
+            content.checkLimit?.grossAmount?.let { "$it ${content.getNetworkLabel()}".trim() } ?: "—"
 
         /** A background refresh re-checks the amount once a network and an amount are there. */
         fun shouldRefreshBalance(content: WithdrawState.Content): Boolean =

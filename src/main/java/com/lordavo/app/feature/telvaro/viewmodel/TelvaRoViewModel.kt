@@ -197,6 +197,21 @@ class TelvaRoViewModel(
         networkJob = viewModelScope.launch { loadMinDeposit(network.id) }
     }
 
+    /** The address screen copied [address] (the screen writes the clipboard); says so. */
+    fun copyAddressToClipboard(label: String, address: String) {
+        report("$label copied", StatusKind.SUCCESS)
+    }
+
+    /** Back from the networks: the crypto and its networks are cleared, so the crypto list shows. */
+    fun backToCurrencySelection() {
+        clearState()
+    }
+
+    fun clearRecentCryptos() {
+        cryptoProvider.remove(RECENT_CRYPTOS_KEY)
+        (uiState.value as? ReceiveUiState.Content)?.let { uiState.value = it.copy(recentCryptos = emptyList()) }
+    }
+
     companion object {
         const val RECENT_CRYPTOS_KEY = "receive_recent_crypto_currencies"
         const val RECENT_NETWORKS_KEY = "receive_recent_network_currencies"

@@ -1,0 +1,77 @@
+package com.lordavo.app.crypto
+
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.CryptoRoutes
+import java.math.BigDecimal
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Sending crypto (J20): from Home, a crypto and its network, the address and amount, the emailed code, the receipt. */
+@RunWith(RobolectricTestRunner::class)
+class SendCryptoJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserSendsEthToAnotherUserConfirmsWithTheEmailedCodeAndOpensTheReceiptAfterAWrongAddressAndTooMuch() {
+        val user = api.addUser("sol@uex.test", "Uex-pass1")
+        api.enableEmailCodes(user)
+        user.balances[3] = BigDecimal("2")
+        val friend = api.addUser("kai@uex.test", "Uex-pass1")
+        val screen = Screen.signedIn(api, user)
+        println("SCREEN:\n" + screen.text()); screen.tap("Send")
+        assertTrue(screen.text(), screen.waitFor("Ethereum"))
+        println("SCREEN:\n" + screen.text()); screen.tap("Ethereum")
+        assertTrue(screen.text(), screen.waitFor("ERC20"))
+        println("SCREEN:\n" + screen.text()); screen.tap("ERC20")
+        assertTrue(screen.text(), screen.waitFor("Send ETH on"))
+
+        // An address of the wrong form: the server's check refuses it.
+        screen.type("Address=0x12ab")
+        assertTrue(screen.text(), screen.waitFor("The address is not valid for this network."))
+        screen.type("Address=${CryptoRoutes.addressOf(friend, 3)}")
+        // More than the balance: Review stays off.
+        screen.type("Amount=5")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows("[Review] (disabled)"))
+        screen.type("Amount=0.5")
+        screen.settle()
+        println("SCREEN:\n" + screen.text()); screen.tap("Review")
+
+        assertTrue(screen.text(), screen.waitFor("Confirm"))
+        screen.settle()
+        screen.type(api.lastEmailCode(user.email)!!)
+        screen.settle()
+        println("SCREEN:\n" + screen.text()); screen.tap("Confirm")
+        assertTrue(screen.text(), screen.waitFor("Transfer completed"))
+        assertEquals(BigDecimal("1.499"), user.balances[3]!!.stripTrailingZeros())
+        assertEquals(BigDecimal("0.5"), friend.balances[3]!!.stripTrailingZeros())
+        val sent = api.transactions.single { it.user == user }
+        assertEquals("Crypto Transfer", sent.type)
+        assertEquals(CryptoRoutes.addressOf(friend, 3), sent.details.getString("recipient"))
+
+        println("SCREEN:\n" + screen.text()); screen.tap("Receipt")
+        screen.settle()
+        assertTrue(context.cacheDir.walk().any { it.name.startsWith("SEND-") && it.name.endsWith(".pdf") })
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = standIns.stop()
+    }
+}
