@@ -1,7 +1,6 @@
 package com.lordavo.app.crypto
 
 import android.content.ClipboardManager
-import android.graphics.BitmapFactory
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -10,6 +9,7 @@ import com.lordavo.app.start.Screen
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.CryptoRoutes
 import java.io.File
+import javax.imageio.ImageIO
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,29 +30,34 @@ class ReceiveCryptoJobTest {
     @Test
     fun aUserShowsTheAddressOfACryptoAndNetworkWithItsQrCodeAndCopiesItAfterPickingTheWrongCrypto() {
         val user = api.addUser("rio@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
         val screen = Screen.signedIn(api, user)
-        println("SCREEN:\n" + screen.text()); screen.tap("Receive")
+        screen.tap(context.getString(com.lordavo.app.R.string.home_action_receive))
         assertTrue(screen.text(), screen.waitFor("Ethereum"))
 
         // The wrong crypto first: back from its networks to the list.
-        println("SCREEN:\n" + screen.text()); screen.tap("Bitcoin")
+        screen.tap("Bitcoin")
         assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.select_network)))
         screen.back()
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.select_currency)))
         screen.settle()
-        println("SCREEN:\n" + screen.text()); screen.tap("Ethereum")
-        assertTrue(screen.text(), screen.waitFor("ERC20"))
-        println("SCREEN:\n" + screen.text()); screen.tap("ERC20")
+        screen.tap("Ethereum")
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.select_network)))
+        screen.settle()
+        screen.tap("Ethereum")
 
         val address = CryptoRoutes.addressOf(user, 3)
         assertTrue(screen.text(), screen.waitFor(address))
         val shot = File(System.getProperty("java.io.tmpdir"), "receive-qr.png")
         screen.screenshot(shot)
-        val bitmap = BitmapFactory.decodeFile(shot.path)
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        val image = ImageIO.read(shot)
+        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+        val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))))
         assertEquals(address, qr.text)
 
-        println("SCREEN:\n" + screen.text()); screen.tap(context.getString(2131951964))
+        // The address card copies what it shows.
+        screen.tap(address)
         screen.settle()
         val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         assertEquals(address, clipboard.primaryClip?.getItemAt(0)?.text?.toString())

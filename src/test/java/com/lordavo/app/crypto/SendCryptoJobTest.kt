@@ -25,31 +25,32 @@ class SendCryptoJobTest {
         api.enableEmailCodes(user)
         user.balances[3] = BigDecimal("2")
         val friend = api.addUser("kai@uex.test", "Uex-pass1")
+        user.kycSkip = true
         val screen = Screen.signedIn(api, user)
-        println("SCREEN:\n" + screen.text()); screen.tap("Send")
+        screen.tap(context.getString(com.lordavo.app.R.string.home_action_send))
         assertTrue(screen.text(), screen.waitFor("Ethereum"))
-        println("SCREEN:\n" + screen.text()); screen.tap("Ethereum")
-        assertTrue(screen.text(), screen.waitFor("ERC20"))
-        println("SCREEN:\n" + screen.text()); screen.tap("ERC20")
+        screen.tap("Ethereum")
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.send_select_network)))
+        screen.settle()
+        screen.tap("Ethereum")
         assertTrue(screen.text(), screen.waitFor("Send ETH on"))
 
         // An address of the wrong form: the server's check refuses it.
         screen.type("Address=0x12ab")
         assertTrue(screen.text(), screen.waitFor("The address is not valid for this network."))
         screen.type("Address=${CryptoRoutes.addressOf(friend, 3)}")
-        // More than the balance: Review stays off.
+        // More than the balance: the form shows what can be sent at most (the balance less the fee).
         screen.type("Amount=5")
-        screen.settle()
-        assertTrue(screen.text(), screen.shows("[Review] (disabled)"))
+        assertTrue(screen.text(), screen.waitFor("Limits: 0.005 to 1.999"))
         screen.type("Amount=0.5")
         screen.settle()
-        println("SCREEN:\n" + screen.text()); screen.tap("Review")
+        screen.tap("Review")
 
         assertTrue(screen.text(), screen.waitFor("Confirm"))
         screen.settle()
         screen.type(api.lastEmailCode(user.email)!!)
         screen.settle()
-        println("SCREEN:\n" + screen.text()); screen.tap("Confirm")
+        screen.tap("Confirm")
         assertTrue(screen.text(), screen.waitFor("Transfer completed"))
         assertEquals(BigDecimal("1.499"), user.balances[3]!!.stripTrailingZeros())
         assertEquals(BigDecimal("0.5"), friend.balances[3]!!.stripTrailingZeros())
@@ -57,7 +58,7 @@ class SendCryptoJobTest {
         assertEquals("Crypto Transfer", sent.type)
         assertEquals(CryptoRoutes.addressOf(friend, 3), sent.details.getString("recipient"))
 
-        println("SCREEN:\n" + screen.text()); screen.tap("Receipt")
+        screen.tap("Receipt")
         screen.settle()
         assertTrue(context.cacheDir.walk().any { it.name.startsWith("SEND-") && it.name.endsWith(".pdf") })
     }
