@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 class ApiStandInServer private constructor(private val server: HttpServer) {
 
-    class User(val id: Int, val email: String, @Volatile var password: String, val firstName: String, val lastName: String, val country: String) {
+    class User(val id: Int, val email: String, @Volatile var password: String, @Volatile var firstName: String, @Volatile var lastName: String, val country: String) {
         /** The second factor the user has turned on: "email", "totp" or both; empty for none. */
         val twoFactorMethods = CopyOnWriteArraySet<String>()
         /** The authenticator secret (Base32), once the user has one. */
@@ -102,6 +102,15 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     /** The parts of the API that files of their own answer. */
     val parts: List<Routes> = listOf(
         CryptoRoutes(),
+        HomeRoutes(),
+        NewsRoutes(), TicketRoutes(), PaymentRequestRoutes(),
+        ExchangeRoutes(),
+        SavingsRoutes(),
+        CashRoutes(),
+        AccountRoutes(),
+        TransactionRoutes(),
+        TradeRoutes(),
+        KycRoutes(),
     )
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val userIds = AtomicInteger(100)
@@ -227,6 +236,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         } catch (e: Exception) {
             500 to JSONObject().put("status", false).put("message", e.toString())
         }
+        if (exchange.responseCode != -1) return // a part that answered with bytes of its own (a file download)
         val bytes = reply.second.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.first, bytes.size.toLong())
@@ -390,6 +400,8 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             } ?: JSONObject.NULL))
             .put("verification", verification).put("is_kyc_skip", user.kycSkip)
             .put("two_factor_enabled", user.twoFactorMethods.isNotEmpty())
+            .also { json -> parts.filterIsInstance<AccountRoutes>().forEach { it.describe(user, json) } }
+            .also { json -> parts.filterIsInstance<KycRoutes>().forEach { it.describe(user, json) } }
     }
 
     fun currencyJson(currency: Currency): JSONObject =
@@ -497,6 +509,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             System.setProperty("sns.api.url", kyc.url())
             // The library reads its setting once; a run that loaded it before is pointed here too.
             SNSMobileSDK.apiUrl = kyc.url()
+            api.part<KycRoutes>().backend = kyc
             return StandIns(api, chat, kyc, FingerprintStandInServer().start(), settings, snsApiUrl)
         }
 

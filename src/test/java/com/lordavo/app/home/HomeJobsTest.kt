@@ -3,6 +3,7 @@ package com.lordavo.app.home
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
 import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.HomeRoutes
 import java.math.BigDecimal
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -20,27 +21,57 @@ class HomeJobsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun homeShowsTheTotalOfTheUsersWalletsAndTheTabBarSwitchesTabs() {
+    fun homeProductsAndWalletsShowTheUsersMoneyAndTheTabBarSwitchesBetweenThem() {
         val user = api.addUser("hana@uex.test", "Uex-pass1")
-        user.balances[2] = BigDecimal("0.1")
-        user.balances[1] = BigDecimal("250.5")
         user.kycSkip = true
         api.enableEmailCodes(user)
+        user.balances[2] = BigDecimal("0.1")
+        user.balances[1] = BigDecimal("250.5")
+        val hour = 3_600_000L
+        val holds = api.part<HomeRoutes>()
+        holds.hold(api, user, "DEPOSIT", 1, 2, BigDecimal("0.01"), api.clock() + 27 * hour + 60_000)
+        holds.hold(api, user, "BONUS", 2, 1, BigDecimal("40"), api.clock() + 2 * hour + 30 * 60_000, reason = "Welcome bonus")
+        holds.hold(api, user, "DEPOSIT", 1, 1, BigDecimal("5"), api.clock() - hour)
         val screen = Screen.signedIn(api, user)
 
-        // 0.1 BTC at 64,250.00 and 250.5 USDT at 1.00, in dollars.
+        // J09, home: 0.1 BTC at 64,250.00 and 250.5 USDT at 1.00, in dollars; two holds still
+        // run (0.01 BTC and 40 USDT), the third is released.
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
         assertTrue(screen.text(), screen.waitFor("$6,675.5"))
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.home_funds_on_hold, 2)))
+        assertTrue(screen.text(), screen.shows("$682.5"))
 
-        // The tab bar opens Products, Wallets, and Home again.
+        // J10, products: a name the catalogue lacks finds nothing, then a part of one finds it.
         screen.tap(context.getString(R.string.nav_tab_products))
         screen.settle()
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.products_section_payments)))
+        val payments = context.getString(R.string.products_action_payment_requests)
+        assertTrue(screen.text(), screen.shows(payments))
         assertFalse(screen.text(), screen.shows(context.getString(R.string.home_total_balance)))
-        screen.tap(context.getString(R.string.nav_tab_wallets))
+        val search = context.getString(R.string.trading_search_hint)
+        screen.type("$search=lottery")
         screen.settle()
-        screen.tap(context.getString(R.string.nav_tab_home))
-        assertTrue(screen.text(), screen.waitFor("$6,675.5"))
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.category_search_hint)))
+        assertFalse(screen.text(), screen.shows(payments))
+        screen.type("lottery=pay")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows(payments))
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.products_title_staking_uexc)))
+
+        // J11, wallets: the total, a search for a code the user has no wallet of, then one found;
+        // hiding the balance hides the amounts.
+        screen.tap(context.getString(R.string.nav_tab_wallets))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.wallets_total_balance)))
+        assertTrue(screen.text(), screen.shows("$6,675.5"))
+        val walletSearch = context.getString(R.string.wallets_search)
+        screen.type("$walletSearch=DOGE")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.wallets_none_found)))
+        screen.type("$walletSearch=usdt")
+        screen.settle()
+        assertTrue(screen.text(), screen.shows("250.5 USDT"))
+        screen.tap(context.getString(R.string.wallets_hide_balance))
+        screen.settle()
+        assertFalse(screen.text(), screen.shows("250.5 USDT"))
     }
 
     companion object {

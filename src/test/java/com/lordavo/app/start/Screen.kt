@@ -20,6 +20,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -157,6 +158,17 @@ class Screen(private val activity: Activity) {
         return shows(text)
     }
 
+    /** Lets time pass until the splash, which shows the logo alone, has made way for a screen, then settles. */
+    fun pastSplash(maxMillis: Long = 30_000): Screen {
+        var elapsed = 0L
+        while (elapsed < maxMillis && lines().size <= 1) {
+            step()
+            elapsed += STEP_MILLIS
+        }
+        settle()
+        return this
+    }
+
     /** Lets exactly this much of the app's time pass. */
     fun pass(millis: Long) {
         var left = millis
@@ -199,6 +211,21 @@ class Screen(private val activity: Activity) {
         return matches.minByOrNull { it.first }?.let { best -> matches.last { it.first == best.first }.second }
     }
 
+    /** The nearest Compose field below a text that is not a field, for a label that stands further above its field. */
+    private fun fieldBelow(text: String): Found? {
+        val label = find(text)?.node ?: return null
+        var best: Found? = null
+        windows().forEach { root ->
+            visit(root, { node, composeView ->
+                val top = node.boundsInRoot.top
+                if (SemanticsActions.SetText in node.config && top >= label.boundsInRoot.bottom && top < (best?.node?.boundsInRoot?.top ?: Float.MAX_VALUE)) {
+                    best = Found(node, null, composeView)
+                }
+            }, { })
+        }
+        return best
+    }
+
     /** 0 for the exact text, 1 for it in another case, 2 for a line containing it; null for none. */
     private fun rank(names: List<String>, text: String): Int? = when {
         names.any { it.trim() == text } -> 0
@@ -209,7 +236,7 @@ class Screen(private val activity: Activity) {
 
     /** Taps what shows the text: its click action, or a touch at its centre. */
     fun tap(text: String) {
-        val found = find(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\"")
+        val found = find(text) ?: scrollTo(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\":\n${text()}")
         found.node?.let { node ->
             val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
             val action = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
@@ -222,6 +249,18 @@ class Screen(private val activity: Activity) {
         }
         val view = generateSequence(found.view) { it.parent as? View }.firstOrNull { it.isClickable } ?: found.view!!
         view.performClick()
+    }
+
+    /** Scrolls the scrollable lists down, a screen at a time, until the text is on screen; null when it never is. */
+    private fun scrollTo(text: String): Found? {
+        repeat(20) {
+            val lists = mutableListOf<SemanticsNode>()
+            windows().forEach { root -> visit(root, { node, _ -> if (SemanticsActions.ScrollBy in node.config) lists.add(node) }, { }) }
+            if (lists.none { node -> node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height.toFloat()) == true }) return null
+            step()
+            find(text)?.let { return it }
+        }
+        return null
     }
 
     private fun touch(root: View, x: Float, y: Float) {
@@ -237,7 +276,7 @@ class Screen(private val activity: Activity) {
     fun type(input: String) {
         val label = input.substringBefore('=', "")
         val field = label.takeIf { it.isNotEmpty() }?.let { name ->
-            find(name) { node, view -> node?.config?.contains(SemanticsActions.SetText) == true || view is EditText }
+            find(name) { node, view -> node?.config?.contains(SemanticsActions.SetText) == true || view is EditText } ?: fieldBelow(name)
         }
         if (field != null) {
             val text = input.substringAfter('=')
@@ -303,6 +342,15 @@ class Screen(private val activity: Activity) {
         private const val STEP_MILLIS = 50L
         private const val STABLE_MILLIS = 2_500L
 
+        /**
+         * Compose keeps the main thread's UI dispatcher, with its frame clock, in a thread local that
+         * outlives a test, bound to the Choreographer of the test that made it; Robolectric gives each
+         * test a new Choreographer, whose frames the old clock never sees. A launch takes a new one.
+         */
+        fun freshUiDispatcher() {
+            (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        }
+
         /** The device is online: Robolectric's network lacks the validated internet that the app's requests check for. Call before launching. */
         fun online() {
             val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -315,6 +363,7 @@ class Screen(private val activity: Activity) {
         /** Launches MainActivity as the launcher does, online. */
         fun launch(): Screen {
             online()
+            freshUiDispatcher()
             return Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get())
         }
 
@@ -322,7 +371,7 @@ class Screen(private val activity: Activity) {
         fun signedIn(api: ApiStandInServer, user: ApiStandInServer.User): Screen {
             val session = api.signIn(user)
             SessionStore(RuntimeEnvironment.getApplication()).saveTokens(session.accessToken, session.refreshToken)
-            return launch().also { it.settle() }
+            return launch().pastSplash()
         }
     }
 }

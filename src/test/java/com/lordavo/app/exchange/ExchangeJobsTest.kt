@@ -1,0 +1,92 @@
+package com.lordavo.app.exchange
+
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.AccountRoutes
+import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.ExchangeRoutes
+import java.math.BigDecimal
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J22: exchanging dollars at the stand-in's rate, confirmed with the emailed code, then rating the
+ * exchange. The screen is tall, so the home screen's quick exchange shows
+ * without scrolling.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class ExchangeJobsTest {
+
+    @Test
+    fun aUserExchangesDollarsAfterAskingForMoreThanTheBalanceAndRatesTheExchange() {
+        val user = api.addUser("ria@uex.test", "Uex-pass1")
+        user.balances[USD] = BigDecimal("500")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
+        val screen = Screen.signedIn(api, user)
+        assertTrue(screen.text(), screen.waitFor("Exchange"))
+        screen.tap("Exchange")
+        assertTrue(screen.text(), screen.waitFor("Review"))
+        screen.settle()
+
+        // More than the balance: the stand-in refuses the quote, so nothing converts.
+        screen.type("800")
+        screen.settle()
+        assertTrue(api.calls.last { it.endsWith("exchanges/v2/rate") }.startsWith("POST"))
+        assertEquals(BigDecimal("500"), user.balances[USD])
+
+        screen.type("800=200")
+        screen.settle()
+        screen.tap("Review")
+        assertTrue(screen.text(), screen.waitFor("Confirm"))
+        screen.settle()
+        screen.tap("Confirm")
+        screen.settle()
+        // The second factor: the code emailed for the exchange.
+        val code = api.lastEmailCode(user.email)
+        assertTrue(screen.text(), code != null && api.transactions.none { it.user == user })
+        screen.type(code!!)
+        screen.settle()
+        screen.tap("Confirm")
+        assertTrue(screen.text(), screen.waitFor("New balance wallet"))
+
+        val exchange = api.transactions.single { it.user == user && it.type == "exchange" }
+        val to = exchange.details.getInt("currency_to_id")
+        assertEquals(BigDecimal("300"), user.balances[USD])
+        assertEquals(BigDecimal(exchange.details.getString("convert")), user.balances[to])
+        assertTrue(screen.text(), screen.shows(exchange.details.getString("convert")))
+
+        // The rating is offered once, after the first exchange.
+        assertTrue(screen.text(), screen.waitFor("Rate your experience"))
+        screen.tap("5 stars")
+        screen.settle()
+        screen.tap("Submit")
+        screen.settle()
+        assertEquals(5, api.part<ExchangeRoutes>().feedback.single { it.user == user }.rating)
+        assertFalse(screen.text(), screen.shows("Rate your experience"))
+    }
+
+    companion object {
+        private const val USD = 4
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
