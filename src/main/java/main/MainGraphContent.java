@@ -37,6 +37,10 @@ import app.news.navigation.NewsListDestination;
 import com.lordavo.app.navigation.routes.ExchangeRoute;
 import com.lordavo.app.navigation.routes.GraphRoute;
 import com.lordavo.app.navigation.routes.MainRoute;
+import app.deposit.flow.RouteRegistrar;
+import app.selriro.nav.SelriRoGraphBuilder;
+import com.lordavo.app.navigation.routes.SelriRoRoute;
+import com.lordavo.app.navigation.routes.TelvaRoRoute;
 import com.lordavo.app.navigation.routes.NewsRoute;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import app.buycrypto.screen.NavGraphRegistration;
@@ -91,6 +95,10 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          HoldsFlowContent holds = new HoldsFlowContent(navController);
          destination(builder, MainRoute.FundsOnHold.class, (Function4)new ComposableLambdaImpl(-1316426407, true, (Function4)(scope, entry, composer, changed) -> { holds.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; }));
          // end of issue 22's block
+         // Send crypto (issue 28): the SelriRo flow, built by SelriRoGraphBuilder kind 0.
+         NavGraphBuilderKt.navigation(builder, SelriRoRoute.SelectCrypto.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.SelriRoFlow.class), (java.util.Map) MapsKt.emptyMap(), (java.util.List) CollectionsKt.emptyList(), null, null, null, null, null, new SelriRoGraphBuilder(this.navController, 0));
+         // Receive crypto (issue 28): the TelvaRo flow, built by RouteRegistrar's default kind.
+         NavGraphBuilderKt.navigation(builder, TelvaRoRoute.SelectCrypto.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.TelvaRoFlow.class), (java.util.Map) MapsKt.emptyMap(), (java.util.List) CollectionsKt.emptyList(), null, null, null, null, null, new RouteRegistrar(this.navController, 2));
          // News (issue 30, J24): navigation<GraphRoute.NewsFlow>, starting at the list. Its body is
          // what ScreenActionHandler kind 6 registers (the list, then newsComposables' article);
          // ScreenActionHandler stays out of the build, its other kinds naming classes that exist nowhere.

@@ -1,0 +1,78 @@
+package com.lordavo.app.crypto
+
+import android.content.ClipboardManager
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.CryptoRoutes
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** Receiving crypto (J21): from Home, a crypto and its network, then the address and its QR code, copied. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReceiveCryptoJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserShowsTheAddressOfACryptoAndNetworkWithItsQrCodeAndCopiesItAfterPickingTheWrongCrypto() {
+        val user = api.addUser("rio@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        val screen = Screen.signedIn(api, user)
+        screen.tap(context.getString(com.lordavo.app.R.string.home_action_receive))
+        assertTrue(screen.text(), screen.waitFor("Ethereum"))
+
+        // The wrong crypto first: back from its networks to the list.
+        screen.tap("Bitcoin")
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.select_network)))
+        screen.back()
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.select_currency)))
+        screen.settle()
+        screen.tap("Ethereum")
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.select_network)))
+        screen.settle()
+        screen.tap("Ethereum")
+
+        val address = CryptoRoutes.addressOf(user, 3)
+        assertTrue(screen.text(), screen.waitFor(address))
+        val shot = File(System.getProperty("java.io.tmpdir"), "receive-qr.png")
+        screen.screenshot(shot)
+        val image = ImageIO.read(shot)
+        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+        val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))))
+        assertEquals(address, qr.text)
+
+        // The address card copies what it shows.
+        screen.tap(address)
+        screen.settle()
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(address, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = standIns.stop()
+    }
+}
