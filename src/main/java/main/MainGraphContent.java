@@ -59,8 +59,6 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 import withdrawal.WalletsFlowContentKt;
 import notifications2.NotificationsScreenKt;
-import app.screens.ScreenContent;
-import app.screens.TransactionsContent;
 import com.lordavo.app.navigation.routes.TransactionRoute;
 
 /**
@@ -152,18 +150,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          NavHostController notificationsNav = this.navController;
          Function4 notificationsContent = (scope, entry, composer, changed) -> { NotificationsScreenKt.NotificationsScreen(() -> { notificationsNav.popBackStack(); return Unit.INSTANCE; }, null, (Composer)composer, 0, 2); return Unit.INSTANCE; };
          builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(MainRoute.Notifications.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1087413606, true, notificationsContent)));
-         // Transactions (issue 25, J15): navigation<GraphRoute.TransactionsFlow>, starting at the list; the
-         // destinations and keys of SelriRoGraphBuilder kind 1, which stays out of the build until its kind 0
-         // (the send flow's screens, issue 28) compiles.
-         NavHostController transactionsNav = this.navController;
-         Function1<NavGraphBuilder, Unit> transactionsGraph = transactions -> {
-            TransactionsContent list = new TransactionsContent(transactionsNav);
-            transactions.destination(new ComposeNavigatorDestinationBuilder(transactions.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(TransactionRoute.Transactions.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1762680798, true, (Function4)(scope, entry, composer, changed) -> { list.invoke(scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; })));
-            ScreenContent receipt = new ScreenContent(0, transactionsNav);
-            transactions.destination(new ComposeNavigatorDestinationBuilder(transactions.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(TransactionRoute.TransactionReceipt.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-536742439, true, (Function4)(scope, entry, composer, changed) -> { receipt.invoke(scope, entry, (Composer)composer, 0); return Unit.INSTANCE; })));
-            return Unit.INSTANCE;
-         };
-         NavGraphBuilderKt.navigation(builder, TransactionRoute.Transactions.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.TransactionsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, transactionsGraph);
+         // Transactions (issue 25, J15): navigation<GraphRoute.TransactionsFlow>, built by SelriRoGraphBuilder kind 1.
+         NavGraphBuilderKt.navigation(builder, TransactionRoute.Transactions.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.TransactionsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new SelriRoGraphBuilder(this.navController, 1));
          // Payment requests (issue 30, J25): navigation<GraphRoute.PaymentRequestFlow>, starting at the list, as
          // TicketAndPaymentGraph's default kind registers it; that class stays out (its kind 0 needs the ticket screens).
          NavHostController paymentNav = this.navController;

@@ -1,5 +1,7 @@
 package app.selriro.nav;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.navigation.NavDeepLink;
 import androidx.navigation.NavGraphBuilder;
@@ -133,7 +135,8 @@ public final class SelriRoGraphBuilder implements Function1 {
                 NavGraphBuilder navGraphBuilder2 = (NavGraphBuilder) obj;
                 NavHostController controller = this.navController;
 
-                ComposableLambdaImpl transactionsContent = new ComposableLambdaImpl(-1762680798, true, new TransactionsContent(controller));
+                TransactionsContent list = new TransactionsContent(controller);
+                ComposableLambdaImpl transactionsContent = new ComposableLambdaImpl(-1762680798, true, (Function4) (scope, entry, composer, changed) -> { list.invoke(scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 NavigatorProvider provider = navGraphBuilder2.getProvider();
                 ComposeNavigatorDestinationBuilder transactions = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
                         Reflection.getOrCreateKotlinClass(TransactionRoute.Transactions.class), MapsKt.emptyMap(), (Function4) transactionsContent);
@@ -144,7 +147,8 @@ public final class SelriRoGraphBuilder implements Function1 {
 
                 // The receipt screen's content comes from ScreenContent with selector 0, not from
                 // a dedicated class.
-                ComposableLambdaImpl transactionReceiptContent = new ComposableLambdaImpl(-536742439, true, new ScreenContent(0, controller));
+                ScreenContent receipt = new ScreenContent(0, controller);
+                ComposableLambdaImpl transactionReceiptContent = new ComposableLambdaImpl(-536742439, true, (Function4) (scope, entry, composer, changed) -> { receipt.invoke(scope, entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 ComposeNavigatorDestinationBuilder transactionReceipt = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class),
                         Reflection.getOrCreateKotlinClass(TransactionRoute.TransactionReceipt.class), MapsKt.emptyMap(), (Function4) transactionReceiptContent);
                 for (NavDeepLink argument : CollectionsKt.<NavDeepLink>emptyList()) {
