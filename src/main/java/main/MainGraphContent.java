@@ -52,6 +52,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 import withdrawal.WalletsFlowContentKt;
+import app.wallet2.WalletDetailDestinationKt;
+import com.lordavo.app.navigation.routes.WalletsRoute;
 import notifications2.NotificationsScreenKt;
 
 /**
@@ -85,6 +87,7 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          destination(builder, MainRoute.Wallets.class, (Function4)WalletsFlowContentKt.walletsFlowContent(navController));
          HoldsFlowContent holds = new HoldsFlowContent(navController);
          destination(builder, MainRoute.FundsOnHold.class, (Function4)new ComposableLambdaImpl(-1316426407, true, (Function4)(scope, entry, composer, changed) -> { holds.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; }));
+         destination(builder, WalletsRoute.Detail.class, (Function4)WalletDetailDestinationKt.walletDetailContent(navController));
          // end of issue 22's block
          // News (issue 30, J24): navigation<GraphRoute.NewsFlow>, starting at the list. Its body is
          // what ScreenActionHandler kind 6 registers (the list, then newsComposables' article);

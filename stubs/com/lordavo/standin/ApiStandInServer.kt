@@ -477,9 +477,9 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             standIn.currencies.addAll(
                 listOf(
                     Currency(1, "USDT", "Tether", "₮", 2, "crypto", "TRC20", "Tron", "TRX", isBase = true),
-                    Currency(2, "BTC", "Bitcoin", "₿", 8, "crypto", "BTC", "Bitcoin", "BTC"),
-                    Currency(3, "ETH", "Ethereum", "Ξ", 6, "crypto", "ERC20", "Ethereum", "ETH"),
-                    Currency(4, "USD", "US Dollar", "$", 2, "fiat", null, null, null),
+                    Currency(2, "BTC", "Bitcoin", "₿", 8, "crypto", "BTC", "Bitcoin", "BTC", isBase = true),
+                    Currency(3, "ETH", "Ethereum", "Ξ", 6, "crypto", "ERC20", "Ethereum", "ETH", isBase = true),
+                    Currency(4, "USD", "US Dollar", "$", 2, "fiat", null, null, null, isBase = true),
                 )
             )
             standIn.rates[1] = Rate(BigDecimal("1.00"), BigDecimal("0.01"))

@@ -1,8 +1,13 @@
 /*
  * Stand-in for the home and wallets part of the app's REST API (a part of ApiStandInServer): the
  * funds a user has on hold (GET holds, grouped by kind, with their USD worth at the server's rates,
- * and GET holds/{id}/balance-history). Holds are kept per user in memory; a test or another part
- * adds them with hold(...), and a hold leaves the list once its release time has passed.
+ * and GET holds/{id}/balance-history) and the earnings summary (GET earnings/summary: the rewards
+ * paid in the period, from the user's transactions, and today's profit or loss of the balances at
+ * the rates' 24-hour change). Holds are kept per user in memory; a test or another part adds them
+ * with hold(...), and a hold leaves the list once its release time has passed. For a wallet's
+ * detail it answers a currency's price over an interval (POST courses/currency-change-by-interval:
+ * the price then, from the rate's 24-hour change, and now) and what is known about the currency
+ * (POST external/coinmarketcap/info-by-currency).
  */
 package com.lordavo.standin
 
@@ -31,8 +36,30 @@ class HomeRoutes : ApiStandInServer.Routes {
         Hold(holdIds.incrementAndGet(), user, type, typeName, currencyId, amount, api.clock(), releaseAt, reason, transactionId).also { holds.add(it) }
 
     override fun route(api: ApiStandInServer, method: String, path: String, exchange: HttpExchange): Pair<Int, JSONObject>? {
+        if (method == "POST" && path == "courses/currency-change-by-interval") {
+            api.session(exchange)
+            val request = api.body(exchange)
+            val currencyId = request.optInt("currency_id")
+            val rate = api.rates[currencyId] ?: throw ApiStandInServer.ApiError(404, "Currency not found.")
+            val then = rate.price.multiply(BigDecimal(100)).divide(BigDecimal(100) + rate.change24h, 2, RoundingMode.HALF_UP)
+            val now = api.clock()
+            return api.ok(JSONObject().put("currency", currencyId).put("interval", request.optString("interval"))
+                .put("now_price", rate.price.toPlainString()).put("price_by_interval", then.toPlainString())
+                .put("change_percent", rate.change24h.toPlainString())
+                .put("points", JSONArray(listOf(now - 86_400_000L to then, now to rate.price).map { (time, price) ->
+                    JSONObject().put("price", price.toPlainString()).put("time", iso(time))
+                })))
+        }
+        if (method == "POST" && path == "external/coinmarketcap/info-by-currency") {
+            api.session(exchange)
+            val currencyId = api.body(exchange).optInt("currency_id")
+            val currency = api.currencies.firstOrNull { it.id == currencyId } ?: throw ApiStandInServer.ApiError(404, "Currency not found.")
+            return api.ok(JSONObject().put("text", "${currency.name} (${currency.code}) on ${currency.chain ?: currency.network ?: currency.type}.")
+                .put("symbol", currency.code))
+        }
         if (method != "GET") return null
         if (path == "holds") return api.ok(holdsJson(api, api.session(exchange).user))
+        if (path == "earnings/summary") return api.ok(earningsJson(api, api.session(exchange).user, api.query(exchange)["period"] ?: "month"))
         if (path.startsWith("holds/") && path.endsWith("/balance-history")) {
             val user = api.session(exchange).user
             val id = path.removePrefix("holds/").removeSuffix("/balance-history").toIntOrNull()
@@ -47,6 +74,34 @@ class HomeRoutes : ApiStandInServer.Routes {
 
     private fun usd(api: ApiStandInServer, hold: Hold): Double =
         hold.amount.multiply(api.rates[hold.currencyId]?.price ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).toDouble()
+
+    /** Reward transaction types by the summary block they add to. */
+    private val rewardBlocks = mapOf("savings_reward" to "saving", "staking_reward" to "staking", "referral_reward" to "referral", "uex_coin_reward" to "uex_coin")
+
+    private fun earningsJson(api: ApiStandInServer, user: User, period: String): JSONObject {
+        val days = mapOf("day" to 1L, "week" to 7L, "month" to 30L, "year" to 365L)[period] ?: 30L
+        val since = api.clock() - days * 86_400_000L
+        val price = { currencyId: Int -> api.rates[currencyId]?.price ?: BigDecimal.ZERO }
+        val blocks = rewardBlocks.values.associateWith { BigDecimal.ZERO }.toMutableMap()
+        api.transactions.filter { it.user == user && it.createdAt >= since && it.type in rewardBlocks }.forEach {
+            val block = rewardBlocks.getValue(it.type)
+            blocks[block] = blocks.getValue(block) + it.amount * price(it.currencyId)
+        }
+        // Today's change of each balance's worth: worth now less worth 24 hours ago at the rate's change.
+        var worth = BigDecimal.ZERO
+        var pnl = BigDecimal.ZERO
+        user.balances.forEach { (currencyId, amount) ->
+            val now = amount * price(currencyId)
+            val change = api.rates[currencyId]?.change24h ?: BigDecimal.ZERO
+            worth += now
+            pnl += now - now.multiply(BigDecimal(100)).divide(BigDecimal(100) + change, 8, RoundingMode.HALF_UP)
+        }
+        val before = worth - pnl
+        val percent = if (before.signum() == 0) BigDecimal.ZERO else pnl.multiply(BigDecimal(100)).divide(before, 2, RoundingMode.HALF_UP)
+        val money = { it: BigDecimal -> it.setScale(2, RoundingMode.HALF_UP).toPlainString() }
+        return JSONObject().put("range", period).put("total", money(blocks.values.fold(BigDecimal.ZERO, BigDecimal::add)))
+            .put("blocks", JSONObject(blocks.mapValues { money(it.value) })).put("pnl_today", money(pnl)).put("pnl_today_percent", percent.toPlainString())
+    }
 
     private fun iso(millis: Long) = Instant.ofEpochMilli(millis).toString()
 

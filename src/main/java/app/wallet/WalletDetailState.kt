@@ -39,6 +39,7 @@ sealed interface WalletDetailState : UiState {
         val spotPriceText: String,
         val spotPercentText: String,
         val isSpotPositive: Boolean,
+        val homePage: String = "",
     ) : WalletDetailState
 
     data object Loading : WalletDetailState

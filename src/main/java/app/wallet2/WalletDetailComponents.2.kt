@@ -48,11 +48,11 @@ import app.wallet.model.WalletHoldItem
 import app.transaction.Transaction
 import app.transaction.TransactionDetailsSheet
 import app.transaction.TransactionMetadata
-import currency.Currency
+import app.wallet.model.CurrencyKind as Currency
 import com.lordavo.app.R
-import com.lordavo.app.feature.wallets.model.WalletChartInterval
+import app.wallet.ChartInterval as WalletChartInterval
 import app.wallet.WalletDetailState
-import com.lordavo.app.feature.wallets.model.WalletDetailTab
+import app.wallet.WalletDetailTab
 import com.lordavo.app.feature.wallets.viewmodel.WalletDetailViewModel
 import io.sentry.compose.SentryModifier.sentryTag
 import java.util.Date
@@ -140,9 +140,9 @@ private fun ActionButtons(
 ) {
     // This is exhaustive over Currency, like the branch below; a new currency needs a case in
     // both. Crypto shows five buttons, so its gap is half that of fiat and token.
-    val spacing = when (wallet.toCurrency()) {
+    val spacing = when (wallet.kind) {
         Currency.CRYPTO -> 15.dp
-        Currency.FIAT, Currency.TOKEN -> 30.dp
+        Currency.FIAT, Currency.COMMODITIES -> 30.dp
     }
     Row(
         modifier = modifier
@@ -162,7 +162,7 @@ private fun ActionButtons(
     ) {
         // One button per set gets isDeposit = true and the primary background: Buy for crypto,
         // Deposit for fiat and Exchange for token.
-        when (wallet.toCurrency()) {
+        when (wallet.kind) {
             Currency.CRYPTO -> {
                 ActionButton(
                     stringResource(R.string.send_crypto),
@@ -223,7 +223,7 @@ private fun ActionButtons(
                     Modifier.sentryTag("wallet-detail-exchange")
                 )
             }
-            Currency.TOKEN -> {
+            Currency.COMMODITIES -> {
                 ActionButton(
                     stringResource(R.string.open_exchange),
                     R.drawable.ic_open_external,
@@ -263,18 +263,18 @@ private fun AssetDetails(state: WalletDetailState.Content) {
                     }
                     InfoRow(
                         label = stringResource(R.string.highlight),
-                        title = aboutInfo.highlight ?: stringResource(R.string.not_available)
+                        title = aboutInfo.contractSecurity ?: stringResource(R.string.not_available)
                     )
                     InfoRow(
                         label = stringResource(R.string.secondary_highlight),
-                        title = aboutInfo.secondaryHighlight ?: stringResource(R.string.not_available)
+                        title = aboutInfo.honeypotRisk ?: stringResource(R.string.not_available)
                     )
                 }
             }
         }
         // Fiat wallets show no asset details.
         Currency.FIAT -> Unit
-        Currency.TOKEN -> {
+        Currency.COMMODITIES -> {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 val currency = state.wallet.currency
                 // The title takes the form "Name (CODE)". hasIcon = false leaves the row as plain

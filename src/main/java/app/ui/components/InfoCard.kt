@@ -2,11 +2,15 @@ package app.ui.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -35,5 +39,19 @@ fun InfoCard(
             .padding(AppDimens.cardPadding),
         color = AppColors.textPrimary,
         style = TextStyles.body,
+    )
+}
+
+/** The same card holding a row of content, such as an icon beside two lines of text. */
+@Composable
+fun InfoCard(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(AppColors.surface, RoundedCornerShape(AppDimens.radiusMedium))
+            .padding(AppDimens.cardPadding),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        content = content,
     )
 }

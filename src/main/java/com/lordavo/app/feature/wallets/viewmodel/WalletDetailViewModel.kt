@@ -24,6 +24,9 @@ import app.toast.ToastSink
 import app.transaction.Transaction
 import app.transaction.TransactionMetadata
 import app.wallet.model.WalletBalance
+import app.wallet.ChartInterval
+import app.wallet.WalletDetailTab
+import app.wallet.model.WalletHoldItem
 
 class WalletDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -97,6 +100,50 @@ class WalletDetailViewModel(
         val content = state.value as? WalletDetailState.Content ?: return
         setState(content.transform())
     }
+
+    /** Shows the chart of the picked range, from the server's price history. */
+    fun onChartIntervalSelected(interval: ChartInterval) {
+        val content = state.value as? WalletDetailState.Content ?: return
+        setState(content.copy(selectedChartInterval = interval, isChartLoading = true))
+        viewModelScope.launch {
+            val chart = (balanceRepository.source.fetchChart(content.wallet.id, interval.apiValue) as? UiState.Success)?.data
+            updateState2 { copy(chartPoints = chart?.points.orEmpty(), isChartLoading = false) }
+        }
+    }
+
+    fun onTabSelected(tab: WalletDetailTab) = updateState2 { copy(selectedTab = tab) }
+
+    /** Appends the next page of the wallet's transactions while the server has more. */
+    fun loadNextPage() {
+        val content = state.value as? WalletDetailState.Content ?: return
+        if (!content.hasNextPage || content.isTransactionsLoading) return
+        setState(content.copy(isTransactionsLoading = true))
+        viewModelScope.launch {
+            val next = loadTransactionsPage(page + 1)
+            page += 1
+            updateState2 { copy(transactions = transactions + next.items, hasNextPage = next.hasNextPage, isTransactionsLoading = false) }
+        }
+    }
+
+    private val metadata get() = (state.value as? WalletDetailState.Content)?.metadata
+
+    /** The transaction's kind, as the server's metadata names it. */
+    fun transactionTitle(transaction: Transaction): Any =
+        labelFor(metadata, transaction.transactionType.type) ?: transaction.transactionType.label
+
+    fun transactionSubtitle(transaction: Transaction): String =
+        "${ValueFormat.formatCrypto(transaction.amount)} ${transaction.currency.code} · " +
+            (metadata?.statuses?.get(transaction.status) ?: transaction.status)
+
+    fun holdTitle(item: WalletHoldItem, metadata: TransactionMetadata): String =
+        item.typeName ?: labelFor(metadata, item.type ?: 0).orEmpty()
+
+    fun holdSubtitle(item: WalletHoldItem): String = item.unlockAt?.let(ValueFormat::formatUtcToLocal).orEmpty()
+
+    fun holdAmount(item: WalletHoldItem, wallet: WalletBalance): String =
+        "${ValueFormat.formatCrypto(item.amount ?: "0")} ${wallet.currency.code}"
+
+    fun holdExtra(metadata: TransactionMetadata, item: WalletHoldItem): Any = labelFor(metadata, item.type ?: 0).orEmpty()
 
     data class TransactionsPageData(
         val items: List<Transaction> = emptyList(),
