@@ -58,6 +58,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 import withdrawal.WalletsFlowContentKt;
+import app.wallet2.WalletDetailDestinationKt;
+import com.lordavo.app.navigation.routes.WalletsRoute;
 import notifications2.NotificationsScreenKt;
 import com.lordavo.app.navigation.routes.TransactionRoute;
 
@@ -92,6 +94,7 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          destination(builder, MainRoute.Wallets.class, (Function4)WalletsFlowContentKt.walletsFlowContent(navController));
          HoldsFlowContent holds = new HoldsFlowContent(navController);
          destination(builder, MainRoute.FundsOnHold.class, (Function4)new ComposableLambdaImpl(-1316426407, true, (Function4)(scope, entry, composer, changed) -> { holds.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; }));
+         destination(builder, WalletsRoute.Detail.class, (Function4)WalletDetailDestinationKt.walletDetailContent(navController));
          // end of issue 22's block
          // Send crypto (issue 28): the SelriRo flow, built by SelriRoGraphBuilder kind 0.
          NavGraphBuilderKt.navigation(builder, SelriRoRoute.SelectCrypto.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.SelriRoFlow.class), (java.util.Map) MapsKt.emptyMap(), (java.util.List) CollectionsKt.emptyList(), null, null, null, null, null, new SelriRoGraphBuilder(this.navController, 0));
