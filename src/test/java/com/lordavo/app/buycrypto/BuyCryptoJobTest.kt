@@ -7,6 +7,7 @@ import com.lordavo.app.R
 import com.lordavo.app.start.Screen
 import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.TradeRoutes
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
@@ -41,6 +42,8 @@ class BuyCryptoJobTest {
         api.enableEmailCodes(user)
         val secret = api.enableAuthenticator(user)
         api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
+        // Quotes outlast the test's steps, which run slower than a user on a busy machine.
+        api.part<TradeRoutes>().quoteTtlSeconds = 600
         val screen = Screen.signedIn(api, user)
         screen.tap(context.getString(R.string.home_action_buy))
         assertTrue(screen.text(), screen.waitFor("Card"))
