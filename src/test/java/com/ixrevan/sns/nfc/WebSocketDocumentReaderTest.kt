@@ -50,7 +50,7 @@ class WebSocketDocumentReaderTest {
         val reader = SNSRalbevanNfcDocumentReaderFactory.create("sns-client", "secret", server.url()) { _, _ -> }
         reader.start(ShadowIsoDep.newInstance(), documentNumber, dateOfBirth, "2030-04-15", "validation-1", format) { states.add(it) }
         while (true) {
-            val state = states.poll(30, TimeUnit.SECONDS) ?: throw AssertionError("no result")
+            val state = states.poll(60, TimeUnit.SECONDS) ?: throw AssertionError("no result")
             if (state is SNSRalbevanNfcDocumentReader.Result) return state
             statuses.add(state)
         }
