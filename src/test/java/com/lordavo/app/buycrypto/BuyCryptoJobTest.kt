@@ -1,8 +1,5 @@
 package com.lordavo.app.buycrypto
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
 import com.lordavo.standin.AccountRoutes
@@ -70,7 +67,7 @@ class BuyCryptoJobTest {
         screen.settle()
 
         // The checkout page: the payer accepts the charge there, and the page goes on to its success address.
-        val web = windows().firstNotNullOfOrNull { webView(it) } ?: throw AssertionError(screen.text() + "\nshown meanwhile: " + screen.passing)
+        val web = screen.webView() ?: throw AssertionError(screen.text() + "\nshown meanwhile: " + screen.passing)
         val page = shadowOf(web).lastLoadedUrl
         val success = post("$page/pay").getJSONObject("data").getString("redirect_url")
         shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
@@ -80,18 +77,6 @@ class BuyCryptoJobTest {
         assertEquals(BigDecimal("99.00"), user.balances[1])
         val buy = api.transactions.single { it.user == user }
         assertEquals("buy" to "completed", buy.type to buy.status)
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
     }
 
     private fun post(url: String): JSONObject {

@@ -1,8 +1,5 @@
 package com.lordavo.app.deposit
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
 import com.lordavo.standin.ApiStandInServer
@@ -57,7 +54,7 @@ class DepositJobTest {
         screen.settle()
 
         // The checkout page: the payer accepts the charge there, and the page goes on to its success address.
-        val web = windows().firstNotNullOfOrNull { webView(it) } ?: throw AssertionError(screen.text())
+        val web = screen.webView() ?: throw AssertionError(screen.text())
         val success = post("${shadowOf(web).lastLoadedUrl}/pay").getJSONObject("data").getString("redirect_url")
         shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
         shadowOf(web).webViewClient.onPageStarted(web, success, null)
@@ -66,18 +63,6 @@ class DepositJobTest {
         val deposit = api.transactions.single { it.user == user }
         assertEquals("deposit" to "completed", deposit.type to deposit.status)
         assertTrue(screen.shows(context.getString(R.string.deposit_open_receipt)))
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
     }
 
     private fun post(url: String): JSONObject {

@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -59,6 +60,12 @@ class Screen(private val activity: Activity) {
             (views as List<View>).toList()
         }.getOrDefault(emptyList())
         return all.filter { it.isShown }.ifEmpty { listOf(activity.window.decorView) }
+    }
+
+    /** The web page on screen, if one shows. */
+    fun webView(): WebView? {
+        fun inside(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { inside(group.getChildAt(it)) } }
+        return windows().firstNotNullOfOrNull { inside(it) }
     }
 
     private class Found(val node: SemanticsNode?, val view: View?, val root: View)
