@@ -114,6 +114,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          NavGraphBuilderKt.navigation(builder, NewsRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.NewsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, newsGraph);
          // Exchange (issue 29, J22): the exchange graph, whose screens ExchangeGraphAction kind 1 registers.
          NavGraphBuilderKt.navigation(builder, ExchangeRoute.ExchangeCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.ExchangeFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ExchangeGraphAction(this.navController, 1));
+         // Savings (issue 29, J23): navigation<GraphRoute.SavingsFlow>, starting at the overview, its screens from SavingsFlowGraph.
+         NavGraphBuilderKt.navigation(builder, com.lordavo.app.navigation.routes.SavingsFlowRoute.SavingsReward.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.SavingsFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new savings.ui.SavingsFlowGraph(this.navController));
          // Withdraw cash (issue 26): navigation<GraphRoute.WithdrawCashFlow>, its screens from NavGraphRegistration kind 2
          NavGraphBuilderKt.navigation(builder, WithdrawCashRoute.WithdrawCreate.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.WithdrawCashFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(this.navController, 2));
          // Deposit (issue 26, J16): navigation<GraphRoute.DepositFlow>, its screens from RouteRegistrar kind 0

@@ -2,7 +2,7 @@ package syneto
 
 import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
 
-private suspend fun SavingsViewModel.startLoad() {
+internal suspend fun SavingsViewModel.startLoad() {
         // Of these actions, only this one asks for the loading indicator.
         refreshSavings(showFullLoader = true, localeInfo = null, emitApprovalNavigation = false)
     }

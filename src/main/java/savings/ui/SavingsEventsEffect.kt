@@ -27,16 +27,16 @@ fun SavingsEventsEffect(
     // cancelled when this composable leaves composition.
     LaunchedEffect(model) {
         // Suspends for as long as the effect runs, handling each effect in emission order.
-        model.navigationState.flow.collect { effect ->
+        model.navigationState.collect { effect ->
             when (effect) {
                 // Reward goes back by popping the stack rather than pushing a route.
                 SavingsEffect.NavigateToSavingsReward -> navController.popBackStack()
                 SavingsEffect.NavigateToSubmitApplication -> navController.navigate(SavingsFlowRoute.SubmitApplication)
                 SavingsEffect.NavigateToCongratulations -> navController.navigate(SavingsFlowRoute.Congratulations)
-                is SavingsEffect.CopyHistoryId -> onCopyHistoryId(effect.historyId)
+                is SavingsEffect.CopyHistoryId -> onCopyHistoryId(effect.id)
                 is SavingsEffect.ShowToast -> model.report(
                     message = effect.message,
-                    type = effect.type
+                    kind = effect.type
                 )
             }
         }

@@ -1,6 +1,5 @@
 package savings.ui;
 
-import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.navigation.NavBackStackEntry;
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the body of navigation<GraphRoute.SavingsFlow>: the overview (SavingsReward, the start),
  * the application (SubmitApplication) and the congratulations (Congratulations). The three share
- * the SavingsViewModel of the flow's entry.
+ * the SavingsViewModel of the flow's entry (SavingsFlowScreens.kt holds the three in source form).
  */
 public final class SavingsFlowGraph implements Function1<NavGraphBuilder, Unit> {
    public final NavHostController navController;
@@ -29,12 +28,10 @@ public final class SavingsFlowGraph implements Function1<NavGraphBuilder, Unit> 
 
    @Override
    public final Unit invoke(final NavGraphBuilder builder) {
-      SavingsOverviewDestination overview = new SavingsOverviewDestination(this.navController);
-      this.add(builder, SavingsFlowRoute.SavingsReward.class, -960809503, (scope, entry, composer, changed) -> { overview.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
-      SavingsApplicationDestination application = new SavingsApplicationDestination(this.navController);
-      this.add(builder, SavingsFlowRoute.SubmitApplication.class, -960704031, (scope, entry, composer, changed) -> { application.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
-      SavingsCongratulationsDestination congratulations = new SavingsCongratulationsDestination(this.navController);
-      this.add(builder, SavingsFlowRoute.Congratulations.class, -960673503, (scope, entry, composer, changed) -> { congratulations.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+      final NavHostController nav = this.navController;
+      this.add(builder, SavingsFlowRoute.SavingsReward.class, -960809503, (scope, entry, composer, changed) -> { SavingsFlowScreensKt.SavingsOverviewRoute(nav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+      this.add(builder, SavingsFlowRoute.SubmitApplication.class, -960704031, (scope, entry, composer, changed) -> { SavingsFlowScreensKt.SavingsApplicationRoute(nav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+      this.add(builder, SavingsFlowRoute.Congratulations.class, -960673503, (scope, entry, composer, changed) -> { SavingsFlowScreensKt.SavingsCongratulationsRoute(nav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
       return Unit.INSTANCE;
    }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.savings.SavingsRateSummaryItem
 import app.ui.components.ActionButton
 import app.ui.components.CheckboxToggle
-import app.ui.components.ScreenHeader
+import designsystem.ScreenHeader
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
@@ -78,7 +78,7 @@ fun showApplyButton(
     ) {
         ScreenHeader(
             title = "Submit Application",
-            onBackClick = onBackClick
+            onBack = onBackClick
         )
 
         showItems(modifier = Modifier.padding(bottom = 4.dp), list = list)
@@ -86,7 +86,7 @@ fun showApplyButton(
         CheckboxToggle(
             checked = isEnabled,
             onCheckedChange = onTermsChanged,
-            label = TermsLambdaHolder.termsLambda
+            content = TermsLambdaHolder.termsLambda
         )
 
         // The sentryTag names this button in Sentry's Compose tracking. Changing the string
@@ -95,10 +95,10 @@ fun showApplyButton(
             text = "Confirm",
             onClick = onConfirm,
             modifier = Modifier.sentryTag("savings-apply"),
-            isEnabled = isEnabled,
-            isLoading = showProgress,
+            enabled = isEnabled,
+            isSelected = showProgress,
             height = 50.dp,
-            textStyle = TextStyles.headlineSmall
+            style = TextStyles.headlineSmall
         )
     }
 }

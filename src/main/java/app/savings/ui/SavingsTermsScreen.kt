@@ -11,9 +11,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.components.ActionButton
-import app.ui.components.ApplyScreenMode
+import app.ui.components.SystemBarsEffect
 import app.ui.components.LabeledCard
-import app.ui.components.ScreenMode
+import app.ui.components.SystemBarsMode
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 
@@ -23,7 +23,7 @@ import app.ui.theme.TextStyles
 @Composable
 fun showTermsContent(list: List<String>, onBackClick: () -> Unit, onDoneClick: () -> Unit) {
 
-    ApplyScreenMode(ScreenMode.FullBleed)
+    SystemBarsEffect(SystemBarsMode.FullBleed)
 
     Column(
         modifier = Modifier
@@ -33,11 +33,11 @@ fun showTermsContent(list: List<String>, onBackClick: () -> Unit, onDoneClick: (
     ) {
         // The card's action triggers onBackClick, not onDoneClick.
         LabeledCard(
-            title = stringResource(R.string.legal_conditions),
-            body = stringResource(R.string.legal_conditions_text),
-            onActionClick = onBackClick,
-            spacing = 6.dp,
-            contentPadding = 20.dp
+            text = stringResource(R.string.legal_conditions),
+            secondaryText = stringResource(R.string.legal_conditions_text),
+            onIconClick = onBackClick,
+            topPadding = 6.dp,
+            bottomPadding = 20.dp
         )
 
         Text(

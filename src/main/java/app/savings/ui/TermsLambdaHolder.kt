@@ -6,13 +6,12 @@ import app.ui.components.SavingsTermsText
 object TermsLambdaHolder {
     /**
      * The caption and link are fixed English strings, not string resources, so they are not
-     * localized. The link is not clickable.
+     * localized. The link opens the terms.
      */
     val termsLambda: @Composable () -> Unit = {
-        SavingsTermsText(
-            caption = "I confirm that I have read and accepted the terms and conditions for placing a savings with interest at Example Finance. ",
+        SavingsTermsText.showSavingsTerms(
+            text = "I confirm that I have read and accepted the terms and conditions for placing a savings with interest at Example Finance. ",
             linkText = "Terms & Conditions",
-            isClickable = false
         )
     }
 }

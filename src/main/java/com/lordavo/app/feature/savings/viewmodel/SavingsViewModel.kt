@@ -35,6 +35,7 @@ import app.core.util.UiState
 import app.core.util.ValueFormat
 import kotlin.time.Duration.Companion.seconds
 import syneto.onCongratulationsNextClicked as congratulationsNext
+import syneto.onHistoryIdCopyClicked as historyIdCopy
 import syneto.repeatRequestClicked
 import syneto.startApplicationClicked
 import syneto.submitApplicationClicked
@@ -193,6 +194,10 @@ class SavingsViewModel internal constructor(
     fun onRepeatRequestClicked() {
         if (mutableState.value.isSubmittingRepeatRequest) return
         viewModelScope.launch { repeatRequestClicked() }
+    }
+
+    fun onHistoryIdCopyClicked(id: String) {
+        viewModelScope.launch { historyIdCopy(id) }
     }
 
     fun goToPreviousHistoryPage() = goToHistoryPage(mutableState.value.historyCurrentPage - 1)

@@ -1,0 +1,82 @@
+package com.lordavo.app.savings
+
+import android.os.Looper
+import com.lordavo.app.R
+import com.lordavo.app.start.Screen
+import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.SavingsRoutes
+import java.math.BigDecimal
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J23: from the products tab the user opens savings and applies, first without accepting the
+ * terms; once the back office approves the application for a currency, the next check of the
+ * pending application opens the congratulations with the approved rate.
+ */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class SavingsJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aUserAppliesForSavingsFromProductsAndSeesTheCongratulationsOnceApproved() {
+        val user = api.addUser("sia@uex.test", "Uex-pass1")
+        user.kycSkip = true
+        api.enableEmailCodes(user)
+        val savings = api.part<SavingsRoutes>()
+        val screen = Screen.signedIn(api, user)
+
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.nav_tab_products)))
+        screen.tap(context.getString(R.string.nav_tab_products))
+        screen.settle()
+        screen.tap(context.getString(R.string.products_title_staking_uexc))
+        assertTrue(screen.text(), screen.waitFor("Start application"))
+        screen.tap("Start application")
+        assertTrue(screen.text(), screen.waitFor("Submit Application"))
+        screen.settle()
+
+        // Confirm without the terms accepted submits nothing.
+        screen.tap("Confirm")
+        screen.settle()
+        assertNull(savings.applications[user.id])
+        screen.tap("I confirm that I have read")
+        screen.settle()
+        screen.tap("Confirm")
+        assertTrue(screen.text(), screen.waitFor("Your application is under review"))
+        assertEquals("PENDING", savings.applications[user.id]?.status)
+
+        savings.approve(api, user, mapOf("USDT" to BigDecimal("8.0")))
+        // The pending application is checked again a minute later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.agree_and_continue)))
+        assertTrue(screen.text(), screen.shows("USDT: 8"))
+        assertEquals("ACTIVE", savings.applications[user.id]?.status)
+    }
+
+    companion object {
+        private lateinit var standIns: ApiStandInServer.StandIns
+        private val api get() = standIns.api
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standIns = ApiStandInServer.startAll()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() = standIns.stop()
+    }
+}
