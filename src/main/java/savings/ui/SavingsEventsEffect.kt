@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 import app.savings.SavingsEffect
 import com.lordavo.app.feature.savings.viewmodel.SavingsViewModel
 import com.lordavo.app.navigation.routes.SavingsFlowRoute
+import kotlinx.coroutines.flow.drop
 
 /**
  * Effect listener para [SavingsEffect].
@@ -26,8 +27,9 @@ fun SavingsEventsEffect(
     // Keyed on model, so collection restarts only when a different view model is passed. It is
     // cancelled when this composable leaves composition.
     LaunchedEffect(model) {
-        // Suspends for as long as the effect runs, handling each effect in emission order.
-        model.navigationState.collect { effect ->
+        // Suspends for as long as the effect runs, handling each effect in emission order. The
+        // replayed effect was handled by the screen that saw it, so a new screen skips it.
+        model.navigationState.drop(model.navigationState.replayCache.size).collect { effect ->
             when (effect) {
                 // Reward goes back by popping the stack rather than pushing a route.
                 SavingsEffect.NavigateToSavingsReward -> navController.popBackStack()
