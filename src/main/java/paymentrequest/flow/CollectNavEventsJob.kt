@@ -28,7 +28,7 @@ class CollectNavEventsJob(
                     val route = when (value) {
                         PaymentNavigation.NavigateToSuccess -> PaymentRequestRoute.Success
                         PaymentNavigation.NavigateToConfirm -> PaymentRequestRoute.Confirm
-                        is PaymentNavigation.NavigateToReceipt -> PaymentRequestRoute.Receipt(null)
+                        is PaymentNavigation.NavigateToReceipt -> PaymentRequestRoute.Receipt(value.requestId)
                     }
                     // launchSingleTop keeps a repeated success event from stacking a second
                     // Success screen when it is already on top.

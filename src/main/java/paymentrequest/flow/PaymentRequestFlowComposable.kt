@@ -44,7 +44,7 @@ object PaymentRequestFlowComposable {
         PaymentRequestListRoute(
             viewModel = listViewModel,
             onClose = { navController.popBackStack() },
-            onCreateRequest = { navController.navigate(GraphRoute.PaymentRequestFlow) },
+            onCreateRequest = { navController.navigate(PaymentRequestRoute.Create) },
             onRequestClicked = { requestId -> selectedRequestId.value = requestId })
 
         // The detail request is used only when its id matches the current selection, so a stale
@@ -61,7 +61,7 @@ object PaymentRequestFlowComposable {
                 onNavigateInvoice = { navController.navigate(PaymentRequestRoute.Receipt(it.id)) },
                 onNavigateToCreate = { selected ->
                     selectedRequestId.value = null
-                    navController.navigate(GraphRoute.PaymentRequestFlow)
+                    navController.navigate(PaymentRequestRoute.Create)
                 },
                 onDelete = { selectedRequestId.value?.let { listViewModel.deleteRequest(requestId = it) } })
         }

@@ -1,9 +1,7 @@
 package paymentrequest.flow
 
-import Bf.h_2
-
-import T3.S_2
-import T3.m_2
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestCreateViewModel
 import com.lordavo.app.navigation.routes.PaymentRequestRoute
@@ -12,16 +10,16 @@ import payment.ui.PaymentNavigation
 
 internal suspend fun collectPaymentRequestReceipt(
     model: PaymentRequestCreateViewModel,
-    navController: S_2,
+    navController: NavHostController,
 ) {
-    model.events.a.collect(object : h_2<PaymentNavigation> {
+    model.navEvents.collect(object : FlowCollector<PaymentNavigation> {
         override suspend fun emit(value: PaymentNavigation) {
             // Only NavigateToReceipt triggers navigation. Other events on the shared stream pass
             // without effect.
             if (value is PaymentNavigation.NavigateToReceipt) {
-                // The receipt route is built with a null argument.
-                val destination = PaymentRequestRoute.Receipt(null)
-                m_2.q(navController, destination, null, 6)
+                // The receipt route carries the event's request id.
+                val destination = PaymentRequestRoute.Receipt(value.requestId)
+                navController.navigate(destination)
             }
         }
     })

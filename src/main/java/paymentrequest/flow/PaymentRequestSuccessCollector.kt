@@ -1,10 +1,7 @@
 package paymentrequest.flow
 
-import Bc.NavOptionsLambda
-
-import Bf.h_2
-
-import T3.S_2
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestCreateViewModel
 import com.lordavo.app.navigation.routes.PaymentRequestRoute
@@ -13,17 +10,17 @@ import payment.ui.PaymentNavigation
 
 internal suspend fun collectPaymentRequestSuccess(
     model: PaymentRequestCreateViewModel,
-    navController: S_2,
+    navController: NavHostController,
 ) {
     // Only NavigateToSuccess is acted on. Every other event on the shared stream is ignored by
     // this collector.
-    model.events.a.collect(object : h_2<PaymentNavigation> {
+    model.navEvents.collect(object : FlowCollector<PaymentNavigation> {
         override suspend fun emit(value: PaymentNavigation) {
             if (value is PaymentNavigation.NavigateToSuccess) {
                 val destination = PaymentRequestRoute.Success
-                val navOptionsBuilder = NavOptionsLambda(13)
-                // Navigation goes to the success route with the options builder applied.
-                navController.p(destination, navOptionsBuilder)
+                // Navigation goes to the success route with the options builder applied: the
+                // review leaves the back stack, so Back from the success screen skips it.
+                navController.navigate(destination) { popUpTo(PaymentRequestRoute.Confirm) { inclusive = true } }
             }
         }
     })

@@ -55,7 +55,7 @@ fun PaymentRequestContent(
             SummaryRow(2131952734, TextValue(state.formatAmount()), isHighlighted = true),
             SummaryRow(
                 2131952758,
-                TextValue(ValueFormat.format(decimalPlaces, 16, fee, currencySymbol, false)),
+                TextValue(ValueFormat.formatWithUnit(decimalPlaces, 16, fee, currencySymbol, false)),
                 isHighlighted = false
             )
         )
@@ -74,13 +74,13 @@ fun PaymentRequestContent(
                 // Example: amount 1.5 and fee 0.25 give 1.75, formatted with the currency's
                 // decimal places. toPlainString keeps exponent notation out of the string passed
                 // to format.
-                ValueFormat.format(decimalPlaces, 24, amountValue.add(feeValue).toPlainString(), currencySymbol, false)
+                ValueFormat.formatWithUnit(decimalPlaces, 24, amountValue.add(feeValue).toPlainString(), currencySymbol, false)
             } else if (currencySymbol.isNotBlank()) {
-                "$currencySymbol ${state.totalText()}"
+                "$currencySymbol ${state.formatTotal()}"
             } else {
                 // A blank symbol always gets this branch, even if both values parsed, so no prefix
                 // or computed sum is shown.
-                state.totalText()
+                state.formatTotal()
             },
             false
         )
@@ -94,7 +94,7 @@ fun PaymentRequestContent(
             sendText,
             onConfirmClick,
             Modifier.sentryTag("payment-request-send"),
-            state.isValid && !state.isSubmitting,
+            state.isValid() && !state.isSubmitting,
             state.isSubmitting,
             false,
             50.dp

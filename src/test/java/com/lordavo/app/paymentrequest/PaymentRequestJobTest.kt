@@ -4,8 +4,11 @@ import com.lordavo.app.R
 import com.lordavo.app.start.Screen
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.PaymentRequestRoutes
+import java.math.BigDecimal
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J25: from the products tab, the payment requests list opens; a request another user sent shows in the inbox. */
+/**
+ * J25: from the products tab, the payment requests list opens; the user pays a request another user
+ * sent (balances move), creates one to that user (an amount of zero is refused first) and cancels it.
+ */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class PaymentRequestJobTest {
@@ -22,11 +28,14 @@ class PaymentRequestJobTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aUserOpensPaymentRequestsFromProductsAndSeesTheInbox() {
+    fun aUserPaysARequestThenCreatesOneAndCancelsIt() {
         val user = api.addUser("pia@uex.test", "Uex-pass1")
         val other = api.addUser("ola@uex.test", "Uex-pass1")
-        api.part<PaymentRequestRoutes>().create(api, other, JSONObject().put("amount", "12.5")
-            .put("currency_id", api.currencies.first().id).put("email", user.email).put("note", "lunch"))
+        val currency = api.currencies.first()
+        user.balances[currency.id] = BigDecimal("100")
+        val routes = api.part<PaymentRequestRoutes>()
+        routes.create(api, other, JSONObject().put("amount", "12.5")
+            .put("currency_id", currency.id).put("email", user.email).put("note", "lunch"))
         user.kycSkip = true
         api.enableEmailCodes(user)
         val screen = Screen.signedIn(api, user)
@@ -36,9 +45,41 @@ class PaymentRequestJobTest {
         screen.settle()
         screen.tap(context.getString(R.string.products_action_payment_requests))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_list_title)))
-        assertTrue(screen.text(), screen.shows(context.getString(R.string.payment_request_list_create)))
         screen.tap(context.getString(R.string.payment_request_list_inbox))
         assertTrue(screen.text(), screen.waitFor("12.5"))
+        screen.tap("12.5")
+        screen.tap(context.getString(R.string.payment_request_list_accept))
+        screen.settle()
+        assertEquals("completed", routes.requests.single().status)
+        assertEquals(0, BigDecimal("87.5").compareTo(user.balances[currency.id]))
+        assertEquals(0, BigDecimal("12.5").compareTo(other.balances[currency.id]))
+
+        screen.tap(context.getString(R.string.payment_request_list_create))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_create_title)))
+        screen.type(context.getString(R.string.payment_request_create_email) + "=" + other.email)
+        screen.tap(currency.code)
+        screen.type(context.getString(R.string.payment_request_create_amount) + "=0")
+        screen.tap(context.getString(R.string.payment_request_create_review))
+        screen.settle()
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.payment_request_review_send)))
+        screen.type(context.getString(R.string.payment_request_create_amount) + "=5")
+        screen.tap(context.getString(R.string.payment_request_create_review))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_review_send)))
+        screen.tap(context.getString(R.string.payment_request_review_send))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_success_title)))
+        val sent = routes.requests.last()
+        assertTrue(sent.requester == user && sent.payer == other && sent.status == "pending")
+        assertEquals(0, BigDecimal("5").compareTo(sent.sent.amount))
+
+        screen.tap(context.getString(R.string.payment_request_success_done))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_list_title)))
+        screen.tap(context.getString(R.string.payment_request_list_sent))
+        assertTrue(screen.text(), screen.waitFor("PENDING"))
+        screen.tap("PENDING")
+        screen.tap(context.getString(R.string.payment_request_list_cancel))
+        screen.settle()
+        assertEquals("canceled", sent.status)
+        assertEquals("canceled", sent.received.status)
     }
 
     companion object {
