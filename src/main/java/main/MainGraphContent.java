@@ -29,6 +29,7 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 import app.holds.navigation.HoldsFlowContent;
+import app.holds.navigation.HoldDetailDestinationKt;
 import app.navigation.MainRouteContentKt;
 import app.products.flow.ProductsScreen;
 import androidx.navigation.compose.NavGraphBuilderKt;
@@ -95,6 +96,7 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          HoldsFlowContent holds = new HoldsFlowContent(navController);
          destination(builder, MainRoute.FundsOnHold.class, (Function4)new ComposableLambdaImpl(-1316426407, true, (Function4)(scope, entry, composer, changed) -> { holds.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; }));
          destination(builder, WalletsRoute.Detail.class, (Function4)WalletDetailDestinationKt.walletDetailContent(navController));
+        destination(builder, WalletsRoute.HoldDetail.class, (Function4)HoldDetailDestinationKt.holdDetailContent(navController));
          // end of issue 22's block
          // Send crypto (issue 28): the SelriRo flow, built by SelriRoGraphBuilder kind 0.
          NavGraphBuilderKt.navigation(builder, SelriRoRoute.SelectCrypto.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.SelriRoFlow.class), (java.util.Map) MapsKt.emptyMap(), (java.util.List) CollectionsKt.emptyList(), null, null, null, null, null, new SelriRoGraphBuilder(this.navController, 0));

@@ -8,6 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.lordavo.app.feature.wallets.viewmodel.WalletDetailViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
+import com.lordavo.app.navigation.routes.MainRoute
 import com.lordavo.app.navigation.routes.TransactionRoute
 
 /**
@@ -22,7 +23,7 @@ fun walletDetailContent(
     WalletDetailRoute(
         state = state.value,
         viewModel = viewModel,
-        onBack = { navController.popBackStack() },
+        onBack = { navController.navigate(MainRoute.FundsOnHold) },
         onRefresh = { navController.popBackStack() },
         onSelect = { navController.navigate(GraphRoute.DepositFlow) },
         onFilter = { navController.navigate(GraphRoute.WithdrawCashFlow) },

@@ -1,14 +1,11 @@
 package app.wallet2;
 
-import common.ItemKeyFactory;
-import composable.ComposableLambdaImpl;
-import lambdas.KeyLambda;
-import lazylist.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.wallet.model.CurrencyKind;
 import app.wallet.model.WalletHoldItem;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.wallet.WalletDetailState;
-import strings.Strings;
 import app.transaction.Transaction;
 
 import java.util.List;
@@ -20,6 +17,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Fills the wallet detail lazy column: fixed sections first, then the body of the selected tab.
@@ -65,44 +64,44 @@ public final class WalletDetailSectionsBuilder implements Function1 {
         Function0 onBack = this.$onBack;
         WalletDetailState state = this.$state;
         // The action button is added before the cast below, so it is the first item in every case.
-        WalletDetailComponents.WalletActionButton walletActionButton = new WalletDetailComponents.WalletActionButton(onBack, state);
-        LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, 29200280, walletActionButton), 3);
+        WalletActionButton walletActionButton = new WalletActionButton(onBack, state);
+        lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(29200280, true, walletActionButton));
         // The state must be WalletDetailState.Content, and any other subtype throws a
         // ClassCastException here.
         WalletDetailState.Content content = (WalletDetailState.Content) state;
         // Fiat wallets skip the info, status, shared slot and filter sections and go straight to
         // the asset row.
-        if (content.walletType != CurrencyKind.FIAT) {
-            WalletDetailComponents.WalletInfoSection walletInfoSection = new WalletDetailComponents.WalletInfoSection(state);
-            LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, -1244986829, walletInfoSection), 3);
-            WalletDetailComponents.WalletStatusSection walletStatusSection = new WalletDetailComponents.WalletStatusSection(state);
-            LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, -1923548438, walletStatusSection), 3);
-            LazyListScope.item(lazyColumn, null, ComposableSingletons.nonFiatSlot, 3);
+        if (content.getWalletType() != CurrencyKind.FIAT) {
+            WalletInfoSection walletInfoSection = new WalletInfoSection(state);
+            lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1244986829, true, walletInfoSection));
+            WalletStatusSection walletStatusSection = new WalletStatusSection(state);
+            lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1923548438, true, walletStatusSection));
+            lazyColumn.item(null, null, ComposableSingletons.INSTANCE.getLambdaSpacer());
             Function1 onPage = this.$onPage;
-            WalletDetailComponents.WalletFilterSection walletFilterSection = new WalletDetailComponents.WalletFilterSection(state, onPage);
-            LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, -2063624212, walletFilterSection), 3);
+            WalletFilterSection walletFilterSection = new WalletFilterSection(state, onPage);
+            lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2063624212, true, walletFilterSection));
         }
-        LazyListScope.item(lazyColumn, null, ComposableSingletons.assetRowSlot, 3);
-        WalletDetailComponents.WalletAssetRow walletAssetRow = new WalletDetailComponents.WalletAssetRow(state);
-        LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, 947649744, walletAssetRow), 3);
+        lazyColumn.item(null, null, ComposableSingletons.INSTANCE.getLambdaTitle());
+        WalletAssetRow walletAssetRow = new WalletAssetRow(state);
+        lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(947649744, true, walletAssetRow));
         Function1 onItem = this.$onItem;
-        WalletDetailComponents.WalletTransactionList walletTransactionList = new WalletDetailComponents.WalletTransactionList(state, onItem);
+        WalletTransactionList walletTransactionList = new WalletTransactionList(state, onItem);
         // Only the tab row and the transaction headers pass a key. Every other single item passes
         // null.
-        LazyListScope.item(lazyColumn, "wallet_detail_tabs", new ComposableLambdaImpl(true, -670676847, walletTransactionList), 2);
+        lazyColumn.item("wallet_detail_tabs", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-670676847, true, walletTransactionList));
         // Ordinal 0 lists transactions, 1 shows the body section and 2 lists holds. Any further
         // tab value reaches the throw at the end, so a new tab needs a branch here.
-        int iOrdinal = content.selectedTab.ordinal();
+        int iOrdinal = content.getSelectedTab().ordinal();
         if (iOrdinal == 0) {
-            boolean z = content.isTransactionsLoading;
-            List<Transaction> list = content.transactions;
+            boolean z = content.isTransactionsLoading();
+            List<Transaction> list = content.getTransactions();
             // The loading slot shows only while loading with nothing yet listed. A load over
             // existing rows keeps the rows on screen.
             if (z && list.isEmpty()) {
-                LazyListScope.item(lazyColumn, null, ComposableSingletons.transactionsLoadingSlot, 3);
+                lazyColumn.item(null, null, ComposableSingletons.INSTANCE.getLambdaEmptyState());
             } else if (list.isEmpty()) {
-                WalletDetailComponents.EmptyStateContent emptyStateContent = new WalletDetailComponents.EmptyStateContent();
-                LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, -1503007951, emptyStateContent), 3);
+                EmptyStateContent emptyStateContent = new EmptyStateContent();
+                lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1503007951, true, emptyStateContent));
             } else {
                 // One header plus its rows for every group of transactions.
                 for (Map.Entry entry : (Set<Map.Entry>) this.$transactions.entrySet()) {
@@ -110,14 +109,14 @@ public final class WalletDetailSectionsBuilder implements Function1 {
                     List list2 = (List) entry.getValue();
                     // Header keys are the prefix plus the group key, so group "Today" gives
                     // "wallet_tx_header_Today". Groups appear in the map's iteration order.
-                    String headerKey = Strings.concat("wallet_tx_header_", str);
-                    WalletDetailComponents.WalletTitleText walletTitleText = new WalletDetailComponents.WalletTitleText(str);
-                    LazyListScope.item(lazyColumn, headerKey, new ComposableLambdaImpl(true, -539344020, walletTitleText), 2);
-                    KeyLambda keyLambda = new KeyLambda(9);
+                    String headerKey = "wallet_tx_header_" + str;
+                    WalletTitleText walletTitleText = new WalletTitleText(str);
+                    lazyColumn.item(headerKey, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-539344020, true, walletTitleText));
+                    Function1<Object, Object> keyLambda = item -> ((Transaction) item).getTransactionId();
                     int size = list2.size();
-                    WalletDetailComponents.TransactionKey transactionKey = new WalletDetailComponents.TransactionKey(keyLambda, list2);
-                    WalletDetailComponents.DefaultContentType defaultContentType = WalletDetailComponents.DefaultContentType.INSTANCE;
-                    WalletDetailComponents.TransactionContentType transactionContentType = new WalletDetailComponents.TransactionContentType(defaultContentType, list2);
+                    ItemMapper transactionKey = new ItemMapper(keyLambda, list2);
+                    NullResultMapper defaultContentType = NullResultMapper.INSTANCE;
+                    NullItemMapper transactionContentType = new NullItemMapper(defaultContentType, list2);
                     Function1 onOpen = this.$onOpen;
                     MutableState listState = this.$listState;
                     Function0 onRetry = this.$onRetry;
@@ -125,37 +124,37 @@ public final class WalletDetailSectionsBuilder implements Function1 {
                     Function1 onSelect = this.$onSelect;
                     // Each row builder captures only its own group's list, and size comes from
                     // that same list.
-                    WalletDetailComponents.WalletListItemLazy walletListItemLazy = new WalletDetailComponents.WalletListItemLazy(list2, state, onRetry, onHold, onSelect, onOpen, listState);
-                    lazyColumn.items(size, transactionKey, transactionContentType, new ComposableLambdaImpl(true, -632812321, walletListItemLazy));
+                    WalletListItemLazy walletListItemLazy = new WalletListItemLazy(list2, state, onRetry, onHold, onSelect, onOpen, listState);
+                    lazyColumn.items(size, transactionKey, transactionContentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, walletListItemLazy));
                 }
             }
         } else if (iOrdinal == 1) {
-            WalletDetailComponents.WalletBodySection walletBodySection = new WalletDetailComponents.WalletBodySection(state);
-            LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, 1545081529, walletBodySection), 3);
+            WalletBodySection walletBodySection = new WalletBodySection(state);
+            lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1545081529, true, walletBodySection));
         } else if (iOrdinal == 2) {
-            boolean z3 = content.isHoldsLoading;
-            List<WalletHoldItem> list3 = content.holds;
+            boolean z3 = content.isHoldsLoading();
+            List<WalletHoldItem> list3 = content.getHolds();
             // Same rule as for transactions: the loading slot shows only while loading with no
             // holds listed.
             if (z3 && list3.isEmpty()) {
-                LazyListScope.item(lazyColumn, null, ComposableSingletons.holdsLoadingSlot, 3);
+                lazyColumn.item(null, null, ComposableSingletons.INSTANCE.getLambdaFooter());
             } else if (list3.isEmpty()) {
                 // With no holds and no load in flight, WalletTypeItem takes the place of the list.
-                WalletDetailComponents.WalletTypeItem walletTypeItem = new WalletDetailComponents.WalletTypeItem(state);
-                LazyListScope.item(lazyColumn, null, new ComposableLambdaImpl(true, 958262521, walletTypeItem), 3);
+                WalletTypeItem walletTypeItem = new WalletTypeItem(state);
+                lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(958262521, true, walletTypeItem));
             } else {
-                ItemKeyFactory itemKeyFactory = new ItemKeyFactory(2, (byte) 0);
+                Function2<Object, Object, Object> itemKeyFactory = (index, hold) -> "wallet_hold_" + index;
                 int size = list3.size();
-                WalletDetailComponents.HoldKey holdKey = new WalletDetailComponents.HoldKey(itemKeyFactory, list3);
-                WalletDetailComponents.HoldContentType holdContentType = new WalletDetailComponents.HoldContentType(list3);
+                IndexedItemMapper holdKey = new IndexedItemMapper(itemKeyFactory, list3);
+                IndexToNullMapper holdContentType = new IndexToNullMapper(list3);
                 Function1 onChart = this.$onChart;
                 Function0 onRefresh = this.$onRefresh;
                 Function2 onHeader = this.$onHeader;
                 Function2 onTitle = this.$onTitle;
                 Function2 onBody = this.$onBody;
-                WalletDetailComponents.WalletListItemContent walletListItemContent = new WalletDetailComponents.WalletListItemContent(list3, onHeader, state, onTitle, onBody, onChart, onRefresh);
+                WalletListItemContent walletListItemContent = new WalletListItemContent(list3, onHeader, state, onTitle, onBody, onChart, onRefresh);
                 // One block of size rows covers every hold.
-                lazyColumn.items(size, holdKey, holdContentType, new ComposableLambdaImpl(true, -1091073711, walletListItemContent));
+                lazyColumn.items(size, holdKey, holdContentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, walletListItemContent));
             }
         } else {
             // Reached only for an ordinal above 2.

@@ -33,7 +33,7 @@ import com.lordavo.app.R
  * true.
  */
 @Composable
-fun FundsOnHoldContent(
+internal fun FundsOnHoldContent(
     buttonLabel: String,
     holdDetails: HoldItemViewData,
     description: String?,
@@ -54,7 +54,7 @@ fun FundsOnHoldContent(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            showStatusIcon(holdDetails.type, holdDetails.typeName)
+            showStatusIcon(holdDetails.type, holdDetails.typeName.orEmpty())
             Column(
                 verticalArrangement = Arrangement.spacedBy(5.dp),
                 horizontalAlignment = Alignment.Start
@@ -67,7 +67,7 @@ fun FundsOnHoldContent(
             // The amount stays on one line, and its font shrinks no lower than 10.sp.
             AutoSizeText(
                 holdDetails.amountText,
-                textStyle = TextStyles.titleLarge.copy(textAlign = TextAlign.End),
+                style = TextStyles.titleLarge.copy(textAlign = TextAlign.End),
                 maxLines = 1,
                 minFontSize = 10.sp
             )
@@ -88,7 +88,7 @@ fun FundsOnHoldContent(
                 style = TextStyles.bodyLarge
             )
             // The description is passed through here as well and may be null.
-            showDateRange(holdDetails.createdAtIso, holdDetails.expiredAtIso, description)
+            showDateRange(holdDetails.createdAtIso.orEmpty(), holdDetails.expiredAtIso.orEmpty(), description)
         }
     }
 }

@@ -339,6 +339,7 @@ internal fun showOfferCard(item: HoldItemViewData, isSelected: Boolean, modifier
         shape = AppShapes.card,
         color = cardColor
     ) {
+        Column {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -357,6 +358,11 @@ internal fun showOfferCard(item: HoldItemViewData, isSelected: Boolean, modifier
                 modifier = Modifier.rotate(chevronRotation),
                 tint = AppColors.textSecondary
             )
+        }
+        // Expanded, the card shows its steps: deposited, holding, and released with the reason.
+        if (isExpanded) {
+            showDateRange(item.createdAtIso.orEmpty(), item.expiredAtIso.orEmpty(), reasonLabel)
+        }
         }
     }
 }

@@ -1,14 +1,11 @@
 package com.lordavo.app.home
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.HomeRoutes
 import java.math.BigDecimal
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,23 +13,19 @@ import org.robolectric.RuntimeEnvironment
 
 /** The Main graph's tabs from a signed-in start: home with the total balance, and the tab bar. */
 @RunWith(RobolectricTestRunner::class)
-class HomeJobsTest {
+class HomeJobsTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun homeProductsAndWalletsShowTheUsersMoneyAndTheTabBarSwitchesBetweenThem() {
-        val user = api.addUser("hana@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        user.balances[2] = BigDecimal("0.1")
-        user.balances[1] = BigDecimal("250.5")
         val hour = 3_600_000L
-        val holds = api.part<HomeRoutes>()
-        holds.hold(api, user, "DEPOSIT", 1, 2, BigDecimal("0.01"), api.clock() + 27 * hour + 60_000)
-        holds.hold(api, user, "BONUS", 2, 1, BigDecimal("40"), api.clock() + 2 * hour + 30 * 60_000, reason = "Welcome bonus")
-        holds.hold(api, user, "DEPOSIT", 1, 1, BigDecimal("5"), api.clock() - hour)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("hana@uex.test", 2 to "0.1", 1 to "250.5") { user ->
+            val holds = api.part<HomeRoutes>()
+            holds.hold(api, user, "DEPOSIT", 1, 2, BigDecimal("0.01"), api.clock() + 27 * hour + 60_000)
+            holds.hold(api, user, "BONUS", 2, 1, BigDecimal("40"), api.clock() + 2 * hour + 30 * 60_000, reason = "Welcome bonus")
+            holds.hold(api, user, "DEPOSIT", 1, 1, BigDecimal("5"), api.clock() - hour)
+        }
 
         // J09, home: 0.1 BTC at 64,250.00 and 250.5 USDT at 1.00, in dollars; two holds still
         // run (0.01 BTC and 40 USDT), the third is released.
@@ -72,22 +65,5 @@ class HomeJobsTest {
         screen.tap(context.getString(R.string.wallets_hide_balance))
         screen.settle()
         assertFalse(screen.text(), screen.shows("250.5 USDT"))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() {
-            standIns.stop()
-        }
     }
 }
