@@ -8,12 +8,14 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import callbacks.StateViewModelAction
+import androidx.navigation.NavHostController
+import app.account.callbacks.AccountFlowEventsEffect
+import app.account.callbacks.AccountFlowNavCallback
+import app.account.callbacks.findAccountFlowEntry
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
-import verification.CodeVerificationContent
+import app.verification.CodeVerificationContent
 
-class HistoryTableLambda(private val navigator: NavController) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
+class HistoryTableLambda(private val navigator: NavHostController) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
         receiver: AnimatedContentScope,
@@ -35,16 +37,16 @@ class HistoryTableLambda(private val navigator: NavController) : @Composable ((A
         // TOTP-only entry: the code and its change handler use the TOTP fields, and no destination
         // is shown.
         CodeVerificationContent(
-            onCodeChange = model::onTransactionTwoFaDisableTotpCodeChanged,
-            onVerifyClick = StateViewModelAction(model = model, state = stateData),
-            switchMethodCallback = AccountFlowNavCallback(navigator, model),
+            onCodeChange = model::setOtpCode,
+            onSubmit = { model.submitPendingTransactionsTwoFa(stateData.otpCode) },
+            onBack = { AccountFlowNavCallback(navigator, model).invoke() },
             title = "2-factor Authentication",
-            description = "Secure your account with 2-step verification",
-            code = stateData.totpCode,
-            showDestination = false,
+            subtitle = "Secure your account with 2-step verification",
+            code = stateData.otpCode,
             showResend = true,
-            mEnable = stateData.isEnrolled,
-            canResend = stateData.isTotpSent
+            isInputEnabled = !stateData.isBusy,
+            isSubmitting = stateData.isBusy,
+            isError = stateData.totpRequired
         )
     }
 }

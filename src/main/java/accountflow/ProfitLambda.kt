@@ -8,12 +8,15 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.account.callbacks.AccountDisableMethodCallback
+import app.account.callbacks.AccountFlowEventsEffect
+import app.account.callbacks.findAccountFlowEntry
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
-import verification.CodeVerificationContent
-import verification.TwoFactorContent
+import app.verification.CodeVerificationContent
+import app.verification.TwoFactorScreen as TwoFactorContent
 
-class ProfitLambda(private val navigator: NavController) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
+class ProfitLambda(private val navigator: NavHostController) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
         receiver: AnimatedContentScope,
@@ -35,27 +38,25 @@ class ProfitLambda(private val navigator: NavController) : @Composable ((Animate
 
         AccountFlowEventsEffect(navigator, model)
 
-        // A method counts if it is enrolled or available; duplicates do no harm since only
-        // contains is checked.
-        val enabledMethods = stateData.enrolledMethods.plus(stateData.availableMethods)
+        // The methods the challenge requires; only contains is checked.
+        val enabledMethods = stateData.requiredFactors
         // Both email and TOTP are set up: ask for both codes at once
         if (enabledMethods.contains("email") && enabledMethods.contains("totp")) {
-            // Both codes are submitted together through submitBothCodes rather than one at a time.
+            // Both codes are submitted together rather than one at a time.
             TwoFactorContent(
-                activeTab = null,
-                emailCode = stateData.emailCode,
-                totpCode = stateData.totpCode,
-                emailSent = stateData.isEmailSent,
-                totpSent = stateData.isTotpSent,
-                onEmailCodeChange = model::onTransactionTwoFaDisableEmailCodeChanged,
-                onTotpCodeChange = model::onTransactionTwoFaDisableTotpCodeChanged,
-                resendEmailVerification = model::onTransactionTwoFaDisableEmailResendClicked,
-                submitBothCodes = model::submitTransactionTwoFaDisableVerifyCodes,
-                switchMethodCallback = AccountDisableMethodCallback(navigator, model),
-                resendCountdown = stateData.resendCountdown,
-                mEnable = stateData.isEmailVerified,
-                isLoading = stateData.isLoading,
-                twoFAEnabled = stateData.isEnrolled
+                emailCode = stateData.verificationCode,
+                twoFactorCode = stateData.otpCode,
+                isEmailCodeError = stateData.emailCodeRequired,
+                isTwoFactorCodeError = stateData.totpRequired,
+                onCodeChange = model::setVerificationCode,
+                onTwoFactorCodeChange = model::setOtpCode,
+                onSendCode = model::resendCodeIfAvailable,
+                onVerify = { model.submitPendingTransactionsTwoFa(stateData.otpCode) },
+                onBack = { AccountDisableMethodCallback(navigator, model).invoke() },
+                resendSeconds = stateData.resendCooldownSeconds,
+                isCodeSent = stateData.isCodeSent,
+                isResending = stateData.isResendingCode,
+                isSubmitting = stateData.isBusy
             )
         } else {
             // With no account email the prompt ends in "sent to " with an empty destination.
@@ -64,19 +65,18 @@ class ProfitLambda(private val navigator: NavController) : @Composable ((Animate
             // resend are all bound to the email handlers.
             CodeVerificationContent(
                 title = "Confirm it's you",
-                description = "For your security, please confirm your identity",
-                sourceRom = "",
-                dest = "Enter the 6-digit verification code sent to ${destination ?: ""}",
-                code = stateData.emailCode,
-                onCodeChange = model::onTransactionTwoFaDisableEmailCodeChanged,
-                onVerifyClick = model::submitTransactionTwoFaDisableEmailCode,
-                switchMethodCallback = AccountDisableMethodCallback(navigator, model),
-                resendVerification = model::onTransactionTwoFaDisableEmailResendClicked,
-                resendCountdown = stateData.resendCountdown,
-                isLoading = stateData.isLoading,
-                showDestination = true,
-                mEnable = stateData.isEnrolled,
-                canResend = stateData.isEmailSent
+                subtitle = "For your security, please confirm your identity",
+                header = "Enter the 6-digit verification code sent to ${destination ?: ""}",
+                code = stateData.verificationCode,
+                onCodeChange = model::setVerificationCode,
+                onSubmit = { model.submitPendingTransactionsTwoFa(null) },
+                onBack = { AccountDisableMethodCallback(navigator, model).invoke() },
+                onResend = model::resendCodeIfAvailable,
+                resendSeconds = stateData.resendCooldownSeconds,
+                isResending = stateData.isResendingCode,
+                isInputEnabled = !stateData.isBusy,
+                isSubmitting = stateData.isBusy,
+                isError = stateData.emailCodeRequired
             )
         }
     }

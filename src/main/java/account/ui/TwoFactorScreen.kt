@@ -22,31 +22,31 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.account2.TwoFactorState
-import app.ui.components.Banners
+import accountstate.TwoFactorSettingsUiState
+import app.ui.components.MessageCard
 import app.ui.components.CheckboxToggle
 import app.ui.components.SystemBarsMode
-import app.ui.components.SystemBarsStyle
+import app.ui.components.SystemBarsEffect
 import app.ui.theme.TextStyles
-import auth.model.AuthMethod
+import auth.model.TwoFactorMethod
 
 @Composable
 fun TwoFactorScreen(
-    state: TwoFactorState,
+    state: TwoFactorSettingsUiState,
     onInfo: () -> Unit,
     onCancel: () -> Unit,
-    onMethodSelected: (AuthMethod) -> Unit,
+    onMethodSelected: (TwoFactorMethod) -> Unit,
     onToggle: () -> Unit,
     onSubmit: () -> Unit
 ) {
     // remember is not rememberSaveable, so an open menu closes again after a configuration change.
     var expanded by remember { mutableStateOf(false) }
 
-    SystemBarsStyle(SystemBarsMode.FullBleed)
+    SystemBarsEffect(SystemBarsMode.FullBleed)
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
-            Banners.MessageCard("2-factor Authentication:", onClick = onInfo)
+            MessageCard("2-factor Authentication:", actionIcon = onInfo)
 
             Column(
                 modifier = Modifier
@@ -64,7 +64,7 @@ fun TwoFactorScreen(
                             .padding(12.dp)
                     ) {
                         Text(
-                            state.method.name,
+                            state.selectedMethod.name,
                             color = MaterialTheme.colorScheme.onSurface,
                             style = TextStyles.bodyLarge
                         )
@@ -79,7 +79,7 @@ fun TwoFactorScreen(
                     ) {
                         // Every entry reports its method first and then closes the menu. The
                         // displayed method changes only once state.method is updated.
-                        state.methods.forEach { t ->
+                        TwoFactorMethod.entries.forEach { t ->
                             DropdownMenuItem(
                                 text = { Text(t.name) },
                                 onClick = {
@@ -91,9 +91,9 @@ fun TwoFactorScreen(
                     }
                 }
 
-                // The new checked value is ignored, and onToggle must flip state.code. Until it
+                // The new checked value is ignored, and onToggle must flip the selected method. Until it
                 // does, the box keeps showing the old value.
-                CheckboxToggle(state.code, onCheckedChange = {onToggle() }, modifier = Modifier.padding(top = 8.dp), content = { Text("Enabled") })
+                CheckboxToggle(state.selectedMethod != TwoFactorMethod.Disabled, onCheckedChange = {onToggle() }, modifier = Modifier.padding(top = 8.dp), content = { Text("Enabled") })
 
                 Row(
                     modifier = Modifier

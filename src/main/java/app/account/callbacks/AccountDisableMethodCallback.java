@@ -1,6 +1,6 @@
 package app.account.callbacks;
 
-import T3.S_2;
+import androidx.navigation.NavHostController;
 
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel;
 import com.lordavo.app.navigation.routes.AccountRoute;
@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AccountDisableMethodCallback implements Function0 {
     public final int switching_field;
-    public final S_2 navController;
+    public final NavHostController navController;
     public final AccountFlowViewModel viewModel;
 
-    public AccountDisableMethodCallback(S_2 navController, AccountFlowViewModel viewModel) {
+    public AccountDisableMethodCallback(NavHostController navController, AccountFlowViewModel viewModel) {
       this.switching_field = 0;
       this.navController = navController;
       this.viewModel = viewModel;
    }
 
-    public AccountDisableMethodCallback(AccountFlowViewModel viewModel, S_2 navController) {
+    public AccountDisableMethodCallback(AccountFlowViewModel viewModel, NavHostController navController) {
       this.switching_field = 1;
       this.viewModel = viewModel;
       this.navController = navController;
@@ -33,18 +33,18 @@ public final class AccountDisableMethodCallback implements Function0 {
       switch(switching_field) {
          case 0:
             AccountRoute.TransactionTwoFactorDisableMethod route = AccountRoute.TransactionTwoFactorDisableMethod.INSTANCE;
-            S_2 navController = this.navController;
+            NavHostController navController = this.navController;
             if (AccountFlowNavigationKt.canResolveRoute(navController, route)) {
-               navController.r();
+               navController.popBackStack();
             } else {
-               this.viewModel.resetFlow();
-               navController.r();
+               this.viewModel.syncTransactionTwoFa();
+               navController.popBackStack();
             }
 
             return Unit.INSTANCE;
          default:
-            this.viewModel.resetFlow();
-            this.navController.r();
+            this.viewModel.syncTransactionTwoFa();
+            this.navController.popBackStack();
             return Unit.INSTANCE;
       }
    }

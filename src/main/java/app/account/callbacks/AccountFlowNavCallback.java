@@ -1,6 +1,6 @@
 package app.account.callbacks;
 
-import T3.S_2;
+import androidx.navigation.NavHostController;
 
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel;
 import com.lordavo.app.navigation.routes.AccountRoute;
@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AccountFlowNavCallback implements Function0 {
     public final int switching_field;
-    public final S_2 navController;
+    public final NavHostController navController;
     public final AccountFlowViewModel viewModel;
 
-    public AccountFlowNavCallback(S_2 navController, AccountFlowViewModel viewModel) {
+    public AccountFlowNavCallback(NavHostController navController, AccountFlowViewModel viewModel) {
       this.switching_field = 3;
       this.navController = navController;
       this.viewModel = viewModel;
    }
 
-    public AccountFlowNavCallback(AccountFlowViewModel viewModel, S_2 navController, int variant) {
+    public AccountFlowNavCallback(AccountFlowViewModel viewModel, NavHostController navController, int variant) {
       this.switching_field = variant;
       this.viewModel = viewModel;
       this.navController = navController;
@@ -33,24 +33,24 @@ public final class AccountFlowNavCallback implements Function0 {
       switch(switching_field) {
          case 0:
             this.viewModel.refreshHome(true);
-            this.navController.r();
+            this.navController.popBackStack();
             return Unit.INSTANCE;
          case 1:
             this.viewModel.refreshHome(true);
-            this.navController.r();
+            this.navController.popBackStack();
             return Unit.INSTANCE;
          case 2:
             this.viewModel.refreshHome(true);
-            this.navController.r();
+            this.navController.popBackStack();
             return Unit.INSTANCE;
          default:
             AccountRoute.TransactionTwoFactorDisableMethod route = AccountRoute.TransactionTwoFactorDisableMethod.INSTANCE;
-            S_2 navController = this.navController;
+            NavHostController navController = this.navController;
             if (AccountFlowNavigationKt.canResolveRoute(navController, route)) {
-               navController.r();
+               navController.popBackStack();
             } else {
-               this.viewModel.resetFlow();
-               navController.r();
+               this.viewModel.syncTransactionTwoFa();
+               navController.popBackStack();
             }
 
             return Unit.INSTANCE;

@@ -23,10 +23,10 @@ fun AccountTwoFactorSettingsScreen(navController: NavController) {
 
     TwoFactorScreen(
         state = state,
-        onBack = { onCancel(navController) },
-        onSettings = { onGoToVerification(navController) },
-        onMethodChanged = viewModel::onMethodSelected,
-        onRequireTransactionsChanged = viewModel::onRequireTransactionsToggled,
-        onSave = { onSave(navController, state) }
+        onCancel = { onCancel(navController) },
+        onInfo = { onGoToVerification(navController) },
+        onMethodSelected = viewModel::onMethodSelected,
+        onToggle = viewModel::onRequireTransactionsToggled,
+        onSubmit = { onSave(navController, state) }
     )
 }

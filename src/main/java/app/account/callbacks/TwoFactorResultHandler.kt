@@ -21,13 +21,13 @@ internal class TwoFactorResultHandler(
         // pop is inclusive and removes that screen too. With none of them present, only the top
         // entry is popped.
         when {
-            isInBackStack(navigator, AccountRoute.TwoFactorSettings) -> {
+            canResolveRoute(navigator, AccountRoute.TwoFactorSettings) -> {
                 navigator.popBackStack(AccountRoute.TwoFactorSettings, inclusive = true)
             }
-            isInBackStack(navigator, AccountRoute.TwoFactorQrSetup(forced = true)) -> {
+            canResolveRoute(navigator, AccountRoute.TwoFactorQrSetup(forced = true)) -> {
                 navigator.popBackStack(AccountRoute.TwoFactorQrSetup(forced = true), inclusive = true)
             }
-            isInBackStack(navigator, AccountRoute.TwoFactorQrSetup(forced = false)) -> {
+            canResolveRoute(navigator, AccountRoute.TwoFactorQrSetup(forced = false)) -> {
                 navigator.popBackStack(AccountRoute.TwoFactorQrSetup(forced = false), inclusive = true)
             }
             else -> navigator.popBackStack()

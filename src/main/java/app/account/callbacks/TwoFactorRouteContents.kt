@@ -1,13 +1,28 @@
 package app.account.callbacks
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
+import accountstate.TwoFactorSettingsUiState
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.navigation.host.navigateToVerifyKyc
+import auth.model.TwoFactorMethod
+import com.lordavo.app.navigation.routes.AccountRoute
 
-// The account graph's two-factor settings destination, whose body is a function.
+// The account graph's two-factor settings destination, whose body is a function, and the
+// settings screen's actions.
 
-class AccountTwoFactorSettingsScreen(val navigator: NavHostController) {
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) = AccountTwoFactorSettingsScreen(navigator)
+class AccountTwoFactorSettingsScreen(navigator: NavHostController) : AccountRouteContent(navigator, { nav, _ -> AccountTwoFactorSettingsScreen(nav) })
+
+fun onCancel(navController: NavController) {
+    navController.popBackStack()
 }
+
+/** The banner's link: identity verification, as the account's other verification entries go. */
+fun onGoToVerification(navController: NavController) = navigateToVerifyKyc(navController as NavHostController)
+
+/** Submit: the authenticator chosen while two-factor is off asks for its code to turn it on; else back. */
+fun onSave(navController: NavController, state: TwoFactorSettingsUiState) =
+    if (state.selectedMethod == TwoFactorMethod.GoogleAuthenticator && !state.isTwoFactorEnabled) {
+        navController.navigate(AccountRoute.TwoFactorEnableVerifyCode)
+    } else {
+        onCancel(navController)
+    }

@@ -1,6 +1,5 @@
 package app.account.callbacks
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -61,7 +60,4 @@ internal fun TwoFactorSetupScreen(
 }
 
 /** TwoFactorQrSetup: the authenticator's QR code and secret (also the forced setup). */
-class TwoFactorSetupScreen(val navigator: NavHostController) {
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) = TwoFactorSetupScreen(navigator, entry)
-}
+class TwoFactorSetupScreen(navigator: NavHostController) : AccountRouteContent(navigator, { nav, entry -> TwoFactorSetupScreen(nav, entry) })

@@ -298,6 +298,9 @@ class AccountFlowViewModel internal constructor(
 
     fun refresh() = refreshHome(false)
 
+    /** Two-factor was turned on in the flow: the account is reloaded to show it. */
+    fun setTwoFactorVerified(verified: Boolean) = refreshHome(forceRefresh = verified)
+
     /** Turns Face ID on through the biometric prompt, or off. */
     fun toggleBiometric(activity: FragmentActivity?) {
         val current = stateOrNull() ?: return

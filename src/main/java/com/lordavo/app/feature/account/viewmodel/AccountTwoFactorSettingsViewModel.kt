@@ -6,6 +6,8 @@ import accountstate.TwoFactorSettingsUiState
 import androidx.lifecycle.viewModelScope
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import auth.model.TwoFactorMethod
 import auth.GetTwoFactorSettingsUseCase
 import app.toast.ToastSink
 
@@ -33,4 +35,15 @@ class AccountTwoFactorSettingsViewModel(
         viewModelScope.launch { loadTwoFactorStateCoroutine() }
     }
 
+    /** Reloads the settings, as on each return to the screen. */
+    fun loadSettings() {
+        viewModelScope.launch { loadTwoFactorStateCoroutine() }
+    }
+
+    fun onMethodSelected(method: TwoFactorMethod) = mutableState.update { it.copy(selectedMethod = method) }
+
+    /** The "Enabled" box: switches between the authenticator and no second factor. */
+    fun onRequireTransactionsToggled() = mutableState.update {
+        it.copy(selectedMethod = if (it.selectedMethod == TwoFactorMethod.Disabled) TwoFactorMethod.GoogleAuthenticator else TwoFactorMethod.Disabled)
+    }
 }
