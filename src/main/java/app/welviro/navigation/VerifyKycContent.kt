@@ -40,7 +40,11 @@ class VerifyKycContent(
                 isKycSkip = user?.isKycSkip ?: false,
                 skipAddressDetails = user?.skipAddressDetails ?: false,
             )
-            if (step != SecurityFlowType.TIER2) navigateToStep(navController, step, route)
+            if (step != SecurityFlowType.TIER2) {
+                // The gate reloads the user, so the next steps read the verified user.
+                gateViewModel.requestLoad(forceRefresh = true, keepStepOnLoad = true)
+                navigateToStep(navController, step, route)
+            }
         }
         StepTwoContent(
             status = kycState.value.tier2Status,

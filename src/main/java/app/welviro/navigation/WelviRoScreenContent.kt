@@ -10,6 +10,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.storage.CompletionStore
 import app.ui.preview.showWelviRo
 import com.lordavo.app.feature.welviro.viewmodel.WelviRoViewModel
 
@@ -54,6 +55,13 @@ internal fun WelviRoScreenContent(
                 navigateToStep(navController, SecurityFlowType.IDENTITY, navController.currentDestination?.route)
             }
         },
-        { navigateToStep(navController, SecurityFlowType.MAIN, navController.currentDestination?.route) },
+        {
+            // The complete screen is not shown again: its shown flag is set and its pending flag cleared.
+            state.value.account?.userId?.let { id ->
+                viewModel.completionStore.prefs.edit().putBoolean("ready_complete_shown_$id", true)
+                    .putBoolean(CompletionStore.keyFor(id), false).apply()
+            }
+            navigateToStep(navController, SecurityFlowType.MAIN, navController.currentDestination?.route)
+        },
     )
 }

@@ -30,7 +30,7 @@ class GateJobTest {
     /** Answers the document picker the screen opened with a picked file. */
     private fun pick(screen: Screen, name: String) {
         val activity = Screen::class.java.getDeclaredField("activity").apply { isAccessible = true }.get(screen) as Activity
-        val uri = Uri.parse("content://media/external/images/$name")
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F$name")
         shadowOf(context.contentResolver).registerInputStream(uri, "jpeg bytes of $name".byteInputStream())
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
@@ -45,9 +45,9 @@ class GateJobTest {
         val screen = Screen.signedIn(api, user)
 
         // Personal info: the tax residency question, then the address; a required field left
-        // empty keeps Continue off.
+        // empty keeps Continue off. A US tax resident then gives the SSN.
         assertTrue(screen.text(), screen.waitFor("Are you a US tax resident?"))
-        screen.tap("No")
+        screen.tap("Yes")
         screen.settle()
         screen.type("State or region *=New York")
         screen.type("City *=Albany")
@@ -57,10 +57,17 @@ class GateJobTest {
         screen.type("Postal code *=12207")
         screen.settle()
         screen.tap("Continue")
-        assertTrue(screen.text(), screen.waitFor("Proof of identity"))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.gate_ssn_subtitle)))
         val profile = api.part<AccountRoutes>().profile(user)
-        assertEquals("non_resident", profile.residency)
+        assertEquals("resident", profile.residency)
         assertEquals("Albany", profile.city)
+        screen.type("${context.getString(R.string.gate_ssn_label)}=123-45-6789")
+        screen.settle()
+        screen.tap(context.getString(R.string.depositing))
+        screen.settle()
+        screen.tap(context.getString(R.string.gate_continue))
+        assertTrue(screen.text(), screen.waitFor("Proof of identity"))
+        assertEquals("123456789", api.part<KycRoutes>().ssns[user.id])
 
         // Identity document, then proof of address.
         screen.type("Document number=X1234567")
@@ -70,20 +77,21 @@ class GateJobTest {
         pick(screen, "passport.jpg")
         screen.tap("Submit")
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.please_add_your_proof_of_address_file)))
-        screen.tap(context.getString(R.string.this_feature_coming_soon))
+        screen.tap(context.getString(R.string.etc_null))
         pick(screen, "bill.jpg")
         screen.tap(context.getString(R.string.submit_proof_of_address))
+        // Tier 2: the identity check through the library, which the reviewer has approved.
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.gate_identity_status_title)))
         val kyc = api.part<KycRoutes>()
         assertEquals(listOf("identity passport.jpg", "address bill.jpg"), kyc.documents.map { "${it.type} ${it.fileName}" })
         assertEquals("X1234567", kyc.documents.first().identityNumber)
-
-        // Tier 2: the identity check through the library, which the reviewer has approved.
-        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.gate_identity_status_title)))
         kyc.review(user, "GREEN")
         screen.tap(context.getString(R.string.gate_continue))
-        val home = context.getString(R.string.home_total_balance)
-        if (!screen.waitFor(home)) println("GATE END:\n" + screen.text() + "\nCALLS " + api.calls)
-        assertTrue(screen.text(), screen.waitFor(home))
+        // Complete: every step done, then home.
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.acquire_settings_title) + " " + context.getString(R.string.verification_identity_completed)))
+        screen.tap(context.getString(R.string.acquire_master_keys_start_verification_button))
+        screen.settle()
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
         assertTrue(user.verified)
     }
 

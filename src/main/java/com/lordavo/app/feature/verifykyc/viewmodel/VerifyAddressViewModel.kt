@@ -30,7 +30,7 @@ class VerifyAddressViewModel(
     /**
      * One-shot signal emitted after the address was submitted and the account was refreshed.
      */
-    val _events: MutableSharedFlow<Unit> = UexViewModel.newEventFlow()
+    val _events: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
     val events: SharedFlow<Unit> = _events.asSharedFlow()
 
     init {

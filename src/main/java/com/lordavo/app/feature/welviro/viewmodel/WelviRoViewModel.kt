@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class WelviRoViewModel(
     private val verificationApi: GetAccountUseCase,
-    private val completionStore: CompletionStore,
+    val completionStore: CompletionStore,
     private val sessionRepository: PasskeyStatusUseCase,
     private val accountProvider: ResolveGeoCheckEmailUseCase,
     toastSink: ToastSink
