@@ -3,6 +3,8 @@ package com.lordavo.app.deposit
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
 import com.lordavo.standin.ApiStandInServer
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** J16: depositing USD by card from Home, within the card's limits, paid on the checkout page, to its completion. */
+/** J16: depositing USD by card from Home, within the card's limits, paid on the checkout page, to its completion and receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class DepositJobTest {
@@ -62,7 +64,10 @@ class DepositJobTest {
         assertEquals(0, BigDecimal("100").compareTo(user.balances[USD]))
         val deposit = api.transactions.single { it.user == user }
         assertEquals("deposit" to "completed", deposit.type to deposit.status)
-        assertTrue(screen.shows(context.getString(R.string.deposit_open_receipt)))
+        screen.tap(context.getString(R.string.deposit_open_receipt))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
+        val receipt = context.cacheDir.listFiles()!!.single { it.name.startsWith("transaction_DEP-") }
+        assertTrue(PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1), PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1).contains("100"))
     }
 
     private fun post(url: String): JSONObject {
