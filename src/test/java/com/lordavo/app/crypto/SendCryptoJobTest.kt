@@ -1,6 +1,7 @@
 package com.lordavo.app.crypto
 
 import com.lordavo.app.start.Screen
+import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.CryptoRoutes
 import java.math.BigDecimal
@@ -12,9 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Sending crypto (J20): from Home, a crypto and its network, the address and amount, the emailed code, the receipt. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class SendCryptoJobTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -23,6 +26,7 @@ class SendCryptoJobTest {
     fun aUserSendsEthToAnotherUserConfirmsWithTheEmailedCodeAndOpensTheReceiptAfterAWrongAddressAndTooMuch() {
         val user = api.addUser("sol@uex.test", "Uex-pass1")
         api.enableEmailCodes(user)
+        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
         user.balances[3] = BigDecimal("2")
         val friend = api.addUser("kai@uex.test", "Uex-pass1")
         user.kycSkip = true
@@ -60,7 +64,7 @@ class SendCryptoJobTest {
 
         screen.tap("Receipt")
         screen.settle()
-        assertTrue(context.cacheDir.walk().any { it.name.startsWith("SEND-") && it.name.endsWith(".pdf") })
+        assertTrue(context.cacheDir.walk().any { it.name.startsWith("transaction_SEND-") && it.name.endsWith(".pdf") })
     }
 
     companion object {
