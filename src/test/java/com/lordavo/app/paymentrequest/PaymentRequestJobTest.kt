@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J25: from the products tab, the payment requests list opens; the user pays a request another user
- * sent (balances move), creates one to that user (an amount of zero is refused first) and cancels it.
+ * sent (balances move), creates one to that user (an amount of zero is refused first), cancels it
+ * and opens its receipt.
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,8 @@ class PaymentRequestJobTest {
         screen.settle()
         assertEquals("canceled", sent.status)
         assertEquals("canceled", sent.received.status)
+        screen.tap(context.getString(R.string.payment_request_list_receipt))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
     }
 
     companion object {
