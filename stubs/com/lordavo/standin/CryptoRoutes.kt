@@ -77,8 +77,10 @@ class CryptoRoutes : ApiStandInServer.Routes {
         val address = checkedAddress(body.optString("recipient"))
         if (amount < minimum(currency)) throw ApiError(422, "The least amount to send is ${minimum(currency).toPlainString()} ${currency.code}.")
         if (amount > available(user, currency)) throw ApiError(422, "Insufficient balance.")
-        val challenge = api.takeTwoFactorToken(exchange)
-        if (challenge.user != user) throw ApiError(403, "Two-factor verification is required.")
+        if (api.userJson(user).optBoolean("transaction_2fa_enabled")) {
+            val challenge = api.takeTwoFactorToken(exchange)
+            if (challenge.user != user) throw ApiError(403, "Two-factor verification is required.")
+        }
         val fee = fee(currency)
         user.balances.merge(currency.id, (amount + fee).negate(), BigDecimal::add)
         recipientOf(api, address, currency.id)?.takeIf { it != user }?.let { it.balances.merge(currency.id, amount, BigDecimal::add) }
