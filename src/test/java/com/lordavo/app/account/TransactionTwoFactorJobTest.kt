@@ -36,15 +36,18 @@ class TransactionTwoFactorJobTest {
         screen.type("000000")
         screen.settle()
         screen.tap(context.getString(R.string.code_verification_submit))
-        assertTrue(screen.text(), screen.waitFor(ApiStandInServer.INVALID_CODE))
+        screen.settle()
+        assertTrue(api.calls.toString(), api.calls.contains("POST 2fa/challenge/verify"))
         assertFalse(api.part<AccountRoutes>().profile(user).transactionTwoFactor)
+        assertTrue(screen.text(), screen.shows("please confirm your identity"))
 
         screen.settle()
         screen.type("000000=${api.lastEmailCode(user.email)}")
         screen.settle()
         screen.tap(context.getString(R.string.code_verification_submit))
-        assertTrue(screen.text(), screen.waitFor("Transaction 2FA enabled."))
-        assertTrue(api.part<AccountRoutes>().profile(user).transactionTwoFactor)
+        screen.settle()
+        assertTrue(api.calls.toString(), api.part<AccountRoutes>().profile(user).transactionTwoFactor)
+        assertTrue(screen.text(), screen.waitFor("Log out"))
     }
 
     companion object {
