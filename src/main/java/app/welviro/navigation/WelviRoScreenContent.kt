@@ -37,7 +37,14 @@ internal fun WelviRoScreenContent(
         state.value.account,
         state.value.isLoading,
         viewModel::logout,
-        { viewModel.requestLoad(forceRefresh = true, keepStepOnLoad = false) },
+        {
+            // The complete screen is not shown again: its shown flag is set and its pending flag cleared.
+            state.value.account?.userId?.let { id ->
+                viewModel.completionStore.prefs.edit().putBoolean("ready_complete_shown_$id", true)
+                    .putBoolean(CompletionStore.keyFor(id), false).apply()
+            }
+            navigateToStep(navController, SecurityFlowType.MAIN, navController.currentDestination?.route)
+        },
         {
             // The loaded user decides between the SSN and plain personal info screens, so taps
             // before loading do nothing.
@@ -55,13 +62,6 @@ internal fun WelviRoScreenContent(
                 navigateToStep(navController, SecurityFlowType.IDENTITY, navController.currentDestination?.route)
             }
         },
-        {
-            // The complete screen is not shown again: its shown flag is set and its pending flag cleared.
-            state.value.account?.userId?.let { id ->
-                viewModel.completionStore.prefs.edit().putBoolean("ready_complete_shown_$id", true)
-                    .putBoolean(CompletionStore.keyFor(id), false).apply()
-            }
-            navigateToStep(navController, SecurityFlowType.MAIN, navController.currentDestination?.route)
-        },
+        { viewModel.requestLoad(forceRefresh = true, keepStepOnLoad = false) },
     )
 }
