@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * {@link MainActivityCallback} once it has a context, and makes the Hilt factory its default
  * view-model factory.
  */
-public abstract class MainActivityHolder extends ComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class MainActivityHolder extends FragmentActivity implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();

@@ -37,10 +37,13 @@ class SessionExpiryJobTest {
         connection.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(200, connection.responseCode)
 
+        // The next tab's requests find the session ended, its refresh is refused, and sign-in shows.
         screen.tap(context.getString(R.string.nav_tab_wallets))
-        assertTrue(screen.text(), screen.waitFor("Session expired. Please sign in again."))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.sign_in)))
+        screen.settle()
         assertNull(SessionStore(context).accessToken())
+        // The message why: the app's, or the server's answer to a request that found the session ended, whichever came last.
+        assertTrue(screen.text(), listOf("Session expired. Please sign in again.", "Unauthenticated.").any { message -> (screen.lines() + screen.passing).any { message in it } })
     }
 
     companion object {

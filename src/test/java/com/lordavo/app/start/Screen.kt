@@ -35,6 +35,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * in which Compose effects wait and the app's requests reach the stand-ins, until the screen stops
  * changing.
  */
-class Screen(private val activity: Activity) {
+class Screen(private val activity: Activity, val controller: ActivityController<out Activity>? = null) {
 
     /** A line that showed while settling but is gone now, such as a toast. */
     val passing = mutableListOf<String>()
@@ -371,7 +372,7 @@ class Screen(private val activity: Activity) {
         fun launch(): Screen {
             online()
             freshUiDispatcher()
-            return Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get())
+            return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().let { Screen(it.get(), it) }
         }
 
         /** Launches the app with the user's session stored as sign-in stores it, so the splash restores it. */
