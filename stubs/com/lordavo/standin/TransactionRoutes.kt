@@ -101,7 +101,7 @@ class TransactionRoutes : ApiStandInServer.Routes {
     }
 
     private fun typeKey(transaction: Transaction): String =
-        transaction.type.takeIf { it in types } ?: types.entries.firstOrNull { it.value.equals(transaction.type, ignoreCase = true) }?.key ?: transaction.type
+        transaction.type.takeIf { it in types } ?: types.entries.firstOrNull { it.value.equals(transaction.type.removeSuffix("_reward"), ignoreCase = true) }?.key ?: transaction.type
 
     fun transactionJson(api: ApiStandInServer, transaction: Transaction): JSONObject {
         val key = typeKey(transaction)

@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 /**
  * J23: from the products tab the user opens savings and applies, first without accepting the
  * terms; once the back office approves the application for a currency, the next check of the
- * pending application opens the congratulations with the approved rate.
+ * pending application opens the congratulations with the approved rate, and after it the overview
+ * shows the reward paid in the history.
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -58,11 +59,18 @@ class SavingsJobTest {
         assertEquals("PENDING", savings.applications[user.id]?.status)
 
         savings.approve(api, user, mapOf("USDT" to BigDecimal("8.0")))
+        user.balances[1] = BigDecimal("5000.00")
+        assertEquals(1, savings.payDailyRewards(api, user).size)
         // The pending application is checked again a minute later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.agree_and_continue)))
         assertTrue(screen.text(), screen.shows("USDT: 8"))
         assertEquals("ACTIVE", savings.applications[user.id]?.status)
+
+        // Going on to the overview, the history lists the day's reward (8% a year of 5000 USDT).
+        screen.tap(context.getString(R.string.agree_and_continue))
+        screen.settle()
+        assertTrue(screen.text(), screen.waitFor("USDT 1.09"))
     }
 
     companion object {
