@@ -6,6 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.wallet.model.WalletBalance
 import com.lordavo.app.feature.wallets.viewmodel.WalletDetailViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
 import com.lordavo.app.navigation.routes.MainRoute
@@ -25,14 +26,24 @@ fun walletDetailContent(
         viewModel = viewModel,
         onBack = { navController.navigate(MainRoute.FundsOnHold) },
         onRefresh = { navController.popBackStack() },
-        onSelect = { navController.navigate(GraphRoute.DepositFlow) },
-        onFilter = { navController.navigate(GraphRoute.WithdrawCashFlow) },
-        onTab = { navController.navigate(GraphRoute.TelvaRoFlow) },
-        onOpen = { navController.navigate(GraphRoute.SelriRoFlow) },
-        onClose = { navController.navigate(GraphRoute.ExchangeFlow) },
+        onSelect = { navController.openWithWallet(GraphRoute.DepositFlow, it) },
+        onFilter = { navController.openWithWallet(GraphRoute.WithdrawCashFlow, it) },
+        onTab = { navController.openWithWallet(GraphRoute.TelvaRoFlow, it) },
+        onOpen = { navController.openWithWallet(GraphRoute.SelriRoFlow, it) },
+        onClose = { navController.openWithWallet(GraphRoute.ExchangeFlow, it) },
         onCopyAll = { navController.navigate(TransactionRoute.TransactionDetail(it)) },
-        onShare = { navController.navigate(GraphRoute.BuyCryptoFlow) },
-        onScan = { navController.navigate(GraphRoute.AlraRexFlow) },
+        onShare = { navController.openWithWallet(GraphRoute.BuyCryptoFlow, it) },
+        onScan = { navController.openWithWallet(GraphRoute.AlraRexFlow, it) },
         onSend = { navController.navigate(GraphRoute.ExchangeFlow) },
     )
+}
+
+/**
+ * Opens a wallet action's flow with the wallet's currency under "wallet_context_currency_code": buy
+ * reads it from the entry before its own (this one), the other flows from their first entry.
+ */
+private fun NavController.openWithWallet(route: Any, wallet: WalletBalance) {
+    currentBackStackEntry?.savedStateHandle?.set("wallet_context_currency_code", wallet.currency.code)
+    navigate(route)
+    currentBackStackEntry?.savedStateHandle?.set("wallet_context_currency_code", wallet.currency.code)
 }

@@ -44,7 +44,7 @@ class BuyCryptoRouteContent(private val navController: NavHostController) {
 
         // Runs once each time this destination enters composition. Recompositions do not track
         // again, but leaving and returning does.
-        LaunchedEffect(Unit) { viewModel.start() }
+        LaunchedEffect(Unit) { WalletCurrencyLoadCoroutine(viewModel, navController)(this) }
         BuyCryptoEventsEffect(navController, viewModel)
 
         (checkoutState as? CheckoutState.Content)?.let { content ->

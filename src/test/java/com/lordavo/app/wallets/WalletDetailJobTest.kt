@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J12: a wallet's detail, opened from its row on the wallets tab, with its actions and history. */
+/** J12: a wallet's detail, opened from its row on the wallets tab, with its actions and history; its buy opens with its currency. */
 @RunWith(RobolectricTestRunner::class)
 class WalletDetailJobTest : StandInsTest() {
 
@@ -35,5 +35,9 @@ class WalletDetailJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("Deposit 0.05 BTC · Completed"))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.sell)))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.send_crypto)))
+        // Buy from the wallet's detail opens with the wallet's currency to receive, not the first one.
+        screen.tap(context.getString(R.string.buy))
+        assertTrue(screen.text(), screen.waitFor("Card"))
+        assertTrue(screen.text(), screen.shows("BTC") && !screen.shows("USDT"))
     }
 }
