@@ -3,14 +3,14 @@ package app.screens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanStateSetter implements Function0 {
   public final int kind;
 
-  public final MutableStateHolder state;
+  public final MutableState state;
 
-  public BooleanStateSetter(MutableStateHolder state, int kind) {
+  public BooleanStateSetter(MutableState state, int kind) {
     this.kind = kind;
     this.state = state;
   }

@@ -5,7 +5,7 @@ import exchange.ui.ExchangeSide;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t0.k0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * kind selects the value written. 0, 1 and 7 write FALSE. 2, 5, 6 and any other value write TRUE.
@@ -13,9 +13,9 @@ import t0.k0_2;
  */
 public final class StateResetter implements Function0 {
     public final int kind;
-    public final k0_2 state;
+    public final MutableState state;
 
-    public StateResetter(k0_2 mutableState, int kind) {
+    public StateResetter(MutableState mutableState, int kind) {
         this.kind = kind;
         this.state = mutableState;
     }
@@ -36,13 +36,13 @@ public final class StateResetter implements Function0 {
                 this.state.setValue(ExchangeSide.FROM);
                 return Unit.INSTANCE;
             case 4:
-                k0_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 // The toggle requires the current value to be a non-null Boolean; otherwise the
                 // cast or the unboxing throws.
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 5:
-                k0_2 mutableState2 = this.state;
+                MutableState mutableState2 = this.state;
                 Boolean bool = Boolean.TRUE;
                 mutableState2.setValue(bool);
                 return Unit.INSTANCE;

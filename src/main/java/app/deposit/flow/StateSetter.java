@@ -3,7 +3,7 @@ package app.deposit.flow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t0.k0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Callback writing one fixed value into a single state. Every kind sets TRUE except 3, which sets
@@ -11,9 +11,9 @@ import t0.k0_2;
  */
 public final class StateSetter implements Function0 {
     public final int kind;
-    public final k0_2 state;
+    public final MutableState state;
 
-    public StateSetter(k0_2 mutableState, int kind) {
+    public StateSetter(MutableState mutableState, int kind) {
         this.kind = kind;
         this.state = mutableState;
     }

@@ -12,7 +12,7 @@ internal fun composableContent(
         0 -> {
             // Target must be a DepositUiState here; any other type throws ClassCastException.
             val paymentMethod = (target as DepositUiState).selectedPaymentMethod
-            drawStatusIcon(paymentMethod.type, paymentMethod.iconUrl, null)
+            drawStatusIcon(paymentMethod.type, paymentMethod.iconUrl)
         }
         else -> (target as @Composable () -> Unit).invoke()
     }

@@ -9,5 +9,5 @@ import deposit.state.DepositUiState
 internal fun currencyLogoContent(
     state: DepositUiState,
 ): @Composable () -> Unit = {
-    drawLabel(0, null, state.selectedCurrency?.logoUrl)
+    drawLabel(getText = state.selectedCurrency?.logoUrl)
 }

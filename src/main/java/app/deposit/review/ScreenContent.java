@@ -4,8 +4,8 @@ import deposit.state.DepositUiState;
 
 import androidx.compose.ui.Modifier;
 
-import app.compose.ChangedFlags;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,9 +43,9 @@ public final class ScreenContent implements Function2 {
         ((Integer) p2).getClass();
         // The mask always comes from the constant 1. The incoming p2 is only null-checked by
         // getClass(), and its value is not used.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         Modifier modifier = this.modifier;
-        DepositReviewKt.DepositReviewContent(this.state, this.onBack, this.onRetry, this.onConfirm, this.onCancel, this.onCurrencySelected, this.onSubmit, modifier, composer, updateChangedFlags);
+        DepositReviewKt.DepositReviewContent(this.state, this.onBack, this.onRetry, this.onConfirm, this.onCancel, this.onCurrencySelected, this.onSubmit, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.navigation.actions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t0.k0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One Function0 serving several boolean-state callbacks. The mode picks the value written into the
@@ -13,9 +13,9 @@ public final class StateValueAction implements Function0 {
 
     public final int mode;
 
-    public final k0_2 state;
+    public final MutableState state;
 
-    public StateValueAction(k0_2 mutableState, int i) {
+    public StateValueAction(MutableState mutableState, int i) {
         this.mode = i;
         this.state = mutableState;
     }
@@ -29,7 +29,7 @@ public final class StateValueAction implements Function0 {
                 unit = Unit.INSTANCE;
                 break;
             case 1:
-                k0_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 // Toggle. The current value must be a non-null Boolean, or the cast or unboxing
                 // throws. After mode 6 has stored null, a mode-1 call on the same state fails.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));

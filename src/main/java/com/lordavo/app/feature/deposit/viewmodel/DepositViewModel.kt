@@ -261,7 +261,7 @@ class DepositViewModel(
         }
     }
 
-    private fun currenciesFor(paymentMethod: DepositPaymentMethod): List<Currency> {
+    internal fun currenciesFor(paymentMethod: DepositPaymentMethod): List<Currency> {
         val ids = paymentMethod.currencyIds.filterNotNull()
         if (ids.isEmpty()) {
             return currencies
