@@ -3,7 +3,7 @@ package app.deposit.flow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import notifications2.NotificationsScreen;
+import notifications2.NotificationsScreenKt;
 
 /**
  * Composable callback: kind 0 shows the deposit title, and any other value shows the notifications
@@ -19,15 +19,15 @@ public final class ActionDispatcher implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        t0.k_2 composer = (t0.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming Integer is only unboxed, which throws if it is null.
         switch (i) {
             case 0:
-                DepositFlowNavigationKt.DepositTitleText(C7.d_2.q(1), composer);
+                DepositFlowNavigationKt.DepositTitleText(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                NotificationsScreen.showEmptyState(C7.d_2.q(1), composer);
+                NotificationsScreenKt.showEmptyState(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,3 +1,5 @@
+@file:JvmName("DepositFlowNavigationKt")
+
 package app.deposit.flow
 
 import androidx.compose.foundation.background

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * kept as given and reused on each invoke.
  */
 public final class SelriRoFormContent implements Function2 {
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final WithdrawState state;
     public final int flags;
     public final Function0 onBack;
@@ -26,7 +26,7 @@ public final class SelriRoFormContent implements Function2 {
     public final Function1 onNetworkChange;
     public final Function1 onScan;
 
-    public SelriRoFormContent(WithdrawState withdrawState, Function0<Unit> function0, Function0<Unit> function02, Function1<? super String, Unit> function1, Function0<Unit> function03, Function1<? super String, Unit> function12, Function1<? super Currency, Unit> function13, Function1<? super Currency, Unit> function14, Function1<? super String, Unit> function15, androidx.compose.ui.d_2 modifier, int i) {
+    public SelriRoFormContent(WithdrawState withdrawState, Function0<Unit> function0, Function0<Unit> function02, Function1<? super String, Unit> function1, Function0<Unit> function03, Function1<? super String, Unit> function12, Function1<? super Currency, Unit> function13, Function1<? super Currency, Unit> function14, Function1<? super String, Unit> function15, androidx.compose.ui.Modifier modifier, int i) {
         this.state = withdrawState;
         this.onBack = function0;
         this.onRetry = function02;
@@ -43,10 +43,10 @@ public final class SelriRoFormContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        t0.k_2 composer = (t0.k_2) composerValue;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
         // The stored flags are passed with the lowest bit always forced on. The remaining bits
         // come through unchanged.
-        SelriRoFormScreenKt.SelriRoFormContent(this.state, this.onBack, this.onRetry, this.onAmountChange, this.onMaxClick, this.onRecipientChange, this.onCoinChange, this.onNetworkChange, this.onScan, this.modifier, composer, C7.d_2.q(this.flags | 1));
+        SelriRoFormScreenKt.SelriRoFormContent(this.state, this.onBack, this.onRetry, this.onAmountChange, this.onMaxClick, this.onRecipientChange, this.onCoinChange, this.onNetworkChange, this.onScan, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }
