@@ -3,41 +3,40 @@ package com.lordavo.app.auth
 import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import com.lordavo.app.R
-import com.lordavo.app.session.SessionStore
 import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
-import org.junit.AfterClass
+import com.lordavo.app.start.StandInsTest
+import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The app lock: with Face ID on, the app locks when it opens and when it comes back from the
  * background, and the biometric prompt (the host's, answered here as the user does) unlocks it.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppLockJobTest {
+class AppLockJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun theAppLocksWhenItComesBackAndUnlocksThroughThePrompt() {
-        val user = api.addUser("lea@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
+        // Frames come at vsyncs as time passes, not at once: the unlock button's spinner, which runs
+        // while the prompt is up, would otherwise never let the app's time stop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         // Face ID on, as the account's switch stores it.
-        context.getSharedPreferences("face_id_preferences", Context.MODE_PRIVATE).edit().putBoolean("face_id_enabled", true).commit()
-        val session = api.signIn(user)
-        SessionStore(context).saveTokens(session.accessToken, session.refreshToken)
-        val screen = Screen.launch()
+        val screen = signedInUser("lea@uex.test") {
+            context.getSharedPreferences("face_id_preferences", Context.MODE_PRIVATE).edit().putBoolean("face_id_enabled", true).commit()
+        }
         val locked = context.getString(R.string.msg_applock_title)
         // The app locks as it opens and asks for the user's finger.
-        assertTrue(screen.text(), screen.waitFor(locked, 60_000))
+        assertTrue(screen.text(), screen.waitFor(locked))
         answerPrompt(screen) { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
         assertFalse(screen.text(), screen.shows(locked))
 
@@ -64,20 +63,5 @@ class AppLockJobTest {
         }
         answer()
         screen.settle()
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }
