@@ -67,6 +67,7 @@ import app.wallet2.WalletDetailDestinationKt;
 import com.lordavo.app.navigation.routes.WalletsRoute;
 import notifications2.NotificationsScreenKt;
 import com.lordavo.app.navigation.routes.TransactionRoute;
+import com.lordavo.app.navigation.routes.AlraRexRoute;
 
 /**
  * Builds the body of navigation<GraphRoute.Main> (kind 1), the graph every signed-in screen hangs
@@ -189,6 +190,26 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
          NavGraphBuilderKt.navigation(builder, com.lordavo.app.navigation.routes.PaymentRequestRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.PaymentRequestFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, paymentGraph);
          // Buy crypto (issue 27): the BuyCryptoFlow graph, built by NavGraphRegistration kind 0.
          NavGraphBuilderKt.navigation(builder, BuyCryptoRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.BuyCryptoFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(navController, 0));
+         // Sell crypto (issue 27, J19): navigation<GraphRoute.AlraRexFlow>, starting at the form, with the destinations and
+         // keys AccountSellRouteRegistrar kind 0 gives them (that class stays out until its account kind compiles).
+         NavHostController sellNav = this.navController;
+         Function1<NavGraphBuilder, Unit> sellGraph = sell -> {
+            app.navigation.actions.AlraRexFlowContent receiveAccount = new app.navigation.actions.AlraRexFlowContent(sellNav);
+            app.navigation.actions.AlraRexSheetRoute twoFactorMethod = new app.navigation.actions.AlraRexSheetRoute(sellNav);
+            app.navigation.actions.AlraRexFlowContent2 emailVerification = new app.navigation.actions.AlraRexFlowContent2(sellNav);
+            app.navigation.actions.AlraRexFlowContent3 twoFactor = new app.navigation.actions.AlraRexFlowContent3(sellNav);
+            accountDestination(sell, AlraRexRoute.Form.class, 1705830440, (scope, entry, composer, changed) -> { app.navigation.actions.AlraRexScreenContentKt.AlraRexScreenContent((androidx.compose.animation.AnimatedVisibilityScope)scope, sellNav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            accountDestination(sell, AlraRexRoute.ReceiveAccount.class, -1446800609, (scope, entry, composer, changed) -> { receiveAccount.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            destination(sell, AlraRexRoute.Confirm.class, (Function4)app.navigation.actions.AlraRexRouteKt.AlraRexRoute(sellNav));
+            accountDestination(sell, AlraRexRoute.SellTwoFactorMethod.class, -543880031, (scope, entry, composer, changed) -> { twoFactorMethod.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            accountDestination(sell, AlraRexRoute.SellEmailVerification.class, 2055063906, (scope, entry, composer, changed) -> { emailVerification.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            accountDestination(sell, AlraRexRoute.SellTwoFactor.class, 359040547, (scope, entry, composer, changed) -> { twoFactor.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            accountDestination(sell, AlraRexRoute.Complete.class, -1336982812, (scope, entry, composer, changed) -> { app.navigation.actions.AlraRexConfirmContentKt.AlraRexConfirmContent(sellNav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            accountDestination(sell, AlraRexRoute.SelectCrypto.class, 1261961125, (scope, entry, composer, changed) -> { app.navigation.actions.AlraRexScreenDestinationKt.AlraRexScreenDestination((AnimatedContentScope)scope, sellNav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            accountDestination(sell, AlraRexRoute.SelectNetwork.class, -434062234, (scope, entry, composer, changed) -> { app.navigation.actions.AlraRexListDestinationKt.AlraRexListDestination((AnimatedContentScope)scope, sellNav, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            return Unit.INSTANCE;
+         };
+         NavGraphBuilderKt.navigation(builder, AlraRexRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.AlraRexFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, sellGraph);
          return Unit.INSTANCE;
       }
       default:

@@ -29,6 +29,10 @@ data class WithdrawalSettingItem(
     val paymentMethod: AccountType
         get() = AccountType.Companion.fromValue(label)
 
+    /** The method's label with its account detail, as the sell form names the receive account. */
+    val title: String
+        get() = listOf(label, displayLabel).filter { it.isNotBlank() }.joinToString(" · ")
+
     val displayLabel: String
         get() {
             return when (paymentMethod) {

@@ -2,6 +2,7 @@ package app.buycrypto.navigation
 
 import app.exchange.model.CreateExchangeResult
 import app.state.WithdrawalSettingItem
+import app.core.util.ValueFormat
 import app.toast.UiState
 import currency.Currency
 
@@ -66,5 +67,26 @@ sealed interface PayoutState : UiState {
         val hasSentEmailCode: Boolean = false,
         val emailResendSecondsRemaining: Int = 0,
         val isSendingEmailCode: Boolean = false
-    ) : PayoutState
+    ) : PayoutState {
+        // The sell form's (SellReviewScreen) names for the fields above.
+        val fromCurrency: Currency? get() = selectedNetwork ?: selectedCrypto
+        val toCurrency: Currency? get() = selectedReceiveFiat
+        val selectedAsset: Asset? get() = selectedCrypto?.let { Asset(it.id.toString(), it.code, it.name, it.name, it.code) }
+        val currencies: List<Currency> get() = receiveFiats
+        val recentCurrencies: List<Currency> get() = listOfNotNull(recentReceiveFiat)
+        val amountInput: String get() = amount
+        val balance: String get() = availableBalanceRaw?.let { ValueFormat.formatDecimal(fromCurrency?.decimal ?: 8, it, true) }.orEmpty()
+        val exchangeRate: String get() = rateText
+        val rateTimestamp: Long? get() = quoteUpdatedAtMillis
+        val payoutMethod: WithdrawalSettingItem? get() = selectedPayoutMethod
+        val uexcEnabled: Boolean get() = isFeeInUexc
+        val isLoading: Boolean get() = isQuoteLoading || isSubmitting
+        val subtotal: String get() = receiveAmount
+        val fee: String get() = totalFeeText
+        val total: String get() = totalPayoutText
+        val payoutAmount: String get() = totalPayoutText
+    }
+
+    /** The crypto the sell form shows: its id, code and names. */
+    data class Asset(val id: String, val code: String, val name: String, val displayName: String?, val shortName: String?)
 }

@@ -26,20 +26,20 @@ internal fun AlraRexConfirmContent(
     val state by vm.uiState.collectAsStateWithLifecycle()
     (state as? PayoutState.Content)?.let { content ->
         ConfirmScreen(
-            method = content,
-            onBack = remember(navController) {
+            content = content,
+            onCancel = remember(navController) {
                 object : () -> Unit {
                     override fun invoke() {
                         navController.popBackStack()
                     }
                 }
             },
-            onConfirm = remember(navController) {
+            onEnsurePersistentPaymentId = remember(navController) {
                 object : () -> Unit {
                     override fun invoke() = navController.navigate(GraphRoute.AlraRexFlow)
                 }
             },
-            onContinue = remember(content, navController) {
+            onConfirm = remember(content, navController) {
                 // Keyed on content, so the transactionId check sees the latest result.
                 object : () -> Unit {
                     override fun invoke() {
@@ -53,7 +53,7 @@ internal fun AlraRexConfirmContent(
                     }
                 }
             },
-            isPending = content.lastExchangeResult?.transactionId != null
+            showEditAction = content.lastExchangeResult?.transactionId != null
         )
     }
 }

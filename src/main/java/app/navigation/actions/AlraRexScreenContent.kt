@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.buycrypto.navigation.PayoutState
 import app.sell.review.SellReviewScreen
 import app.ui.selector.CurrencySelectorSheet
@@ -21,7 +21,7 @@ import com.lordavo.app.feature.alrarex.viewmodel.AlraRexViewModel
 import com.lordavo.app.navigation.routes.GraphRoute.AlraRexFlow
 
 @Composable
-fun AnimatedVisibilityScope.AlraRexScreenContent(navController: NavController, entry: NavBackStackEntry): Unit {
+fun AnimatedVisibilityScope.AlraRexScreenContent(navController: NavHostController, entry: NavBackStackEntry): Unit {
     // The view model is shared across the whole sell flow graph.
     val graph: NavBackStackEntry = remember(entry) { navController.getBackStackEntry<AlraRexFlow>() }
     // Scoping to the graph entry gives every screen in the flow the same instance. remember(entry)
@@ -34,7 +34,7 @@ fun AnimatedVisibilityScope.AlraRexScreenContent(navController: NavController, e
     // The Unit key starts this effect once when it enters composition, and recomposition does not
     // restart it.
     LaunchedEffect(Unit, AlraRexFlowEffect(viewModel, navController, null))
-    AlraRexNavigationEffects(navController, viewModel)
+    AlraRexEventsEffect(navController, viewModel)
     // The screen draws nothing until the state is Content.
     val payout = payoutState as? PayoutState.Content
     if (payout != null) {

@@ -9,9 +9,10 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.buycrypto.navigation.PayoutState
 import app.chart.ConfirmDialog
+import app.ui.components.PaymentSummaryRowItem
+import app.ui.components.TextValue
+import app.ui.components.iconWithLabel
 import app.core.util.ValueFormat
-import app.ui.components.CryptoListItem
-import app.ui.components.IconLabelPanel
 import app.ui.components.ItemList
 import app.ui.components.NoticeText
 import app.ui.components.TitleSubtitle
@@ -44,17 +45,17 @@ fun ConfirmScreen(
     }.trim()
     // Cancel goes in the primary slot and Confirm in the secondary one, so swapping the slots
     // swaps which callback each button runs.
-    ConfirmDialog.showDialog(
-        message = null,
+    ConfirmDialog(
+        message = "",
         title = stringResource(R.string.dialog_step_confirm),
-        subtitle = stringResource(R.string.checkout_review_subtitle),
-        primaryLabel = stringResource(R.string.action_cancel),
-        onPrimary = { onCancel() },
-        secondaryLabel = stringResource(R.string.action_confirm),
-        onSecondary = { onConfirm() },
-        editSheet = {
+        heading = stringResource(R.string.checkout_review_subtitle),
+        dismissText = stringResource(R.string.action_cancel),
+        onDismiss = { onCancel() },
+        confirmText = stringResource(R.string.action_confirm),
+        onConfirm = { onConfirm() },
+        content = {
             content.selectedPayoutMethod?.let { method ->
-                val subtitle = method.displayLabel()
+                val subtitle = method.displayLabel
                 // Capacity is label + subtitle + 1 for the separating space. For example, "Bank"
                 // (4) and "Checking" (8) give 13, so the builder never grows.
                 val summaryText = buildString(
@@ -66,13 +67,14 @@ fun ConfirmScreen(
                 }
                 ItemList(
                     items = listOf(
-                        CryptoListItem.PaymentSummaryRowItem(
-                            labelRes = R.string.payout_label_method,
-                            value = CryptoListItem.TextValue(summaryText),
-                            emphasize = false
+                        PaymentSummaryRowItem(
+                            labelResId = R.string.payout_label_method,
+                            value = TextValue(summaryText),
+                            showsDividerBelow = false
                         )
                     ),
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth(),
+                    isEnabled = false
                 )
             }
             val label = stringResource(R.string.checkout_you_will_receive)
@@ -83,26 +85,23 @@ fun ConfirmScreen(
                 append(symbol)
             }
             TitleSubtitle(
-                title = null,
-                subtitle = label,
-                footnote = amountText,
-                subtitleBold = true
+                title = label,
+                subtitle = amountText,
+                isEnabled = true
             )
             if (showEditAction) {
                 // Edit appears only when showEditAction is set, and it calls
                 // onEnsurePersistentPaymentId.
-                IconLabelPanel.iconWithLabel(
+                iconWithLabel(
                     label = stringResource(R.string.action_edit),
                     onClick = onEnsurePersistentPaymentId
                 )
             }
             val label2 = stringResource(R.string.sell_label_network_fees)
             TitleSubtitle(
-                title = null,
-                subtitle = label2,
-                footnote = cryptoAmountText,
-                subtitleBold = false,
-                footnoteColor = AppColors.textSecondary
+                title = label2,
+                subtitle = cryptoAmountText,
+                textColor = AppColors.textSecondary
             )
             NoticeText(
                 text = stringResource(R.string.sell_confirm_note),

@@ -33,7 +33,7 @@ class CoinIconLambda(
             account?.let {
                 // The account type is derived from the method's display label, so renaming a label
                 // can change the icon chosen.
-                val type = AccountType.fromLabel(it.label)
+                val type = AccountType.fromValue(it.label)
                 // A blank logo URL is passed as null rather than as an empty string.
                 ReviewUi.showStatusIcon(type, it.logoUrl.takeIf { url -> url.isNotBlank() })
             }

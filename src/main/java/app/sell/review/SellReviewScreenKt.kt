@@ -29,15 +29,17 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import app.buycrypto.navigation.PayoutState
-import app.ui.components.ActionButtons
-import app.ui.components.Banners
-import app.ui.components.ClipboardItems
+import androidx.compose.foundation.layout.widthIn
+import app.ui.components.ActionButton
+import app.ui.components.ItemList
+import app.ui.components.KYCPill
+import app.ui.components.MessageCard
 import app.ui.components.PaymentSummaryRowItem
 import app.ui.components.TabModifiers
 import app.ui.components.TextValue
-import app.ui.components.UexcDialogs
-import app.ui.components.kycPill
-import app.ui.components.selectionField
+import app.ui.components.SelectionField
+import app.ui.components.TitleSubtitle
+import app.ui.components.showChoiceButtons
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
@@ -73,7 +75,7 @@ fun SellReviewScreen(modifier: Modifier?, state: PayoutState.Content, onDismiss:
         maxOf(111.dp, measured)
     }
     Column(modifier = TabModifiers.fullWidthOrScreen(Modifier).fillMaxSize().padding(horizontal = AppDimens.screenPadding), verticalArrangement = Arrangement.spacedBy(0.dp), horizontalAlignment = Alignment.Start) {
-        Banners.MessageCard(stringResource(2131952970), onClick = onDismiss)
+        MessageCard(stringResource(2131952970), onDismiss = onDismiss)
         // Primary name, followed by a distinct secondary name in parentheses
         val assetTitle = state.selectedAsset?.let { asset ->
             val primary = asset.displayName?.takeIf { it.isNotBlank() }
@@ -90,17 +92,17 @@ fun SellReviewScreen(modifier: Modifier?, state: PayoutState.Content, onDismiss:
                 if (secondary != null && secondary.isNotBlank()) "$primary ($secondary)" else primary
             }
         } ?: ""
-        kycPill(Modifier.height(36.dp), assetTitle, stringResource(2131952949), onConfirm, iconSpacing = 5.dp, contentPadding = PaddingValues(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 8.dp), hint = stringResource(2131952951), leadingIcon = {
+        KYCPill(Modifier, assetTitle, stringResource(2131952949), onConfirm, startPadding = 5.dp, contentPadding = PaddingValues(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 8.dp), actionLabel = stringResource(2131952951), trailing = {
             Text(state.selectedAsset?.code.orEmpty(), style = TextStyles.labelLarge)
         })
         Text(stringResource(2131952978), modifier = Modifier.padding(start = 20.dp, top = 15.dp, bottom = 8.dp), style = TextStyles.titleSmall)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(5.dp), modifier = Modifier.fillMaxWidth().height(60.dp)) {
-            selectionField(state.amountInput, onSelect, stringResource(2131953462), Modifier.weight(1f).fillMaxHeight(), keyboardType = KeyboardType.Decimal, trailingIcon = {
+            SelectionField(state.amountInput, onSelect, stringResource(2131953462), Modifier.weight(1f).fillMaxHeight(), keyboardType = KeyboardType.Decimal, trailing = {
                 IconButton(onClick = onClose) {
                     Icon(Icons.Default.Close, contentDescription = null)
                 }
             })
-            kycPill(androidx.compose.foundation.layout.e_2.o(Modifier, selectorWidth, selectorWidth).fillMaxHeight(), fromCurrency?.code ?: "", selectPlaceholder, onCancel)
+            KYCPill(Modifier.widthIn(selectorWidth, selectorWidth).fillMaxHeight(), fromCurrency?.code ?: "", selectPlaceholder, onCancel)
         }
         val balance = state.balance
         // The balance line is shown only when the balance text is non-blank.
@@ -110,7 +112,7 @@ fun SellReviewScreen(modifier: Modifier?, state: PayoutState.Content, onDismiss:
         Text(stringResource(2131952976), modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(top = 15.dp, bottom = 8.dp), style = TextStyles.titleSmall)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(5.dp), modifier = Modifier.fillMaxWidth().height(60.dp)) {
             Text(prependPrefix(state.receiveAmount, symbol), modifier = Modifier.weight(1f).fillMaxHeight().background(AppColors.surfaceVariant, AppShapes.medium).padding(20.dp), style = TextStyles.headlineSmall)
-            kycPill(androidx.compose.foundation.layout.e_2.o(Modifier, selectorWidth, selectorWidth).fillMaxHeight(), toCurrency?.code ?: "", selectPlaceholder, onBack)
+            KYCPill(Modifier.widthIn(selectorWidth, selectorWidth).fillMaxHeight(), toCurrency?.code ?: "", selectPlaceholder, onBack)
         }
         Text(stringResource(2131952957, state.exchangeRate), modifier = Modifier.padding(horizontal = 10.dp).padding(top = 5.dp), color = AppColors.textSecondary, style = TextStyles.titleMedium)
         val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
@@ -132,7 +134,7 @@ fun SellReviewScreen(modifier: Modifier?, state: PayoutState.Content, onDismiss:
         }
         Text(stringResource(2131952975, seconds), modifier = Modifier.padding(horizontal = 10.dp).padding(bottom = 15.dp), color = AppColors.textTertiary, style = TextStyles.bodySmall)
         Text(stringResource(2131952960), modifier = Modifier.padding(horizontal = 20.dp).padding(bottom = 8.dp), style = TextStyles.titleSmall)
-        kycPill(Modifier, state.payoutMethod?.title ?: "", stringResource(2131953500), onOpen, leadingIcon = {
+        KYCPill(Modifier, state.payoutMethod?.title ?: "", stringResource(2131953500), onOpen, trailing = {
             Text(state.payoutMethod?.title.orEmpty(), style = TextStyles.labelLarge)
         })
         Spacer(Modifier.height(15.dp))
@@ -140,23 +142,22 @@ fun SellReviewScreen(modifier: Modifier?, state: PayoutState.Content, onDismiss:
         val showUexcDialog = remember(state.uexcEnabled) { mutableStateOf(false) }
         // While loading, the total row shows a fixed string instead of the amount.
         val total = if (state.isLoading) stringResource(2131951937) else prependPrefix(state.total, symbol)
-        ClipboardItems.ItemList(
+        ItemList(
             listOf(
                 PaymentSummaryRowItem(2131952950, TextValue(prependPrefix(state.subtotal, symbol)), copyable = true),
                 PaymentSummaryRowItem(2131952965, TextValue(prependPrefix(state.fee, symbol)), copyable = true),
                 PaymentSummaryRowItem(2131952972, TextValue(total), copyable = true)
             ),
-            header = null,
-            showDivider = false
+            isEnabled = false
         )
         if (showUexcDialog.value) {
-            UexcDialogs.showChoiceButtons(state.uexcEnabled, onExtra, { showUexcDialog.value = false }, Modifier.fillMaxWidth().padding(bottom = 5.dp))
+            showChoiceButtons(state.uexcEnabled, onExtra ?: {}, { showUexcDialog.value = false }, Modifier.fillMaxWidth().padding(bottom = 5.dp))
         }
-        ClipboardItems.TitleSubtitle(title = stringResource(2131952973), subtitle = prependPrefix(state.payoutAmount, symbol))
+        TitleSubtitle(title = stringResource(2131952973), subtitle = prependPrefix(state.payoutAmount, symbol))
         Spacer(Modifier.height(30.dp))
         // The button is disabled and shows its loading state for the whole time state.isLoading is
         // true.
-        ActionButtons.ActionButton(stringResource(2131952963), onLast, Modifier.sentryTag("sell-crypto-review"), !state.isLoading, state.isLoading, true, 50, TextStyles.labelLarge)
+        ActionButton(stringResource(2131952963), onLast, Modifier.sentryTag("sell-crypto-review"), !state.isLoading, state.isLoading, true, 50.dp, TextStyles.labelLarge)
         Spacer(Modifier.height(20.dp))
     }
 }

@@ -217,6 +217,12 @@ class AlraRexViewModel(
         scheduleQuoteRefresh()
     }
 
+    /** The form's fee switch: "true" pays the fee in UEXC. */
+    fun onFeePaymentToggle(value: String) = setFeeIncluded(value.toBoolean())
+
+    /** The first load, once per view model (the form's wallet-context loader calls it). */
+    suspend fun loadInitialData() = loadInitialState()
+
     fun clearRecentCryptos() {
         preferences.remove(RECENT_CRYPTOS)
         updateContent { copy(recentCryptos = emptyList()) }
@@ -272,7 +278,11 @@ class AlraRexViewModel(
                         receiveAmount = ValueFormat.formatDecimal(fiat.decimal, quote.rate.convert, false),
                         rateText = "1 ${crypto.code} = ${ValueFormat.formatDecimal(fiat.decimal, quote.rate.rate, false)} ${fiat.code}",
                         serviceFeeText = quote.rate.commission.takeIf { it.isNotBlank() }?.let { "$it ${crypto.code}" } ?: "—",
-                        totalFeeText = limit?.totalFee?.let { "$it ${fiat.code}" } ?: "—",
+                        totalFeeText = limit?.totalFee ?: "—",
+                        // What the receive account gets: the converted amount less the payout method's fee.
+                        totalPayoutText = ValueFormat.parseDecimal(quote.rate.convert)?.let { convert ->
+                            ValueFormat.formatDecimal(fiat.decimal, (convert - (ValueFormat.parseDecimal(limit?.totalFee) ?: BigDecimal.ZERO)).toPlainString(), false)
+                        } ?: "—",
                         withdrawalMinLimit = limit?.minimum,
                         withdrawalMaxLimit = limit?.maximum,
                         latestQuoteId = quote.quoteId,
