@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import components.SecondaryButton
-import theme.Dimens
+import app.ui.components.SecondaryButton
+import app.ui.theme.AppDimens as Dimens
 
 /**
  * Holds the click handler; invoke, with a LazyItemScope receiver, emits the button as a lazy list
