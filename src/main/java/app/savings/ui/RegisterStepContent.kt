@@ -16,10 +16,10 @@ import app.ui.theme.AppDimens
 fun RegisterStepContent(state: SavingsUiState, onPrevious: () -> Unit, onNext: () -> Unit, onIndexChange: (Int) -> Unit) {
     showPager(
         currentPage = state.historyCurrentPage,
-        totalPages = state.historyLastPage,
+        pageCount = state.historyLastPage,
         onPrevious = onPrevious,
         onNext = onNext,
-        onIndexChange = onIndexChange,
+        onPageSelected = onIndexChange,
         modifier = Modifier.fillMaxWidth().padding(AppDimens.I),
         enabled = !state.isLoadingNextHistoryPage
     )
