@@ -49,6 +49,7 @@ fun AccountFlowContent(
     onClose: () -> Unit,
     onProfile: () -> Unit = {},
     onChangePassword: () -> Unit = {},
+    onSupportTickets: () -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp)) {
         LabeledCard(text = title, secondaryText = subtitle, onIconClick = onBack, bottomPadding = 16.dp)
@@ -62,6 +63,7 @@ fun AccountFlowContent(
             SettingRow("Complete account setup", null, onCompleteSetup)
             SwitchRow("Face ID", biometricEnabled, !isLoading, onBiometricChange)
             SwitchRow("Transaction 2FA", transactionsTwoFaEnabled, !isLoading, onTransactionsTwoFaChange)
+            SettingRow("Support tickets", null, onSupportTickets)
             PrimaryButton(text = "Log out", onClick = onLogout, enabled = !isLoading)
         }
     }

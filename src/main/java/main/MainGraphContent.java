@@ -187,6 +187,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
             return Unit.INSTANCE;
          };
          NavGraphBuilderKt.navigation(builder, com.lordavo.app.navigation.routes.PaymentRequestRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.PaymentRequestFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, paymentGraph);
+         // Support tickets (issue 30, J26): navigation<AccountRoute.SupportTickets>, starting at the list, built by TicketAndPaymentGraph kind 0.
+         NavGraphBuilderKt.navigation(builder, com.lordavo.app.navigation.routes.TicketRoute.List.INSTANCE, Reflection.getOrCreateKotlinClass(AccountRoute.SupportTickets.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new app.navigation.graphs.TicketAndPaymentGraph(this.navController, 0));
          // Buy crypto (issue 27): the BuyCryptoFlow graph, built by NavGraphRegistration kind 0.
          NavGraphBuilderKt.navigation(builder, BuyCryptoRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.BuyCryptoFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(navController, 0));
          return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import app.toast.UiState
  */
 data class TicketChatUiState(
     val isLoading: Boolean = false,
-    val error: String? = null,
+    val loadError: String? = null,
     val ticket: TicketDetail? = null,
     val userAvatarUrl: String? = null,
     val firstMessage: TicketChatLineUi? = null,

@@ -6,7 +6,7 @@ import app.toast.UiState
 
 data class TicketDetailUiState(
     val isLoading: Boolean = false,
-    val error: String? = null,
+    val loadError: String? = null,
     val ticket: TicketDetail? = null,
     val statuses: List<TicketStatus> = emptyList(),
     val isClosing: Boolean = false,

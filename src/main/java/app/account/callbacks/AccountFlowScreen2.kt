@@ -83,6 +83,7 @@ internal fun AccountFlowScreen2(
         { navigator.popBackStack() },
         onProfile = { navigator.navigate(AccountRoute.AccountInformation) },
         onChangePassword = { navigator.navigate(AccountRoute.ChangePassword) },
+        onSupportTickets = { navigator.navigate(AccountRoute.SupportTickets) },
     )
     if (showLogoutDialog) {
         LogoutDialog(

@@ -37,16 +37,16 @@ internal class NavigationContentLambda(private val id: Int, private val captured
                 val context = state.value
                 val recentCurrency = context.recentCurrency
                 TextFieldLayout(
-                    title = currency.code,
-                    subtitle = currency.name,
-                    isSelected = isSelected,
+                    text = currency.code,
+                    label = currency.name,
+                    selected = isSelected,
                     // Marks the most recently used currency.
-                    header = if (recentCurrency != null && currency.id == recentCurrency.id) {
+                    trailing = if (recentCurrency != null && currency.id == recentCurrency.id) {
                         { DepositTitleText() }
                     } else {
                         null
                     },
-                    icon = { RemoteImage(Modifier.size(24.dp), currency.logoUrl) }
+                    leading = { RemoteImage(Modifier.size(24.dp), currency.logoUrl) }
                 )
             }
             else -> {

@@ -79,7 +79,8 @@ public final class TicketAndPaymentGraph implements Function1 {
 
                 // The Create route reuses BuyCryptoNavContent with selector 1 rather than a
                 // ticket-specific content class.
-                ComposableLambdaImpl createContent = new ComposableLambdaImpl(817530395, true, new BuyCryptoNavContent(1, navigator));
+                BuyCryptoNavContent createScreen = new BuyCryptoNavContent(1, navigator);
+                ComposableLambdaImpl createContent = new ComposableLambdaImpl(817530395, true, (Function4) (scope, entry, composer, changed) -> { createScreen.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Iterable<NavDeepLink> createArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder createBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(TicketRoute.Create.class), MapsKt.emptyMap(),
                         (Function4) createContent);

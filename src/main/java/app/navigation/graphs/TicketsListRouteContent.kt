@@ -40,7 +40,7 @@ class TicketsListRouteContent(
                     navController.navigate(TicketRoute.Create)
                 },
                 onTicketClick = { ticketUiModel ->
-                    navController.navigate(TicketRoute.Chat(ticketId = ticketUiModel.id))
+                    navController.navigate(TicketRoute.Detail(ticketId = ticketUiModel.id))
                 },
             )
     }

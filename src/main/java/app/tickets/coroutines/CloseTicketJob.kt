@@ -1,6 +1,5 @@
 package app.tickets.coroutines
 
-import app.buycrypto.screen.RouteRegistryFactory
 import app.core.util.UiState
 import app.ui.components.StatusKind
 import com.lordavo.app.feature.tickets.viewmodel.TicketDetailViewModel
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.update
 internal class CloseTicketJob(
     private val viewModel: TicketDetailViewModel,
     private val ticketId: Int,
-    private val request: RouteRegistryFactory,
+    private val request: () -> Any?,
 ) {
     /**
      * Needs a status named closed, matched case-insensitively, among the loaded statuses; with

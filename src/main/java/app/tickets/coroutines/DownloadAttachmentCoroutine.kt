@@ -3,7 +3,7 @@ package app.tickets.coroutines
 import android.content.Intent
 import androidx.core.content.FileProvider
 import app.core.util.UiState
-import app.ui.components.LoadState
+import app.ui.components.StatusKind as LoadState
 import com.lordavo.app.R
 import com.lordavo.app.feature.tickets.viewmodel.TicketChatViewModel
 import java.io.File
@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
-private class DownloadAttachmentCoroutine(
+internal class DownloadAttachmentCoroutine(
     private val fileName: String,
     private val viewModel: TicketChatViewModel,
 ) {

@@ -2,12 +2,12 @@ package app.tickets.coroutines
 
 import app.core.util.UiState
 import app.ticket.TicketChatUiState
-import app.ui.components.LoadState
+import app.ui.components.StatusKind as LoadState
 import com.lordavo.app.feature.tickets.viewmodel.TicketChatViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
-private class SendReplyCoroutine(
+internal class SendReplyCoroutine(
     private val viewModel: TicketChatViewModel,
 ) {
     private fun clearSendingState(state: TicketChatUiState): TicketChatUiState = state.copy(isSending = false)
@@ -27,7 +27,7 @@ private class SendReplyCoroutine(
             state.update { current -> current.copy(isSending = true) }
 
             try {
-                when (val result = viewModel.ticketRepository.sendReply(ticketId, text, null)) {
+                when (val result = viewModel.ticketRepository.fetchHistory(ticketId, text, null)) {
                     is UiState.Success -> {
                         // Input is cleared only after the reply is accepted, so text from a failed
                         // send stays in the field.

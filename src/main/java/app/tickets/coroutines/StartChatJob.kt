@@ -24,7 +24,7 @@ internal class StartChatJob(
         when (val result = viewModel.ticketRepository.fetchOrder(ticketId)) {
             is UiState.Success -> {
                 val ticket = result.data
-                viewModel.mutableState.update { it.copy(ticket = ticket, isClosed = viewModel.isClosedStatus(ticket.status)) }
+                viewModel.mutableState.update { it.copy(ticket = ticket, isClosed = viewModel.isTicketClosed(ticket.ticketStatusId)) }
             }
             is UiState.Error -> {
                 viewModel.mutableState.update { it.copy(isLoading = false, loadError = result.message) }

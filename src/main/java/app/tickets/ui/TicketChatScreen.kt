@@ -60,6 +60,7 @@ import app.ui.components.AttachmentItem
 import app.ui.components.AttachmentSourceDialog
 import app.ui.components.LoadingIndicator
 import app.ui.components.TopBar
+import app.welviro.navigation.createCameraImageUri
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import app.ui.theme.AppTypography
@@ -319,7 +320,7 @@ fun TicketChatContent(
                             .sentryTag("ticket-chat-send"),
                         enabled = !state.isSending,
                         height = 35.dp,
-                        textStyle = AppTypography.button,
+                        style = AppTypography.button,
                     )
                 }
             }

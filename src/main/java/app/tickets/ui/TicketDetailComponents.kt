@@ -104,7 +104,7 @@ fun TicketDetailCard(
     ) {
         MessageCard(
             message = stringResource(R.string.msg_almost_done),
-            onAction = onPrimaryClick,
+            onDismiss = onPrimaryClick,
 
             )
 
@@ -126,10 +126,10 @@ fun TicketDetailCard(
                 LabeledField(
                     stringResource(R.string.label_ticket_no).uppercase(),
                     stringResource(R.string.ticket_contact_label, ticket.code),
-                    titleStyle = TextStyles.titleLarge,
-                    textStyle = TextStyles.headlineSmall,
-                    copyContent = copyLabel,
-                    onCopy = onCopy
+                    labelStyle = TextStyles.titleLarge,
+                    valueStyle = TextStyles.headlineSmall,
+                    copyDescription = copyLabel,
+                    onClick = onCopy
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
@@ -147,7 +147,7 @@ fun TicketDetailCard(
                 val createdAt = ticket.createdAtRaw?.trim()?.takeIf { it.isNotEmpty() }?.let {
                     // Blank or whitespace-only values also end up as "—", because only non-empty
                     // trimmed text reaches the formatter.
-                    ValueFormat.formatDateTime(it, "MM/dd/yyyy h:mm a", it)
+                    ValueFormat.formatZonedDateTime(it, "MM/dd/yyyy h:mm a", it)
                 } ?: "—"
 
                 // If statuses holds duplicate ids, the first match supplies the name.
@@ -176,9 +176,9 @@ fun TicketDetailCard(
                         .background(AppColors.cardBackground, AppShapes.card)
                         .border(1.dp, AppColors.cardBorder, AppShapes.card)
                         .padding(vertical = 15.dp),
-                    showDividers = false,
-                    titleStyle = TextStyles.titleLarge,
-                    textStyle = TextStyles.headlineSmall
+                    isEnabled = false,
+                    keyStyle = TextStyles.titleLarge,
+                    valueStyle = TextStyles.headlineSmall
                 )
 
                 IconLabel(
@@ -199,12 +199,11 @@ fun TicketDetailCard(
                     // The button is disabled while closing, so repeated taps can't start another
                     // close. It shows progress in the meantime.
                     ActionButton(
-                        label = stringResource(R.string.ticket_mark_resolved),
+                        text = stringResource(R.string.ticket_mark_resolved),
                         onClick = onActionClick,
-                        isLoading = ticketState.isClosing,
                         enabled = !ticketState.isClosing,
                         height = 50.dp,
-                        textStyle = TextStyles.titleLarge,
+                        style = TextStyles.titleLarge,
                     )
                 }
             }

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.holds.tickets.TicketStatus
 import app.ticket.TicketListRowUi
 import app.ticket.TicketsListUiState
 import app.ui.components.AutoSizeText
@@ -310,7 +309,7 @@ fun TicketsContent(
         // with no tickets.
         when {
             state.isLoading && state.tickets.isEmpty() ->
-                ProgressBar(Modifier.padding(46.dp), 46.dp, 6, color = AppColors.iconMuted)
+                ProgressBar(Modifier.padding(46.dp), 46.dp, 6.dp, color = AppColors.iconMuted)
             state.tickets.isEmpty() -> EmptyState(
                 onCreate,
                 Modifier.padding(

@@ -12,16 +12,24 @@ import app.ticket.TicketChatLineUi
 import app.ticket.TicketChatUiState
 import app.toast.ToastSink
 import app.ui.components.StatusKind
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.tickets.coroutines.DownloadAttachmentCoroutine
+import app.tickets.coroutines.SendReplyCoroutine
+import app.tickets.coroutines.SetAttachmentFromUriJob
+import app.tickets.coroutines.StartChatJob
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
-internal class TicketChatViewModel(
+class TicketChatViewModel(
     internal val attachmentRepository: AndroidContext,
     internal val ticketRepository: CurrencyApi,
     toastSink: ToastSink
 ) : UexStatefulViewModel<TicketChatUiState>(toastSink, TicketChatUiState()) {
-    private var messages: List<TicketStatus> = emptyList()
-    private var sendJob: Job? = null
+    internal var messages: List<TicketStatus> = emptyList()
+    internal var sendJob: Job? = null
     internal var ticketId: Int = 0
     internal val chatLock = Mutex()
 
@@ -136,5 +144,28 @@ internal class TicketChatViewModel(
     }
 
     private fun resetState(current: TicketChatUiState) = current.copy(isSending = false)
+
+    /** Loads the ticket and its replies, then polls the replies while the chat is open. */
+    suspend fun loadTicket(ticketId: Int) = coroutineScope { StartChatJob(this@TicketChatViewModel, ticketId).run(this) }
+
+    /** Rebuilds the chat from the ticket's replies. */
+    internal suspend fun refreshMessages() = loadTicketDetail()
+
+    internal suspend fun loadRepliesOnly() = loadTicketDetail()
+
+    fun setInput(text: String) = updateState { it.copy(inputText = text) }
+
+    fun send() {
+        viewModelScope.launch { SendReplyCoroutine(this@TicketChatViewModel).run() }
+    }
+
+    /** Sends the picked file as a reply with the text typed so far; a cancelled pick sends nothing. */
+    fun setAttachmentFromUri(uri: Uri?) {
+        if (uri != null) viewModelScope.launch { SetAttachmentFromUriJob(this@TicketChatViewModel, uri).run() }
+    }
+
+    fun downloadAttachment(fileName: String) {
+        viewModelScope.launch { DownloadAttachmentCoroutine(fileName, this@TicketChatViewModel).run() }
+    }
 
 }

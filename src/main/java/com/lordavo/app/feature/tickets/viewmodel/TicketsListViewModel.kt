@@ -7,12 +7,13 @@ import app.holds.tickets.TicketDetail
 import app.core.util.ValueFormat
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.ticket.TicketListRowUi
+import app.tickets.coroutines.TicketsListLoadJob
 import app.ticket.TicketsListUiState
 import app.toast.ToastSink
 import app.ui.components.StatusKind
 import kotlinx.coroutines.launch
 
-internal class TicketsListViewModel(
+class TicketsListViewModel(
     internal val ticketRepository: CurrencyApi,
     toastSink: ToastSink
 ) : UexStatefulViewModel<TicketsListUiState>(toastSink, TicketsListUiState()) {
@@ -28,6 +29,15 @@ internal class TicketsListViewModel(
         }
         viewModelScope.launch { loadTickets(reset = true) }
     }
+
+    /** Loads the statuses, then the tickets from the start. */
+    fun loadTickets() {
+        viewModelScope.launch { TicketsListLoadJob(this@TicketsListViewModel).run() }
+    }
+
+    fun clearStatusFilter() = setStatusFilter(null)
+
+    fun selectStatus(id: Int) = setStatusFilter(id)
 
     internal suspend fun loadTickets(reset: Boolean) {
         // A refresh keeps the current list on screen without the loading state
