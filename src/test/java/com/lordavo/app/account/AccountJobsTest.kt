@@ -2,12 +2,10 @@ package com.lordavo.app.account
 
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
-import com.lordavo.standin.ApiStandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The account tab: profile edits, the name (after an empty one is refused), the phone and the state (J28). */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
+class AccountJobsTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -62,18 +60,5 @@ class AccountJobsTest {
         screen.tap(context.getString(R.string.label_next))
         assertTrue(screen.text(), screen.waitFor("State NV"))
         assertEquals("NV", api.part<AccountRoutes>().profile(user).state)
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = standIns.stop()
     }
 }

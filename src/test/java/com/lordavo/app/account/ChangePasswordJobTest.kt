@@ -1,12 +1,10 @@
 package com.lordavo.app.account
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.ApiStandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +14,14 @@ import org.robolectric.annotation.Config
 /** J30: changing the password from the account tab behind the email and authenticator codes, after a new one that breaks the rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
-class ChangePasswordJobTest {
+class ChangePasswordJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserChangesThePasswordAfterOneThatBreaksTheRules() {
-        val user = api.addUser("cy@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val secret = api.enableAuthenticator(user)
-        val screen = Screen.signedIn(api, user)
+        lateinit var secret: String
+        val screen = signedInUser("cy@uex.test") { user -> secret = api.enableAuthenticator(user) }
         screen.tap("Account")
         screen.settle()
         screen.tap(context.getString(R.string.change_password))
@@ -58,18 +53,5 @@ class ChangePasswordJobTest {
 
         assertEquals(screen.text() + "\n" + api.calls, "Uex-pass2", user.password)
         assertTrue(screen.text(), screen.waitFor("Account information"))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = standIns.stop()
     }
 }

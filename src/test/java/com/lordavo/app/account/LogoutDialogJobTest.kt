@@ -1,12 +1,9 @@
 package com.lordavo.app.account
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
-import org.junit.AfterClass
+import com.lordavo.app.start.StandInsTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,16 +11,13 @@ import org.robolectric.RuntimeEnvironment
 
 /** J32: the account tab's log out dialog, cancelled once, then confirmed: the session ends and the welcome screen shows. */
 @RunWith(RobolectricTestRunner::class)
-class LogoutDialogJobTest {
+class LogoutDialogJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserLogsOutAfterCancellingTheDialog() {
-        val user = api.addUser("dee@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("dee@uex.test")
         screen.tap("Account")
         screen.settle()
         screen.tap("Log out")
@@ -39,18 +33,5 @@ class LogoutDialogJobTest {
         screen.tap("Log out")
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.have_account)))
         assertTrue(api.sessions.values.none { it.user == user })
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = standIns.stop()
     }
 }

@@ -4,16 +4,14 @@ import android.content.Context
 import com.lordavo.app.R
 import com.lordavo.app.session.SessionStore
 import com.lordavo.app.start.SignInSteps
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
-import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.AuthRoutes
 import com.lordavo.standin.PasskeyProviderStandIn
 import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowServiceManager
 
 /** Signing in with a passkey of this device, which the device's passkey provider (a stand-in) signs with. */
 @RunWith(RobolectricTestRunner::class)
-class PasskeySignInJobTest {
+class PasskeySignInJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -47,20 +45,5 @@ class PasskeySignInJobTest {
         screen.settle()
         assertFalse(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
         assertEquals(user, api.sessions[SessionStore(context).accessToken()]?.user)
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

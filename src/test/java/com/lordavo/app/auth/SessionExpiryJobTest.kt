@@ -2,15 +2,12 @@ package com.lordavo.app.auth
 
 import com.lordavo.app.R
 import com.lordavo.app.session.SessionStore
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,16 +15,13 @@ import org.robolectric.RuntimeEnvironment
 
 /** A session the server has ended sends the user back to sign-in with its message. */
 @RunWith(RobolectricTestRunner::class)
-class SessionExpiryJobTest {
+class SessionExpiryJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aSessionTheServerEndedSendsTheUserToSignIn() {
-        val user = api.addUser("sue@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("sue@uex.test")
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.nav_tab_wallets)))
 
         // The server ends the session (its access and refresh tokens), as a sign-out elsewhere does.
@@ -44,20 +38,5 @@ class SessionExpiryJobTest {
         assertNull(SessionStore(context).accessToken())
         // The message why: the app's, or the server's answer to a request that found the session ended, whichever came last.
         assertTrue(screen.text(), listOf("Session expired. Please sign in again.", "Unauthenticated.").any { message -> (screen.lines() + screen.passing).any { message in it } })
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

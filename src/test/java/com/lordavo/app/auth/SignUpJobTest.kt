@@ -3,12 +3,10 @@ package com.lordavo.app.auth
 import com.lordavo.app.R
 import com.lordavo.app.session.SessionStore
 import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AuthRoutes
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +16,7 @@ import org.robolectric.annotation.Config
 /** Signing up from the welcome screen, confirming the email and signing in with the new account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class SignUpJobTest {
+class SignUpJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -61,20 +59,5 @@ class SignUpJobTest {
         screen.tap(context.getString(R.string.sign_in))
         screen.settle()
         assertEquals(user, api.sessions[SessionStore(context).accessToken()]?.user)
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

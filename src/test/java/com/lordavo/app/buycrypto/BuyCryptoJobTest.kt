@@ -1,7 +1,7 @@
 package com.lordavo.app.buycrypto
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.TradeRoutes
@@ -9,10 +9,8 @@ import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +23,7 @@ import java.time.Duration
 /** J18: buying crypto by card from Home, behind the email and authenticator codes, paid on the checkout page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
-class BuyCryptoJobTest {
+class BuyCryptoJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -34,14 +32,13 @@ class BuyCryptoJobTest {
         // Frames come at vsyncs as time passes, not at once: the checkout page's spinner never ends.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val user = api.addUser("bea@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val secret = api.enableAuthenticator(user)
-        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
+        lateinit var secret: String
         // Quotes outlast the test's steps, which run slower than a user on a busy machine.
         api.part<TradeRoutes>().quoteTtlSeconds = 600
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("bea@uex.test") { user ->
+            secret = api.enableAuthenticator(user)
+            api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
+        }
         screen.tap(context.getString(R.string.home_action_buy))
         assertTrue(screen.text(), screen.waitFor("Card"))
 
@@ -83,20 +80,5 @@ class BuyCryptoJobTest {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         return JSONObject(connection.inputStream.bufferedReader().readText())
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

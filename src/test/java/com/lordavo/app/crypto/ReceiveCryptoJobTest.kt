@@ -5,15 +5,12 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.CryptoRoutes
 import java.io.File
 import javax.imageio.ImageIO
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,16 +20,13 @@ import org.robolectric.annotation.GraphicsMode
 /** Receiving crypto (J21): from Home, a crypto and its network, then the address and its QR code, copied. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ReceiveCryptoJobTest {
+class ReceiveCryptoJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserShowsTheAddressOfACryptoAndNetworkWithItsQrCodeAndCopiesItAfterPickingTheWrongCrypto() {
-        val user = api.addUser("rio@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("rio@uex.test")
         screen.tap(context.getString(com.lordavo.app.R.string.home_action_receive))
         assertTrue(screen.text(), screen.waitFor("Ethereum"))
 
@@ -61,18 +55,5 @@ class ReceiveCryptoJobTest {
         screen.settle()
         val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         assertEquals(address, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = standIns.stop()
     }
 }

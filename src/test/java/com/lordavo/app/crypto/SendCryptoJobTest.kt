@@ -1,14 +1,11 @@
 package com.lordavo.app.crypto
 
-import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
-import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.CryptoRoutes
 import java.math.BigDecimal
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,19 +15,14 @@ import org.robolectric.annotation.Config
 /** Sending crypto (J20): from Home, a crypto and its network, the address and amount, the emailed code, the receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class SendCryptoJobTest {
+class SendCryptoJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserSendsEthToAnotherUserConfirmsWithTheEmailedCodeAndOpensTheReceiptAfterAWrongAddressAndTooMuch() {
-        val user = api.addUser("sol@uex.test", "Uex-pass1")
-        api.enableEmailCodes(user)
-        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
-        user.balances[3] = BigDecimal("2")
         val friend = api.addUser("kai@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("sol@uex.test", 3 to "2") { user -> api.part<AccountRoutes>().profile(user).transactionTwoFactor = true }
         screen.tap(context.getString(com.lordavo.app.R.string.home_action_send))
         assertTrue(screen.text(), screen.waitFor("Ethereum"))
         screen.tap("Ethereum")
@@ -65,18 +57,5 @@ class SendCryptoJobTest {
         screen.tap("Receipt")
         screen.settle()
         assertTrue(context.cacheDir.walk().any { it.name.startsWith("transaction_SEND-") && it.name.endsWith(".pdf") })
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = standIns.stop()
     }
 }

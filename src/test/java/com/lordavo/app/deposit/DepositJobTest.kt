@@ -1,18 +1,15 @@
 package com.lordavo.app.deposit
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +22,7 @@ import java.time.Duration
 /** J16: depositing USD by card from Home, within the card's limits, paid on the checkout page, to its completion and receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
-class DepositJobTest {
+class DepositJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -34,10 +31,7 @@ class DepositJobTest {
         // Frames come at vsyncs as time passes, not at once: the checkout page's spinner never ends.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val user = api.addUser("dee@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("dee@uex.test")
         screen.tap(context.getString(R.string.home_action_deposit))
         assertTrue(screen.text(), screen.waitFor("Card"))
 
@@ -78,17 +72,5 @@ class DepositJobTest {
 
     companion object {
         private const val USD = 4
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

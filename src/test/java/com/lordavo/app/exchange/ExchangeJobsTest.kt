@@ -1,15 +1,12 @@
 package com.lordavo.app.exchange
 
-import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
-import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.ExchangeRoutes
 import java.math.BigDecimal
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +19,11 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class ExchangeJobsTest {
+class ExchangeJobsTest : StandInsTest() {
 
     @Test
     fun aUserExchangesDollarsAfterAskingForMoreThanTheBalanceAndRatesTheExchange() {
-        val user = api.addUser("ria@uex.test", "Uex-pass1")
-        user.balances[USD] = BigDecimal("500")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("ria@uex.test", USD to "500") { user -> api.part<AccountRoutes>().profile(user).transactionTwoFactor = true }
         assertTrue(screen.text(), screen.waitFor("Exchange"))
         screen.tap("Exchange")
         assertTrue(screen.text(), screen.waitFor("Review"))
@@ -79,17 +71,5 @@ class ExchangeJobsTest {
 
     companion object {
         private const val USD = 4
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -1,14 +1,11 @@
 package com.lordavo.app.news
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.NewsRoutes
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +18,7 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class NewsJobTest {
+class NewsJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -30,10 +27,7 @@ class NewsJobTest {
         val news = api.part<NewsRoutes>()
         val article = news.addPost("Bitcoin reaches a new high", "Markets moved on Monday.")
         news.addPost("Payment requests arrive", "Ask a friend for crypto by email.")
-        val user = api.addUser("nia@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("nia@uex.test")
 
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_news)))
         screen.tap(context.getString(R.string.home_news))
@@ -54,20 +48,5 @@ class NewsJobTest {
         assertTrue(screen.text(), screen.shows(article.title))
         assertEquals(1, article.views.get())
         assertTrue(api.calls.contains("POST blog/${article.slug}/view"))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -7,14 +7,10 @@ import android.os.Bundle
 import com.lordavo.app.MainActivity
 import com.lordavo.app.R
 import com.lordavo.app.core.notifications.UexFirebaseMessagingService
-import com.lordavo.app.session.SessionStore
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.TransactionRoutes
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,22 +21,14 @@ import org.robolectric.Shadows.shadowOf
 /** The notifications inbox (J14) and a push message whose notification opens it (B1). */
 /** A push message shows a notification whose tap opens the inbox (B1). */
 @RunWith(RobolectricTestRunner::class)
-class PushJobTest {
+class PushJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
     private val inbox get() = api.part<TransactionRoutes>()
 
     @Test
     fun aPushMessageShowsANotificationWhoseTapOpensTheInbox() {
-        val user = api.addUser("pat@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        inbox.addNotification(api, user, "payment_request", "Payment request", "Kim asks you for 10 USDT.")
-        val session = api.signIn(user)
-        SessionStore(context).saveTokens(session.accessToken, session.refreshToken)
-        Screen.online()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        val screen = Screen(activity.get())
+        val screen = signedInUser("pat@uex.test") { user -> inbox.addNotification(api, user, "payment_request", "Payment request", "Kim asks you for 10 USDT.") }
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
@@ -65,23 +53,8 @@ class PushJobTest {
         posted.contentIntent.send()
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component?.className)
-        activity.newIntent(opened)
+        screen.controller!!.newIntent(opened)
         assertTrue(screen.text(), screen.waitFor("Kim asks you for 10 USDT."))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.notifications_title)))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -1,16 +1,13 @@
 package com.lordavo.app.paymentrequest
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.PaymentRequestRoutes
 import java.math.BigDecimal
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,22 +21,19 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class PaymentRequestJobTest {
+class PaymentRequestJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserPaysARequestThenCreatesOneAndCancelsIt() {
-        val user = api.addUser("pia@uex.test", "Uex-pass1")
         val other = api.addUser("ola@uex.test", "Uex-pass1")
         val currency = api.currencies.first()
-        user.balances[currency.id] = BigDecimal("100")
         val routes = api.part<PaymentRequestRoutes>()
-        routes.create(api, other, JSONObject().put("amount", "12.5")
-            .put("currency_id", currency.id).put("email", user.email).put("note", "lunch"))
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("pia@uex.test", currency.id to "100") { user ->
+            routes.create(api, other, JSONObject().put("amount", "12.5")
+                .put("currency_id", currency.id).put("email", user.email).put("note", "lunch"))
+        }
 
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.nav_tab_products)))
         screen.tap(context.getString(R.string.nav_tab_products))
@@ -83,22 +77,5 @@ class PaymentRequestJobTest {
         assertEquals("canceled", sent.received.status)
         screen.tap(context.getString(R.string.payment_request_list_receipt))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() {
-            standIns.stop()
-        }
     }
 }

@@ -2,16 +2,12 @@ package com.lordavo.app.savings
 
 import android.os.Looper
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.SavingsRoutes
 import java.math.BigDecimal
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,17 +23,14 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class SavingsJobTest {
+class SavingsJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserAppliesForSavingsFromProductsAndSeesTheCongratulationsOnceApproved() {
-        val user = api.addUser("sia@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
         val savings = api.part<SavingsRoutes>()
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("sia@uex.test")
 
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.nav_tab_products)))
         screen.tap(context.getString(R.string.nav_tab_products))
@@ -48,15 +41,7 @@ class SavingsJobTest {
         assertTrue(screen.text(), screen.waitFor("Submit Application"))
         screen.settle()
 
-        // Confirm without the terms accepted submits nothing.
-        screen.tap("Confirm")
-        screen.settle()
-        assertNull(savings.applications[user.id])
-        screen.tap("I confirm that I have read")
-        screen.settle()
-        screen.tap("Confirm")
-        assertTrue(screen.text(), screen.waitFor("Your application is under review"))
-        assertEquals("PENDING", savings.applications[user.id]?.status)
+        SavingsSteps.applyAfterConfirmingWithoutTheTerms(screen, savings, user, "Confirm", "I confirm that I have read")
 
         savings.approve(api, user, mapOf("USDT" to BigDecimal("8.0")))
         user.balances[1] = BigDecimal("5000.00")
@@ -71,20 +56,5 @@ class SavingsJobTest {
         screen.tap(context.getString(R.string.agree_and_continue))
         screen.settle()
         assertTrue(screen.text(), screen.waitFor("USDT 1.09"))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -1,15 +1,9 @@
 package com.lordavo.app.savings
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.SavingsRoutes
-import java.math.BigDecimal
-import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,45 +16,17 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class SavingsPromotionJobTest {
+class SavingsPromotionJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun theSavingsPromotionAcceptedWithItsTermsOpensSavings() {
-        val user = api.addUser("spa@uex.test", "Uex-pass1")
-        user.balances[4] = BigDecimal("500")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
         val savings = api.part<SavingsRoutes>()
-        savings.promotionOffered.add(user)
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("spa@uex.test", 4 to "500") { user -> savings.promotionOffered.add(user) }
 
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.qt_manage_your_assets)))
         screen.settle()
-        // Confirm without the terms accepted applies for nothing.
-        screen.tap(context.getString(R.string.overview_confirm))
-        screen.settle()
-        assertNull(savings.applications[user.id])
-        screen.tap(context.getString(R.string.terms_privacy_policy))
-        screen.settle()
-        screen.tap(context.getString(R.string.overview_confirm))
-        assertTrue(screen.text(), screen.waitFor("Your application is under review"))
-        assertEquals("PENDING", savings.applications[user.id]?.status)
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
+        SavingsSteps.applyAfterConfirmingWithoutTheTerms(screen, savings, user, context.getString(R.string.overview_confirm), context.getString(R.string.terms_privacy_policy))
     }
 }

@@ -1,11 +1,8 @@
 package com.lordavo.app.start
 
 import com.lordavo.app.R
-import com.lordavo.standin.ApiStandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Resetting a forgotten password from the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
-class ForgotPasswordJobTest {
+class ForgotPasswordJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -36,20 +33,5 @@ class ForgotPasswordJobTest {
         screen.tap(context.getString(R.string.auth_forgot_send))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.auth_forgot_email_summary)))
         assertEquals(listOf(user.email), api.outbox.map { it.to })
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

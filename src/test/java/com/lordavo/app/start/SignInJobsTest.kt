@@ -1,11 +1,8 @@
 package com.lordavo.app.start
 
 import com.lordavo.app.R
-import com.lordavo.standin.ApiStandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Signing in from the welcome screen: password, then the code the server emails. */
 @RunWith(RobolectricTestRunner::class)
-class SignInJobsTest {
+class SignInJobsTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -33,20 +30,5 @@ class SignInJobsTest {
 
         SignInSteps.signInWithCode(screen, api, user) { api.lastEmailCode(user.email) }
         assertFalse(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

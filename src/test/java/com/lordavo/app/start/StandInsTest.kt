@@ -8,7 +8,11 @@ import org.junit.BeforeClass
 /** A job test's stand-ins, started once for its class and stopped after it, and its signed-in start. */
 abstract class StandInsTest {
 
-    protected val api: ApiStandInServer get() = standIns.api
+    protected val standIns: ApiStandInServer.StandIns get() = running
+    protected val api: ApiStandInServer get() = running.api
+
+    /** The user [signedInUser] added. */
+    protected lateinit var user: ApiStandInServer.User
 
     /**
      * Adds a user who passes the verification gate (identity checks waived, sign-in codes by email)
@@ -16,7 +20,7 @@ abstract class StandInsTest {
      * app signed in as them.
      */
     protected fun signedInUser(email: String, vararg balances: Pair<Int, String>, setUp: (ApiStandInServer.User) -> Unit = {}): Screen {
-        val user = api.addUser(email, "Uex-pass1")
+        user = api.addUser(email, "Uex-pass1")
         user.kycSkip = true
         api.enableEmailCodes(user)
         balances.forEach { (currency, amount) -> user.balances[currency] = BigDecimal(amount) }
@@ -25,18 +29,18 @@ abstract class StandInsTest {
     }
 
     companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
+        private lateinit var running: ApiStandInServer.StandIns
 
         @JvmStatic
         @BeforeClass
         fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
+            running = ApiStandInServer.startAll()
         }
 
         @JvmStatic
         @AfterClass
         fun stopStandIns() {
-            standIns.stop()
+            running.stop()
         }
     }
 }

@@ -2,13 +2,10 @@ package com.lordavo.app.start
 
 import com.lordavo.app.R
 import com.lordavo.app.session.SessionStore
-import com.lordavo.standin.ApiStandInServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The start's other jobs: a stored session is restored, and the region check turns a refused region away. */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
+class StartJobsTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -59,20 +56,5 @@ class StartJobsTest {
         screen.settle()
         assertTrue(screen.text(), screen.shows(emailField()))
         assertFalse(screen.text(), screen.shows(context.getString(R.string.welcome_title)))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

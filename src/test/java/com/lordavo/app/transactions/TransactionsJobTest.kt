@@ -1,16 +1,14 @@
 package com.lordavo.app.transactions
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.ApiStandInServer
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import java.io.File
 import java.math.BigDecimal
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +18,17 @@ import org.robolectric.annotation.Config
 /** The transactions tab (J15): the list, a status filter, one transaction's detail and its PDF receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class TransactionsJobTest {
+class TransactionsJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserFiltersTheListOpensATransactionAndGetsItsPdfReceipt() {
-        val user = api.addUser("tess@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
-        val deposit = api.addTransaction(user, "deposit", 1, BigDecimal("125.5"))
-        api.addTransaction(user, "withdraw", 2, BigDecimal("0.02"), status = "pending")
-        val screen = Screen.signedIn(api, user)
+        lateinit var deposit: ApiStandInServer.Transaction
+        val screen = signedInUser("tess@uex.test") { user ->
+            deposit = api.addTransaction(user, "deposit", 1, BigDecimal("125.5"))
+            api.addTransaction(user, "withdraw", 2, BigDecimal("0.02"), status = "pending")
+        }
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
         screen.tap(context.getString(R.string.nav_tab_transactions))
         assertTrue(screen.text(), screen.waitFor("125.5 USDT"))
@@ -56,20 +53,5 @@ class TransactionsJobTest {
         val pdf = File(context.cacheDir, "transaction_tx-${deposit.id}.pdf")
         assertTrue(PdfTextExtractor(PdfReader(pdf.path)).getTextFromPage(1), PdfTextExtractor(PdfReader(pdf.path)).getTextFromPage(1).contains("125.5"))
         assertTrue(api.calls.contains("GET transactions/by-id/${deposit.id}"))
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

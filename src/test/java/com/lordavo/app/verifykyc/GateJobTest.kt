@@ -5,14 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
-import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.KycRoutes
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +21,7 @@ import org.robolectric.annotation.Config
 /** J07: a signed-in user who is not verified goes through the verification gate and lands on home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class GateJobTest {
+class GateJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -93,20 +91,5 @@ class GateJobTest {
         screen.settle()
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.home_total_balance)))
         assertTrue(user.verified)
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

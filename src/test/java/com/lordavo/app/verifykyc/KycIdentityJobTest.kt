@@ -2,13 +2,11 @@ package com.lordavo.app.verifykyc
 
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
-import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.KycRoutes
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +16,7 @@ import org.robolectric.annotation.Config
 /** J08: the identity check (the gate's tier 2) runs the identity-verification library against its backend, and the review's answer shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class KycIdentityJobTest {
+class KycIdentityJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -49,20 +47,5 @@ class KycIdentityJobTest {
         assertTrue(screen.text(), screen.waitFor("The document could not be verified."))
         assertTrue(screen.shows(title))
         assertFalse(user.verified)
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -1,14 +1,11 @@
 package com.lordavo.app.withdrawcash
 
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
-import com.lordavo.standin.ApiStandInServer
+import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.CashRoutes
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,18 +15,14 @@ import org.robolectric.annotation.Config
 /** J34: changing a saved Wise account's tag, then deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
-class WithdrawalMethodEditJobTest {
+class WithdrawalMethodEditJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun aUserChangesAWiseTagAfterOneWithoutItsAtThenDeletesTheAccount() {
-        val user = api.addUser("ed@uex.test", "Uex-pass1")
-        user.kycSkip = true
-        api.enableEmailCodes(user)
         val saved = api.part<CashRoutes>().savedMethods
-        saved.add(CashRoutes.SavedMethod(901, user, 2, JSONObject().put("wise_tag", "@ed")))
-        val screen = Screen.signedIn(api, user)
+        val screen = signedInUser("ed@uex.test") { user -> saved.add(CashRoutes.SavedMethod(901, user, 2, JSONObject().put("wise_tag", "@ed"))) }
         screen.tap(context.getString(R.string.nav_tab_wallets))
         screen.settle()
         screen.tap(context.getString(R.string.wallets_action_withdraw))
@@ -56,20 +49,5 @@ class WithdrawalMethodEditJobTest {
         screen.tap(context.getString(R.string.confirm_dialog_confirm))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.channel_picker_empty_title)))
         assertTrue(saved.none { it.user == user })
-    }
-
-    companion object {
-        private lateinit var standIns: ApiStandInServer.StandIns
-        private val api get() = standIns.api
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIns() {
-            standIns = ApiStandInServer.startAll()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIns() = standIns.stop()
     }
 }
