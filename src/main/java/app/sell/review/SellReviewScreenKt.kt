@@ -92,7 +92,7 @@ fun SellReviewScreen(modifier: Modifier?, state: PayoutState.Content, onDismiss:
                 if (secondary != null && secondary.isNotBlank()) "$primary ($secondary)" else primary
             }
         } ?: ""
-        KYCPill(Modifier, assetTitle, stringResource(2131952949), onConfirm, startPadding = 5.dp, contentPadding = PaddingValues(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 8.dp), actionLabel = stringResource(2131952951), trailing = {
+        KYCPill(Modifier.height(36.dp), assetTitle, stringResource(2131952949), onConfirm, startPadding = 5.dp, contentPadding = PaddingValues(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 8.dp), actionLabel = stringResource(2131952951), trailing = {
             Text(state.selectedAsset?.code.orEmpty(), style = TextStyles.labelLarge)
         })
         Text(stringResource(2131952978), modifier = Modifier.padding(start = 20.dp, top = 15.dp, bottom = 8.dp), style = TextStyles.titleSmall)

@@ -201,6 +201,7 @@ fun TicketDetailCard(
                     ActionButton(
                         text = stringResource(R.string.ticket_mark_resolved),
                         onClick = onActionClick,
+                        isSelected = ticketState.isClosing,
                         enabled = !ticketState.isClosing,
                         height = 50.dp,
                         style = TextStyles.titleLarge,
