@@ -5,8 +5,8 @@ import java.util.List;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls Overview.AssetListSection again with the captured modifier, texts and lists.
@@ -39,7 +39,7 @@ public final class AccountHeaderLambda implements Function2 {
         // used.
         changedArg.getClass();
         // The flags are the constant 7 for every instance, and no stored field affects them.
-        final int updateChangedFlags = ChangedFlags.updateChangedFlags(7);
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
         final Modifier modifier = this.modifier;
         final String title = this.title;
         final String subtitle = this.subtitle;

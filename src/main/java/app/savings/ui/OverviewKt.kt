@@ -1,3 +1,5 @@
+@file:JvmName("Overview")
+
 package app.savings.ui
 
 import app.ui.components.ActionButton

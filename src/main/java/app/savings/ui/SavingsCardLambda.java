@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds every argument of Overview.OverviewPanel so the panel can be called again later with only
@@ -58,9 +58,9 @@ public final class SavingsCardLambda implements Function2 {
         // used.
         changedArg.getClass();
         // Only the first flag word gets bit 0 set, so stored 0x10 becomes 0x11 before conversion.
-        final int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 0x1);
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
         // The second flag word is converted without adding any bit.
-        final int updateChangedFlags2 = ChangedFlags.updateChangedFlags(this.changedFlags2);
+        final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         final Modifier modifier = this.modifier;
         final String title = this.title;
         final String subtitle = this.subtitle;

@@ -1,3 +1,5 @@
+@file:JvmName("SavingsSummary")
+
 package app.savings.ui
 
 import androidx.compose.foundation.layout.Arrangement

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback that calls SavingsSummary.showApplyButton again with the arguments captured at
@@ -43,7 +43,7 @@ public final class SavingsSummaryLambda implements Function2 {
         changedArg.getClass();
         // Bit 0 is always set on the stored flags before conversion, so stored 0x4 becomes 0x5;
         // the argument order must match showApplyButton exactly.
-        SavingsSummary.showApplyButton(this.modifier, this.items, this.isEnabled, this.isVisible, this.onClick, this.onChange, this.onRetry, composer, ChangedFlags.updateChangedFlags(this.changedFlags | 0x1));
+        SavingsSummary.showApplyButton(this.modifier, this.items, this.isEnabled, this.isVisible, this.onClick, this.onChange, this.onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), 0);
         return Unit.INSTANCE;
     }
 }
