@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -915,7 +916,8 @@ fun WalletDetailContent(
     val rootModifier = modifier ?: Modifier
     // This is remembered above the state switch, so a selection survives a pass through Loading or
     // Error and its sheet shows again once Content returns.
-    var selectedTransaction by remember { mutableStateOf<Transaction?>(null) }
+    val selection = remember { mutableStateOf<Transaction?>(null) }
+    var selectedTransaction by selection
     when (state) {
         WalletDetailState.Loading, is WalletDetailState.Error -> {
             Box(
@@ -948,34 +950,14 @@ fun WalletDetailContent(
                         .padding(horizontal = AppDimens.horizontalPadding)
                         .padding(bottom = if (state.wallet.isNotUexCurrency()) 104.dp else 0.dp),
                     contentPadding = PaddingValues(bottom = 24.dp),
-                    verticalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    item {
-                        AssetDetails(state)
-                    }
-                    txMap.forEach { (date, transactions) ->
-                        item {
-                            // Each date header is its own item, directly followed by that date's
-                            // transactions.
-                            Text(date, color = AppColors.textSecondary, style = TextStyles.bodyMedium)
-                        }
-                        items(transactions) { transaction ->
-                            Column(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .clickable { selectedTransaction = transaction }
-                            ) {
-                                // The title callback returns Any, so it is shown through toString.
-                                Text(onTransactionTitle(transaction).toString(), style = TextStyles.bodyLarge)
-                                Text(
-                                    onTransactionSubtitle(transaction),
-                                    color = AppColors.textSecondary,
-                                    style = TextStyles.bodySmall
-                                )
-                            }
-                        }
-                    }
-                }
+                    verticalArrangement = Arrangement.spacedBy(10.dp),
+                    // The screen's sections (top bar, price, chart, tabs, the selected tab's list)
+                    // take this screen's callbacks in the order the builder declares them.
+                    content = WalletDetailSectionsBuilder(
+                        state, txMap, onBack, onSelect, onFilter, onRefresh, onTransactionTitle, onTransactionSubtitle,
+                        onOpenTx, selection, onHoldExtra, onHoldAmount, onHoldTitle, onHoldSubtitle, onOpenCard,
+                    ) as LazyListScope.() -> Unit
+                )
                 // The bar is drawn after the list inside the same Box and aligned to the bottom,
                 // so it sits over the list rather than beside it.
                 if (state.wallet.isNotUexCurrency()) {

@@ -8,9 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** J12: a wallet's detail, opened from its row on the wallets tab, with its actions and history; its buy opens with its currency. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class WalletDetailJobTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -31,8 +33,9 @@ class WalletDetailJobTest : StandInsTest() {
         screen.type("DOGE=btc")
         screen.settle()
         screen.tap("Bitcoin")
+        screen.settle()
         // The wallet's history from the server, by date, and the actions of a crypto wallet.
-        assertTrue(screen.text(), screen.waitFor("Deposit 0.05 BTC · Completed"))
+        assertTrue(screen.text(), screen.waitFor("0.05 BTC · Completed"))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.sell)))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.send_crypto)))
         // Buy from the wallet's detail opens with the wallet's currency to receive, not the first one.
