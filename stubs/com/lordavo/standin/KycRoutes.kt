@@ -62,9 +62,10 @@ class KycRoutes : ApiStandInServer.Routes {
         return answer(api.session(exchange).user)
     }
 
-    /** Fields GET users shows: whether the user has given an SSN. */
+    /** Fields GET users shows: whether the user has given an SSN, and whether an address (which the account part puts) is saved. */
     fun describe(user: User, json: JSONObject) {
-        (json.optJSONObject("profile") ?: JSONObject().also { json.put("profile", it) }).put("has_provided_ssn", ssns.containsKey(user.id))
+        val profile = json.optJSONObject("profile") ?: JSONObject().also { json.put("profile", it) }
+        profile.put("has_provided_ssn", ssns.containsKey(user.id)).put("is_exist_address", !profile.optString("address1").isNullOrBlank() && !profile.isNull("address1"))
     }
 
     /** The reviewer's answer on the user's applicant ("GREEN" approves, "RED" rejects), as the backend's webhook reports it. */

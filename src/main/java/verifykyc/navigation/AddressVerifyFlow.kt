@@ -11,7 +11,7 @@ internal suspend fun AddressVerifyFlow(
     navController: NavHostController
 ) {
     // collectLatest cancels the handling of an earlier event when a newer one arrives.
-    viewModel.eventsReadOnly.collectLatest {
+    viewModel.events.collectLatest {
         // Each success event of the address form continues to the main tabs
         when (KycStartDestination.ADDRESS_FORM) {
             KycStartDestination.ADDRESS_FORM -> {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds two nested graphs: kind 0 the KYC graph (navigation<GraphRoute.VerifyKycFlow>, start
- * VerifyKycRoute.Start), kind 2 the sign-up graph (navigation<GraphRoute.AuthSignUpFlow>, start
+ * VerifyKycRoute.Start, then Main, AddressForm, SelectCountry, TaxResidency and AddSsn), kind 2 the sign-up graph (navigation<GraphRoute.AuthSignUpFlow>, start
  * AuthRoute.SignUpStep1).
  */
 public final class AuthSignUpFlowContent implements Function1<NavGraphBuilder, Unit> {
@@ -39,6 +39,17 @@ public final class AuthSignUpFlowContent implements Function1<NavGraphBuilder, U
          Function4 startContent = (scope, entry, composer, changed) -> { VerifyKycStartScreenKt.VerifyKycStartScreen(navController, (Composer)composer, 0); return Unit.INSTANCE; };
          ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(VerifyKycRoute.Start.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1722330471, true, startContent));
          builder.destination(destination);
+         // The main tabs, the address form with its country picker, the tax residency question and the SSN.
+         Function4 mainContent = (scope, entry, composer, changed) -> { VerifyKycMainRouteKt.VerifyKycMainRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
+         builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(VerifyKycRoute.Main.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1722330472, true, mainContent)));
+         Function4 addressContent = (scope, entry, composer, changed) -> { VerifyKycFlowScreensKt.VerifyKycAddressFormRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
+         builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(VerifyKycRoute.AddressForm.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1722330473, true, addressContent)));
+         Function4 countryContent = (scope, entry, composer, changed) -> { VerifyKycFlowScreensKt.VerifyKycSelectCountryRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
+         builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(VerifyKycRoute.SelectCountry.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1722330474, true, countryContent)));
+         Function4 taxContent = (scope, entry, composer, changed) -> { VerifyKycFlowScreensKt.VerifyKycTaxResidencyRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
+         builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(VerifyKycRoute.TaxResidency.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1722330475, true, taxContent)));
+         Function4 ssnContent = (scope, entry, composer, changed) -> { VerifyKycFlowScreensKt.VerifyKycAddSsnRoute(navController, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; };
+         builder.destination(new ComposeNavigatorDestinationBuilder(builder.getProvider().getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(VerifyKycRoute.AddSsn.class), MapsKt.emptyMap(), (Function4)new ComposableLambdaImpl(-1722330476, true, ssnContent)));
          return Unit.INSTANCE;
       }
       case 2: {

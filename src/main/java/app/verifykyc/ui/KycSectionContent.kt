@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.theme.TextStyles
 import com.lordavo.app.R
 import payment.ui.PaymentRequestCreateUiState
-import app.deposit.review.ComposeItems
+import app.deposit.review.drawLabel
 
 @Composable
 internal fun KycSectionContent(
@@ -21,7 +21,7 @@ internal fun KycSectionContent(
             val colors = state as ColorScheme
             Text(
                 text = stringResource(R.string.kyc_ssn_security),
-                color = colors.o,
+                color = colors.onBackground,
                 style = TextStyles.bodyLarge,
             )
         }
@@ -30,8 +30,8 @@ internal fun KycSectionContent(
             val uiState = state as PaymentRequestCreateUiState
             // A null currency passes a null code.
             val code = uiState.selectedCurrency
-            ComposeItems.drawLabel(
-                code = code?.code,
+            drawLabel(
+                getText = code?.code,
             )
         }
     }

@@ -18,8 +18,7 @@ import app.account.flow.AccountSsnUiState
 import app.ui.components.ActionButton
 import app.ui.components.CheckboxToggle
 import app.ui.components.MessageCard
-import app.ui.components.fullWidthOrScreen
-import app.ui.components.selectionField
+import app.ui.components.SelectionField
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import com.lordavo.app.R
@@ -48,37 +47,35 @@ internal object KycSsnForm {
 
         Column(
             modifier = modifier
-                .fullWidthOrScreen()
-                .fillMaxWidth()
+                    .fillMaxWidth()
                 .padding(horizontal = AppDimens.screenPadding),
             verticalArrangement = Arrangement.spacedBy(AppDimens.spacingSmall),
         ) {
             MessageCard(
-                title = title,
-                onBackClick = onBack,
-                bottomSpacing = AppDimens.spacingMedium,
+                title,
+                onDismiss = onBack,
+                bottomPadding = AppDimens.spacingMedium,
             )
             // Caller-supplied content is placed between the header card and the subtitle.
             content()
             Text(
                 text = subtitle,
-                color = colors.o,
+                color = colors.onBackground,
                 style = TextStyles.displaySmall,
             )
             Text(
                 text = heading,
-                color = colors.o,
+                color = colors.onBackground,
                 style = TextStyles.titleMedium,
             )
             // The number keyboard only limits the keys offered; state.ssn is not filtered here, so
             // the length check below depends on what onSsnChange stores.
-            selectionField(
-                value = state.ssn,
+            SelectionField(
+                text = state.ssn,
                 onValueChange = onSsnChange,
                 label = stringResource(R.string.ssn),
                 keyboardType = KeyboardType.Number,
-                textColor = colors.o,
-                cursorBrush = SolidColor(colors.s),
+                textColor = colors.onBackground,
             )
             // The checkbox label is the SSN security text, drawn through kind 0 with the theme
             // colors.
@@ -92,10 +89,10 @@ internal object KycSsnForm {
             // flight; an eight-character entry such as "12345678" keeps it disabled.
             ActionButton(
                 modifier = Modifier.sentryTag("kyc-ssn-submit"),
-                label = submitLabel,
+                text = submitLabel,
                 onClick = onSubmit,
                 enabled = state.ssn.length == 9 && state.isConfirmed && !state.isLoading,
-                loading = state.isLoading,
+                isSelected = state.isLoading,
             )
             Spacer(Modifier.height(AppDimens.spacingLarge))
         }

@@ -32,8 +32,8 @@ public fun ConfirmDialog(
     }
 
     ExpandablePanel(
-        onClose = onDismiss,
-        title = stringResource(2131952213),
+        onClick = onDismiss,
+        text = stringResource(2131952213),
         content = {
             LazyColumn(
                 Modifier
