@@ -7,5 +7,5 @@ package app.installations;
 public interface StateHandler {
     boolean onException(Exception exc);
 
-    boolean onStateReceived(C8.a_2 entry);
+    boolean onStateReceived(com.google.firebase.installations.local.PersistedInstallationEntry entry);
 }

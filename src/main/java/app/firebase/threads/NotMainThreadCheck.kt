@@ -2,7 +2,7 @@ package app.firebase.threads
 
 import android.os.Looper
 
-import app.functions.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl as FunctionReferenceBase
 
 class NotMainThreadCheck(
     arity: Int,
