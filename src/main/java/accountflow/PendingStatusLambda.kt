@@ -13,8 +13,9 @@ import androidx.navigation.NavController
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
 import com.lordavo.app.feature.account.viewmodel.AccountTwoFactorVerificationViewModel
 import com.lordavo.app.navigation.routes.AccountRoute
-import com.lordavo.app.navigation.routes.GlobalRoute
-import screens.AuthDialogContent
+import com.lordavo.app.navigation.routes.GraphRoute
+import app.account.callbacks.findAccountFlowEntry
+import app.verification.CodeVerificationContent
 
 /**
  * Navigation destination body, invoked once per back stack entry with its animation scope.
@@ -45,7 +46,7 @@ class PendingStatusLambda(private val navigator: NavController) : @Composable ((
                     is TwoFactorVerificationResult.Verified -> {
                         // The shared flow state is refreshed before this screen navigates away.
                         accountFlowViewModel.refreshHome(true)
-                        T3.m_2.s(navigator, AccountRoute.TwoFactorSettings, true)
+                        navigator.popBackStack(AccountRoute.TwoFactorSettings, true)
                     }
                     else -> Unit
                 }
@@ -54,12 +55,12 @@ class PendingStatusLambda(private val navigator: NavController) : @Composable ((
 
         // Back to home pops the whole back stack inclusively, so Back cannot return into this
         // flow.
-        AuthDialogContent(
-            verificationState = verificationState,
+        CodeVerificationContent(
+            code = verificationState.code,
             onCodeChange = model::onCodeChange,
-            onVerifyCode = model::verifyCode,
-            onBackToHome = { navigator.navigate(GlobalRoute.Home) { popUpTo(0) { inclusive = true } } },
-            null
+            onSubmit = model::verifyDisableCode,
+            onBack = { navigator.navigate(GraphRoute.Main) { popUpTo(0) { inclusive = true } } },
+            isInputEnabled = !verificationState.isLoading, isSubmitting = verificationState.isLoading, isError = verificationState.codeError != null,
         )
     }
 }

@@ -4,4 +4,7 @@ package accountstate
 sealed interface TwoFactorVerificationResult {
     /** The code was accepted and two-factor authentication is on. */
     data object Success : TwoFactorVerificationResult
+
+    /** The code was accepted and two-factor authentication is off. */
+    data object Verified : TwoFactorVerificationResult
 }

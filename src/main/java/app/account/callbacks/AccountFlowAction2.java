@@ -1,6 +1,6 @@
 package app.account.callbacks;
 
-import T3.S_2;
+import androidx.navigation.NavHostController;
 
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 public final class AccountFlowAction2 implements Function0 {
     public final int switching_field;
     public final AccountFlowViewModel viewModel;
-    public final S_2 navController;
+    public final NavHostController navController;
 
-    public AccountFlowAction2(AccountFlowViewModel viewModel, S_2 navController, int variant) {
+    public AccountFlowAction2(AccountFlowViewModel viewModel, NavHostController navController, int variant) {
       this.switching_field = variant;
       this.viewModel = viewModel;
       this.navController = navController;
@@ -26,11 +26,11 @@ public final class AccountFlowAction2 implements Function0 {
       switch(switching_field) {
          case 0:
             this.viewModel.refreshHome(true);
-            this.navController.r();
+            this.navController.popBackStack();
             return Unit.INSTANCE;
          default:
             this.viewModel.refreshHome(true);
-            this.navController.r();
+            this.navController.popBackStack();
             return Unit.INSTANCE;
       }
    }

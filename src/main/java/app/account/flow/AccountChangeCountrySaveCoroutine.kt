@@ -14,11 +14,11 @@ class AccountChangeCountrySaveCoroutine(
     suspend operator fun invoke() {
         viewModel.mutableState.update { it.copy(isSaving = true) }
         // State keeps the previous country until the server accepts the new id.
-        when (val r = viewModel.countryUpdater.updateProfile(countryId = country.countryId)) {
+        when (val r = viewModel.countryUpdater(countryId = country.id)) {
             is UiState.Success -> {
                 // Name and id are written together and before onSaved, so anything it triggers
                 // already sees the saved country.
-                viewModel.mutableState.update { it.copy(isSaving = false, countryName = country.name, countryId = country.countryId) }
+                viewModel.mutableState.update { it.copy(isSaving = false, countryName = country.name, countryId = country.id) }
                 onSaved.invoke()
             }
             is UiState.Error -> {

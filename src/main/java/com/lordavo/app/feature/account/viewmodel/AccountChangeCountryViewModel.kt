@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class AccountChangeCountryViewModel(
     private val countryRepository: GetCountriesUseCase,
     private val regionRepository: GetProfileUseCase,
-    private val countryUpdater: ProfileAddressUpdateUseCase,
+    val countryUpdater: ProfileAddressUpdateUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<AccountChangeCountryUiState>(
     toastSink = toastSink,

@@ -11,6 +11,7 @@ import auth.SendVerificationCodeUseCase
 import auth.VerifyCodeUseCase
 import auth.model.TwoFactorVerification
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -18,8 +19,8 @@ import kotlinx.coroutines.launch
 import signin.SecurityVerificationState
 
 /**
- * The last step of the authenticator setup in the account: the code from the app is verified,
- * then two-factor authentication is turned on.
+ * The authenticator's code step in the account: on setup the code from the app is verified, then
+ * two-factor authentication is turned on; on the disable step the code turns it off.
  */
 class AccountTwoFactorVerificationViewModel(
     private val confirmSignInUseCase: ConfirmSignInUseCase,
@@ -32,6 +33,12 @@ class AccountTwoFactorVerificationViewModel(
 
     private val resultFlow = newEventFlow<TwoFactorVerificationResult>()
     val result: SharedFlow<TwoFactorVerificationResult> = resultFlow.asSharedFlow()
+
+    /** The disable step's state and events, as its screen reads them. */
+    val verificationState: StateFlow<SecurityVerificationState> = state
+    val eventHolder = Events(newEventFlow())
+
+    class Events(val flow: MutableSharedFlow<TwoFactorVerificationResult>)
 
     fun onCodeChange(value: String) {
         updateState { it.copy(code = value.filter(Char::isDigit).take(CODE_LENGTH), codeError = null) }
@@ -63,6 +70,22 @@ class AccountTwoFactorVerificationViewModel(
             is UiState.Success -> resultFlow.emit(TwoFactorVerificationResult.Success)
             is UiState.Error -> updateState { it.copy(codeError = enabled.message) }
             UiState.Loading -> Unit
+        }
+    }
+
+    /** Turns two-factor authentication off with the six-digit code from the app. */
+    fun verifyDisableCode() {
+        val code = state.value.code
+        if (state.value.isLoading) return
+        if (code.length != CODE_LENGTH) {
+            updateState { it.copy(codeError = "Enter the 6-digit code.") }
+            return
+        }
+        updateState { it.copy(isLoading = true, codeError = null) }
+        viewModelScope.launch {
+            val disabled = confirmSignInUseCase.authRepository.verifyCode(code)
+            updateState { it.copy(isLoading = false, codeError = (disabled as? UiState.Error)?.message) }
+            if (disabled is UiState.Success) eventHolder.flow.emit(TwoFactorVerificationResult.Verified)
         }
     }
 
