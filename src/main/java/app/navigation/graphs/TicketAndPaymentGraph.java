@@ -122,7 +122,8 @@ public final class TicketAndPaymentGraph implements Function1 {
                 }
                 navGraphBuilder.destination(listBuilder);
 
-                ComposableLambdaImpl createContent = new ComposableLambdaImpl(-1580699715, true, new PaymentRequestCreateContent(navigator));
+                PaymentRequestCreateContent paymentCreate = new PaymentRequestCreateContent(navigator);
+                ComposableLambdaImpl createContent = new ComposableLambdaImpl(-1580699715, true, (Function4) (scope, entry, composer, changed) -> { paymentCreate.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Iterable<NavDeepLink> createArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder createBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Create.class),
                         MapsKt.emptyMap(), (Function4) createContent);
@@ -131,7 +132,8 @@ public final class TicketAndPaymentGraph implements Function1 {
                 }
                 navGraphBuilder.destination(createBuilder);
 
-                ComposableLambdaImpl confirmContent = new ComposableLambdaImpl(708776702, true, new PaymentRequestReviewContent(navigator));
+                PaymentRequestReviewContent paymentReview = new PaymentRequestReviewContent(navigator);
+                ComposableLambdaImpl confirmContent = new ComposableLambdaImpl(708776702, true, (Function4) (scope, entry, composer, changed) -> { paymentReview.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Iterable<NavDeepLink> confirmArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder confirmBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Confirm.class),
                         MapsKt.emptyMap(), (Function4) confirmContent);
@@ -140,7 +142,8 @@ public final class TicketAndPaymentGraph implements Function1 {
                 }
                 navGraphBuilder.destination(confirmBuilder);
 
-                ComposableLambdaImpl successContent = new ComposableLambdaImpl(-1296714177, true, new PaymentRequestStatusContent(navigator));
+                PaymentRequestStatusContent paymentStatus = new PaymentRequestStatusContent(navigator);
+                ComposableLambdaImpl successContent = new ComposableLambdaImpl(-1296714177, true, (Function4) (scope, entry, composer, changed) -> { paymentStatus.invoke((AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, 0); return Unit.INSTANCE; });
                 Iterable<NavDeepLink> successArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder successBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Success.class),
                         MapsKt.emptyMap(), (Function4) successContent);
@@ -149,8 +152,8 @@ public final class TicketAndPaymentGraph implements Function1 {
                 }
                 navGraphBuilder.destination(successBuilder);
 
-                // The Receipt route reuses SwitchableRouteContent with selector 1.
-                ComposableLambdaImpl receiptContent = new ComposableLambdaImpl(992762240, true, SwitchableRouteContentKt.switchableRouteContent(navigator, 1));
+                // The Receipt route reuses SwitchableRouteContent with selector 1; the factory's lambda is the content as it is.
+                Function4 receiptContent = (Function4) SwitchableRouteContentKt.switchableRouteContent(navigator, 1);
                 Iterable<NavDeepLink> receiptArguments = CollectionsKt.emptyList();
                 ComposeNavigatorDestinationBuilder receiptBuilder = new ComposeNavigatorDestinationBuilder(provider.getNavigator(ComposeNavigator.class), Reflection.getOrCreateKotlinClass(PaymentRequestRoute.Receipt.class),
                         MapsKt.emptyMap(), (Function4) receiptContent);
