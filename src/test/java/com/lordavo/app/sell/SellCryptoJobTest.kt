@@ -34,10 +34,8 @@ class SellCryptoJobTest : StandInsTest() {
         screen.settle()
         screen.tap(context.getString(R.string.sell))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.sell_review)))
-        screen.tap(context.getString(R.string.sell_select_crypto))
-        screen.settle()
-        screen.tap("Ethereum")
-        screen.settle()
+        // The wallet's currency comes with the tap: Ether is already chosen.
+        assertTrue(screen.text(), screen.waitFor("Ethereum (ETH)"))
         screen.tap(context.getString(R.string.select_receive_account))
         screen.settle()
         screen.tap("Wise · @sel")
