@@ -68,6 +68,8 @@ class PaymentRequestJobTest : StandInsTest() {
 
         screen.tap(context.getString(R.string.payment_request_success_done))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_list_title)))
+        // The inbox's own reload ends first, so that it cannot land over the sent list.
+        screen.settle()
         screen.tap(context.getString(R.string.payment_request_list_sent))
         assertTrue(screen.text(), screen.waitFor("PENDING"))
         screen.tap("PENDING")
