@@ -19,6 +19,7 @@ import app.ui.components.ActionButton
 import app.ui.components.CheckboxToggle
 import app.ui.components.MessageCard
 import app.ui.components.SelectionField
+import app.ui.components.TabModifiers
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import com.lordavo.app.R
@@ -46,8 +47,8 @@ internal object KycSsnForm {
         val colors = MaterialTheme.colorScheme
 
         Column(
-            modifier = modifier
-                    .fillMaxWidth()
+            modifier = TabModifiers.fullWidthOrScreen(modifier)
+                .fillMaxWidth()
                 .padding(horizontal = AppDimens.screenPadding),
             verticalArrangement = Arrangement.spacedBy(AppDimens.spacingSmall),
         ) {
