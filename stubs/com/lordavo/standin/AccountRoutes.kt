@@ -191,11 +191,11 @@ class AccountRoutes : ApiStandInServer.Routes {
         return api.ok(JSONObject().put("message", "Two-factor authentication enabled."))
     }
 
-    /** Turns the authenticator off with one of its codes. */
+    /** Turns two-factor authentication off (the settings' Disabled: no second factor is left) with one of the authenticator's codes. */
     private fun disable(api: ApiStandInServer, user: User, body: JSONObject): Pair<Int, JSONObject> {
         val secret = user.totpSecret?.takeIf { "totp" in user.twoFactorMethods } ?: throw ApiError(422, "Two-factor authentication is not enabled.")
         if (!codeFits(api, secret, body.optString("code"))) throw ApiError(422, ApiStandInServer.INVALID_CODE)
-        user.twoFactorMethods.remove("totp")
+        user.twoFactorMethods.clear()
         user.totpSecret = null
         return api.ok(JSONObject().put("message", "Two-factor authentication disabled."))
     }

@@ -45,9 +45,8 @@ internal fun TwoFactorSetupScreen(
     TwoFactorQrSetupContent(
         null,
         {
-            // onContinue is called before the pop, while this screen is still on the back stack.
-            viewModel.isQrReady()
-            navigator.popBackStack()
+            // Continue leads to the code check, which pops this screen once two-factor is on.
+            if (viewModel.isQrReady()) navigator.navigate(AccountRoute.TwoFactorEnableVerifyCode)
         },
         viewModel::onLogout,
         accountReentry.forced.not(),

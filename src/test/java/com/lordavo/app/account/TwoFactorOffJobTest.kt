@@ -2,6 +2,7 @@ package com.lordavo.app.account
 
 import com.lordavo.app.R
 import com.lordavo.app.start.StandInsTest
+import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J29: turning the authenticator off from the account tab with its code, after a wrong code. */
+/** J29: turning two-factor off from the account tab with the authenticator's code, after a wrong code, and on again with a new secret. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class TwoFactorOffJobTest : StandInsTest() {
@@ -46,7 +47,25 @@ class TwoFactorOffJobTest : StandInsTest() {
         screen.settle()
         screen.tap(submit)
         screen.settle()
-        assertFalse(screen.text() + "\n" + api.calls, "totp" in user.twoFactorMethods)
+        assertTrue(screen.text() + "\n" + api.calls, user.twoFactorMethods.isEmpty())
         assertTrue(screen.text(), screen.waitFor("Log out"))
+        assertTrue(screen.text(), screen.waitFor("Two-factor authentication Off"))
+
+        // Turning it on again: the setup's secret, Continue, then the code.
+        screen.tap("Set up authenticator")
+        val pending = { api.part<AccountRoutes>().profile(user).pendingSecret }
+        var waited = 0
+        while (pending() == null && waited++ < 100) screen.pass(100)
+        val newSecret = pending() ?: error(screen.text() + "\n" + api.calls)
+        assertTrue(screen.text(), screen.waitFor(newSecret))
+        screen.tap("Continue")
+        assertTrue(screen.text(), screen.waitFor(submit))
+        screen.settle()
+        screen.type(ApiStandInServer.totp(newSecret, System.currentTimeMillis()))
+        screen.settle()
+        screen.tap(submit)
+        screen.settle()
+        assertTrue(screen.text() + "\n" + api.calls, "totp" in user.twoFactorMethods)
+        assertTrue(screen.text(), screen.waitFor("Two-factor authentication On"))
     }
 }
