@@ -3,8 +3,8 @@ package app.wallet2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.wallet.WalletDetailState;
 
 /**
@@ -22,7 +22,7 @@ public final class ActionContentLambda implements Function2 {
         // Throws if the second argument is null or not an Integer. Only its type is checked.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int iU = ChangedFlags.updateChangedFlags(1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(1);
         WalletDetailComponents.AssetDetails(this.$state, composer, iU);
         return Unit.INSTANCE;
     }

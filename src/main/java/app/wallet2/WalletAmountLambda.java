@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.wallet.ChartInterval;
 
 /**
@@ -30,7 +30,7 @@ public final class WalletAmountLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Built from the constant 1, not from a captured mask.
-        int iU = ChangedFlags.updateChangedFlags(1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(1);
         WalletDetailComponents.OptionList(this.$modifier, this.$item, this.$onSelect, composer, iU);
         return Unit.INSTANCE;
     }

@@ -584,7 +584,7 @@ class WalletListItemLazy(
 }
 
 @Composable
-private fun InfoRow(
+fun InfoRow(
     title: String,
     label: String,
     value: String = stringResource(R.string.market_rank_not_listed),
@@ -612,7 +612,7 @@ private fun InfoRow(
 }
 
 @Composable
-private fun ActionButton(
+fun ActionButton(
     title: String,
     icon: Int,
     onClick: () -> Unit,
@@ -651,7 +651,7 @@ private fun ActionButton(
 }
 
 @Composable
-private fun ActionButtons(
+fun ActionButtons(
     wallet: WalletBalance,
     onDeposit: () -> Unit,
     onWithdraw: () -> Unit,
@@ -768,7 +768,7 @@ private fun ActionButtons(
 }
 
 @Composable
-private fun AssetDetails(state: WalletDetailState.Content) {
+fun AssetDetails(state: WalletDetailState.Content) {
     when (state.walletType) {
         Currency.CRYPTO -> {
             val aboutInfo = state.aboutInfo
@@ -1077,7 +1077,7 @@ fun PriceChart(
     }
 }
 @Composable
-private fun LabeledValue(label: String, value: String, positive: Boolean) {
+fun LabeledValue(label: String, value: String, positive: Boolean) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(4.dp),

@@ -3,8 +3,8 @@ package app.wallet2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Redraws LabeledValue with the captured title, subtitle and enabled flag.
@@ -28,7 +28,7 @@ public final class WalletEntryLambda implements Function2 {
         // The second argument must be a non-null Integer, or the cast and getClass call throw.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int iU = ChangedFlags.updateChangedFlags(1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(1);
         WalletDetailComponents.LabeledValue(this.$title, this.$subtitle, this.$enabled, composer, iU);
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package app.wallet2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class WalletHeaderLambda implements Function2 {
     public final String $title;
@@ -31,7 +31,7 @@ public final class WalletHeaderLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the changed mask is updated. The defaults mask goes to InfoRow untouched.
-        int iU = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         WalletDetailComponents.InfoRow(this.$title, this.$value, this.$subtitle, this.$loading, composer, iU, this.$$default);
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Redraws PriceChart with the captured items and the expanded and loading flags.
@@ -29,7 +29,7 @@ public final class WalletListLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int iU = ChangedFlags.updateChangedFlags(1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(1);
         WalletDetailComponents.PriceChart(this.$items, this.$expanded, this.$loading, composer, iU);
         return Unit.INSTANCE;
     }

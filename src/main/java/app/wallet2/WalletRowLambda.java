@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Redraws ActionButton with a title, icon, click handler and visibility flag. The defaults mask is
@@ -37,7 +37,7 @@ public final class WalletRowLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on, so a stored 0 becomes 1. $$default skips this step.
-        int iU = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         WalletDetailComponents.ActionButton(this.$title, this.$icon, this.$onClick, this.$visible, this.$modifier, composer, iU, this.$$default);
         return Unit.INSTANCE;
     }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.wallet.model.WalletBalance;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Redraws ActionButtons for one wallet balance with its eight callbacks and modifier.
@@ -49,7 +49,7 @@ public final class WalletToolbarLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 of the stored mask before passing it on, so 6 becomes 7.
-        int iU = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function0<Unit> function0 = this.$onRefresh;
         WalletDetailComponents.ActionButtons(this.$wallet, this.$onBack, this.$onSend, this.$onReceive, this.$onScan, this.$onExport, this.$onHelp, this.$onShare, function0, this.$modifier, composer, iU);
         return Unit.INSTANCE;
