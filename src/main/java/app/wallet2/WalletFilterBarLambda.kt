@@ -18,9 +18,9 @@ internal fun WalletFilterBarLambda(
 ): @Composable LazyItemScope.() -> Unit = {
     BarChart(
         items = items,
-        selectedItem = pickerState.selectedFilter,
-        onItemSelected = onItemSelected,
-        label = ItemKindLabel,
+        selected = pickerState.selectedFilter,
+        onSelect = onItemSelected,
+        labelOf = ItemKindLabel,
         modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp),
     )
 }

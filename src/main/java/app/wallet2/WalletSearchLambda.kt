@@ -18,7 +18,7 @@ internal fun WalletSearchLambda(
 ): @Composable LazyItemScope.() -> Unit = {
     SearchBar(
         query = pickerState.searchQuery,
-        onQueryChanged = onQueryChanged,
+        onQueryChange = onQueryChanged,
         placeholder = stringResource(R.string.search_hint),
         modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.horizontalPadding),
     )

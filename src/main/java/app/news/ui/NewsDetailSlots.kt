@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.LabelledContent
+import app.ui.components.showLabelledContent
 import app.ui.components.ProgressBar
 import app.ui.theme.AppColors
 import com.lordavo.app.R
@@ -40,7 +40,7 @@ internal object NewsDetailSlots {
      * below.
      */
     val errorContent: @Composable LazyItemScope.() -> Unit = {
-        LabelledContent(
+        showLabelledContent(
             painter = painterResource(R.drawable.uex_monochrome),
             title = stringResource(R.string.news_error_title),
             subtitle = stringResource(R.string.news_error_message),
