@@ -6,7 +6,7 @@
 package app.channels.picker;
 
 import app.filter.EditorState;
-import t0.k_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,12 +26,12 @@ public final class BoxUpdateLambda implements Function2 {
 
     public final Function1 onChange;
 
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int flags;
 
     public BoxUpdateLambda(EditorState state
-            , Function0 onClick, Function0 onLongClick, Function1 onStart, Function1 onEnd, Function1 onChange, androidx.compose.ui.d_2 modifier, int flags) {
+            , Function0 onClick, Function0 onLongClick, Function1 onStart, Function1 onEnd, Function1 onChange, androidx.compose.ui.Modifier modifier, int flags) {
         this.state = state;
         this.onClick = onClick;
         this.onLongClick = onLongClick;
@@ -46,10 +46,10 @@ public final class BoxUpdateLambda implements Function2 {
     public final Object invoke(Object composerObject, Object flagsObject) {
         // A second argument that is null or not an Integer throws, even though its value is never
         // used.
-        k_2 composer = (k_2)composerObject;
+        Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
         // flags 0 becomes q(1); flags 5 stays q(5) because bit 0 is already set.
-        int updatedFlags = C7.d_2.q(flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ChannelPickerKt.ChannelPicker(state
                 , onClick
                 , onLongClick
@@ -58,7 +58,7 @@ public final class BoxUpdateLambda implements Function2 {
                 , onChange
                 , modifier
                 , composer
-                , updatedFlags);
+                , updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@
 package app.channels.picker;
 
 import app.filter.EditorState;
-import t0.k_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +44,7 @@ public final class ChipUpdateLambda implements Function2 {
 
     public final Function1 content;
 
-    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
 
     /**
      * Eleven Function1 and three Function0 parameters sit side by side, and the compiler cannot
@@ -66,7 +66,7 @@ public final class ChipUpdateLambda implements Function2 {
             , Function1 padding
             , Function0 onLongClick
             , Function1 content
-            , androidx.compose.ui.d_2.a_2 modifier, int changed) {
+            , androidx.compose.ui.Modifier.Companion modifier, int changed) {
         this.state = state;
         this.onClick = onClick;
         this.onDismiss = onDismiss;
@@ -89,10 +89,10 @@ public final class ChipUpdateLambda implements Function2 {
     public final Object invoke(Object composerObject, Object flagsObject) {
         // Bad argument types fail here with a ClassCastException, or with a NullPointerException
         // when the second argument is null.
-        k_2 composer = (k_2)composerObject;
+        Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
         // Only the constant 1 is given to q, independent of anything stored in the instance.
-        int updatedFlags = C7.d_2.q(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PaymentComponentsKt.PaymentMethodDialog(state
                 , onClick
                 , onDismiss
@@ -110,7 +110,7 @@ public final class ChipUpdateLambda implements Function2 {
                 , content
                 , modifier
                 , composer
-                , updatedFlags);
+                , updatedFlags, 0, 0);
         // Returns Unit.INSTANCE because Function2.invoke must return an object; anything
         // PaymentMethodDialog returns is ignored.
         return Unit.INSTANCE;

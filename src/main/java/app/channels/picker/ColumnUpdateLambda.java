@@ -6,7 +6,7 @@
 package app.channels.picker;
 
 import app.filter.EditorState;
-import t0.k_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class ColumnUpdateLambda implements Function2 {
 
     public final Function1 onChange;
 
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int flags;
 
@@ -40,7 +40,7 @@ public final class ColumnUpdateLambda implements Function2 {
             , Function1 onStart
             , Function1 onEnd
             , Function1 onChange
-            , androidx.compose.ui.d_2 modifier
+            , androidx.compose.ui.Modifier modifier
             , int flags) {
         this.state = state;
         this.onClick = onClick;
@@ -55,10 +55,10 @@ public final class ColumnUpdateLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
         // Throws ClassCastException if the first argument is not a k_2.
-        k_2 composer = (k_2)composerObject;
+        Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
         // For example flags 8 becomes 9 before q sees it.
-        int updatedFlags = C7.d_2.q(flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ChannelPickerKt.ChannelPicker(state
                 , onClick
                 , onLongClick
@@ -67,7 +67,7 @@ public final class ColumnUpdateLambda implements Function2 {
                 , onChange
                 , modifier
                 , composer
-                , updatedFlags);
+                , updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

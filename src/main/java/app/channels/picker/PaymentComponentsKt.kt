@@ -84,6 +84,7 @@ fun ServiceTypeLabels(modifier: Modifier, details: PaymentDetails) {
  * city, billing address and SWIFT code.
  */
 @Composable
+@JvmName("PaymentDetailsForm")
 fun PaymentDetailsForm(
     state: EditorState,
     labelColor: Color,
@@ -122,6 +123,7 @@ fun PaymentDetailsForm(
 }
 
 @Composable
+@JvmName("BankDetailsForm")
 fun BankDetailsForm(
     state: EditorState,
     errors: WithdrawalEditorErrors,

@@ -6,7 +6,7 @@
 package app.channels.picker;
 
 import app.filter.EditorState;
-import t0.k_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -74,9 +74,9 @@ public final class RangeSliderUpdateLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
         // Non-k_2 or non-Integer arguments throw ClassCastException here.
-        k_2 composer = (k_2)composerObject;
+        Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
-        int updatedFlags = C7.d_2.q(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // moreCallback is the same final reference as onMore, so passing either gives the same
         // argument.
         Function1 moreCallback = onMore;
@@ -93,7 +93,7 @@ public final class RangeSliderUpdateLambda implements Function2 {
                 , onAux
                 , moreCallback
                 , composer
-                , updatedFlags);
+                , updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ package app.channels.picker;
 
 import app.filter.EditorState;
 import app.filter.WithdrawalEditorErrors;
-import t0.k_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -81,10 +81,10 @@ public final class SliderUpdateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        k_2 composer = (k_2)composerObject;
+        Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
         // For example changed 2 becomes 3 here.
-        int updatedFlags = C7.d_2.q(changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         PaymentComponentsKt.BankDetailsForm(state
                 , colors
                 , startValue
@@ -98,7 +98,7 @@ public final class SliderUpdateLambda implements Function2 {
                 , onLabel
                 , onExtra
                 , composer
-                , updatedFlags);
+                , updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }
