@@ -9,11 +9,12 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.account.callbacks.findAccountFlowEntry
 import com.lordavo.app.feature.account.viewmodel.AccountFlowViewModel
 import account.ui.SupportLiveChatScreen
 
-class PaginationLambda(private val navigator: NavController) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
+class PaginationLambda(private val navigator: NavHostController) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
         receiver: AnimatedContentScope,
@@ -30,6 +31,6 @@ class PaginationLambda(private val navigator: NavController) : @Composable ((Ani
 
         // With a null state the chat gets a null user. Back goes through the model and dismiss
         // through the navigator.
-        SupportLiveChatScreen(user = stateData?.account, onBack = AccountFlowModelAction(model), onDismiss = NavigationAction2(navigator))
+        SupportLiveChatScreen(account = stateData?.account, onBack = AccountFlowModelAction(model), onInitFailedToSms3 = NavigationAction2(navigator, 1))
     }
 }

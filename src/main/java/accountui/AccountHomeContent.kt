@@ -50,6 +50,7 @@ fun AccountFlowContent(
     onProfile: () -> Unit = {},
     onChangePassword: () -> Unit = {},
     onSupportTickets: () -> Unit = {},
+    onLiveChat: () -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp)) {
         LabeledCard(text = title, secondaryText = subtitle, onIconClick = onBack, bottomPadding = 16.dp)
@@ -64,6 +65,7 @@ fun AccountFlowContent(
             SwitchRow("Face ID", biometricEnabled, !isLoading, onBiometricChange)
             SwitchRow("Transaction 2FA", transactionsTwoFaEnabled, !isLoading, onTransactionsTwoFaChange)
             SettingRow("Support tickets", null, onSupportTickets)
+            SettingRow("Live chat", null, onLiveChat)
             PrimaryButton(text = "Log out", onClick = onLogout, enabled = !isLoading)
         }
     }

@@ -169,6 +169,9 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
             accountDestination(account, AccountRoute.TransactionTwoFactorDisableTotpCode.class, -252944365, (scope, entry, composer, changed) -> { twoFactorIntroScreen.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
             NavGraphBuilderKt.navigation(account, PasskeysRoute.PasskeysList.INSTANCE, Reflection.getOrCreateKotlinClass(AccountRoute.PasskeysDevices.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new NavGraphRegistration(accountNav, 3));
             NavGraphBuilderKt.navigation(account, ChangePasswordRoute.Form.INSTANCE, Reflection.getOrCreateKotlinClass(AccountRoute.ChangePassword.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, new ChangePasswordContent(accountNav, 1));
+            // Live chat (issue 23, J27): AccountRoute.SupportLiveChat, filled by PaginationLambda with the registrar's key.
+            accountflow.PaginationLambda liveChat = new accountflow.PaginationLambda(accountNav);
+            accountDestination(account, AccountRoute.SupportLiveChat.class, -1235937742, (scope, entry, composer, changed) -> { liveChat.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
             return Unit.INSTANCE;
          };
          NavGraphBuilderKt.navigation(builder, AccountRoute.AccountHome.INSTANCE, Reflection.getOrCreateKotlinClass(GraphRoute.AccountFlow.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, accountGraph);

@@ -464,7 +464,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         private const val CODE_LIFETIME_MILLIS = 10 * 60 * 1000L
         private const val TOTP_STEP_MILLIS = 30_000L
         private const val BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"
-        private val SETTINGS = listOf("app.api.url", "app.web.url", "app.images.url", "mobilisten.service.url", "sns.api.url")
+        private val SETTINGS = listOf("app.api.url", "app.web.url", "app.images.url", "mobilisten.service.url", "mobilisten.app.key", "mobilisten.access.key", "sns.api.url")
         /** Country ids and names of the regions users come from. */
         private val COUNTRIES = mapOf("US" to (226 to "United States"), "DE" to (82 to "Germany"), "GB" to (225 to "United Kingdom"))
 
@@ -506,6 +506,9 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             val chat = ChatStandInServer.start()
             System.setProperty("mobilisten.service.url", chat.url)
             UrlUtil.setServiceUrl(chat.url)
+            System.setProperty("mobilisten.app.key", ChatStandInServer.APP_KEY)
+            System.setProperty("mobilisten.access.key", ChatStandInServer.ACCESS_KEY)
+            chat.operatorAcknowledges = true
             val kyc = KycBackend(0).apply { start() }
             System.setProperty("sns.api.url", kyc.url())
             // The library reads its setting once; a run that loaded it before is pointed here too.

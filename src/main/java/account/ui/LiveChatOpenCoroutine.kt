@@ -6,7 +6,7 @@
  */
 package account.ui
 
-import account.AccountHeader
+import app.account.AccountHomeSnapshot
 import androidx.compose.runtime.MutableState
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -16,7 +16,7 @@ import mobilisten.MobilistenSession
 import mobilisten.MobilistenState
 
 suspend fun LiveChatOpenCoroutine(
-    account: AccountHeader?,
+    account: AccountHomeSnapshot?,
     chatOpened: MutableState<Boolean>,
     initError: MutableState<String?>,
     state: MutableState<LiveChatState>
@@ -60,7 +60,7 @@ suspend fun LiveChatOpenCoroutine(
     ZohoSalesIQ.Chat.setTitle("Live Chat", "Live Chat")
 
     val visitorName = run {
-        val fullName = account.name.trim()
+        val fullName = account.displayName.trim()
         // A non-blank full name is used as is; otherwise firstName "Ann" and lastName " Lee " give
         // "Ann Lee", and a last name alone gives "Lee" with no leading space.
         fullName.ifBlank {
@@ -78,7 +78,7 @@ suspend fun LiveChatOpenCoroutine(
     if (account.email.isNotBlank()) ZohoSalesIQ.Visitor.addInfo("email", account.email.trim())
 
     // Visitor id: prefixed user id, restricted to safe characters and 100 chars.
-    val visitorIdRaw = "100${account.userId.trim()}".filter {
+    val visitorIdRaw = "100${account.userIdDisplay.trim()}".filter {
         it.isLetterOrDigit() || it == '_' || it == '@' || it == '.' || it == '-'
     }
     // The 100-character cut is applied after filtering, so dropped characters do not count toward

@@ -8,7 +8,7 @@
  */
 package account.ui
 
-import account.AccountHeader
+import app.account.AccountHomeSnapshot
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -102,7 +102,7 @@ internal fun LiveChatStatusContent(
 
 @Composable
 fun SupportLiveChatScreen(
-    account: AccountHeader?,
+    account: AccountHomeSnapshot?,
     onBack: () -> Unit,
     onInitFailedToSms3: () -> Unit,
 ) {

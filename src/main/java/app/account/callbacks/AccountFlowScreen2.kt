@@ -84,6 +84,7 @@ internal fun AccountFlowScreen2(
         onProfile = { navigator.navigate(AccountRoute.AccountInformation) },
         onChangePassword = { navigator.navigate(AccountRoute.ChangePassword) },
         onSupportTickets = { navigator.navigate(AccountRoute.SupportTickets) },
+        onLiveChat = { navigator.navigate(AccountRoute.SupportLiveChat) },
     )
     if (showLogoutDialog) {
         LogoutDialog(

@@ -1,0 +1,14 @@
+/*
+ * Adapter under the minified name of the Sentry Android build's logging helper that the live chat's
+ * open step calls (b0_2.e(tag, message)); it hands the line to Android's log.
+ */
+package io.sentry.android.core;
+
+public final class b0_2 {
+    private b0_2() {
+    }
+
+    public static void e(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
+}
