@@ -1,3 +1,5 @@
+@file:JvmName("BuyCryptoReviewKt")
+
 package app.buycrypto.form
 
 import androidx.compose.foundation.background

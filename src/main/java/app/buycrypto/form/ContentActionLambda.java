@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Stores the confirm dialog's state, its three callbacks and the processing flag, and replays them
@@ -38,7 +38,7 @@ public final class ContentActionLambda implements Function2 {
 		((Integer) obj2).intValue();
 		// The arguments keep their constructor order. Swapping two Function0 callbacks still
 		// compiles but wires the wrong action.
-		BuyCryptoConfirmDialogKt.showBuyCryptoConfirmDialog(this.$state, this.$onBack, this.$onClose, this.$onConfirm, this.$processing, composer, ChangedFlags.updateChangedFlags(1));
+		BuyCryptoConfirmDialogKt.showBuyCryptoConfirmDialog(this.$state, this.$onBack, this.$onClose, this.$onConfirm, this.$processing, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CryptoScreenComposables")
+
 package app.buycrypto.form
 
 import account.DepositPaymentMethod

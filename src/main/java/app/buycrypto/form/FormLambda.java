@@ -1,6 +1,6 @@
 package app.buycrypto.form;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import app.checkout.CheckoutState;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays the captured review state, eight callbacks and modifier into ReviewScreen.
@@ -26,14 +26,14 @@ public final class FormLambda implements Function2 {
 	public final Function0 $onReplaceWallet;
 	public final Function0 $onSelect;
 	public final Function0 $onSubmit;
-	public final d_2 $modifier;
+	public final Modifier $modifier;
 	public final CheckoutState.Content $state;
 
 	/**
 	 * The two Function1 parameters map by position: the first to onFieldChange, the second to
 	 * onConfirm. The Function0 parameters are likewise bound purely by order.
 	 */
-	public FormLambda(CheckoutState.Content content, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function1 function1, Function0 function05, Function1 function12, Function0 function06, Function0 function07, d_2 modifier, int i2) {
+	public FormLambda(CheckoutState.Content content, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function1 function1, Function0 function05, Function1 function12, Function0 function06, Function0 function07, Modifier modifier, int i2) {
 		this.$state = content;
 		this.$onBack = function0;
 		this.$onClose = function02;
@@ -53,7 +53,7 @@ public final class FormLambda implements Function2 {
 		((Integer) obj2).intValue();
 		// 1 | 100663296 evaluates to 100663297. This is the only adapter in this package that adds
 		// a constant bit besides 1.
-		BuyCryptoReviewKt.ReviewScreen(this.$state, this.$onBack, this.$onClose, this.$onSelect, this.$onSubmit, this.$onFieldChange, this.$onPrimary, this.$onConfirm, this.$onCancel, this.$onReplaceWallet, this.$modifier, composer, ChangedFlags.updateChangedFlags(1 | 100663296));
+		BuyCryptoReviewKt.ReviewScreen(this.$state, this.$onBack, this.$onClose, this.$onSelect, this.$onSubmit, this.$onFieldChange, this.$onPrimary, this.$onConfirm, this.$onCancel, this.$onReplaceWallet, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1 | 100663296), 0);
 		return Unit.INSTANCE;
 	}
 }

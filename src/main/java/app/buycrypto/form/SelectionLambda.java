@@ -1,6 +1,6 @@
 package app.buycrypto.form;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import app.checkout.CheckoutState;
 
@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays the captured state, dismiss and confirm callbacks and dialogState into
  * showConfirmDialog.
  */
 public final class SelectionLambda implements Function2 {
-	public final d_2.a_2 $dialogState;
+	public final Modifier.Companion $dialogState;
 	public final Function1 $onConfirm;
 	public final Function0 $onDismiss;
 	public final CheckoutState.Content $state;
 
-	public SelectionLambda(CheckoutState.Content content, Function0 function0, Function1 function1, d_2.a_2 element, int i2) {
+	public SelectionLambda(CheckoutState.Content content, Function0 function0, Function1 function1, Modifier.Companion element, int i2) {
 		this.$state = content;
 		this.$onDismiss = function0;
 		this.$onConfirm = function1;
@@ -35,7 +35,7 @@ public final class SelectionLambda implements Function2 {
 		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// The constant 49 is passed regardless of which arguments were captured.
-		CryptoScreenComposables.showConfirmDialog(this.$state, this.$onDismiss, this.$onConfirm, this.$dialogState, composer, ChangedFlags.updateChangedFlags(49));
+		CryptoScreenComposables.showConfirmDialog(this.$state, this.$onDismiss, this.$onConfirm, this.$dialogState, composer, RecomposeScopeImplKt.updateChangedFlags(49), 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -5,9 +5,9 @@ import account.DepositPaymentMethod;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Unlike the other adapters, this one carries its caller's flags and forwards them into
@@ -35,7 +35,7 @@ public final class StatusLambda implements Function2 {
 		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// The captured flags are ORed with 1, so a captured 6 is passed as 7.
-		CryptoScreenComposables.showDetailCard(this.$status, this.$loading, this.$visible, composer, ChangedFlags.updateChangedFlags(this.$changedFlags | 1));
+		CryptoScreenComposables.showDetailCard(this.$status, this.$loading, this.$visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1));
 		return Unit.INSTANCE;
 	}
 }

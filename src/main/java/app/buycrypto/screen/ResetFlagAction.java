@@ -3,7 +3,7 @@ package app.buycrypto.screen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kinds 0 and 1 set false. Any other kind sets true, despite the class name.

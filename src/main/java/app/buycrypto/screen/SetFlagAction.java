@@ -3,7 +3,7 @@ package app.buycrypto.screen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kinds 0 and 5 set true, and kind 2 sets null. Every other kind, including unlisted ones, sets

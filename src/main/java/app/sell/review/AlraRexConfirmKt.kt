@@ -1,3 +1,5 @@
+@file:JvmName("AlraRexConfirmKt")
+
 package app.sell.review
 
 import androidx.compose.foundation.layout.fillMaxWidth

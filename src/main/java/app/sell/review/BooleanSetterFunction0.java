@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 public final class BooleanSetterFunction0 implements Function0 {
     // Selects which of the merged lambdas this instance runs.
     public final int variant;
-    public final t0.k0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public BooleanSetterFunction0(t0.k0_2 mutableState, int i10) {
+    public BooleanSetterFunction0(androidx.compose.runtime.MutableState mutableState, int i10) {
         this.variant = i10;
         this.state = mutableState;
     }

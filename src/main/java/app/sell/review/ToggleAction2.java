@@ -26,10 +26,10 @@ public final class ToggleAction2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Argument order must match ConfirmScreen.
-        AlraRexConfirmKt.ConfirmScreen(this.content, this.firstAction, this.secondAction, this.thirdAction, this.enabled, composer, C7.d_2.q(1));
+        AlraRexConfirmKt.ConfirmScreen(this.content, this.firstAction, this.secondAction, this.thirdAction, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
