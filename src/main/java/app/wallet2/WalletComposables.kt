@@ -1,3 +1,5 @@
+@file:JvmName("WalletComposables")
+
 package app.wallet2
 
 import androidx.compose.foundation.background
@@ -26,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.CurrencyIcon
 import app.ui.components.PagerState
 import app.ui.components.SectionLayout
+import app.ui.components.showLabel
 import app.ui.theme.AppColors
 import app.ui.theme.DimensionDefaults
 import app.ui.theme.TextStyles
@@ -85,15 +88,15 @@ fun WalletItem(
 		) {
 			showLabel(
 				text = name,
-				showIcon = showIcon,
+				enabled = showIcon,
 				state = PagerState.WalletBalance
 			)
 			showLabel(
 				text = symbol,
 				state = PagerState.WalletBalanceUsd,
 				textStyle = TextStyles.bodyLarge,
-				textColor = AppColors.textTertiary,
-				showIcon = showIcon,
+				color = AppColors.textTertiary,
+				enabled = showIcon,
 			)
 		}
 	}
@@ -116,7 +119,7 @@ fun SpotCard(
 	SectionLayout(
 		modifier = modifier,
 		contentPadding = PaddingValues(15.dp),
-		cornerSize = DimensionDefaults.cornerExtraLarge,
+		shape = DimensionDefaults.cornerExtraLarge,
 		onClick = onClick
 	) {
 		// A bare Modifier drops WalletItem's card styling, because SectionLayout already draws
@@ -145,7 +148,7 @@ fun SpotCard(
 			Spacer(Modifier.weight(1f))
 			showLabel(
 				text = subtitle,
-				showIcon = showIcon,
+				enabled = showIcon,
 				state = PagerState.SpotPrice,
 				textStyle = TextStyles.captionLarge,
 				textAlign = TextAlign.End
@@ -163,9 +166,9 @@ fun SpotCard(
 				text = value,
 				state = PagerState.SpotPercent,
 				textStyle = TextStyles.footnote,
-				textColor = pnlColor,
+				color = pnlColor,
 				textAlign = TextAlign.End,
-				showIcon = showIcon,
+				enabled = showIcon,
 			)
 		}
 	}

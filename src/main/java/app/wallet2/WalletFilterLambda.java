@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.wallet.model.WalletBalance;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Redraws WalletComposables.SpotCard for one balance with four strings, two flags and a click
@@ -50,7 +50,7 @@ public final class WalletFilterLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the changed mask only. The defaults mask goes through unchanged.
-        int iU = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int iU = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         WalletComposables.SpotCard(this.$state, this.$title, this.$icon, this.$tint, this.$value, this.$selected, this.$enabled, this.$onClick, this.$modifier, composer, iU, this.$$default);
         return Unit.INSTANCE;
     }

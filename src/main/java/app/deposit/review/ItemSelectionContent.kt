@@ -35,15 +35,15 @@ internal class ItemSelectionContent<T : Any>(
         val isSelected = entry == selectedEntry
         // The first four arguments are positional, so they must follow drawSelectableRow's
         // parameter order. onEntrySelected runs before onRequestDismiss.
-        ComposeItems.drawSelectableRow(
+        drawSelectableRow(
             entry, isSelected, entryIcon,
             entryAssets,
-            onItemListSelected = {
+            onClick = {
                 onEntrySelected(entry)
                 onRequestDismiss()
             },
-            headerAssets = headerContent,
-            rowFooter = rowFooter,
+            leadingContent = headerContent,
+            trailingContent = rowFooter,
         )
     }
 }

@@ -2,8 +2,8 @@ package app.deposit.review;
 
 import androidx.compose.ui.Modifier;
 
-import app.compose.ChangedFlags;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposition lambda. It calls ActionPanel.RenderPanel again with the captured title, value,
+ * Recomposition lambda. It calls ActionPanel (the checkout page) again with the captured title, value,
  * callbacks and modifier.
  */
 public final class TextInputScreen implements Function2 {
@@ -42,11 +42,11 @@ public final class TextInputScreen implements Function2 {
 
         final int i = 1;
         // The mask is always derived from 1. p2 is only null-checked.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(i);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i);
         Function1 onValueChange = this.onValueChange;
         Modifier modifier = this.modifier;
 
-        ActionPanel.RenderPanel(title, value, onConfirm, onCancel, onValueChange, modifier, composer, updateChangedFlags);
+        ActionPanel.ActionPanel(title, value, onConfirm, onCancel, onValueChange, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 

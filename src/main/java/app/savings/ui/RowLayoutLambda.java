@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import layout.Placeable;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Placement step for a horizontal row: it positions each Placeable in the list within the given
@@ -45,8 +45,8 @@ public final class RowLayoutLambda implements Function1 {
             }
             // With a 40-pixel container, a 20-pixel-high item gets y = 10, and a 50-pixel-high one
             // gets y = -5. Items 30 and 20 wide with spacing 8 start at x = 0 and x = 38.
-            Placeable.PlacementScope.f(placementScope, placeable, x, (this.containerHeight - placeable.height) / 2);
-            x += placeable.width;
+            placementScope.placeRelative(placeable, x, (this.containerHeight - placeable.getHeight()) / 2, 0f);
+            x += placeable.getWidth();
             ++index;
         }
         return Unit.INSTANCE;
