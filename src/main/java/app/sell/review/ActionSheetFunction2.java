@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the arguments of one FormScreen call. The trailing constructor int is discarded, and the
+ * Holds the arguments of one AlraRexConfirmScreen call. The trailing constructor int is discarded, and the
  * call always passes a fixed flag value of 1.
  */
 public final class ActionSheetFunction2 implements Function2 {
@@ -29,11 +29,11 @@ public final class ActionSheetFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // The callback sits between the third and fourth actions, matching the FormScreen
+        // The callback sits between the third and fourth actions, matching the AlraRexConfirmScreen
         // parameter order.
-        AlraRexFormKt.FormScreen(this.content, this.firstAction, this.secondAction, this.thirdAction, this.callback, this.fourthAction, composer, C7.d_2.q(1));
+        AlraRexFormKt.AlraRexConfirmScreen(this.content, this.firstAction, this.secondAction, this.thirdAction, this.callback, this.fourthAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

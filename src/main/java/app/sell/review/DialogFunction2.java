@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the twelve arguments of one ReviewDialog call. The trailing constructor int is discarded,
+ * Holds the twelve arguments of one SellReviewScreen call. The trailing constructor int is discarded,
  * and a fixed flag value of 1 is passed.
  */
 public final class DialogFunction2 implements Function2 {
@@ -42,11 +42,11 @@ public final class DialogFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Actions and callbacks alternate in a fixed order. Swapping two fields of the same type
         // would still compile but wire the wrong handler.
-        SellReviewScreenKt.ReviewDialog(this.modifier, this.content, this.firstAction, this.firstCallback, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.secondCallback, this.seventhAction, this.eighthAction, composer, C7.d_2.q(1));
+        SellReviewScreenKt.SellReviewScreen(this.modifier, this.content, this.firstAction, this.firstCallback, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.secondCallback, this.seventhAction, this.eighthAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

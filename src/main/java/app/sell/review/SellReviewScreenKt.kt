@@ -1,3 +1,5 @@
+@file:JvmName("SellReviewScreenKt")
+
 package app.sell.review
 
 import androidx.compose.foundation.background
