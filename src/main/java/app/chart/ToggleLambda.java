@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.hold.ui.HoldItemViewData;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import app.holds.ui.VoucherScreensKt;
+import app.holds.ui.VoucherScreensKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class ToggleLambda implements Function2 {
                 // Only this branch narrows modifier to Modifier.Companion. A plain Modifier here throws
                 // ClassCastException, and so does an items value that is not a HoldItemViewData.
                 Modifier.Companion modifier = (Modifier.Companion) this.modifier;
-                VoucherScreensKt.showOfferCard((HoldItemViewData) this.items, checked, modifier, composer, changed);
+                VoucherScreensKtKt.showOfferCard((HoldItemViewData) this.items, checked, modifier, composer, changed, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -4,7 +4,7 @@
  */
 package app.channels.picker;
 
-import t0.k_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -21,14 +21,14 @@ public final class TextFieldUpdateLambda implements Function2 {
 
     public final Function0 onValueChange;
 
-    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
 
     public TextFieldUpdateLambda(PayoutMethodType state
             , String label
             , String hint
             , boolean singleLine
             , Function0 onValueChange
-            , androidx.compose.ui.d_2.a_2 modifier, int changed) {
+            , androidx.compose.ui.Modifier.Companion modifier, int changed) {
         this.state = state;
         this.label = label;
         this.hint = hint;
@@ -41,19 +41,19 @@ public final class TextFieldUpdateLambda implements Function2 {
     public final Object invoke(Object composerObject, Object flagsObject) {
         // A wrong first argument type, or a null or non-Integer second one, throws before
         // PaymentMethodRow is reached.
-        k_2 composer = (k_2)composerObject;
+        Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
         // The input to q is the literal 1, so the flag value is the same on every invocation and
         // for every instance.
-        int updatedFlags = C7.d_2.q(1);
-        PaymentSectionKt.PaymentMethodRow(state
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        PaymentSectionKtKt.PaymentMethodRow(state
                 , label
                 , hint
                 , singleLine
                 , onValueChange
                 , modifier
                 , composer
-                , updatedFlags);
+                , updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import app.earnings.model.BalanceChartPoint;
 import app.hold.ui.HoldContent;
-import app.holds.ui.VoucherScreensKt;
+import app.holds.ui.VoucherScreensKtKt;
 
 import androidx.compose.ui.Modifier;
 
-import flags.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public final class DualActionLambda implements Function2 {
         final BalanceChartPoint value = (BalanceChartPoint) this.payload;
         final Modifier item = (Modifier) this.content;
         // The flags are the constant 1 here, not a captured value.
-        final int _changed = ChangedFlags.updateChangedFlags(1);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
         PriceComponentsKt.PriceRow(value, item, composer, _changed);
 
@@ -66,9 +66,9 @@ public final class DualActionLambda implements Function2 {
 
         final HoldContent value = (HoldContent) this.payload;
         final Function0 snack = (Function0) this.content;
-        final int _changed = ChangedFlags.updateChangedFlags(1);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
-        VoucherScreensKt.showVoucherSelectionSheet(value, snack, composer, _changed);
+        VoucherScreensKtKt.showVoucherSelectionSheet(value, snack, composer, _changed);
 
         return Unit.INSTANCE;
 

@@ -4,9 +4,9 @@ import com.lordavo.app.feature.tickets.viewmodel.CreateTicketViewModel;
 import app.state.AccountType;
 import androidx.compose.ui.Modifier;
 import app.channels.picker.PaymentComponentsKt;
-import recompose.ChangedFlags;
-import runtime.Composer;
-import app.tickets.ui.CreateTicketScreenKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import app.tickets.ui.CreateTicketScreenKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,27 +41,27 @@ public final class TicketActionContent implements Function2 {
         ((Integer) obj2).getClass();
         switch (kind) {
             case 0: {
-                int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 String extraText = (String)this.extra;
                 Function0 onClick = (Function0)this.callback;
 
-                ClickableLabelKt.ClickableLabel((String)this.target, extraText, onClick, composer, updateChangedFlags);
+                ClickableLabelKtKt.ClickableLabel((String)this.target, extraText, onClick, composer, updateChangedFlags);
 
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 onClick = (Function0)this.callback;
                 Modifier modifier = (Modifier)this.target;
                 SelectionSheetSettings selectionSheetSettings = (SelectionSheetSettings)this.extra;
 
-                PanelKt.NavIcon(onClick, modifier, selectionSheetSettings, composer, updateChangedFlags);
+                PanelKt.NavIcon(onClick, modifier, selectionSheetSettings, composer, updateChangedFlags, 0);
 
                 return Unit.INSTANCE;
             }
             case 2: {
-                int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
-                CreateTicketScreenKt.CreateTicketScreen((CreateTicketViewModel)this.target, (Function0)this.callback, (Function0)this.extra, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                CreateTicketScreenKtKt.CreateTicketScreen((CreateTicketViewModel)this.target, (Function0)this.callback, (Function0)this.extra, composer, updateChangedFlags);
 
                 return Unit.INSTANCE;
             }
@@ -69,7 +69,7 @@ public final class TicketActionContent implements Function2 {
             // The default branch reads callback as an AccountType, not a function, and target and
             // extra as Strings.
             default: {
-                int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PaymentComponentsKt.SectionHeader((AccountType)this.callback, (String)this.target, (String)this.extra, composer, updateChangedFlags);
 
                 return Unit.INSTANCE;
