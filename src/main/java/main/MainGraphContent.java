@@ -13,6 +13,7 @@ import app.account.callbacks.AccountChangeCountryContent;
 import app.account.callbacks.AccountChangeNameScreen;
 import app.account.callbacks.AccountChangePhoneContent;
 import app.account.callbacks.AccountChangeStateContent;
+import app.account.callbacks.AccountChangeTimeZoneContent;
 import app.account.callbacks.AccountFlowContent;
 import app.account.callbacks.AccountFlowScreen;
 import app.account.callbacks.AccountFlowScreen2;
@@ -145,6 +146,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
             accountDestination(account, AccountRoute.ChangePhone.class, -1855937331, (scope, entry, composer, changed) -> { phone.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
             AccountChangeCountryContent country = new AccountChangeCountryContent(accountNav);
             accountDestination(account, AccountRoute.ChangeCountry.class, -1022816930, (scope, entry, composer, changed) -> { country.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            AccountChangeTimeZoneContent timeZone = new AccountChangeTimeZoneContent(accountNav);
+            accountDestination(account, AccountRoute.ChangeTimeZone.class, -39823553, (scope, entry, composer, changed) -> { timeZone.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
             AccountChangeStateContent state = new AccountChangeStateContent(accountNav);
             accountDestination(account, AccountRoute.ChangeState.class, -2005810307, (scope, entry, composer, changed) -> { state.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
             AccountFlowContent statePicker = new AccountFlowContent(accountNav, 0);

@@ -23,6 +23,7 @@ fun PasskeyForm(
     onProfile: () -> Unit,
     onDisplayName: () -> Unit,
     onPhone: () -> Unit,
+    onTimeZone: () -> Unit,
     onCountry: () -> Unit,
     onState: () -> Unit,
     onCity: () -> Unit,
@@ -38,6 +39,7 @@ fun PasskeyForm(
         account?.displayName?.takeUnless { value -> value.isBlank() } ?: missing
     } ?: missing
     val phone = account?.phone?.takeUnless { it.isBlank() } ?: missing
+    val timeZone = account?.timeZoneDisplay?.takeUnless { it.isBlank() } ?: missing
     val country = account?.countryName?.takeUnless { it.isBlank() } ?: missing
     val state = account?.state?.takeUnless { it.isBlank() } ?: missing
     val city = account?.city?.takeUnless { it.isBlank() } ?: missing
@@ -72,6 +74,11 @@ fun PasskeyForm(
             title = stringResource(RString.account_phone),
             subtitle = phone,
             onClick = onPhone,
+        )
+        PickerButtons.TitledButton(
+            title = stringResource(RString.account_time_zone),
+            subtitle = timeZone,
+            onClick = onTimeZone,
         )
         PickerButtons.TitledButton(
             title = stringResource(RString.account_country),

@@ -40,6 +40,7 @@ fun AccountFlowScreen(navController: NavHostController, entry: NavBackStackEntry
         onProfile = { navController.navigate(AccountRoute.EditAvatar) },
         onDisplayName = { navController.navigate(AccountRoute.ChangeName) },
         onPhone = { navController.navigate(AccountRoute.ChangePhone) },
+        onTimeZone = { navController.navigate(AccountRoute.ChangeTimeZone) },
         onCountry = { navController.navigate(AccountRoute.ChangeCountry) },
         onState = { navController.navigate(AccountRoute.ChangeState) },
         onCity = { navController.navigate(AccountRoute.ChangeCity) },

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The account tab: profile edits, the name (after an empty one is refused), the phone and the state (J28). */
+/** The account tab: profile edits, the name (after an empty one is refused), the phone, the state, the country and the time zone (J28). */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : StandInsTest() {
 
@@ -21,7 +21,7 @@ class AccountJobsTest : StandInsTest() {
     fun aUserRenamesThemselfAfterAnEmptyNameIsRefused() {
         val user = api.addUser("ann@uex.test", "Uex-pass1", "Ann", "Lee")
         api.part<AccountRoutes>().profile(user).apply {
-            state = "CA"; city = "Fresno"; address1 = "1 Main St"; zipCode = "93650"; residency = "non_resident"
+            countryId = 226; state = "CA"; city = "Fresno"; address1 = "1 Main St"; zipCode = "93650"; residency = "non_resident"
         }
         api.enableAuthenticator(user)
         val screen = Screen.signedIn(api, user)
@@ -60,5 +60,24 @@ class AccountJobsTest : StandInsTest() {
         screen.tap(context.getString(R.string.label_next))
         assertTrue(screen.text(), screen.waitFor("State NV"))
         assertEquals("NV", api.part<AccountRoutes>().profile(user).state)
+
+        // Each save reloads the profile; its rows are tapped once the reload is done.
+        screen.settle()
+        screen.tap(context.getString(R.string.account_country))
+        assertTrue(screen.text(), screen.waitFor("Germany"))
+        screen.tap("Germany")
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.account_city)))
+        assertEquals(82, api.part<AccountRoutes>().profile(user).countryId)
+        assertTrue(screen.text(), screen.shows("Germany"))
+
+        screen.settle()
+        screen.tap(context.getString(R.string.account_time_zone))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.timezone_change_prompt_text)))
+        // The dialog shows the zone in force; Next saves it and the profile shows it back.
+        val zone = java.util.TimeZone.getDefault().id
+        assertTrue(screen.text(), screen.shows(zone))
+        screen.tap(context.getString(R.string.label_next))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.account_city)))
+        assertTrue(screen.text(), screen.shows("${context.getString(R.string.account_time_zone)} $zone"))
     }
 }
