@@ -22,4 +22,9 @@ data class KycFormState(
     val pickerVisible: Boolean = false,
     val needsSsnProof: Boolean = false,
     val ssnRequired: Boolean = false,
+    val isTaxResidencyDialogVisible: Boolean = false,
+    val isUsTaxResident: Boolean = false,
+    val isUpdatingTaxResidency: Boolean = false,
+    val isStartingSumSub: Boolean = false,
+    val isSumSubCompleted: Boolean = false,
 ) : UiState

@@ -24,7 +24,7 @@ import app.toast.ToastSink;
  * screens to their entry points.
  */
 public abstract class WithdrawalRepositoryImpl implements GeneratedComponent, MainNavHostEntryPoint,
-        WelviRoUiEntryPoint, di.AccountFlowEntryPoint, app.toast.ToastEntryPoint,
+        WelviRoUiEntryPoint, di.AccountFlowEntryPoint, VerifyKycEntryPoint, app.toast.ToastEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
@@ -48,6 +48,12 @@ public abstract class WithdrawalRepositoryImpl implements GeneratedComponent, Ma
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
         return getNetworkHelper();
+    }
+
+    /** The KYC main screen's launcher, over the app's toast sink. */
+    @Override
+    public final app.common.KycLauncher kycLauncher() {
+        return new app.common.KycLauncher(getToastSink());
     }
 
     @Override

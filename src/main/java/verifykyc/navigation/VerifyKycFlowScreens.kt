@@ -40,9 +40,9 @@ fun coreBackAction(navigator: NavHostController) {
     navigator.popBackStack()
 }
 
-/** The main tabs' continue: the tax residency question, which leads on to the SSN where it is owed. */
+/** The main tabs' close event: the tax residency answer asks for the SSN. */
 fun verifyKycMainToKycImageUpload(navigator: NavHostController, args: VerifyKycRoute.Main) {
-    navigator.navigate(VerifyKycRoute.TaxResidency)
+    navigator.navigate(VerifyKycRoute.AddSsn)
 }
 
 /** VerifyKycRoute.AddressForm: the residential address; once saved, the main tabs. */

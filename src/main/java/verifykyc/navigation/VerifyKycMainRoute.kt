@@ -27,8 +27,8 @@ fun VerifyKycMainRoute(
     }
     // The callbacks are remembered and rebuilt only when navigator or args change.
     VerifyKycScreen(
-        onBackClick = remember(navigator) { { coreBackAction(navigator) } },
-        onContinue = remember(navigator, args) { {
+        onBack = remember(navigator) { { coreBackAction(navigator) } },
+        onClose = remember(navigator, args) { {
             verifyKycMainToKycImageUpload(
                 navigator,
                 args

@@ -31,7 +31,7 @@ import app.common.KycLauncher
 import app.di.VerifyKycEntryPoint
 import app.ui.components.BarChart
 import app.ui.components.DocumentSourceSheet
-import app.ui.components.LoadingOverlay
+import app.ui.components.showSpinner
 import app.ui.components.ScreenHeader
 import app.ui.components.ScreenMode
 import app.ui.components.screenPadding
@@ -101,10 +101,10 @@ fun VerifyKycContent(
                 actionIconRes = 0
             )
             BarChart(
-                entries = VerifyKycTab.entries,
-                selectedEntry = formState.selectedTab,
-                onEntrySelected = onTabSelected,
-                mapping = ModeContent(identityTabLabel, supportingTabLabel, sumSubTabLabel)
+                items = VerifyKycTab.entries,
+                selected = formState.selectedTab,
+                onSelect = onTabSelected,
+                labelOf = ModeContent(identityTabLabel, supportingTabLabel, sumSubTabLabel)
             )
             Box(modifier = Modifier.padding(horizontal = AppDimens.Medium)) {
                 // Branches follow the declaration order of VerifyKycTab entries, the same list the
@@ -275,7 +275,7 @@ fun VerifyKycScreen(
         }
 
         // Covers both local document handling and submissions tracked by the view model.
-        LoadingOverlay(isBusy.value || state.value.isSubmitting)
+        showSpinner(isBusy.value || state.value.isSubmitting)
     }
 }
 

@@ -9,13 +9,13 @@ import verifykyc.navigation.VerifyKycStep
  * Refreshes the user after the personal info submission and routes to the next KYC step.
  */
 suspend fun VerifyKycViewModel.handlePostPersonalInfoSubmission() {
-    when (val userResult = accountSetupUseCase.repository.getAccountSetupUser(forceRefresh = true)) {
+    when (val userResult = accountSetupUseCase.repository.refreshKycStatus(forceRefresh = true)) {
         is UiState.Success -> {
             val user = userResult.data
             // Either skip flag sends the user to IDENTITY even if the tax residency question is
             // unanswered, and forces ssnRequired to false.
             val skipAll = user.isKycSkip || user.skipAddressDetails
-            val ssnRequired = !skipAll && user.needsSsnProof()
+            val ssnRequired = !skipAll && user.needsSsnProof
             val nextStep = when {
                 skipAll -> VerifyKycStep.IDENTITY
                 // The tax residency check comes before SSN, so a user who needs SSN proof and
@@ -27,7 +27,7 @@ suspend fun VerifyKycViewModel.handlePostPersonalInfoSubmission() {
             mutableState.update {
                 it.copy(
                     ssnRequired = ssnRequired,
-                    taxResidencyDialogShown = nextStep == VerifyKycStep.TAX_RESIDENCY_DIALOG,
+                    isTaxResidencyDialogVisible = nextStep == VerifyKycStep.TAX_RESIDENCY_DIALOG,
                 )
             }
             // IDENTITY emits nothing; ADD_SSN, Error and Loading all emit on mutableLoading.

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.update
 
 suspend fun onTaxResidencyNoCoroutine(viewModel: VerifyKycViewModel) {
     viewModel.mutableState.update { it.copy(isUpdatingTaxResidency = true) }
-    when (val result = viewModel.documentRepository.repository.updateTaxResidency(isEuResident = false)) {
+    when (val result = viewModel.documentRepository.repository.setResidentStatus(false)) {
         UiState.Loading -> Unit
         is UiState.Success -> {
             // The dialog closes only on Success. On Error it stays open.
             viewModel.mutableState.update { it.copy(isTaxResidencyDialogVisible = false, isUpdatingTaxResidency = false) }
-            // The tier is refetched without the loading indicator, before the success event is
-            // emitted.
-            viewModel.fetchTier(showLoading = false)
+            // The tier is refetched (SSN owed only while the question is unanswered) before the
+            // success event is emitted.
+            viewModel.fetchTier(false)
             viewModel.mutableSuccess.emit(Unit)
         }
         is UiState.Error -> {

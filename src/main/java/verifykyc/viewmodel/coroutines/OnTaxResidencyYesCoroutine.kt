@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.update
 suspend fun onTaxResidencyYesCoroutine(viewModel: VerifyKycViewModel) {
     // isUpdatingTaxResidency is cleared on both Success and Error. Only Success hides the dialog.
     viewModel.mutableState.update { it.copy(isUpdatingTaxResidency = true) }
-    when (val result = viewModel.documentRepository.repository.updateTaxResidency(isEuResident = true)) {
+    when (val result = viewModel.documentRepository.repository.setResidentStatus(true)) {
         UiState.Loading -> Unit
         is UiState.Success -> {
             viewModel.mutableState.update { it.copy(isTaxResidencyDialogVisible = false, isUpdatingTaxResidency = false) }
-            // Unlike the No answer, this tier refetch shows the loading indicator.
-            viewModel.fetchTier(showLoading = true)
+            // Unlike the No answer, this refetch asks for the SSN proof unless it was given.
+            viewModel.fetchTier(true)
             viewModel.mutableError.emit(Unit)
         }
         is UiState.Error -> {

@@ -14,14 +14,16 @@ suspend fun startSumSubVerificationCoroutine(viewModel: VerifyKycViewModel, acti
     // carried over. Actions during the flow go to handleAction.
     viewModel.mutableState.update { it.copy(isStartingSumSub = true, isSumSubCompleted = false) }
     when (
-        val result = viewModel.uploadRepository.repository.startSumSub(
-            activity = activity,
-            actionHandler = viewModel::handleAction
+        val result = viewModel.launchVerification(
+            activity,
+            viewModel::handleAction
         )
     ) {
         UiState.Loading -> Unit
         is UiState.Success -> {
             viewModel.mutableState.update { it.copy(isStartingSumSub = false) }
+            // The check may have verified the user: the statuses read the user reloaded here.
+            viewModel.fetchTierInto(showLoading = false)
             viewModel.refreshAll()
             // This launches in its own viewModelScope coroutine, so this function returns without
             // waiting for the status load.

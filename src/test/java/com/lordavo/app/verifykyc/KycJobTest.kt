@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J08: from the account, KYC opens on the address form, then its tabs, and takes the tax residency and the SSN. */
+/** J08: from the account, KYC opens on the address form, then its tabs; it takes the tax residency and the SSN and runs the identity check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class KycJobTest : StandInsTest() {
@@ -47,13 +47,11 @@ class KycJobTest : StandInsTest() {
         screen.settle()
         screen.tap("Submit")
 
-        // The tabs, with the tax residency and the SSN still owed.
-        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.kyc_personal_info_owed)))
+        // The tabs, with the tax residency question still unanswered.
+        assertTrue(screen.text(), screen.waitFor("Are you a US tax resident?"))
         listOf(R.string.kyc_tab_identity, R.string.kyc_tab_address, R.string.kyc_tab_tier2).forEach { assertTrue(screen.text(), screen.shows(context.getString(it))) }
         val profile = api.part<AccountRoutes>().profile(user)
-        assertEquals(listOf("New York", "Albany", "1 Main St", "12207"), listOf(profile.state, profile.city, profile.address1, profile.zipCode))
-        screen.tap(context.getString(R.string.kyc_continue))
-        assertTrue(screen.text(), screen.waitFor("Are you a US tax resident?"))
+        assertEquals(listOf(226, "New York", "Albany", "1 Main St", "12207"), listOf(profile.countryId, profile.state, profile.city, profile.address1, profile.zipCode))
         screen.tap("Yes")
 
         // Eight digits are not an SSN: Submit stays off until the ninth.
@@ -72,6 +70,16 @@ class KycJobTest : StandInsTest() {
         assertEquals("123456789", api.part<KycRoutes>().ssns[user.id])
         assertEquals("resident", profile.residency)
         screen.settle()
-        assertFalse(screen.text(), screen.shows(context.getString(R.string.kyc_personal_info_owed)))
+        assertFalse(screen.text(), screen.shows("Are you a US tax resident?"))
+
+        // The identity check runs through the library; the reviewer's approval shows on the tab.
+        screen.tap(context.getString(R.string.kyc_tab_tier2))
+        screen.tap(context.getString(R.string.kyc_status_retry))
+        screen.settle()
+        assertTrue(standIns.kyc.applicants.containsKey(api.part<KycRoutes>().applicants[user.id]))
+        api.part<KycRoutes>().review(user, "GREEN")
+        screen.tap(context.getString(R.string.kyc_status_retry))
+        assertTrue(screen.text(), screen.waitFor("Verified"))
+        assertTrue(user.verified)
     }
 }

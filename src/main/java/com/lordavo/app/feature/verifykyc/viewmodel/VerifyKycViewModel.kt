@@ -32,28 +32,32 @@ import verifykyc.usecase.SumSubRepositoryHolder
 import verifykyc.usecase.SumSubStatusHolder
 import verifykyc.usecase.SumSubTokenProviderHolder
 import verifykyc.viewmodel.coroutines.loadSumSubRejectedStatusCoroutine
+import verifykyc.viewmodel.coroutines.onTaxResidencyNoCoroutine
+import verifykyc.viewmodel.coroutines.onTaxResidencyYesCoroutine
+import verifykyc.viewmodel.coroutines.syncTaxResidencyWithProfileOnResumeCoroutine
 
 class VerifyKycViewModel(
-    private val resources: AndroidContext,
+    internal val resources: AndroidContext,
     private val statusRepository: SumSubTokenProviderHolder,
     private val identityRepository: SumSubConfigHolder,
     private val addressRepository: SumSubStatusHolder,
     private val tierRepository: GetAccountUseCase,
-    private val documentRepository: GetKycDetailsUseCase,
+    internal val documentRepository: GetKycDetailsUseCase,
     internal val localeRepository: SumSubRepositoryHolder,
-    private val launchVerification: LaunchSumSubVerificationUseCase,
+    internal val launchVerification: LaunchSumSubVerificationUseCase,
     toastSink: ToastSink,
 ) : UexStatefulViewModel<KycFormState>(toastSink, KycFormState()) {
 
-    private val mutableError: MutableSharedFlow<String> = UexViewModel.newEventFlow()
+    // One-shot signals (no replay): a screen that comes back does not act on an old one again.
+    internal val mutableError: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
     val error = mutableError.asSharedFlow()
-    private val mutableSuccess: MutableSharedFlow<String> = UexViewModel.newEventFlow()
+    internal val mutableSuccess: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
     val success = mutableSuccess.asSharedFlow()
-    private val mutableLoading: MutableSharedFlow<Boolean> = UexViewModel.newEventFlow()
+    internal val mutableLoading: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
     val loading = mutableLoading.asSharedFlow()
 
     // Serializes status refreshes so overlapping reloads don't interleave state updates.
-    private val refreshMutex = Mutex()
+    internal val refreshMutex = Mutex()
 
     private var identityDocument: SubmittedFile? = null
     private var addressDocument: SubmittedFile? = null
@@ -81,6 +85,7 @@ class VerifyKycViewModel(
                     UiState.Loading -> Unit
                 }
             }
+            syncTaxResidencyWithProfileOnResumeCoroutine(this@VerifyKycViewModel)
         }
     }
 
@@ -284,4 +289,37 @@ class VerifyKycViewModel(
         refreshAll()
     }
 
+    // The KYC main screen's names (VerifyKycScreenKt) for the state and actions above.
+    val uiState get() = state
+    /** The tax residency answer asks for the SSN: the main screen leaves for it. */
+    val closeEvents get() = error
+    internal val accountSetupUseCase get() = tierRepository
+    fun selectTab(tab: PickerState) = setTier(tab)
+    fun selectIdentityType(type: DocumentType2) = setSelectedType(type)
+    fun setIdentityNumber(number: String) = setNote(number)
+    fun retryIdentity() = clearIdentityDocument()
+    fun clearSupportingDocument() = clearAddressDocument()
+    fun submitSupportingDocument() = submitAddress()
+    fun consumeSumSubError() = clearFlags()
+    /** A message of the identity-verification library during the check. */
+    fun handleAction(message: String) = report(message, StatusKind.ERROR)
+    fun onTaxResidencyNo() { viewModelScope.launch { onTaxResidencyNoCoroutine(this@VerifyKycViewModel) } }
+    fun onTaxResidencyYes() { viewModelScope.launch { onTaxResidencyYesCoroutine(this@VerifyKycViewModel) } }
+
+    /**
+     * Reads the user's tax residency into the state: the question shows while it is unanswered
+     * (and the identity checks are not waived). [showLoading] raises the tax residency progress
+     * meanwhile.
+     */
+    suspend fun fetchTierInto(showLoading: Boolean) {
+        if (showLoading) mutableState.update { it.copy(isUpdatingTaxResidency = true) }
+        val tier = (tierRepository.repository.refreshKycStatus(forceRefresh = true) as? UiState.Success)?.data
+        mutableState.update {
+            if (tier == null) it.copy(isUpdatingTaxResidency = false) else it.copy(
+                isUpdatingTaxResidency = false,
+                isUsTaxResident = tier.isUsTaxResident,
+                isTaxResidencyDialogVisible = !(tier.isKycSkip || tier.skipAddressDetails) && !tier.hasAnsweredTaxResidencyQuestion,
+            )
+        }
+    }
 }
