@@ -83,7 +83,7 @@ public final class DispatchLambda implements Function2 {
                 PaymentRequest paymentRequest = (PaymentRequest) this.target;
                 Function1 extra = (Function1) this.extra;
                 Function0 action = this.action;
-                PaymentRequestDetailScreenKt.showDetailSheetContent(paymentRequest, (Function1) this.callback, extra, action, composer, changed);
+                PaymentRequestDetailScreenKt.PaymentRequestDetailSheetContent(paymentRequest, (Function1) this.callback, extra, action, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {

@@ -44,7 +44,7 @@ public final class DualModeInvoker implements Function2 {
                     int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                     String str = (String) this.viewModelLazy;
                     Function0 function0 = this.callback;
-                    MarketScreensKt.showTitledRow((Modifier) this.target, (String) this.value, str, function0, composer, iUpdateChangedFlags);
+                    MarketScreensKt.showTitledRow((Modifier) this.target, (String) this.value, str, function0, composer, iUpdateChangedFlags, 0);
                     return Unit.INSTANCE;
                 }
             default:
@@ -55,7 +55,7 @@ public final class DualModeInvoker implements Function2 {
                     Function0 function0 = (Function0) this.value;
                     Modifier.Companion a_2Var = (Modifier.Companion) this.viewModelLazy;
 
-                    PaymentRequestActionsBarKt.ActionsBar((PaymentRequestCreateUiState) this.target, this.callback, function0, a_2Var, composer2, iUpdateChangedFlags2);
+                    PaymentRequestActionsBarKt.ActionsBar((PaymentRequestCreateUiState) this.target, this.callback, function0, a_2Var, composer2, iUpdateChangedFlags2, 0);
                     return Unit.INSTANCE;
                 }
         }

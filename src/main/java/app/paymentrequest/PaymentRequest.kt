@@ -19,4 +19,10 @@ data class PaymentRequest(
     val uuid: String,
     val transactionTypeLabel: String,
     val paymentMethodLabel: String,
-)
+    val reason: String = "",
+) {
+    /** The counterparty's name, as the detail sheet's avatar shows it. */
+    val displayName: String get() = counterparty.name
+
+    val totalAmount: String get() = total
+}

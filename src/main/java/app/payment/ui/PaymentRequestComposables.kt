@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import components.SelectableOption
 import app.paymentrequest.PaymentRequestStatusFilter
 import requeststate.titleRes

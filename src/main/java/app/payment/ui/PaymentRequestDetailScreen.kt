@@ -64,7 +64,7 @@ fun PaymentRequestDetailSheetContent(
     ) { factory -> factory.create(request) }
     // Collection pauses while the lifecycle is below STARTED, so the screen shows the last state
     // it collected until it resumes.
-    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
     // Once the view model holds a request, its copy wins over the argument, so status changes
     // after accept or cancel show here and are what onRepeat and onEdit receive. Before that, the
     // passed-in request is shown.
@@ -74,7 +74,7 @@ fun PaymentRequestDetailSheetContent(
     LaunchedEffect(viewModel) {
         // The effect is keyed on the view model, so a new request id (and with it a new view
         // model) restarts collection on that model's events.
-        viewModel.navigationEvents.flow.collect { navigation ->
+        viewModel.uiStateFlow.collect { navigation ->
             //region [Actions]
             if (navigation is ActionNavigation.ActionCompleted) {
                 // Only ActionCompleted closes the sheet. Other navigation events are ignored here.
@@ -108,10 +108,10 @@ fun PaymentRequestDetailBottomAction(
 ) {
     //region [Screen]
     ExpandablePanel(
-        title = stringResource(R.string.payment_request_receipt_send),
+        text = stringResource(R.string.payment_request_receipt_send),
         expanded = true,
         onClick = onOpen,
-        dismissible = true,
+        showCloseButton = true,
     ) {
         PaymentRequestDetailSheetContent(
             request = request,
@@ -343,10 +343,9 @@ fun PaymentRequestDetailContent(
                         .weight(1f)
                         .sentryTag("payment-request-accept"),
                     enabled = !isActionInProgress,
-                    isLoading = isActionInProgress,
-                    isSecondary = false,
+                    isSelected = isActionInProgress,
                     height = 50.dp,
-                    textStyle = TextStyles.body,
+                    style = TextStyles.body,
                 )
             }
         } else if (isSentPending) {
@@ -365,9 +364,8 @@ fun PaymentRequestDetailContent(
                 text = stringResource(R.string.payment_request_action_repeat),
                 onClick = onRepeat,
                 modifier = Modifier.sentryTag("payment-request-repeat"),
-                isSecondary = false,
                 height = 50.dp,
-                textStyle = TextStyles.body,
+                style = TextStyles.body,
             )
         }
         // Bottom padding keeps the last button clear of the sheet edge.

@@ -79,6 +79,7 @@ object PaymentRequestMapper {
             uuid = id.toString(),
             transactionTypeLabel = transactionTypeLabel,
             paymentMethodLabel = metadata.valueOf("payment_method"),
+            reason = metadata.valueOf("reason"),
         )
     }
 

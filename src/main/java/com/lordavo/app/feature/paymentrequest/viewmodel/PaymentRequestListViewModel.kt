@@ -6,6 +6,7 @@ import com.lordavo.app.core.viewmodel.UexStatefulViewModel
 import app.ui.components.ConditionalIntMapper
 import app.ui.components.StatusKind
 import currency.usecase.GetCurrenciesUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
@@ -97,8 +98,12 @@ internal class PaymentRequestListViewModel(
         reloadList(reset = false)
     }
 
+    /** The reload under way; a new one cancels it, so an old tab's page cannot land over the new tab's. */
+    private var reloadJob: Job? = null
+
     fun reloadList(reset: Boolean) {
-        viewModelScope.launch {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
             updateState(ConditionalIntMapper(reset, 1) as (PaymentRequestListUiState) -> PaymentRequestListUiState)
             // Both counts run alongside the list load. The outer scope waits for all of them
