@@ -508,7 +508,6 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
             UrlUtil.setServiceUrl(chat.url)
             System.setProperty("mobilisten.app.key", ChatStandInServer.APP_KEY)
             System.setProperty("mobilisten.access.key", ChatStandInServer.ACCESS_KEY)
-            chat.operatorAcknowledges = true
             val kyc = KycBackend(0).apply { start() }
             System.setProperty("sns.api.url", kyc.url())
             // The library reads its setting once; a run that loaded it before is pointed here too.

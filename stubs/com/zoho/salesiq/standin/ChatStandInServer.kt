@@ -79,8 +79,6 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
     /** Whether calls are recorded, and whether the visitor is asked first. */
     @Volatile var callRecording = false
     @Volatile var callRecordingOptIn = false
-    /** When set, the department's operator answers each text a visitor sends (the question too) by acknowledging it. */
-    @Volatile var operatorAcknowledges = false
     /** Realtime events waiting for each visitor's channel (its vwmsid). */
     private val events = ConcurrentHashMap<String, java.util.concurrent.ConcurrentLinkedQueue<JsonObject>>()
     private val jwtTokens = ConcurrentHashMap<String, Visitor>()
@@ -358,7 +356,6 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
             conversation.messages.add(Message(newId(), body.text("question_message_id"), it, "question", "visitor", visitor.token, visitor.name, clock.incrementAndGet()))
         }
         conversations[conversation.id] = conversation
-        question?.let { acknowledge(conversation, it) }
         return ok(conversation.toJson())
     }
 
@@ -377,12 +374,8 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
         val clientId = body.text("client_message_id")
         val message = conversation.messages.firstOrNull { clientId != null && it.clientMessageId == clientId }
             ?: Message(newId(), clientId, body.text("text"), body.text("type") ?: "text", "visitor", conversation.visitor.token, conversation.visitor.name, clock.incrementAndGet())
-                .also { conversation.messages.add(it); if (it.type == "text") it.text?.let { text -> acknowledge(conversation, text) } }
+                .also { conversation.messages.add(it) }
         return ok(message.toJson())
-    }
-
-    private fun acknowledge(conversation: Conversation, text: String) {
-        if (operatorAcknowledges) operatorReply(conversation.id, "Thanks, we got your message: $text")
     }
 
     private fun Message.toJson() = JsonObject().apply {

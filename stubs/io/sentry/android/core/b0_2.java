@@ -1,6 +1,6 @@
 /*
  * Adapter under the minified name of the Sentry Android build's logging helper that the live chat's
- * open step calls (b0_2.e(tag, message)); it hands the line to Android's log.
+ * open step calls (b0_2.e(tag, message)); it hands the line to the library's SentryLogcatAdapter.
  */
 package io.sentry.android.core;
 
@@ -9,6 +9,6 @@ public final class b0_2 {
     }
 
     public static void e(String tag, String message) {
-        android.util.Log.e(tag, message);
+        SentryLogcatAdapter.e(tag, message);
     }
 }

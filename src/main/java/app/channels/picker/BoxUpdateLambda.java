@@ -1,6 +1,6 @@
 /*
  * Retains ChannelPickerKt.ChannelPicker's arguments and repeats that call on each invoke, adding
- * the k_2 cast from the first argument. flags is passed through C7.d_2.q after bit 0 is set.
+ * the Composer cast from the first argument. flags is passed through updateChangedFlags after bit 0 is set.
  * ColumnUpdateLambda holds the same fields and makes the identical call.
  */
 package app.channels.picker;

@@ -1,7 +1,7 @@
 /*
  * Bundles sixteen arguments for PaymentComponentsKt.PaymentMethodDialog and forwards them in
- * declaration order on each invoke. Each call adds the k_2 cast from the first argument and the
- * fixed flag value C7.d_2.q(1). The second argument is unboxed and discarded, so only its type
+ * declaration order on each invoke. Each call adds the Composer cast from the first argument and the
+ * fixed flag value updateChangedFlags(1). The second argument is unboxed and discarded, so only its type
  * matters.
  */
 package app.channels.picker;

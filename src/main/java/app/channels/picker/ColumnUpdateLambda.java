@@ -1,7 +1,7 @@
 /*
  * Holds the same eight values as BoxUpdateLambda and, when invoked, makes the same
- * ChannelPickerKt.ChannelPicker call. That call passes the stored arguments in order, the k_2 from
- * the first argument, and C7.d_2.q of flags with bit 0 set.
+ * ChannelPickerKt.ChannelPicker call. That call passes the stored arguments in order, the Composer from
+ * the first argument, and updateChangedFlags of flags with bit 0 set.
  */
 package app.channels.picker;
 
@@ -54,7 +54,7 @@ public final class ColumnUpdateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        // Throws ClassCastException if the first argument is not a k_2.
+        // Throws ClassCastException if the first argument is not a Composer.
         Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
         // For example flags 8 becomes 9 before q sees it.

@@ -1,6 +1,6 @@
 /*
  * Keeps the arguments for PaymentComponentsKt.PaymentDetailsForm and re-issues that call on each
- * invoke. Each call adds the k_2 cast from the first argument and C7.d_2.q(1) as the final int, so
+ * invoke. Each call adds the Composer cast from the first argument and updateChangedFlags(1) as the final int, so
  * the flag value never depends on the instance.
  */
 package app.channels.picker;
@@ -73,7 +73,7 @@ public final class RangeSliderUpdateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        // Non-k_2 or non-Integer arguments throw ClassCastException here.
+        // Non-Composer or non-Integer arguments throw ClassCastException here.
         Composer composer = (Composer)composerObject;
         ((Integer)flagsObject).intValue();
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);

@@ -1,6 +1,6 @@
 /*
  * Captures the full argument list of PaymentComponentsKt.BankDetailsForm and replays it on every
- * invoke. Each call adds the k_2 taken from the first argument and a flag value that C7.d_2.q
+ * invoke. Each call adds the Composer taken from the first argument and a flag value that updateChangedFlags
  * derives from changed with bit 0 set. Every field is final and set only in the constructor, so
  * repeated invocations always forward identical values.
  */

@@ -1,6 +1,6 @@
 /*
  * Holds PaymentSectionKt.PaymentMethodRow's arguments and passes them on each invoke, along with
- * the k_2 cast from the first argument and C7.d_2.q(1) as the final int.
+ * the Composer cast from the first argument and updateChangedFlags(1) as the final int.
  */
 package app.channels.picker;
 

@@ -4,7 +4,6 @@ import com.lordavo.app.R
 import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -16,9 +16,6 @@ class PolicyClickableSpan(private val policyUrl: String, private val fragment: C
         LiveChatUtil.openUrl(policyUrl)
     }
 
-    /**
-     * Draws the link underlined in the accent colour, read from the fragment on every redraw.
-     */
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         // The accent colour is read from the fragment's context, so a detached fragment draws
