@@ -1,0 +1,48 @@
+package com.lordavo.app.account
+
+import com.lordavo.app.start.Screen
+import com.lordavo.app.start.StandInsTest
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** J27: live chat from the account tab: the chat library registers the user as the visitor and its chat window opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class LiveChatJobTest : StandInsTest() {
+
+    @Test
+    fun aUserOpensLiveChatFromTheAccountTab() {
+        // Frames come at vsyncs as time passes, not at once: the chat screen's spinner never ends.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val screen = signedInUser("lia@uex.test")
+        screen.tap("Account")
+        screen.settle()
+        screen.tap("Live chat")
+
+        // The app starts the chat library, registers the user as the visitor and opens its chat window.
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        var started = application.nextStartedActivity
+        var waited = 0
+        while (started == null && waited++ < 150) {
+            screen.pass(200)
+            started = application.nextStartedActivity
+        }
+        assertNotNull(screen.text(), started)
+        val chatActivity = Robolectric.buildActivity(ChatActivity::class.java, started).setup().get()
+        val chat = Screen(chatActivity)
+        waited = 0
+        while (standIns.chat.visitors.values.none { it.cvuid?.endsWith("${user.id}") == true } && waited++ < 50) chat.pass(200)
+        assertTrue(standIns.chat.visitors.values.any { it.cvuid?.endsWith("${user.id}") == true })
+    }
+}
