@@ -68,7 +68,8 @@ class AccountJobsTest : StandInsTest() {
         screen.tap("Germany")
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.account_city)))
         assertEquals(82, api.part<AccountRoutes>().profile(user).countryId)
-        assertTrue(screen.text(), screen.shows("Germany"))
+        // The rows show "Not set" while the profile reloads after the save.
+        assertTrue(screen.text(), screen.waitFor("${context.getString(R.string.account_country)} Germany"))
 
         screen.settle()
         screen.tap(context.getString(R.string.account_time_zone))
@@ -78,6 +79,6 @@ class AccountJobsTest : StandInsTest() {
         assertTrue(screen.text(), screen.shows(zone))
         screen.tap(context.getString(R.string.label_next))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.account_city)))
-        assertTrue(screen.text(), screen.shows("${context.getString(R.string.account_time_zone)} $zone"))
+        assertTrue(screen.text(), screen.waitFor("${context.getString(R.string.account_time_zone)} $zone"))
     }
 }
