@@ -267,6 +267,7 @@ fun CurrencyRow(
  * Round swap icon, rotated by [rotationDegrees].
  */
 @Composable
+@JvmName("SwapIconButton")
 fun SwapIconButton(
     modifier: Modifier = Modifier,
     backgroundColor: Color = Color(0xFF39434F),
