@@ -29,10 +29,10 @@ public final class SelriRoContentLambda implements Function2 {
     @Override
 
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The modifier passed here is the same fixed value on every call. Use
         // SelriRoContentWithModifier when a caller-supplied modifier must be kept.
-        SelriRoScreenKt.SelriRoScreen(this.state, this.viewModel, this.onBack, this.onSend, androidx.compose.ui.d_2.a_2.a, composer, C7.d_2.q(1));
+        SelriRoScreenKt.SelriRoScreen(this.state, this.viewModel, (Function0) this.onBack, (Function0) this.onSend, androidx.compose.ui.Modifier.Companion, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class SelriRoContentWithModifier implements Function2 {
     public final WithdrawState state;
     public final SelriRoViewModel viewModel;
 
-    public SelriRoContentWithModifier(WithdrawState withdrawState, SelriRoViewModel selriRoViewModel, Function0<? extends Unit> function0, Function0<? extends Unit> function02, androidx.compose.ui.d_2 modifier, int i) {
+    public SelriRoContentWithModifier(WithdrawState withdrawState, SelriRoViewModel selriRoViewModel, Function0<? extends Unit> function0, Function0<? extends Unit> function02, androidx.compose.ui.Modifier modifier, int i) {
         this.state = withdrawState;
         this.viewModel = selriRoViewModel;
         this.onBack = function0;
@@ -26,13 +26,13 @@ public final class SelriRoContentWithModifier implements Function2 {
 
     public final Function0<? extends Unit> onBack;
     public final Function0<? extends Unit> onSend;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     @Override
 
     public final Object invoke(Object obj, Object obj2) {
-        t0.k_2 composer = (t0.k_2) obj;
-        SelriRoScreenKt.SelriRoScreen(this.state, this.viewModel, this.onBack, this.onSend, this.modifier, composer, C7.d_2.q(1));
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        SelriRoScreenKt.SelriRoScreen(this.state, this.viewModel, (Function0) this.onBack, (Function0) this.onSend, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SelriRoScreenKt")
+
 package app.selriro.ui
 
 import androidx.compose.foundation.layout.Arrangement
