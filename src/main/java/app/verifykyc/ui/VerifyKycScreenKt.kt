@@ -30,7 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.KycLauncher
 import app.di.VerifyKycEntryPoint
 import app.ui.components.BarChart
-import app.ui.components.DocumentSourceSheet
+import commonui.DocumentSourceDialog
 import app.ui.components.showSpinner
 import app.ui.components.ScreenHeader
 import app.ui.components.ScreenMode
@@ -245,7 +245,7 @@ fun VerifyKycScreen(
             model::selectIdentityType
         )
 
-        DocumentSourceSheet(
+        DocumentSourceDialog(
             showDocumentSourceSheet.value,
             {
                 showDocumentSourceSheet.value = false

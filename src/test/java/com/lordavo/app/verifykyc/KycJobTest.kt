@@ -38,6 +38,12 @@ class KycJobTest : StandInsTest() {
 
         // The address, in the country on record; the postal code left empty keeps Submit off.
         assertTrue(screen.text(), screen.waitFor("United States"))
+        // Another country from the picker comes back into the form.
+        screen.tap("United States")
+        assertTrue(screen.text(), screen.waitFor("Germany"))
+        screen.tap("Germany")
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.kyc_address_title)))
+        assertTrue(screen.text(), screen.waitFor("Germany"))
         screen.type("State or region *=New York")
         screen.type("City *=Albany")
         screen.type("Address line 1 *=1 Main St")
@@ -51,7 +57,7 @@ class KycJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("Are you a US tax resident?"))
         listOf(R.string.kyc_tab_identity, R.string.kyc_tab_address, R.string.kyc_tab_tier2).forEach { assertTrue(screen.text(), screen.shows(context.getString(it))) }
         val profile = api.part<AccountRoutes>().profile(user)
-        assertEquals(listOf(226, "New York", "Albany", "1 Main St", "12207"), listOf(profile.countryId, profile.state, profile.city, profile.address1, profile.zipCode))
+        assertEquals(listOf(82, "New York", "Albany", "1 Main St", "12207"), listOf(profile.countryId, profile.state, profile.city, profile.address1, profile.zipCode))
         screen.tap("Yes")
 
         // Eight digits are not an SSN: Submit stays off until the ninth.
