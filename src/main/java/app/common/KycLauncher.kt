@@ -3,15 +3,11 @@ package app.common
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.viewModelScope
 import app.toast.ToastSink
-import app.ui.components.StatusKind
+import app.verifykyc.ui.ActivityLaunchAction
 import app.welviro.navigation.createCameraImageUri
 import com.lordavo.app.R
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel
-import kotlinx.coroutines.launch
-import verifykyc.viewmodel.coroutines.startSumSubVerificationCoroutine
 
 /** What the KYC main screen starts outside itself: the camera's file, the help page and the identity check. */
 class KycLauncher(private val messageSink: ToastSink) {
@@ -24,13 +20,8 @@ class KycLauncher(private val messageSink: ToastSink) {
         )
     }
 
-    /** The identity check needs the hosting activity; without one an error toast shows. */
+    /** The identity check, through [ActivityLaunchAction]: it needs the hosting activity; without one an error toast shows. */
     fun startSumSub(context: Context, viewModel: VerifyKycViewModel) {
-        val activity = context as? ComponentActivity
-        if (activity == null) {
-            messageSink.emit(context.getString(R.string.kyc_message_toast_could_not_start_in_person_kyc), StatusKind.ERROR)
-        } else {
-            viewModel.viewModelScope.launch { startSumSubVerificationCoroutine(viewModel, activity) }
-        }
+        ActivityLaunchAction(context, viewModel, messageSink).invoke()
     }
 }

@@ -12,12 +12,15 @@ import androidx.lifecycle.ViewModelKt;
 import com.lordavo.app.R;
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import verifykyc.viewmodel.coroutines.StartSumSubVerificationCoroutine;
+import verifykyc.viewmodel.coroutines.StartSumSubVerificationCoroutineKt;
 
 /**
  * Starts SumSub verification. This needs the Context to be a ComponentActivity, so when it is not,
@@ -49,7 +52,7 @@ public final class ActivityLaunchAction implements Function0 {
         } else {
             // The coroutine runs in viewModelScope, so it is cancelled when the view model is
             // cleared, not when the activity finishes.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new StartSumSubVerificationCoroutine(this.viewModel, componentActivity, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartSumSubVerificationCoroutineKt.startSumSubVerificationCoroutine(this.viewModel, (ComponentActivity) context, (Continuation) continuation));
         }
         return Unit.INSTANCE;
     }

@@ -4,12 +4,15 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import verifykyc.viewmodel.coroutines.SyncTaxResidencyWithProfileOnResumeCoroutine;
+import verifykyc.viewmodel.coroutines.SyncTaxResidencyWithProfileOnResumeCoroutineKt;
 
 /**
  * Runs one of two actions chosen by actionId: 0 starts the tax-residency sync coroutine in the
@@ -28,7 +31,7 @@ public final class KycActionFunction implements Function0 {
     public final Object invoke() {
         switch (this.actionId) {
             case 0:
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new SyncTaxResidencyWithProfileOnResumeCoroutine(this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SyncTaxResidencyWithProfileOnResumeCoroutineKt.syncTaxResidencyWithProfileOnResumeCoroutine(this.viewModel, (Continuation) continuation));
                 return Unit.INSTANCE;
             default:
                 this.viewModel.clearAddressDocument();

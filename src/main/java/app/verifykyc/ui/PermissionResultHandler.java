@@ -10,7 +10,7 @@ import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import scopes.ScreenCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles a permission result by using the Uri already stored in uriState, not one passed in.
@@ -18,12 +18,12 @@ import scopes.ScreenCoroutineScope;
 public final class PermissionResultHandler implements Function1 {
     public final Context context;
     public final MutableState errorState;
-    public final ScreenCoroutineScope launcher;
+    public final CoroutineScope launcher;
     public final MutableState pickerState;
     public final VerifyKycViewModel viewModel;
     public final MutableState uriState;
 
-    public PermissionResultHandler(MutableState uriState, ScreenCoroutineScope launcher, MutableState pickerState, Context context, VerifyKycViewModel viewModel, MutableState errorState) {
+    public PermissionResultHandler(MutableState uriState, CoroutineScope launcher, MutableState pickerState, Context context, VerifyKycViewModel viewModel, MutableState errorState) {
         this.uriState = uriState;
         this.launcher = launcher;
         this.pickerState = pickerState;
@@ -43,7 +43,7 @@ public final class PermissionResultHandler implements Function1 {
         if (booleanValue && uri != null) {
             VerifyKycScreenKt.onDocumentPicked(this.launcher, pickerState, this.context, this.viewModel, this.errorState, uri);
         } else {
-            pickerState.setValue(PickerMode.NONE);
+            pickerState.setValue(PickerState.NONE);
         }
         return Unit.INSTANCE;
     }

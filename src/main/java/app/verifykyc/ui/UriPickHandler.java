@@ -10,7 +10,7 @@ import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import scopes.ScreenCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Forwards each picked Uri, with the captured scope, state holders, context and view model, to
@@ -19,11 +19,11 @@ import scopes.ScreenCoroutineScope;
 public final class UriPickHandler implements Function1 {
     public final Context context;
     public final MutableState errorState;
-    public final ScreenCoroutineScope launcher;
+    public final CoroutineScope launcher;
     public final VerifyKycViewModel viewModel;
     public final MutableState uriState;
 
-    public UriPickHandler(ScreenCoroutineScope launcher, Context context, VerifyKycViewModel viewModel, MutableState uriState, MutableState errorState) {
+    public UriPickHandler(CoroutineScope launcher, Context context, VerifyKycViewModel viewModel, MutableState uriState, MutableState errorState) {
         this.launcher = launcher;
         this.uriState = uriState;
         this.context = context;

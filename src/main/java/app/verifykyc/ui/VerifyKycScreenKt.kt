@@ -1,3 +1,5 @@
+@file:JvmName("VerifyKycScreenKt")
+
 package app.verifykyc.ui
 
 import android.Manifest
