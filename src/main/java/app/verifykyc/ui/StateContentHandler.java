@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.lordavo.app.feature.verifykyc.viewmodel.VerifyKycViewModel;
 
-import compose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,8 +35,8 @@ public final class StateContentHandler implements Function2 {
         ((Integer) changedArg).intValue();
         // The incoming changed value is unboxed and then ignored, and the flags are always rebuilt
         // from the constant 1.
-        int updatedChanged = ChangedFlags.updateChangedFlags(1);
-        VerifyKycScreenKt.VerifyKycScreen(this.onSuccess, this.onFailure, this.step, this.viewModel, composer, updatedChanged);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        VerifyKycScreenKt.VerifyKycScreen(this.onSuccess, this.onFailure, this.step, this.viewModel, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.verifykyc.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import compose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -69,10 +69,10 @@ public final class VerifyKycContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // The lowest bit is ORed into the captured flags before updateChangedFlags, and the
         // changedArg given to invoke is ignored.
-        int updatedChanged = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The argument order must match the parameters of VerifyKycContent exactly. Most handlers
         // are Function0, so swapping two of them still compiles but connects the wrong action.
-        VerifyKycScreenKt.VerifyKycContent(this.modifier, this.state, this.bottomSheetOpen, this.onBack, this.onUriPicked, this.onGalleryClick, this.onCameraClick, this.onSubmit, this.onRetry, this.onClear, this.onCancel, this.onPermissionResult, this.onNext, this.onPrevious, this.onHelp, this.onSkip, this.onSave, this.onClose, composer, updatedChanged);
+        VerifyKycScreenKt.VerifyKycContent(this.modifier, this.state, this.bottomSheetOpen, this.onBack, this.onUriPicked, this.onGalleryClick, this.onCameraClick, this.onSubmit, this.onRetry, this.onClear, this.onCancel, this.onPermissionResult, this.onNext, this.onPrevious, this.onHelp, this.onSkip, this.onSave, this.onClose, composer, updatedChanged, 0, 0);
         return Unit.INSTANCE;
     }
 }
