@@ -44,6 +44,8 @@ class KycJobTest : StandInsTest() {
         screen.tap("Germany")
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.kyc_address_title)))
         assertTrue(screen.text(), screen.waitFor("Germany"))
+        screen.settle()
+        assertFalse(screen.text(), screen.shows("United States"))
         screen.type("State or region *=New York")
         screen.type("City *=Albany")
         screen.type("Address line 1 *=1 Main St")
