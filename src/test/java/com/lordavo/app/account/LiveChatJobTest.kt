@@ -15,7 +15,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** J27: live chat from the account tab: the chat library registers the user as the visitor and its chat window opens. */
+/**
+ * J27: live chat from the account tab: the chat library registers the user as the visitor, its chat
+ * window opens, an empty message is not sent, and the typed one starts a conversation that the chat
+ * stand-in holds.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class LiveChatJobTest : StandInsTest() {
@@ -44,5 +48,20 @@ class LiveChatJobTest : StandInsTest() {
         waited = 0
         while (standIns.chat.visitors.values.none { it.cvuid?.endsWith("${user.id}") == true } && waited++ < 50) chat.pass(200)
         assertTrue(standIns.chat.visitors.values.any { it.cvuid?.endsWith("${user.id}") == true })
+
+        // An empty message is not sent.
+        assertTrue(chat.waitFor("Type your message"))
+        chat.tap("Send")
+        chat.pass(1000)
+        assertTrue(standIns.chat.conversations.isEmpty())
+
+        chat.type("Type your message=Where is my deposit?")
+        chat.tap("Send")
+        fun held() = standIns.chat.conversations.values.filter { c -> c.messages.any { it.text == "Where is my deposit?" } }
+        waited = 0
+        while (held().isEmpty() && waited++ < 75) chat.pass(200)
+        val conversation = held().single()
+        assertTrue(conversation.visitor.cvuid!!.endsWith("${user.id}"))
+        assertTrue(chat.text(), chat.waitFor("Sent"))
     }
 }

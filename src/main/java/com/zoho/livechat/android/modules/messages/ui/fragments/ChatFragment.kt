@@ -377,10 +377,10 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
     private val filePickerResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onFilePickerResult(this, result) }
     /**
-     * These values are read once per fragment instance. Later changes in MobilistenUtil are not
-     * seen here.
+     * Read each time it is asked for: the chat window may open before the visitor is registered,
+     * and the id it then gets from MobilistenUtil is seen here.
      */
-    private val visitorWmsId by lazy { MobilistenUtil.getAgnosticVisitorId() }
+    private val visitorWmsId get() = MobilistenUtil.getAgnosticVisitorId()
     private var isScrollToBottomFabHidden: Boolean = true
     private val messageScrollDataHelper by lazy(MessageScrollDataHelperFactory)
     /**
