@@ -140,6 +140,8 @@ public final class MainGraphContent implements Function1<NavGraphBuilder, Unit> 
             accountDestination(account, AccountRoute.AccountHome.class, 1209082028, (scope, entry, composer, changed) -> { home.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
             AccountFlowScreen information = new AccountFlowScreen(accountNav);
             accountDestination(account, AccountRoute.AccountInformation.class, 2076036177, (scope, entry, composer, changed) -> { information.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
+            // The profile picture (issue 23, J28): the registrar's DepositFlowContent kind 1, in source form.
+            accountDestination(account, AccountRoute.EditAvatar.class, 1093042800, (scope, entry, composer, changed) -> { app.deposit.flow.EditAvatarRouteContentKt.EditAvatarRouteContent(accountNav, (Composer)composer, 0); return Unit.INSTANCE; });
             AccountChangeNameScreen name = new AccountChangeNameScreen(accountNav);
             accountDestination(account, AccountRoute.ChangeName.class, 110049423, (scope, entry, composer, changed) -> { name.invoke((AnimatedContentScope)scope, (NavBackStackEntry)entry, (Composer)composer, 0); return Unit.INSTANCE; });
             AccountChangePhoneContent phone = new AccountChangePhoneContent(accountNav);

@@ -38,16 +38,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account2.EditAvatarUiState
 import app.di.ActivityLauncherEntryPoint
 import app.navigation.actions.ActivityLauncher
-import app.ui.components.AvatarSourceSheet
-import app.ui.components.ConfirmationDialog
-import app.ui.components.LoadingOverlay
+import app.ui.components.ConfirmationDialog.showConfirmation
+import app.components.ConfirmationDialog
+import app.ui.components.showSpinner
 import app.ui.components.PrimaryButton
-import app.ui.components.ScreenHeader
+import app.ui.components.LabeledCard
 import app.ui.components.SecondaryButton
 import app.ui.components.SystemBarsEffect
 import app.ui.components.SystemBarsMode
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
+import app.welviro.navigation.createCameraImageUri
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -105,7 +106,7 @@ fun AccountEditAvatarContent(
     // behind.
     val cameraPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
-            val uri = createTempImageUri(context)
+            val uri = createCameraImageUri(context)
             // This must be set before launching, because the capture callback reads it.
             pendingCameraUri = uri
             takePictureLauncher.launch(uri)
@@ -119,10 +120,10 @@ fun AccountEditAvatarContent(
     SystemBarsEffect(SystemBarsMode.FullBleed)
 
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = padding)) {
-        ScreenHeader(
-            title = stringResource(2131951691),
-            subtitle = stringResource(2131951689),
-            onBack = onBack,
+        LabeledCard(
+            text = stringResource(2131951691),
+            secondaryText = stringResource(2131951689),
+            onIconClick = onBack,
             topPadding = spacing,
             bottomPadding = 20.dp
         )
@@ -140,7 +141,7 @@ fun AccountEditAvatarContent(
                 contentAlignment = Alignment.Center
             ) {
                 // While loading, the spinner replaces the image or placeholder entirely.
-                if (state.isLoading) {
+                if (state.isLoadingProfile) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(40.dp),
                         color = AppColors.Primary,
@@ -148,10 +149,10 @@ fun AccountEditAvatarContent(
                     )
                 } else {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        val pickedUri = state.pickedImageUri
+                        val pickedUri = state.localPreviewUri
                         // A just-picked local image takes precedence over the stored avatar URL,
                         // so the preview shows the new choice before it is saved.
-                        val model: Any? = pickedUri ?: state.avatarUrl
+                        val model: Any? = pickedUri ?: state.profilePictureUrl
                         if (model != null) {
                             val isLocal = pickedUri != null
                             // A freshly picked local image is not kept in the disk cache.
@@ -184,7 +185,7 @@ fun AccountEditAvatarContent(
 
         // Remove and change are offered only when a stored avatar exists. A picked but unsaved
         // image alone still shows the single add button.
-        if (state.avatarUrl != null) {
+        if (state.profilePictureUrl != null) {
             Row(
                 modifier = Modifier.fillMaxWidth().height(bottomSpacing),
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
@@ -193,14 +194,14 @@ fun AccountEditAvatarContent(
                     text = stringResource(2131951682),
                     onClick = { showRemoveDialog = true },
                     modifier = Modifier.weight(1f),
-                    enabled = !state.isSaving,
+                    enabled = !state.isUploading,
                     height = bottomSpacing
                 )
                 PrimaryButton(
                     text = stringResource(2131951680),
                     onClick = { showSourceSheet = true },
                     modifier = Modifier.weight(1f),
-                    enabled = !state.isSaving,
+                    enabled = !state.isUploading,
                     height = bottomSpacing,
                     textStyle = AppTypography.Button
                 )
@@ -209,21 +210,21 @@ fun AccountEditAvatarContent(
             PrimaryButton(
                 text = stringResource(2131951677),
                 onClick = { showSourceSheet = true },
-                enabled = !state.isSaving,
+                enabled = !state.isUploading,
                 height = largeSpacing,
                 textStyle = AppTypography.Button
             )
         }
     }
 
-    LoadingOverlay(state.isSaving)
+    showSpinner(state.isUploading)
 
     ConfirmationDialog(
-        visible = showRemoveDialog,
+        isVisible = showRemoveDialog,
         title = stringResource(2131951687),
         message = stringResource(2131951686),
-        confirmText = stringResource(2131951857),
-        dismissText = stringResource(2131951685),
+        confirmText = stringResource(2131951685),
+        dismissText = stringResource(2131951857),
         onDismiss = { showRemoveDialog = false },
         onConfirm = {
             showRemoveDialog = false
@@ -231,18 +232,18 @@ fun AccountEditAvatarContent(
         }
     )
 
-    AvatarSourceSheet(
-        visible = showSourceSheet,
-        onDismiss = { showSourceSheet = false },
-        onPickFile = {
+    showConfirmation(
+        show = showSourceSheet,
+        onDismissRequest = { showSourceSheet = false },
+        onFirstAction = {
             showSourceSheet = false
             getContentLauncher.launch("image/*")
         },
-        onPickGallery = {
+        onSecondAction = {
             showSourceSheet = false
             pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         },
-        onTakePhoto = {
+        onThirdAction = {
             showSourceSheet = false
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         },
@@ -256,7 +257,7 @@ fun AccountEditAvatarScreen(
     onAvatarUpdated: () -> Unit,
     onBack: () -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // The entry point is looked up once and remembered, not on every recomposition. The
     // application context is used for the lookup, but the settings call receives the screen's own

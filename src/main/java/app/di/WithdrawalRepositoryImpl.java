@@ -24,7 +24,7 @@ import app.toast.ToastSink;
  * screens to their entry points.
  */
 public abstract class WithdrawalRepositoryImpl implements GeneratedComponent, MainNavHostEntryPoint,
-        WelviRoUiEntryPoint, di.AccountFlowEntryPoint, VerifyKycEntryPoint, app.toast.ToastEntryPoint,
+        WelviRoUiEntryPoint, di.AccountFlowEntryPoint, VerifyKycEntryPoint, app.toast.ToastEntryPoint, ActivityLauncherEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
@@ -54,6 +54,12 @@ public abstract class WithdrawalRepositoryImpl implements GeneratedComponent, Ma
     @Override
     public final app.common.KycLauncher kycLauncher() {
         return new app.common.KycLauncher(getToastSink());
+    }
+
+    /** The avatar screen's launcher of system screens. */
+    @Override
+    public final app.navigation.actions.ActivityLauncher activityLauncher() {
+        return new app.navigation.actions.ActivityLauncher();
     }
 
     @Override

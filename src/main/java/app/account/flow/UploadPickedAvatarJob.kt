@@ -4,7 +4,7 @@ import app.account2.EditAvatarEvent
 import android.net.Uri
 import com.lordavo.app.feature.account.viewmodel.AccountEditAvatarViewModel
 import app.core.util.ImageCompressor
-import common.UiState
+import app.core.util.UiState
 import app.ui.components.StatusKind
 import java.io.FileNotFoundException
 import java.util.Locale
@@ -26,8 +26,7 @@ class UploadPickedAvatarJob(
             )
         }
 
-        viewModel.uploader.withLock
-        {
+        viewModel.uploader.withLock {
             viewModel.mutableState.update {
                 it.copy(isUploading = true)
             }
@@ -40,18 +39,18 @@ class UploadPickedAvatarJob(
                 onSuccess = { bytes ->
 
                     val fileName = viewModel.avatarFileName(pickedUri)
-                    when (val status = viewModel.fileRepository.repository.uploadImage(bytes, fileName)) {
+                    when (val status = viewModel.fileRepository.repository.uploadFileBytes(bytes, fileName)) {
 
                         is UiState.Success -> {
                             // The preview is cleared on success and on error alike, so the screen
                             // never keeps showing a local image that was not stored.
                             viewModel.mutableState.update { it.copy(localPreviewUri = null, isUploading = false) }
-                            viewModel.report(message = status.data, kind = StatusKind.SUCCESS)
-                            viewModel.events.trySend(EditAvatarEvent.UploadSuccess(imagePath = status.data))
+                            viewModel.report(message = status.data.orEmpty(), kind = StatusKind.SUCCESS)
+                            viewModel._events.tryEmit(EditAvatarEvent.UploadSuccess(message = status.data.orEmpty()))
                         }
 
                         is UiState.Error -> {
-                            viewModel.reportError(message = viewModel.friendlyError(rawError = status.message, operation = "upload"))
+                            viewModel.reportError(message = viewModel.avatarErrorMessage(message = status.message, action = "upload"))
                             viewModel.mutableState.update { it.copy(localPreviewUri = null, isUploading = false) }
                         }
 

@@ -3,8 +3,8 @@ package app.ui.components;
 import com.lordavo.app.feature.account.viewmodel.AccountEditAvatarViewModel;
 import account.ui.AccountEditAvatarScreenKt;
 import androidx.compose.ui.Modifier;
-import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,12 +37,12 @@ public final class AvatarEditContent implements Function2 {
         // mode, target is the view model and content is the done callback.
         switch (mode) {
             case 0:
-                int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
-                LocaleTextKt.LocalizedLabel(this.onAction, (Function2) this.target, (Modifier.Companion) this.content, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                LocaleTextKtKt.LocalizedLabel(this.onAction, (Function2) this.target, (Modifier.Companion) this.content, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = ChangedFlags.updateChangedFlags(1);
-                AccountEditAvatarScreenKt.accountEditAvatarScreen((AccountEditAvatarViewModel) this.target, this.onAction, (Function0) this.content, composer, updateChangedFlags2);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                AccountEditAvatarScreenKt.AccountEditAvatarScreen((AccountEditAvatarViewModel) this.target, this.onAction, (Function0) this.content, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

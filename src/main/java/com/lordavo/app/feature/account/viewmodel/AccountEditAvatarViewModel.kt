@@ -1,6 +1,8 @@
 package com.lordavo.app.feature.account.viewmodel
 
+import app.account.flow.ConfirmRemoveAvatarJob
 import app.account.flow.RefreshProfileRunner
+import app.account.flow.UploadPickedAvatarJob
 import app.account2.EditAvatarEvent
 import app.account2.EditAvatarUiState
 import android.net.Uri
@@ -21,7 +23,7 @@ import account.UploadAvatarUseCase
  * Drives the "Change Photo" / "Remove Photo" screen. Its initial load runs in [RefreshProfileRunner].
  */
 class AccountEditAvatarViewModel(
-    private val avatarRepository: Context,
+    val avatarRepository: Context,
     val uploadRepository: GetAvatarUseCase,
     val fileRepository: UploadAvatarUseCase,
     val imageRepository: DeleteAvatarUseCase,
@@ -30,13 +32,23 @@ class AccountEditAvatarViewModel(
     toastSink = toastSink,
     initialState = EditAvatarUiState(),
 ) {
-    private val _events = UexViewModel.newEventFlow<EditAvatarEvent>()
+    internal val _events = UexViewModel.newEventFlow<EditAvatarEvent>()
     val events: SharedFlow<EditAvatarEvent> = _events.asSharedFlow()
-    private val uploader: Mutex = Mutex()
+    val uploader: Mutex = Mutex()
 
     init {
         // Runs once per instance and is cancelled with viewModelScope.
         viewModelScope.launch { RefreshProfileRunner(this@AccountEditAvatarViewModel).run() }
+    }
+
+    /** Shows the picked image at once and uploads it; see [UploadPickedAvatarJob]. */
+    fun onLocalImagePicked(uri: Uri) {
+        viewModelScope.launch { UploadPickedAvatarJob(this@AccountEditAvatarViewModel, uri).upload() }
+    }
+
+    /** Removes the profile picture once the user confirmed; see [ConfirmRemoveAvatarJob]. */
+    fun confirmRemoveAvatar() {
+        viewModelScope.launch { ConfirmRemoveAvatarJob(this@AccountEditAvatarViewModel).removeAvatar() }
     }
 
     /**
