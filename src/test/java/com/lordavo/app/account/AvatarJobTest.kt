@@ -36,6 +36,7 @@ class AvatarJobTest : StandInsTest() {
             assertTrue(screen.text(), screen.waitFor("Choose from gallery"))
             screen.tap("Choose from gallery")
             val request = shadowOf(activity).nextStartedActivityForResult
+            assertNotNull(screen.text(), request)
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
         screen.tap("Account")
@@ -43,6 +44,7 @@ class AvatarJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("Account information"))
         screen.tap("Account information")
         screen.settle()
+        assertTrue(screen.text(), screen.waitFor("Profile picture"))
         screen.tap("Profile picture")
         assertTrue(screen.text(), screen.waitFor("Add photo"))
 
@@ -60,6 +62,7 @@ class AvatarJobTest : StandInsTest() {
         assertTrue(api.part<AccountRoutes>().pictures.getValue(picture!!).isNotEmpty())
 
         screen.settle()
+        assertTrue(screen.text(), screen.waitFor("Profile picture"))
         screen.tap("Profile picture")
         assertTrue(screen.text(), screen.waitFor("Change photo"))
         assertTrue(screen.text(), screen.shows("Remove photo"))

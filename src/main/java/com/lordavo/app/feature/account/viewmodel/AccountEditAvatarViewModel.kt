@@ -23,7 +23,7 @@ import account.UploadAvatarUseCase
  * Drives the "Change Photo" / "Remove Photo" screen. Its initial load runs in [RefreshProfileRunner].
  */
 class AccountEditAvatarViewModel(
-    val avatarRepository: Context,
+    internal val avatarRepository: Context,
     val uploadRepository: GetAvatarUseCase,
     val fileRepository: UploadAvatarUseCase,
     val imageRepository: DeleteAvatarUseCase,
@@ -34,7 +34,7 @@ class AccountEditAvatarViewModel(
 ) {
     internal val _events = UexViewModel.newEventFlow<EditAvatarEvent>()
     val events: SharedFlow<EditAvatarEvent> = _events.asSharedFlow()
-    val uploader: Mutex = Mutex()
+    internal val uploader: Mutex = Mutex()
 
     init {
         // Runs once per instance and is cancelled with viewModelScope.
