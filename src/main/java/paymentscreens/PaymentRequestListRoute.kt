@@ -20,15 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewModelScope
-import androidx.hilt.navigation.compose.hiltViewModel
+import app.payment.ui.PaymentRequestDetailBottomAction
 import app.paymentrequest.PaymentRequest
-import app.paymentrequest.PaymentRequestStatusFilter
-import app.paymentrequest.RequestDirection
 import com.lordavo.app.R
 import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestListViewModel
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import payment.ui.PaymentRequestTab
 
 /**
@@ -73,7 +69,7 @@ internal fun PaymentRequestListRoute(
     }
 }
 
-/** The selected request's actions under the list: its receipt, a new request like it, pay (a pending one of the inbox), cancel. */
+/** The selected request's detail sheet: the request's actions (pay, cancel, repeat) and its receipt. */
 @Composable
 internal fun showBottomAction(
     request: PaymentRequest,
@@ -82,15 +78,7 @@ internal fun showBottomAction(
     onNavigateToCreate: (PaymentRequest) -> Unit,
     onDelete: () -> Unit,
 ) {
-    Row(Modifier.fillMaxWidth().padding(8.dp)) {
-        TextButton(onClick = { onNavigateInvoice(request) }) { Text(stringResource(R.string.payment_request_list_receipt)) }
-        TextButton(onClick = { onNavigateToCreate(request) }) { Text(stringResource(R.string.payment_request_list_create)) }
-        if (request.direction == RequestDirection.INBOX && request.status == PaymentRequestStatusFilter.PENDING) {
-            val viewModel = hiltViewModel<PaymentRequestListViewModel>()
-            TextButton(onClick = { viewModel.acceptRequest(request.id) }) { Text(stringResource(R.string.payment_request_list_accept)) }
-        }
-        TextButton(onClick = onDelete) { Text(stringResource(R.string.payment_request_list_cancel)) }
-    }
+    PaymentRequestDetailBottomAction(request, onShare, { onNavigateInvoice(request) }, onNavigateToCreate, onDelete)
 }
 
 /** Switches between sent and inbox; the list reloads for the new tab. */
@@ -98,18 +86,8 @@ internal fun PaymentRequestListViewModel.selectTab(tab: PaymentRequestTab) {
     mutableState.update { it.copy(selectedTab = tab) }
 }
 
-/** Pays the request (RemoteApi.sendMessage is the accept call), then reloads the list. */
-internal fun PaymentRequestListViewModel.acceptRequest(requestId: String) {
-    viewModelScope.launch {
-        paymentRepository.sendMessage(requestId)
-        reloadList(true)
-    }
-}
-
-/** Cancels the request (RemoteApi.fetchDetails is the cancel call), then reloads the list. */
+/** The sheet has paid or cancelled the request: the selection is dropped and the list reloads. */
 internal fun PaymentRequestListViewModel.deleteRequest(requestId: String) {
-    viewModelScope.launch {
-        paymentRepository.fetchDetails(requestId)
-        reloadList(true)
-    }
+    resetState()
+    reloadList(true)
 }

@@ -63,7 +63,7 @@ object PaymentRequestFlowComposable {
                     selectedRequestId.value = null
                     navController.navigate(PaymentRequestRoute.Create)
                 },
-                onDelete = { selectedRequestId.value?.let { listViewModel.deleteRequest(requestId = it) } })
+                onDelete = { selectedRequestId.value?.let { listViewModel.deleteRequest(requestId = it) }; selectedRequestId.value = null })
         }
 
     }

@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J25: from the products tab, the payment requests list opens; the user pays a request another user
- * sent (balances move), creates one to that user (an amount of zero is refused first), cancels it
- * and opens its receipt.
+ * sent (balances move) from its detail sheet, creates one to that user (an amount of zero is refused
+ * first), opens its receipt from the sheet and cancels it there; the list then shows it cancelled.
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +43,12 @@ class PaymentRequestJobTest : StandInsTest() {
         screen.tap(context.getString(R.string.payment_request_list_inbox))
         assertTrue(screen.text(), screen.waitFor("12.5"))
         screen.tap("12.5")
-        screen.tap(context.getString(R.string.payment_request_list_accept))
+        // The request's detail sheet slides in over the list (its receipt link; "Pay" is in the list's title too).
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_edit)))
+        screen.settle() // a tap while the sheet is still coming in is lost
+        screen.tap(context.getString(R.string.payment_request_action_pay))
         screen.settle()
-        assertEquals("completed", routes.requests.single().status)
+        assertEquals(screen.text(), "completed", routes.requests.single().status)
         assertEquals(0, BigDecimal("87.5").compareTo(user.balances[currency.id]))
         assertEquals(0, BigDecimal("12.5").compareTo(other.balances[currency.id]))
 
@@ -73,11 +76,19 @@ class PaymentRequestJobTest : StandInsTest() {
         screen.tap(context.getString(R.string.payment_request_list_sent))
         assertTrue(screen.text(), screen.waitFor("PENDING"))
         screen.tap("PENDING")
-        screen.tap(context.getString(R.string.payment_request_list_cancel))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_action_cancel)))
+        screen.settle()
+        screen.tap(context.getString(R.string.payment_request_edit))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
+        screen.back()
+        // Back on the list, the sheet is still open: its cancel deletes the request.
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_action_cancel)))
+        screen.tap(context.getString(R.string.payment_request_action_cancel))
+        assertTrue(screen.text(), screen.waitFor("CANCELLED"))
         screen.settle()
         assertEquals("canceled", sent.status)
         assertEquals("canceled", sent.received.status)
-        screen.tap(context.getString(R.string.payment_request_list_receipt))
-        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
+        assertFalse(screen.text(), screen.shows("PENDING"))
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.payment_request_action_cancel)))
     }
 }
