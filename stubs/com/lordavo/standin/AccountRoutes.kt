@@ -225,7 +225,9 @@ class AccountRoutes : ApiStandInServer.Routes {
 
     private fun register(api: ApiStandInServer, user: User, exchange: HttpExchange): Pair<Int, JSONObject> {
         val body = api.body(exchange)
-        api.takeTwoFactorToken(exchange)
+        // The token stays good for the 2fa/enabled (passkey) call that follows a registration, which uses it up.
+        exchange.requestHeaders.getFirst("X-Two-Factor-Token")?.takeIf { api.twoFactorTokens.containsKey(it) }
+            ?: throw ApiError(403, "Two-factor verification is required.")
         val assertion = body.optJSONObject("assertion") ?: body.optString("assertion").takeIf { it.startsWith("{") }?.let { JSONObject(it) }
         val id = assertion?.optString("id")?.takeIf { it.isNotEmpty() } ?: throw ApiError(422, "The passkey response is invalid.")
         val metadata = body.optJSONObject("metadata") ?: JSONObject()

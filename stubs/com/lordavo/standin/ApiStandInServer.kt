@@ -265,9 +265,9 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         else -> parts.firstNotNullOfOrNull { it.route(this, method, path, exchange) } ?: throw ApiError(404, "Not found.")
     }
 
-    /** An operation's challenge: the user's second factors, or email codes for a user with none. */
+    /** An operation's challenge: the user's second factors met by a code (not a passkey), or email codes for a user with none. */
     private fun createChallenge(user: User, body: JSONObject): Pair<Int, JSONObject> {
-        val methods = user.twoFactorMethods.toSet().ifEmpty { setOf("email") }
+        val methods = (user.twoFactorMethods - "passkey").ifEmpty { setOf("email") }
         val challenge = Challenge("ch_${UUID.randomUUID()}", user, "", "", body.optString("action").ifBlank { "operation" }, methods)
         challenges[challenge.id] = challenge
         val list = JSONArray(methods.toList())

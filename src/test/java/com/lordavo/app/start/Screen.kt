@@ -259,6 +259,20 @@ class Screen(private val activity: Activity, val controller: ActivityController<
         view.performClick()
     }
 
+    /** Taps the icon button (no text, no description) at the end of the row that shows the text. */
+    fun tapButtonBeside(text: String) {
+        val label = (find(text) ?: throw IllegalArgumentException("Nothing on screen shows \"$text\":\n${text()}")).node!!.boundsInRoot
+        val buttons = mutableListOf<SemanticsNode>()
+        windows().forEach { root ->
+            visit(root, { node, _ ->
+                val bounds = node.boundsInRoot
+                if (SemanticsActions.OnClick in node.config && line(node) == null && bounds.center.y in label.top..label.bottom && bounds.left >= label.left) buttons.add(node)
+            }, { })
+        }
+        val button = buttons.maxByOrNull { it.boundsInRoot.left } ?: throw IllegalArgumentException("No button beside \"$text\":\n${text()}")
+        button.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
     /** Scrolls the scrollable lists down, a screen at a time, until the text is on screen; null when it never is. */
     private fun scrollTo(text: String): Found? {
         repeat(20) {
