@@ -57,6 +57,7 @@ class AccountRoutes : ApiStandInServer.Routes {
             api.takeTwoFactorToken(exchange)
             val id = path.removePrefix("2fa/passkey/")
             if (passkeys[user.id]?.removeIf { it.id == id } != true) throw ApiError(404, "Passkey not found.")
+            if (passkeys[user.id].isNullOrEmpty()) user.twoFactorMethods.remove("passkey")
             return api.ok(null, "Passkey removed.")
         }
         val answer: (User) -> Pair<Int, JSONObject> = when ("$method $path") {
