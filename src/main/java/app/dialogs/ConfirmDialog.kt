@@ -12,7 +12,7 @@ import com.lordavo.app.R
 fun ConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        text = { Text(stringResource(R.string.confirm_dialog_message)) },
+        text = { Text(stringResource(R.string.news_confirm_dialog_message)) },
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.confirm_dialog_confirm)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
     )

@@ -23,14 +23,14 @@ public final class ListFilter implements Function2 {
             case 0:
                 String str = (String) obj2;
                 Currency currency = (Currency) obj;
-                if (StringsKt.z(true, currency.code, str) || StringsKt.z(true, currency.name, str)) {
+                if (StringsKt.contains(currency.getCode(), str, true) || StringsKt.contains(currency.getName(), str, true)) {
                     return true;
                 }
                 return false;
             case 1:
                 String str2 = (String) obj2;
                 Currency currency2 = (Currency) obj;
-                if (StringsKt.z(true, currency2.code, str2) || StringsKt.z(true, currency2.name, str2)) {
+                if (StringsKt.contains(currency2.getCode(), str2, true) || StringsKt.contains(currency2.getName(), str2, true)) {
                     return true;
                 }
                 return false;

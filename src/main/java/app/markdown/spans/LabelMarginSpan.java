@@ -2,8 +2,6 @@ package app.markdown.spans;
 
 import app.markdown.style.MarginStyle;
 
-import app.installations.MultiServiceHelper;
-
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
@@ -53,7 +51,7 @@ public final class LabelMarginSpan implements LeadingMarginSpan {
             }
             // For right-to-left this reduces to x minus the label width, so the label ends at x.
             // For example, x=300 and width 20 start it at 280.
-            int linearIndex = i2 > 0 ? MultiServiceHelper.linearIndex(i8, i2, i, i9) : (i8 - i9) + (i8 * i2) + i;
+            int linearIndex = i2 > 0 ? ((i8 * i2) + i) - i9 : (i8 - i9) + (i8 * i2) + i;
             String str = this.label;
             canvas.drawText(str, linearIndex, i4, paint2);
         }
