@@ -1,6 +1,6 @@
 package app.firebase.threads
 
-import app.functions.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl as FunctionReferenceBase
 
 // Checks whether the current thread is one of the Firebase background threads
 class BackgroundThreadFactory(
@@ -17,6 +17,6 @@ class BackgroundThreadFactory(
      * as Any?.
      */
     override fun invoke(): Any? {
-        return OffsetHandler.currentThreadName().startsWith("Firebase Background Thread #")
+        return Thread.currentThread().name.startsWith("Firebase Background Thread #")
     }
 }

@@ -1,6 +1,6 @@
 package app.firebase.threads
 
-import app.functions.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl as FunctionReferenceBase
 
 // Checks whether the current thread is one of the Firebase blocking threads
 class BlockingThreadFactory(
@@ -17,6 +17,6 @@ class BlockingThreadFactory(
      * as Any?.
      */
     override fun invoke(): Any? {
-        return OffsetHandler.currentThreadName().startsWith("Firebase Blocking Thread #")
+        return Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
     }
 }
