@@ -4,7 +4,8 @@
  * machine, from state kept in memory: apps and their channel settings, visitors and their
  * tokens, department presence, pre-chat forms, conversations with their messages, bot triggers,
  * group chats, and calls (visitor/v3/.../media) with the call events the realtime channel hands
- * the visitor (task "poll"). Visitors send text and files (multipart uploads, kept with their
+ * the visitor (task "poll"), where an operator's message also comes ({"time", "message": the message
+ * with its "conversation_id"}). Visitors send text and files (multipart uploads, kept with their
  * bytes), delete their messages, show the operator what they type, reopen ended conversations,
  * hand a bot's conversation to an operator, and rate a conversation once it is closed (closing
  * adds the feedback card). Replies use the library's envelope {"data": ..., "error": {code, message}}.
@@ -100,6 +101,12 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
         conversation.attenderName = operator
         return Message(newId(), null, text, "text", "operator", operator, operator, clock.incrementAndGet())
             .also { conversation.messages.add(it) }
+            .also { message ->
+                queueEvent(conversation.visitor, JsonObject().apply {
+                    addProperty("time", message.time)
+                    add("message", message.toJson().apply { addProperty("conversation_id", conversation.id) })
+                })
+            }
     }
 
     private fun newId() = UUID.randomUUID().toString()
@@ -134,7 +141,11 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
             addProperty("time", clock.incrementAndGet())
             add("data", call.toJson().apply { addProperty("performed_by_visitor", performedByVisitor) })
         }
-        events.computeIfAbsent(call.conversation.visitor.wmsId) { java.util.concurrent.ConcurrentLinkedQueue() }.add(event)
+        queueEvent(call.conversation.visitor, event)
+    }
+
+    private fun queueEvent(visitor: Visitor, event: JsonObject) {
+        events.computeIfAbsent(visitor.wmsId) { java.util.concurrent.ConcurrentLinkedQueue() }.add(event)
     }
 
     private fun handle(exchange: HttpExchange) {

@@ -93,6 +93,11 @@ public final class PEXLibrary {
         }), 0, 500, TimeUnit.MILLISECONDS));
     }
 
+    /** Whether channel is open. */
+    public static boolean isConnected(String channel) {
+        return channel != null && CHANNELS.containsKey(channel);
+    }
+
     /** Closes every open channel. */
     public static synchronized void hold() {
         for (ScheduledFuture<?> future : CHANNELS.values()) {

@@ -2,7 +2,9 @@ package com.lordavo.app.account
 
 import com.lordavo.app.start.Screen
 import com.lordavo.app.start.StandInsTest
+import com.zoho.livechat.android.comm.LiveChatAdapter
 import com.zoho.livechat.android.ui.activities.ChatActivity
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +19,8 @@ import java.time.Duration
 
 /**
  * J27: live chat from the account tab: the chat library registers the user as the visitor, its chat
- * window opens, an empty message is not sent, and the typed one starts a conversation that the chat
- * stand-in holds.
+ * window opens, an empty message is not sent, the typed one starts a conversation that the chat
+ * stand-in holds, and the operator's answer shows in the window.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -63,5 +65,16 @@ class LiveChatJobTest : StandInsTest() {
         val conversation = held().single()
         assertTrue(conversation.visitor.cvuid!!.endsWith("${user.id}"))
         assertTrue(chat.text(), chat.waitFor("Sent"))
+
+        // The operator answers: the answer comes over the visitor's realtime channel into the chat window.
+        standIns.chat.operatorReply(conversation.id, "It reached your wallet an hour ago")
+        waited = 0
+        while (!chat.shows("It reached your wallet an hour ago") && waited++ < 75) chat.pass(200)
+        assertTrue(chat.text(), chat.shows("It reached your wallet an hour ago"))
+    }
+
+    @After
+    fun closeTheRealtimeChannel() {
+        LiveChatAdapter.hold()
     }
 }

@@ -23,7 +23,6 @@ import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.brand.ui.helpers.BrandHelper
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
-import com.zoho.livechat.android.modules.calls.data.remote.wms.CallsEventHandler
 import com.zoho.livechat.android.modules.calls.domain.api.impl.MobilistenCallsApiImpl
 import com.zoho.livechat.android.modules.calls.domain.api.impl.MobilistenCallsApisHelper
 import com.zoho.livechat.android.modules.calls.domain.entities.MediaAction
@@ -107,7 +106,6 @@ class CallApiImpl : ZSIQCallApi {
     override suspend fun connectSocket() {
         Log.d(TAG, "connectSocket: ")
         LDChatConfig.connectToWMS()
-        CallsEventHandler.connect()
     }
 
     override fun disConnectSocket() {

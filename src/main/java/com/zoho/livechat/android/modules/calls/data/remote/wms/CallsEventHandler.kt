@@ -11,16 +11,12 @@ import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
 import com.zoho.livechat.android.modules.calls.domain.ZSIQAVCallHelper
 import com.zoho.livechat.android.modules.calls.domain.api.impl.MobilistenCallsApisHelper
 import com.zoho.livechat.android.modules.common.DataModule
-import com.zoho.livechat.android.modules.commonpreferences.data.local.CommonPreferencesLocalDataSource
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.conversations.data.remote.ConversationsRemoteDataSource
 import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.operation.SalesIQApplicationManager
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
-import com.zoho.wms.common.pex.PEXEventHandler
-import com.zoho.wms.common.pex.PEXException
-import com.zoho.wms.common.pex.PEXLibrary
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -131,19 +127,5 @@ class CallsEventHandler private constructor() {
 
         @JvmStatic
         fun getInstance(): CallsEventHandler = lazyInstance
-
-        /**
-         * Opens the visitor's realtime channel for call events; a channel already open stays as
-         * it is.
-         */
-        @JvmStatic
-        fun connect() {
-            val channel = CommonPreferencesLocalDataSource.getInstance(MobilistenInitProvider.application()).visitorWmsId ?: return
-            PEXLibrary.connect(channel, object : PEXEventHandler {
-                override fun onSuccess(response: String) = getInstance().onMessage(response)
-
-                override fun onFailure(exception: PEXException) = LiveChatUtil.log(exception)
-            })
-        }
     }
 }
