@@ -29,13 +29,10 @@ internal class WebSocketDocumentReader(
 ) : SNSRalbevanNfcDocumentReader {
 
     /**
-     * Built on the first access from start, stop or toResultError; a start after that builds a new
-     * one, since a connector ends with its connection (a retry after a failed read connects anew).
+     * Built on the first access from start, stop or toResultError, and never rebuilt afterwards.
      * NONE mode adds no locking, so that first access must not race between threads.
      */
-    private var connector: Lazy<EmrtdConnector> = newConnector()
-
-    private fun newConnector(): Lazy<EmrtdConnector> = lazy(LazyThreadSafetyMode.NONE) { EmrtdConnector(
+    private val connector: Lazy<EmrtdConnector> = lazy(LazyThreadSafetyMode.NONE) { EmrtdConnector(
         clientId,
         serverUrl,
         ::onStatus,
@@ -82,7 +79,6 @@ internal class WebSocketDocumentReader(
         }
 
         logger("start reading: documentNumber == $documentNumber, dob == $dateOfBirthParsed, doe == $dateOfExpiryParsed, sessionId == $sessionId", null)
-        if (connector.isInitialized()) connector = newConnector()
         try {
             // The session ID becomes the validation ID. The chip key is built from the document
             // number and the two reformatted dates.

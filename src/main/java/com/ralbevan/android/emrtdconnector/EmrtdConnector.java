@@ -73,7 +73,7 @@ public class EmrtdConnector {
     private final PassportListener passportListener;
     private final ClosedListener closedListener;
     private final OkHttpClient httpClient = new OkHttpClient();
-    private final ExecutorService chipExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService chipExecutor = Executors.newSingleThreadExecutor();
 
     /** The failure that broke the WebSocket, if any. */
     public volatile Exception webSocketClientException;
@@ -104,8 +104,22 @@ public class EmrtdConnector {
 
     /**
      * Opens the WebSocket; the read goes on in the background and reports through the listeners.
+     * A connector is kept across retries, so each connect starts a read afresh.
      */
     public void connect(IsoDep isoDep, ConnectionOptions options) {
+        if (chipExecutor.isShutdown()) {
+            chipExecutor = Executors.newSingleThreadExecutor();
+        }
+        closed = false;
+        webSocketClientException = null;
+        nfcException = null;
+        reader = null;
+        accessControl = null;
+        sodBytes = null;
+        sod = null;
+        sodSignatureValid = false;
+        dg14 = null;
+        passport = null;
         this.isoDep = isoDep;
         this.options = options;
         Request.Builder request = new Request.Builder().url(serverUrl);

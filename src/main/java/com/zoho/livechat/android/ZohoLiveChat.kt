@@ -1,6 +1,7 @@
 package com.zoho.livechat.android
 
 import android.app.Application
+import com.zoho.livechat.android.comm.LiveChatAdapter
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.modules.authentication.data.AuthenticationRepository
@@ -181,5 +182,6 @@ object ZohoLiveChat {
                 .commit()
         }
         preferences.sharedPreferences?.edit()?.remove(SharedPreferenceKeys.AnonymousVisitorId)?.commit()
+        LiveChatAdapter.hold()
     }
 }

@@ -47,7 +47,7 @@ class PasskeysJobTest : StandInsTest() {
         screen.tap(context.getString(R.string.action_send_code))
         screen.settle()
         val emailed = api.lastEmailCode(user.email) ?: error(screen.text() + "\n" + api.calls)
-        screen.type("$emailField=000000")
+        screen.type("$emailField=" + if (emailed == "000000") "111111" else "000000")
         screen.type("$totpField=" + ApiStandInServer.totp(secret, System.currentTimeMillis()))
         screen.settle()
         screen.tap(continueButton)

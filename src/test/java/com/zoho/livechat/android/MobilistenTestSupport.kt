@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.zoho.livechat.android.comm.LiveChatAdapter
 import com.zoho.livechat.android.constants.UrlUtil
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.ui.activities.ChatActivity
@@ -67,6 +68,7 @@ class MobilistenTestSupport {
 
     fun stop() {
         screens.forEach { it.close() }
+        LiveChatAdapter.hold()
         UrlUtil.setServiceUrl(null)
         server.stop()
     }

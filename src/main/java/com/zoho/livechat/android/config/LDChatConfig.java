@@ -68,5 +68,10 @@ public class LDChatConfig {
                 LiveChatUtil.log(exception);
             }
         });
+        // A join parked while the channel was not open starts now.
+        JoinProActiveChat pending = joinProActive;
+        if (pending != null && pending.getState() == Thread.State.NEW) {
+            pending.start();
+        }
     }
 }
