@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import account.ui.AccountEditAvatarScreenKt;
+import app.verifykyc.ui.VerifyKycScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ToggleStateAction implements Function0 {
     public final int kind;
-    public final t0.k0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ToggleStateAction(t0.k0_2 state, int kind) {
+    public ToggleStateAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -19,7 +19,7 @@ public final class ToggleStateAction implements Function0 {
     @Override
     public final Object invoke() {
         // Kinds 0 and 2 store TRUE, and kinds 1, 3 and 4 store FALSE. Every other kind, negatives
-        // included, goes to AccountEditAvatarScreenKt.setFlag(state, true).
+        // included, goes to VerifyKycScreenKt.setFlag(state, true).
         switch(kind) {
             case 0: {
                 Boolean value = Boolean.TRUE;
@@ -47,7 +47,7 @@ public final class ToggleStateAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                AccountEditAvatarScreenKt.setFlag(this.state, true);
+                VerifyKycScreenKt.setFlag(this.state, true);
                 return Unit.INSTANCE;
             }
         }
