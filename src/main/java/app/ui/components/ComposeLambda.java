@@ -31,26 +31,26 @@ public final class ComposeLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    t0.k_2 composer = (t0.k_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Variants 0 to 2 pass a constant to q instead of a captured value.
-                    int flags = C7.d_2.q(49);
-                    B0.a_2 content = (B0.a_2) this.second;
-                    StatusComponentsKt.ContentCard((androidx.compose.ui.d_2.a_2) this.first, content, composer, flags);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+                    kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.second;
+                    StatusComponentsKt.ContentCard((androidx.compose.ui.Modifier) this.first, content, composer, flags, 0);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    t0.k_2 composer = (t0.k_2) obj;
-                    int flags = C7.d_2.q(1);
-                    CryptoScreenComposables.showEmailField((CheckoutState.Form) this.first, (Function1) this.second, composer, flags);
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    CryptoScreenComposables.showEmailField((CheckoutState.Content) this.first, (Function1) this.second, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    t0.k_2 composer = (t0.k_2) obj;
-                    int flags = C7.d_2.q(1);
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     SelriRoViewModel viewModel = (SelriRoViewModel) this.second;
-                    SelriRoFlowEffectsKt.SelriRoFlowEffects((T3.S_2) this.first, viewModel, composer, flags);
+                    SelriRoFlowEffectsKt.SelriRoFlowEffects((androidx.navigation.NavController) this.first, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             // Variant 3 and every unmatched number land here. Both functions must accept obj and
@@ -59,8 +59,8 @@ public final class ComposeLambda implements Function2 {
                 {
                     // Matches when either selected text contains the query, ignoring case.
                     String query = (String) obj2;
-                    return StringsKt.z(true, (CharSequence) ((Function1) this.first).invoke(obj), query)
-                            || StringsKt.z(true, (CharSequence) ((Function1) this.second).invoke(obj), query);
+                    return StringsKt.contains((CharSequence) ((Function1) this.first).invoke(obj), query, true)
+                            || StringsKt.contains((CharSequence) ((Function1) this.second).invoke(obj), query, true);
                 }
         }
     }

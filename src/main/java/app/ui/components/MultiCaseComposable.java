@@ -5,19 +5,19 @@ import androidx.compose.ui.Modifier;
 import app.files.ui.TransactionReceiptScreenKt;
 import app.savings.ui.SavingsSummary;
 import app.tickets.ui.TicketChatScreenKt;
-import app.ui.preview.WelviRoKt2;
+import app.ui.preview.WelviRoKt2Kt;
 import app.ui.preview.VerificationStep;
 import com.lordavo.app.feature.tickets.viewmodel.TicketChatViewModel;
 
 import java.util.List;
 
-import C7.d_2;
-import T3.j;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import p0.t_2;
-import t0.Composer;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
 
 /**
  * One Function2 shared by six composable calls. a selects the call, and d and b are cast to that
@@ -48,36 +48,36 @@ public final class MultiCaseComposable implements Function2 {
         switch (i) {
             case 0:
                 num.getClass();
-                int iUpdateChangedFlags2 = d_2.q(this.c | 1);
-                PaginationUi.renderPageHeader((t_2) this.d, (Modifier) this.b, composer, iUpdateChangedFlags2);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
+                PaginationUi.renderPageHeader((ColorScheme) this.d, (Modifier) this.b, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 1:
                 num.getClass();
-                int iUpdateChangedFlags3 = d_2.q(this.c | 1);
-                ((ContentSlotHost) this.d).renderSlots((Modifier) this.b, composer, iUpdateChangedFlags3);
+                int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
+                ((ContentSlotHost) this.d).RenderSlots((Modifier) this.b, composer, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             case 2:
                 num.getClass();
                 // Here c is the screen's first argument, so the flags are the constant 1.
-                int iUpdateChangedFlags4 = d_2.q(1);
+                int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 TicketChatScreenKt.TicketChatScreen(this.c, (TicketChatViewModel) this.d, (Function0) this.b, composer, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             case 3:
                 // Unlike the other branches this reads intValue(); both throw on a null second
                 // argument.
                 num.intValue();
-                int iUpdateChangedFlags5 = d_2.q(this.c | 1);
-                TransactionReceiptScreenKt.TransactionReceiptScreen((j) this.d, (Function0) this.b, composer, iUpdateChangedFlags5);
+                int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
+                TransactionReceiptScreenKt.TransactionReceiptScreen((NavBackStackEntry) this.d, (Function0) this.b, composer, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
             case 4:
                 num.getClass();
-                int iUpdateChangedFlags6 = d_2.q(this.c | 1);
+                int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 // b must be a Modifier.Companion here, not just any Modifier.
-                WelviRoKt2.StepsRow((VerificationStep) this.d, (Modifier.Companion) this.b, composer, iUpdateChangedFlags6);
+                WelviRoKt2Kt.StepsRow((VerificationStep) this.d, (Modifier.Companion) this.b, composer, iUpdateChangedFlags6, 0);
                 return Unit.INSTANCE;
             default:
                 num.getClass();
-                int iUpdateChangedFlags7 = d_2.q(this.c | 1);
+                int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 SavingsSummary.showItems((Modifier) this.b, (List) this.d, composer, iUpdateChangedFlags7);
                 return Unit.INSTANCE;
         }
