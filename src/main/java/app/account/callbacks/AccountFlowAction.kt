@@ -1,6 +1,7 @@
 package app.account.callbacks
 
 import app.toast.UiState
+import app.account2.CompleteAccountSetupUiState
 import app.account.flow.AccountChangeAddress1SaveCoroutine
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
@@ -25,7 +26,7 @@ class AccountFlowAction(
         when (kind) {
             0 -> {
                 (first as MutableState<Boolean>).value = false
-                val user = (second as MutableState<UiState>).value.user
+                val user = ((second as MutableState<UiState>).value as CompleteAccountSetupUiState).user
                 // No user gives IDENTITY and isKycSkip gives no navigation. skipAddressDetails
                 // gives IDENTITY until identity is verified, then TIER2. Otherwise a missing
                 // address gives the default screen, and an existing one gives ADDRESS if verified,
@@ -71,9 +72,9 @@ class AccountFlowAction(
                 val viewModel = first as AccountChangeAddress1ViewModel
                 // Runs in the view model's scope, so the save outlives this call and is cancelled
                 // when that view model is cleared.
-                viewModel.viewModelScope.launch(
-                    block = AccountChangeAddress1SaveCoroutine(viewModel, onSaved, null),
-                )
+                viewModel.viewModelScope.launch {
+                    AccountChangeAddress1SaveCoroutine(viewModel) { onSaved.invoke() }()
+                }
             }
         }
     }
