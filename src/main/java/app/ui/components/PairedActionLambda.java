@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 import app.chart.MarketScreensKt;
 import app.crypto.ButtonState;
 
-import flags.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -55,10 +55,9 @@ public final class PairedActionLambda implements Function2 {
         final String value = (String) this.first;
         final String list = (String) this.second;
         // The flags are the constant 1, not captured.
-        final int _changed = ChangedFlags.updateChangedFlags(1);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
-        // showTitledDetails takes the flags first and the composer last.
-        TitledDetailsDialogs.showTitledDetails(_changed, text, value, list, composer);
+        UexcDialogsKt.showTitledDetails(text, value, list, composer, _changed, 0);
 
         return Unit.INSTANCE;
 
@@ -73,9 +72,9 @@ public final class PairedActionLambda implements Function2 {
         // A mismatched payload for this kind throws ClassCastException here.
         final ButtonState state = (ButtonState) this.first;
         final Function1 callback = (Function1) this.second;
-        final int _changed = ChangedFlags.updateChangedFlags(1);
+        final int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
-        MarketScreensKt.showCategoryTabs(tabs, state, callback, composer, _changed);
+        MarketScreensKt.showFilterTabs(tabs, state, callback, composer, _changed);
 
         return Unit.INSTANCE;
 
