@@ -1,6 +1,6 @@
 /*
  * Stand-in for the account and settings part of the app's REST API (a part of ApiStandInServer):
- * the profile (names, phone, time zone, country, state, city, address lines, tax residency, avatar) with the
+ * the profile (names, phone, time zone, country, state, city, address lines, tax residency, avatar upload and delete) with the
  * countries list, the password change (behind the operation second factor, X-Two-Factor-Token),
  * the authenticator setup (2fa/setup, a signed-in user's 2fa/verify, 2fa/enabled, 2fa/disabled), the transaction second factor
  * switch (2fa/toggle/transaction) and the passkeys of a user (list, creation options, register,
@@ -67,6 +67,13 @@ class AccountRoutes : ApiStandInServer.Routes {
                 api.ok(JSONObject().put("message", "Residency saved."))
             }
             "POST profile/upload-profile-image" -> { user -> upload(user, exchange) }
+            "POST profile/delete-profile-image" -> { user ->
+                val profile = profile(user)
+                val picture = profile.picture ?: throw ApiError(422, "There is no profile image to delete.")
+                pictures.remove(picture)
+                profile.picture = null
+                api.ok(JSONObject().put("message", "Profile image deleted."), "Profile image deleted.")
+            }
             "POST profile/change-password" -> { user -> changePassword(api, user, exchange) }
             "POST 2fa/setup" -> { user -> setup(api, user) }
             "POST 2fa/enabled" -> { user -> enable(api, user, exchange) }

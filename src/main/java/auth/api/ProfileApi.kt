@@ -78,6 +78,10 @@ interface ProfileApi {
     ): ApiEnvelope<SuccessMessageDataDto>
 
     @Authenticated
+    @POST("profile/delete-profile-image")
+    suspend fun deleteProfileImage(): ApiEnvelope<SuccessMessageDataDto>
+
+    @Authenticated
     @POST("profile/delete-account")
     suspend fun deleteAccount(): ApiEnvelope<SuccessMessageDataDto>
 

@@ -72,7 +72,20 @@ class AccountRepositoryImpl(
             UiState.Loading -> UiState.Loading
         }
 
-    override suspend fun deleteProfileImage(): UiState<Unit> = withContext(scope) { DeleteProfileImageLambda(this@AccountRepositoryImpl)() }
+    override suspend fun deleteProfileImage(): UiState<Unit> = withContext(scope) {
+        runCatching {
+            val envelope = api.deleteProfileImage()
+            ApiEnvelopes.checkSuccess(envelope)
+        }.fold(
+            onSuccess = {
+                cache.clearUser()
+                UiState.Success(Unit)
+            },
+            onFailure = { throwable ->
+                UiState.Error(throwable.resolveErrorMessage("Failed to delete profile image."), throwable)
+            }
+        )
+    }
 
     override suspend fun fetchCountries(): UiState<List<Country>> = withContext(scope) { FetchCountriesLambda(this@AccountRepositoryImpl)() }
 

@@ -9,6 +9,7 @@ import com.lordavo.standin.AccountRoutes
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J28: from the account tab's profile, the user picks a profile picture from the gallery (an image
- * that is gone by then is refused first); the upload reaches the server and the picture shows back.
+ * that is gone by then is refused first); the upload reaches the server and the picture shows back;
+ * then removes it (after a confirm dialog, cancelled once), and the server and the profile have none.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarJobTest : StandInsTest() {
@@ -67,5 +69,28 @@ class AvatarJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("Change photo"))
         assertTrue(screen.text(), screen.shows("Remove photo"))
         assertTrue(screen.text(), screen.shows("(Your profile picture)"))
+
+        // Removing it: the dialog asks first (cancelled once, the picture stays), the server forgets
+        // the picture, and the profile shows none.
+        screen.tap("Remove photo")
+        assertTrue(screen.text(), screen.waitFor("Remove profile picture?"))
+        screen.settle()
+        screen.tap("Cancel")
+        screen.settle()
+        assertFalse(screen.text(), screen.shows("Remove profile picture?"))
+        assertNotNull(api.part<AccountRoutes>().profile(user).picture)
+        screen.tap("Remove photo")
+        assertTrue(screen.text(), screen.waitFor("Remove profile picture?"))
+        screen.settle()
+        screen.tap("Remove")
+        assertTrue(screen.text(), screen.waitFor("Profile picture removed."))
+        assertNull(api.part<AccountRoutes>().profile(user).picture)
+        assertFalse(api.part<AccountRoutes>().pictures.containsKey(picture))
+        // The removal closes the screen back to the profile, which reloads without a picture.
+        assertTrue(screen.text(), screen.waitFor("Address line 1"))
+        screen.settle()
+        screen.tap("Profile picture")
+        assertTrue(screen.text(), screen.waitFor("Add photo"))
+        assertFalse(screen.text(), screen.shows("(Your profile picture)"))
     }
 }
