@@ -32,7 +32,7 @@ public final class ComposeLambda implements Function2 {
             case 0:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                    // Variants 0 to 2 pass a constant to q instead of a captured value.
+                    // Variants 0 to 2 pass a constant to updateChangedFlags instead of a captured value.
                     int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                     kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.second;
                     StatusComponentsKt.ContentCard((androidx.compose.ui.Modifier) this.first, content, composer, flags, 0);

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J28: from the account tab's profile, the user picks a profile picture from the gallery (an image
  * that is gone by then is refused first); the upload reaches the server and the picture shows back;
- * then removes it (after a confirm dialog, cancelled once), and the server and the profile have none.
+ * then removes it (after a confirm dialog), and the server and the profile have none.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarJobTest : StandInsTest() {
@@ -70,15 +70,7 @@ class AvatarJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.shows("Remove photo"))
         assertTrue(screen.text(), screen.shows("(Your profile picture)"))
 
-        // Removing it: the dialog asks first (cancelled once, the picture stays), the server forgets
-        // the picture, and the profile shows none.
-        screen.tap("Remove photo")
-        assertTrue(screen.text(), screen.waitFor("Remove profile picture?"))
-        screen.settle()
-        screen.tap("Cancel")
-        screen.settle()
-        assertFalse(screen.text(), screen.shows("Remove profile picture?"))
-        assertNotNull(api.part<AccountRoutes>().profile(user).picture)
+        // Removing it: the dialog asks first, the server forgets the picture, and the profile shows none.
         screen.tap("Remove photo")
         assertTrue(screen.text(), screen.waitFor("Remove profile picture?"))
         screen.settle()

@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J29, the forced two-factor setup: a user turns two-factor off in the account, the app's process is
- * ended in the background and restored with Main on its back stack; Main's view model reads the user
+ * J29, the forced two-factor setup: a user turns two-factor off in the account, the activity is
+ * destroyed in the background and recreated from its saved state with Main on its back stack; Main's view model reads the user
  * without two-factor and opens the authenticator setup, where a wrong code is refused and the
  * authenticator's code turns two-factor on.
  */
@@ -50,7 +50,7 @@ class ForcedTwoFactorJobTest : StandInsTest() {
         screen.settle()
         assertTrue(screen.text(), screen.waitFor("Two-factor authentication Off"))
 
-        // To the background, where the system ends the process; the user comes back to the restored app.
+        // To the background, where the activity is destroyed; the user comes back to it recreated from its saved state.
         val saved = Bundle()
         screen.controller!!.pause().stop().saveInstanceState(saved).destroy()
         Screen.freshUiDispatcher()
