@@ -80,6 +80,7 @@ class PaymentRequestJobTest : StandInsTest() {
         screen.settle()
         screen.tap(context.getString(R.string.payment_request_edit))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
+        screen.settle()
         screen.back()
         // Back on the list, the sheet is still open: its cancel deletes the request.
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_action_cancel)))
