@@ -206,7 +206,7 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
         val code = "%06d".format(random.nextInt(1_000_000))
         challenge.emailCode = code
         challenge.emailCodeExpiresAt = clock() + CODE_LIFETIME_MILLIS
-        outbox.add(Email(challenge.user.email, if (challenge.action == null) "Your sign-in code" else "Confirm your ${challenge.action}", code))
+        outbox.add(Email(challenge.user.email, if (challenge.action == null) "Your sign-in code" else "Your confirmation code", code))
     }
 
     /** Whether the code passes one of the user's second factors for this challenge. */

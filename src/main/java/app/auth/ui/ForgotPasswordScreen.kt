@@ -64,7 +64,7 @@ fun ForgotPasswordScreen(
                 append(" ")
                 // This span color overrides the Text's onBackground color for this segment only.
                 withStyle(SpanStyle(color = colors.secondary)) {
-                    append(stringResource(R.string.action_send_code))
+                    append(stringResource(R.string.auth_forgot_send))
                 }
                 append(" ")
                 append(stringResource(R.string.flow_step_reset))

@@ -211,6 +211,7 @@ fun ReviewScreen(
     Switch_UEXCDialog(
       columns = stringResource(2131951837),
       info_dop = amount,
+      value = stringResource(R.string.deposit_total_sell_label),
       name =
         if (content.isQuoteLoading) {
           "Loading…"

@@ -185,7 +185,7 @@ fun showChoiceButtons(
             verticalArrangement = Arrangement.spacedBy(5.dp, Alignment.Top),
             horizontalAlignment = Alignment.Start
         ) {
-            // The label shows whether tapping will add, or reports that the item is already in
+            // The label shows whether tapping will add, or offers to pay the fee in UEXC for its
             // savings, where the text is not clickable.
             val actionRes = if (needAdd) R.string.addsave else R.string.in_savings
             Text(

@@ -42,7 +42,7 @@ object PreviewComposables {
     }
 
     /**
-     * Shows the depositing label in the body-large text style with a theme colour.
+     * Shows the SSN confirmation label in the body-large text style with a theme colour.
      */
     val previewLambda: @Composable () -> Unit = {
         Text(
