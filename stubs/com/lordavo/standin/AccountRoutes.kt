@@ -36,6 +36,8 @@ class AccountRoutes : ApiStandInServer.Routes {
         @Volatile var transactionTwoFactor = false
         /** The authenticator secret of a setup not yet turned on. */
         @Volatile var pendingSecret: String? = null
+        /** The code emailed to turn two-factor off, for a user whose codes come by email. */
+        @Volatile var disableCode: String? = null
     }
 
     class Passkey(val id: String, val name: String, val device: String, val createdAt: Long)
@@ -199,10 +201,25 @@ class AccountRoutes : ApiStandInServer.Routes {
         return api.ok(JSONObject().put("message", "Two-factor authentication enabled."))
     }
 
-    /** Turns two-factor authentication off (the settings' Disabled: no second factor is left) with one of the authenticator's codes. */
+    /**
+     * Turns two-factor authentication off (the settings' Disabled: no second factor is left) with one of the
+     * authenticator's codes; a user whose codes come by email gets one by email at the first try, which then does.
+     */
     private fun disable(api: ApiStandInServer, user: User, body: JSONObject): Pair<Int, JSONObject> {
-        val secret = user.totpSecret?.takeIf { "totp" in user.twoFactorMethods } ?: throw ApiError(422, "Two-factor authentication is not enabled.")
-        if (!codeFits(api, secret, body.optString("code"))) throw ApiError(422, ApiStandInServer.INVALID_CODE)
+        val code = body.optString("code")
+        val secret = user.totpSecret?.takeIf { "totp" in user.twoFactorMethods }
+        val profile = profile(user)
+        when {
+            secret != null -> if (!codeFits(api, secret, code)) throw ApiError(422, ApiStandInServer.INVALID_CODE)
+            "email" !in user.twoFactorMethods -> throw ApiError(422, "Two-factor authentication is not enabled.")
+            profile.disableCode == null -> {
+                val sent = "%06d".format(random.nextInt(1_000_000)).also { profile.disableCode = it }
+                api.outbox.add(ApiStandInServer.Email(user.email, "Turn off two-factor authentication", sent))
+                throw ApiError(422, "We have emailed you a code to turn off two-factor authentication.")
+            }
+            code != profile.disableCode -> throw ApiError(422, ApiStandInServer.INVALID_CODE)
+        }
+        profile.disableCode = null
         user.twoFactorMethods.clear()
         user.totpSecret = null
         return api.ok(JSONObject().put("message", "Two-factor authentication disabled."))

@@ -4,8 +4,12 @@ import android.content.Intent
 import com.lordavo.app.MainActivity
 import com.lordavo.app.R
 import com.lordavo.standin.ApiStandInServer
+import com.lordavo.standin.HomeRoutes
+import com.lordavo.standin.NewsRoutes
+import com.lordavo.standin.PaymentRequestRoutes
 import java.io.File
 import java.math.BigDecimal
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,7 +109,19 @@ class StartRunner {
             user.balances[1] = BigDecimal("250.00")
             user.balances[2] = BigDecimal("0.015")
             user.balances[3] = BigDecimal("0.4")
+            user.balances[4] = BigDecimal("500.00")
+            // A little to show, through the stand-in's own calls: news, a second user with a request to Ann, a hold of Ann's.
+            val news = api.part<NewsRoutes>()
+            news.addPost("Bitcoin reaches a new high", "Markets moved on Monday.")
+            news.addPost("Payment requests arrive", "Ask a friend for crypto by email.")
+            news.addPost("Savings rates go up", "Earn more on the stablecoins you hold.")
+            val ben = api.addUser("ben@uex.test", "Uex-pass2", "Ben", "Park")
+            api.enableEmailCodes(ben)
+            api.part<PaymentRequestRoutes>().create(api, ben, JSONObject().put("amount", "20").put("currency_id", 1)
+                .put("email", user.email).put("note", "Concert tickets"))
+            api.part<HomeRoutes>().hold(api, user, "DEPOSIT", 1, 1, BigDecimal("40"), api.clock() + 3 * 86_400_000L)
             println("API stand-in at ${api.apiUrl}; user ${user.email} / ${user.password} (sign-in codes by email)\n")
+            println("second user ${ben.email} / ${ben.password} (sign-in codes by email), who asks Ann for 20 USDT\n")
         }
 
         @JvmStatic
