@@ -31,7 +31,7 @@ fun walletDetailContent(
         onTab = { navController.openWithWallet(GraphRoute.TelvaRoFlow, it) },
         onOpen = { navController.openWithWallet(GraphRoute.SelriRoFlow, it) },
         onClose = { navController.openWithWallet(GraphRoute.ExchangeFlow, it) },
-        onCopyAll = { navController.navigate(TransactionRoute.TransactionDetail(it)) },
+        onCopyAll = { navController.navigate(TransactionRoute.TransactionReceipt(it)) },
         onShare = { navController.openWithWallet(GraphRoute.BuyCryptoFlow, it) },
         onScan = { navController.openWithWallet(GraphRoute.AlraRexFlow, it) },
         onSend = { navController.navigate(GraphRoute.ExchangeFlow) },

@@ -9,6 +9,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.drop
 
 import com.lordavo.app.feature.paymentrequest.viewmodel.PaymentRequestCreateViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
@@ -55,7 +56,8 @@ class PaymentRequestCreateContent(
 
 /** Opens the review when the view model asks for it (onReviewRequest found the form complete). */
 internal suspend fun PaymentRequestCreateEffect(model: PaymentRequestCreateViewModel, navController: NavHostController) {
-    model.navEvents.collect { value ->
+    // The replayed event was handled by the screen that saw it, so a new screen skips it.
+    model.navEvents.drop(model.navEvents.replayCache.size).collect { value ->
         if (value == PaymentNavigation.NavigateToConfirm) {
             navController.navigate(PaymentRequestRoute.Confirm) { launchSingleTop = true }
         }

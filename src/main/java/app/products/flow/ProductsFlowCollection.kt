@@ -6,6 +6,7 @@ import app.products.NavigationEvent
 import com.lordavo.app.R
 import com.lordavo.app.feature.products.viewmodel.ProductsViewModel
 import com.lordavo.app.navigation.routes.GraphRoute
+import kotlinx.coroutines.flow.drop
 
 /**
  * Recolector de flujos específico para el ProductsScreen.
@@ -21,7 +22,8 @@ class ProductsFlowCollection(
      * cancelled with the screen.
      */
     suspend fun collectEvents() {
-        viewModel.events.collect { event ->
+        // The replayed event was handled by the screen that saw it, so a new screen skips it.
+        viewModel.events.drop(viewModel.events.replayCache.size).collect { event ->
             when (event) {
                 NavigationEvent.NavigateToSavingsReward -> {
                     navigator.navigate(GraphRoute.SavingsFlow)

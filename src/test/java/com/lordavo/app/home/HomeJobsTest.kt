@@ -49,6 +49,12 @@ class HomeJobsTest : StandInsTest() {
         screen.settle()
         assertTrue(screen.text(), screen.shows(payments))
         assertFalse(screen.text(), screen.shows(context.getString(R.string.products_title_staking_uexc)))
+        // Back from the payment requests comes to the products again.
+        screen.tap(payments)
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_list_title)))
+        screen.back()
+        screen.settle()
+        assertTrue(screen.text(), screen.shows(payments) && !screen.shows(context.getString(R.string.payment_request_list_title)))
 
         // J11, wallets: the total, a search for a code the user has no wallet of, then one found;
         // hiding the balance hides the amounts.

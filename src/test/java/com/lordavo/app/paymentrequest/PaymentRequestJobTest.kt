@@ -54,13 +54,22 @@ class PaymentRequestJobTest : StandInsTest() {
 
         screen.tap(context.getString(R.string.payment_request_list_create))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_create_title)))
-        screen.type(context.getString(R.string.payment_request_create_email) + "=" + other.email)
+        screen.type(context.getString(R.string.payment_request_create_email) + "=nobody@uex.test")
         screen.tap(currency.code)
         screen.type(context.getString(R.string.payment_request_create_amount) + "=0")
         screen.tap(context.getString(R.string.payment_request_create_review))
         screen.settle()
         assertFalse(screen.text(), screen.shows(context.getString(R.string.payment_request_review_send)))
         screen.type(context.getString(R.string.payment_request_create_amount) + "=5")
+        screen.tap(context.getString(R.string.payment_request_create_review))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_review_send)))
+        // A payer the server does not know is refused; Back comes to the form to correct the email.
+        screen.tap(context.getString(R.string.payment_request_review_send))
+        assertTrue(screen.text(), screen.waitFor("No user with this email."))
+        screen.back()
+        screen.settle()
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.payment_request_review_send)))
+        screen.type(context.getString(R.string.payment_request_create_email) + "=" + other.email)
         screen.tap(context.getString(R.string.payment_request_create_review))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_review_send)))
         screen.tap(context.getString(R.string.payment_request_review_send))
@@ -80,9 +89,9 @@ class PaymentRequestJobTest : StandInsTest() {
         screen.settle()
         screen.tap(context.getString(R.string.payment_request_edit))
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
+        // The preview can't draw the PDF here: it says so and goes back to the list, where the
+        // sheet is still open: its cancel deletes the request.
         screen.settle()
-        screen.back()
-        // Back on the list, the sheet is still open: its cancel deletes the request.
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_action_cancel)))
         screen.tap(context.getString(R.string.payment_request_action_cancel))
         assertTrue(screen.text(), screen.waitFor("CANCELLED"))

@@ -38,6 +38,12 @@ class WalletDetailJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("0.05 BTC · Completed"))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.sell)))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.send_crypto)))
+        // A row's sheet opens the transaction's receipt (which can't draw the PDF here, so it goes back).
+        screen.tap("0.05 BTC · Completed")
+        screen.settle()
+        screen.tap(context.getString(R.string.wallet_transaction_status))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
+        screen.settle()
         // Buy from the wallet's detail opens with the wallet's currency to receive, not the first one.
         screen.tap(context.getString(R.string.buy))
         assertTrue(screen.text(), screen.waitFor("Card"))
