@@ -61,6 +61,7 @@ class PendingStatusLambda(private val navigator: NavController) : @Composable ((
             onSubmit = model::verifyDisableCode,
             onBack = { navigator.navigate(GraphRoute.Main) { popUpTo(0) { inclusive = true } } },
             isInputEnabled = !verificationState.isLoading, isSubmitting = verificationState.isLoading, isError = verificationState.codeError != null,
+            header = verificationState.codeError.orEmpty(),
         )
     }
 }

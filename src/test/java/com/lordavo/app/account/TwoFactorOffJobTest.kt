@@ -41,6 +41,7 @@ class TwoFactorOffJobTest : StandInsTest() {
         screen.settle()
         assertTrue(api.calls.toString(), api.calls.contains("POST 2fa/disabled"))
         assertTrue("totp" in user.twoFactorMethods)
+        assertTrue(screen.text(), screen.shows(ApiStandInServer.INVALID_CODE))
 
         screen.type("000000=" + ApiStandInServer.totp(secret, System.currentTimeMillis()))
         screen.settle()

@@ -10,9 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The Main graph's tabs from a signed-in start: home with the total balance, and the tab bar. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class HomeJobsTest : StandInsTest() {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -33,6 +35,9 @@ class HomeJobsTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("$6,675.5"))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.home_funds_on_hold, 2)))
         assertTrue(screen.text(), screen.shows("$682.5"))
+        // The quick exchange offers two different currencies: from USD to the last of the list, ETH.
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.home_quick_exchange)))
+        assertTrue(screen.text(), screen.shows("0 USD") && screen.shows("0 ETH"))
 
         // J10, products: a name the catalogue lacks finds nothing, then a part of one finds it.
         screen.tap(context.getString(R.string.nav_tab_products))

@@ -38,6 +38,10 @@ class WalletDetailJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("0.05 BTC · Completed"))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.sell)))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.send_crypto)))
+        // The price and its 24-hour change from the server's chart; the About tab shows the currency's facts.
+        assertTrue(screen.text(), screen.waitFor("$64,250") && screen.shows("+1.85%"))
+        screen.tap(context.getString(R.string.about))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.highlight)))
         // Buy from the wallet's detail opens with the wallet's currency to receive, not the first one.
         screen.tap(context.getString(R.string.buy))
         assertTrue(screen.text(), screen.waitFor("Card"))

@@ -29,11 +29,11 @@ internal class CurrencyListCollector(private val model: ExchangeViewModel) : Flo
                         currencies.firstOrNull { it.id == existing.id } ?: existing
                     } ?: pendingFrom ?: currencies.firstOrNull { it.code.equals("USD", ignoreCase = true) }
                       ?: currencies.firstOrNull()
-                    // Defaults to the last sorted entry, so From and To differ when the list has
+                    // Defaults to the last sorted entry other than From, so From and To differ when the list has
                     // more than one entry; an empty list leaves both null.
                     val toCurrency = content?.toCurrency?.let { existing ->
                         currencies.firstOrNull { it.id == existing.id } ?: existing
-                    } ?: currencies.lastOrNull() ?: currencies.firstOrNull()
+                    } ?: currencies.lastOrNull { it.id != fromCurrency?.id } ?: currencies.firstOrNull()
                     if (content != null) {
                         content.copy(currencies = currencies, fromCurrency = fromCurrency, toCurrency = toCurrency)
                     } else {

@@ -173,11 +173,15 @@ internal class WalletDetailLoader(
                 val aboutDeferred = scope.async { AboutLoader(viewModel, wallet, forceRefresh).invoke() }
 
                 val chartResult = chartDeferred.await()
-                aboutDeferred.await()
+                val aboutResult = aboutDeferred.await()
 
                 val chartSnapshot = (chartResult as? UiState.Success)?.data
                 viewModel.updateState2 {
                     copy(
+                        priceText = viewModel.formatPrice(chartSnapshot?.priceText, wallet) ?: priceText,
+                        changePercentText = chartSnapshot?.changePercentText ?: changePercentText,
+                        changeIsPositive = chartSnapshot?.changeIsPositive ?: changeIsPositive,
+                        aboutInfo = (aboutResult as? UiState.Success)?.data,
                         chartPoints = chartSnapshot?.points.orEmpty(),
                         isChartLoading = false
                     )

@@ -107,7 +107,14 @@ class WalletDetailViewModel(
         setState(content.copy(selectedChartInterval = interval, isChartLoading = true))
         viewModelScope.launch {
             val chart = (balanceRepository.source.fetchChart(content.wallet.id, interval.apiValue) as? UiState.Success)?.data
-            updateState2 { copy(chartPoints = chart?.points.orEmpty(), isChartLoading = false) }
+            updateState2 {
+                copy(
+                    priceText = formatPrice(chart?.priceText, content.wallet) ?: priceText,
+                    changePercentText = chart?.changePercentText ?: changePercentText,
+                    changeIsPositive = chart?.changeIsPositive ?: changeIsPositive,
+                    chartPoints = chart?.points.orEmpty(), isChartLoading = false
+                )
+            }
         }
     }
 
