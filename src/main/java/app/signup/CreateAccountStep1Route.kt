@@ -25,10 +25,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.R
 import phone.PhoneCountries
 import phone.PhoneCountry
-import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.components.ActionButton
 import app.ui.components.LabeledCard
 import app.ui.components.renderPagerItem
+import app.ui.components.TabModifiers
 import app.ui.components.phoneField
 import app.ui.components.SelectionField
 import app.ui.components.showTextTabs
@@ -77,7 +77,7 @@ internal object CreateAccountStep1Route {
             // colour.
             val pagerState = MaterialTheme.colorScheme
             Column(
-                modifier = Modifier.statusBarsPadding().fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
+                modifier = TabModifiers.screenContent(Modifier).fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {

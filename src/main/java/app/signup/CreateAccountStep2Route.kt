@@ -19,12 +19,12 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import app.R
-import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.components.ActionButton
 import app.ui.components.LabeledCard
 import app.ui.components.CheckboxToggle
 import app.ui.components.renderPagerItem
 import app.ui.components.PasswordTextField
+import app.ui.components.TabModifiers
 import app.ui.theme.AppDimens
 import app.ui.theme.TextStyles
 import io.sentry.compose.SentryModifier.sentryTag
@@ -51,7 +51,7 @@ internal object CreateAccountStep2Route {
         ) {
             val pagerState = MaterialTheme.colorScheme
             Column(
-                modifier = Modifier.statusBarsPadding().fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
+                modifier = TabModifiers.screenContent(Modifier).fillMaxWidth().padding(horizontal = AppDimens.screenPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {

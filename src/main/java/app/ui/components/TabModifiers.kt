@@ -10,12 +10,19 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /** Container modifiers that apply inset padding. */
 object TabModifiers {
     /** Applies inset padding, then the given [bg] layer. */
     fun applyInsets(modifier: Modifier, bg: ScrollState): Modifier {
         return modifier.systemBarsPadding().verticalScroll(bg)
+    }
+
+    /** The content of a screen: below the status bar, scrolling when it is taller than the screen. */
+    @Composable
+    fun screenContent(modifier: Modifier): Modifier {
+        return modifier.statusBarsPadding().verticalScroll(rememberScrollState())
     }
 
     @Composable

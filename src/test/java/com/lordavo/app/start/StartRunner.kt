@@ -6,6 +6,7 @@ import com.lordavo.app.R
 import com.lordavo.standin.ApiStandInServer
 import java.io.File
 import java.math.BigDecimal
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -25,14 +30,21 @@ import org.robolectric.annotation.GraphicsMode
  * what the screen shows, with the emails the API stand-in sent meanwhile, to standard output and
  * to screen.txt in -Dout (default target/start); a screenshot goes to <name>.png there. Without
  * -Dactions it checks the start: splash, welcome, then the sign-in screen.
+ * The screen is a common phone's (411×891dp). An activity the app starts is built from its intent
+ * on top, and the actions act on the topmost one until it finishes, as on a device.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
 
     private val out = File(System.getProperty("out") ?: "target/start").apply { mkdirs() }
     private val transcript = File(out, "screen.txt").apply { writeText("") }
     private var mailSeen = 0
+
+    /** The activities on screen, bottom first: MainActivity, then each one the app started. */
+    private val activities = mutableListOf<Pair<ActivityController<*>, Screen>>()
+    private val top get() = activities.last().second
 
     private fun write(title: String, screen: Screen) {
         val api = standIns.api
@@ -47,9 +59,13 @@ class StartRunner {
 
     @Test
     fun start() {
+        // Frames come at vsyncs as time passes, not at once, so that settling ends beside an endless animation (a spinner).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         Screen.online()
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         val screen = Screen(controller.get())
+        activities.add(controller to screen)
         screen.settle()
         write("start", screen)
         val actions = System.getProperty("actions")?.takeIf { it.isNotBlank() }
@@ -59,12 +75,52 @@ class StartRunner {
             File(actions).bufferedReader().useLines { lines ->
                 lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { action ->
                     // A mistyped action or a text that does not show is reported, and the run goes on.
-                    val failure = runCatching { act(screen, action) }.exceptionOrNull()
-                    write(if (failure == null) action else "$action\n! ${failure.message}", screen)
+                    val failure = runCatching { try { act(top, action) } finally { follow() } }.exceptionOrNull()
+                    write(if (failure == null) action else "$action\n! ${failure.message}", top)
                 }
             }
         }
+        while (activities.size > 1) close()
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * Does what the device does with the activities the app starts: each is built from its intent
+     * on top of the one showing, which stops and hides; one that finishes (after `back`) is
+     * destroyed, and the one below shows again. An intent that no activity here answers (a browser,
+     * the system settings, a picker) opens nothing.
+     */
+    private fun follow() {
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val started = generateSequence { application.nextStartedActivity }.toList().asReversed()
+            if (started.isNotEmpty()) started.forEach { open(it) }
+            else if (activities.size > 1 && activities.last().first.get().isFinishing) close()
+            else return
+        }
+    }
+
+    private fun open(intent: Intent) {
+        val context = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className ?: context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return
+        val type = runCatching { Class.forName(name).asSubclass(android.app.Activity::class.java) }.getOrNull() ?: return
+        val below = activities.last().first
+        below.pause()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        below.stop()
+        below.get().window.decorView.visibility = android.view.View.INVISIBLE
+        activities.add(controller to Screen(controller.get(), controller))
+        top.settle()
+    }
+
+    private fun close() {
+        val (controller, _) = activities.removeAt(activities.size - 1)
+        val below = activities.last().first
+        controller.pause()
+        below.restart().resume()
+        below.get().window.decorView.visibility = android.view.View.VISIBLE
+        controller.stop().destroy()
+        top.settle()
     }
 
     private fun act(screen: Screen, action: String) {
