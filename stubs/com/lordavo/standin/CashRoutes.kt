@@ -85,10 +85,11 @@ class CashRoutes : ApiStandInServer.Routes {
             "POST withdrawals/fiat/create" -> api.body(exchange).let { body ->
                 val user = api.session(exchange).user
                 val amount = checkedWithdrawal(api, user, body)
-                // The second factor is asked of users with transaction 2FA on, as GET users tells the app.
-                if (api.userJson(user).optBoolean("transaction_2fa_enabled")) api.takeTwoFactorToken(exchange)
                 val currencyId = body.optInt("currency_id")
                 val total = amount + fee(amount, withdrawalFees)
+                if (total > (user.balances[currencyId] ?: BigDecimal.ZERO)) throw ApiError(422, "Insufficient balance.")
+                // The second factor is asked of users with transaction 2FA on, as GET users tells the app.
+                if (api.userJson(user).optBoolean("transaction_2fa_enabled")) api.takeTwoFactorToken(exchange)
                 user.balances[currencyId] = (user.balances[currencyId] ?: BigDecimal.ZERO) - total
                 val transaction = api.addTransaction(user, "withdrawal", currencyId, amount, "completed",
                     JSONObject().put("withdrawals_setting_id", body.optInt("withdrawals_setting_id")).put("fee", fee(amount, withdrawalFees).toPlainString()))
@@ -174,16 +175,16 @@ class CashRoutes : ApiStandInServer.Routes {
     private fun fee(amount: BigDecimal, fees: FeeLimits): BigDecimal =
         (amount * fees.percentage.movePointLeft(2) + fees.fixed).setScale(2, RoundingMode.HALF_UP)
 
-    /** The amount of a withdrawal request, refused when it is outside the limits or above the balance. */
+    /**
+     * The amount of a withdrawal request, refused when it is outside the limits. The balance is weighed
+     * when the withdrawal is made: a sale's quote asks these limits for a payout that comes from the sale.
+     */
     private fun checkedWithdrawal(api: ApiStandInServer, user: User, body: JSONObject): BigDecimal {
         saved(user, body.optInt("withdrawals_setting_id"))
         val amount = body.optString("amount").trim().toBigDecimalOrNull() ?: throw ApiError(422, "The amount field is required.")
         val fees = withdrawalFees
         if (amount < fees.min) throw ApiError(422, "The minimum amount is ${fees.min.toPlainString()}.")
         if (amount > fees.max) throw ApiError(422, "The maximum amount is ${fees.max.toPlainString()}.")
-        if (amount + fee(amount, fees) > (user.balances[body.optInt("currency_id")] ?: BigDecimal.ZERO)) {
-            throw ApiError(422, "Insufficient balance.")
-        }
         return amount
     }
 

@@ -85,12 +85,12 @@ class TradeRoutes : ApiStandInServer.Routes {
     private fun currency(api: ApiStandInServer, id: Int) =
         api.currencies.firstOrNull { it.id == id } ?: throw ApiError(422, "The selected currency is invalid.")
 
-    /** The method's fee on an amount of the currency, with the limits it takes. */
+    /** The method's fee on an amount of the currency, with the limits it takes; the deposit form asks before an amount is typed. */
     private fun feesLimit(api: ApiStandInServer, body: JSONObject): Pair<Int, JSONObject> {
         val currency = currency(api, body.optInt("currency_id"))
         val method = paymentMethods.firstOrNull { it.id == body.optInt("payment_method_id") }
             ?: throw ApiError(422, "The selected payment method is invalid.")
-        val amount = amountOf(body).setScale(currency.decimal, RoundingMode.HALF_UP)
+        val amount = (if (body.optString("amount").isBlank()) BigDecimal.ZERO else amountOf(body)).setScale(currency.decimal, RoundingMode.HALF_UP)
         val fees = amount.multiply(method.feePercent).movePointLeft(2).setScale(currency.decimal, RoundingMode.HALF_UP)
         val total = amount.add(fees)
         fun money(value: BigDecimal) = "${currency.symbol}${value.toPlainString()}"

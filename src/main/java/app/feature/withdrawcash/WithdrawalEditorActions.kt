@@ -21,14 +21,18 @@ import validation.PasswordPatterns
 // What the method editor (WithdrawalSettingsScreen) asks of the settings view model: start an
 // editor for its route, take each field, validate and save, and leave.
 
-/** A new editor for [route]: the fields start blank, the saved lists and countries stay. */
+/**
+ * A new editor for [route]: the fields start blank, the saved lists and countries stay. The same
+ * route again (the editor back from the country picker) keeps what was typed and picked.
+ */
 fun WithdrawalSettingsViewModel.rememberEditorRoute(route: WithdrawCashRoute.WithdrawalMethodEditor) {
+    if (route == editorRoute) return
+    editorRoute = route
     mutableState.update {
         EditorState(
             loading = it.loading,
             countries = it.countries,
             editorItemId = route.catalogMethodId,
-            editorMethod = route.editSettingId,
             categories = it.categories,
             creditPanel = it.creditPanel,
             filter = it.filter,
@@ -36,9 +40,10 @@ fun WithdrawalSettingsViewModel.rememberEditorRoute(route: WithdrawCashRoute.Wit
     }
 }
 
-/** Edits a saved method: its fields fill the editor. */
+/** Edits a saved method: its fields fill the editor, unless the editor holds it already. */
 fun WithdrawalSettingsViewModel.onEditorSettingChanged(settingId: Int) {
     mutableState.update { state ->
+        if (state.editorMethod == settingId) return@update state
         val item = state.categories.firstOrNull { it.id == settingId } ?: return@update state.copy(editorMethod = settingId)
         state.copy(
             editorItemId = item.paymentMethodId,
@@ -125,6 +130,7 @@ fun WithdrawalSettingsViewModel.onEditorSwiftChanged(value: String) {
 /** Cancel and system back: the editor's errors go and the previous screen shows. */
 fun WithdrawalSettingsViewModel.backFromEditorScreen(navController: NavController) {
     mutableState.update { it.copy(errors = WithdrawalEditorErrors()) }
+    editorRoute = null
     navController.popBackStack()
 }
 
@@ -207,7 +213,10 @@ fun WithdrawalSettingsViewModel.saveAndNavigate(
         )
     }
     viewModelScope.launch {
-        saveEditor(editorState, request) { item -> returnAfterSave(item, flowEntry, route, navController) }
+        saveEditor(editorState, request) { item ->
+            editorRoute = null
+            returnAfterSave(item, flowEntry, route, navController)
+        }
     }
 }
 

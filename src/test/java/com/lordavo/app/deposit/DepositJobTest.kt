@@ -9,6 +9,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class DepositJobTest : StandInsTest() {
         val screen = signedInUser("dee@uex.test")
         screen.tap(context.getString(R.string.home_action_deposit))
         assertTrue(screen.text(), screen.waitFor("Card"))
+        // It opens without an error: the fees and limits load for the empty amount too.
+        screen.settle()
+        assertFalse(screen.text(), (screen.passing + screen.lines()).any { "Unable to load fees" in it })
 
         // 5 USD is below the card's minimum of 20: the server's check refuses it.
         screen.type("${context.getString(R.string.deposit_amount)}=5")

@@ -23,8 +23,7 @@ class SellCryptoJobTest : StandInsTest() {
 
     @Test
     fun aUserSellsEtherToTheirWiseAccount() {
-        // The payout method's limit check, shared with cash withdrawals, weighs the USD balance too.
-        val screen = signedInUser("sel@uex.test", ETH to "0.5", USD to "1000") { user ->
+        val screen = signedInUser("sel@uex.test", ETH to "0.5") { user ->
             api.part<AccountRoutes>().profile(user).transactionTwoFactor = true
             api.part<CashRoutes>().savedMethods.add(CashRoutes.SavedMethod(901, user, 2, JSONObject().put("wise_tag", "@sel")))
         }
@@ -67,6 +66,5 @@ class SellCryptoJobTest : StandInsTest() {
 
     private companion object {
         const val ETH = 3
-        const val USD = 4
     }
 }

@@ -12,6 +12,7 @@ import app.core.util.UiState
 import app.di.AndroidContext
 import app.kyc.api2.KycApi
 import app.passkey.service.ApiService
+import com.lordavo.app.navigation.routes.WithdrawCashRoute
 
 class WithdrawalSettingsViewModel(
     val settingsRepository: AndroidContext,
@@ -19,6 +20,9 @@ class WithdrawalSettingsViewModel(
     val walletRepository: ApiService,
     private val withdrawRepository: KycApi
 ) : UexStatefulViewModel<EditorState>(toastSink, EditorState()) {
+
+    /** The route of the open editor, whose fields the state holds (null once the editor is left). */
+    var editorRoute: WithdrawCashRoute.WithdrawalMethodEditor? = null
 
     private suspend fun submitWithdrawal() {
         // Skips the fetch when currency names are already present; the loading flag stays
