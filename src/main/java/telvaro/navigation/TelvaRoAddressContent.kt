@@ -31,14 +31,14 @@ internal fun TelvaRoAddressContent(
     val viewModel: TelvaRoViewModel = hiltViewModel(parentEntry)
     val receiveState by viewModel.state.collectAsStateWithLifecycle()
 
-    // System back and the header back both pop this destination directly.
-    BackHandler { navController.popBackStack() }
+    // System back and the header back both clear the chosen network and pop this destination.
+    BackHandler { viewModel.resetState(); navController.popBackStack() }
 
     // The dismiss action copies the address to the clipboard.
     DetailsContent(
         null,
         receiveState,
-        { navController.popBackStack() },
+        { viewModel.resetState(); navController.popBackStack() },
         viewModel::copyAddressToClipboard,
     )
 }

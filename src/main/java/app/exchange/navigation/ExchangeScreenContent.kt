@@ -35,9 +35,9 @@ internal fun exchangeScreenContent(
         // null result, or a state that is not Content, leaves the screen in place.
         if (completedResult != null) {
             backStackEntry.navigate(ExchangeRoute.ExchangeComplete) {
-                popUpTo(GraphRoute.Main) {
-                    // Main is kept on the stack so the shared view model survives the jump.
-                    inclusive = false
+                popUpTo(ExchangeRoute.ExchangeConfirm) {
+                    // The confirm step goes; the create step below it stays for Home and Exchange again.
+                    inclusive = true
                     // Popped exchange steps are dropped, not saved for later restore.
                     saveState = false
                 }

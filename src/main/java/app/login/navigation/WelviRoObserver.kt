@@ -5,6 +5,7 @@ import com.lordavo.app.feature.applock.viewmodel.AppLockViewModel
 import com.lordavo.app.feature.auth.login.viewmodel.SignInViewModel
 import com.lordavo.app.navigation.routes.AuthRoute
 import com.lordavo.app.navigation.routes.GraphRoute
+import kotlinx.coroutines.flow.drop
 import signin.SignInEffect
 
 internal class WelviRoObserver(
@@ -16,7 +17,8 @@ internal class WelviRoObserver(
     suspend operator fun invoke() {
         // Collects until the calling coroutine is cancelled, so navigation runs only while that
         // effect is active.
-        viewModel.navigationFlow.collect { event ->
+        // The replayed effect was handled when it came, so a return to this screen skips it.
+        viewModel.navigationFlow.drop(viewModel.navigationFlow.replayCache.size).collect { event ->
             when (event) {
                 SignInEffect.NavigateToSecurityVerification ->
                     navController.navigate(AuthRoute.SecurityVerification)

@@ -10,6 +10,7 @@ import com.lordavo.standin.CryptoRoutes
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +56,11 @@ class ReceiveCryptoJobTest : StandInsTest() {
         screen.settle()
         val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         assertEquals(address, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+
+        // Back from the address: the networks show, and stay.
+        screen.back()
+        screen.settle()
+        assertFalse(screen.text(), screen.shows(address))
+        assertTrue(screen.text(), screen.shows(context.getString(com.lordavo.app.R.string.select_network)))
     }
 }

@@ -67,6 +67,13 @@ class ExchangeJobsTest : StandInsTest() {
 
         screen.tap("View transaction receipt")
         assertTrue(screen.text(), screen.waitFor("Preview"))
+
+        // The preview closes (the host draws no PDF) onto the completed exchange; Home leaves the
+        // exchange for the home screen.
+        screen.settle()
+        assertTrue(screen.text(), screen.shows("Exchange Again"))
+        screen.tap("Home")
+        assertTrue(screen.text(), screen.waitFor("Total balance"))
     }
 
     companion object {

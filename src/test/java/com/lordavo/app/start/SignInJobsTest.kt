@@ -28,6 +28,16 @@ class SignInJobsTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("These credentials do not match our records."))
         screen.settle()
 
+        // Back from the code screen: the form shows again, so the email can be corrected.
+        screen.type("$email=${user.email}")
+        screen.type("Password=${user.password}")
+        screen.tap(context.getString(R.string.sign_in))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.code_verification_subtitle)))
+        screen.settle()
+        screen.back()
+        screen.settle()
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.code_verification_subtitle)))
+
         SignInSteps.signInWithCode(screen, api, user) { api.lastEmailCode(user.email) }
         assertFalse(screen.text(), screen.shows(context.getString(R.string.sign_in_passkey)))
     }
