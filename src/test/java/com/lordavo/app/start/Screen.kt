@@ -278,7 +278,8 @@ class Screen(private val activity: Activity, val controller: ActivityController<
         repeat(20) {
             val lists = mutableListOf<SemanticsNode>()
             windows().forEach { root -> visit(root, { node, _ -> if (SemanticsActions.ScrollBy in node.config) lists.add(node) }, { }) }
-            if (lists.none { node -> node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height.toFloat()) == true }) return null
+            // Every list moves on, so a sheet's list scrolls as well as the screen under it.
+            if (lists.map { node -> node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height.toFloat()) == true }.none { it }) return null
             // The scroll animates over the frames to come: look as it goes, up to half a second.
             repeat(10) { step(); find(text)?.let { return it } }
         }
