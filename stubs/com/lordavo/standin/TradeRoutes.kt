@@ -142,7 +142,8 @@ class TradeRoutes : ApiStandInServer.Routes {
         if (api.userJson(user).optBoolean("transaction_2fa_enabled")) api.takeTwoFactorToken(exchange)
         quotes.remove(quote.id)
         val transaction = api.addTransaction(user, "buy", quote.toId, quote.received, "pending",
-            JSONObject().put("pay_currency_id", quote.fromId).put("pay_amount", quote.amount.toPlainString()).put("payment_method", method.id))
+            JSONObject().put("pay_currency_id", quote.fromId).put("pay_amount", quote.amount.toPlainString())
+                .put("payment_method", JSONObject().put("type", method.id).put("label", method.name)))
         buyOrders[transaction.id] = BuyOrder(transaction.id, user, quote, method)
         return api.ok(
             JSONObject().put("transaction_id", transaction.id).put("redirect_url", "${api.apiUrl}checkout/${transaction.id}")

@@ -46,7 +46,7 @@ class BuyCryptoDialogContent(private val navController: NavHostController) {
       val onClick = remember(orderId, navController) {
         object : Function0<Unit> {
           override fun invoke() {
-            orderId?.let { navController.navigate(TransactionRoute.TransactionDetail(it)) }
+            orderId?.let { navController.navigate(TransactionRoute.TransactionReceipt(it)) }
           }
         }
       }

@@ -46,10 +46,10 @@ internal class BuyCryptoEventCollector(
                 },
             )
 
-            // The inclusive popUpTo removes the whole flow graph, so back from Complete cannot
-            // re-enter the flow and the shared view model is cleared.
+            // The inclusive popUpTo removes the flow's steps, so back from Complete cannot re-enter
+            // the flow; the shared view model, which Complete reads, is cleared when Complete is left.
             CheckoutAction.NavigateComplete -> navController.navigate(BuyCryptoRoute.Complete) {
-                popUpTo<GraphRoute.BuyCryptoFlow> { inclusive = true }
+                popUpTo<BuyCryptoRoute.Form> { inclusive = true }
             }
         }
     }

@@ -74,6 +74,11 @@ class BuyCryptoJobTest : StandInsTest() {
         assertEquals(BigDecimal("99.00"), user.balances[1])
         val buy = api.transactions.single { it.user == user }
         assertEquals("buy" to "completed", buy.type to buy.status)
+
+        // The confirmation's button opens the buy's receipt (which can't draw the PDF here, so it goes back).
+        screen.tap(context.getString(R.string.how_it_work))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
+        screen.settle()
     }
 
     private fun post(url: String): JSONObject {
