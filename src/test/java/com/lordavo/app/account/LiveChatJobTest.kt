@@ -65,6 +65,9 @@ class LiveChatJobTest : StandInsTest() {
         val conversation = held().single()
         assertTrue(conversation.visitor.cvuid!!.endsWith("${user.id}"))
         assertTrue(chat.text(), chat.waitFor("Sent"))
+        // The server's copy of the first message takes the place of the one shown while it was sent.
+        chat.pass(1000)
+        assertTrue(chat.text(), chat.text().lines().count { "Where is my deposit?" in it } == 1 && !chat.shows("Sending"))
 
         // The operator answers: the answer comes over the visitor's realtime channel into the chat window.
         standIns.chat.operatorReply(conversation.id, "It reached your wallet an hour ago")

@@ -125,7 +125,7 @@ internal class ConversationsRepository private constructor(internal val applicat
             addProperty("page_title", pageTitle)
             addProperty("attender_email", attenderEmail)
             addProperty("attender_id", attenderId)
-            addProperty("question_message_id", questionEntity?.uniqueID)
+            addProperty("question_message_id", (questionEntity ?: messagesLocalDataSource.getMessages(chat.chid).firstOrNull { it.messageType == Message.Type.Question })?.uniqueID)
         }
         val created = response.data
         if (!response.isSuccess || created == null) {
