@@ -1,9 +1,6 @@
 package com.lordavo.app.account
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
-import com.lordavo.app.start.Screen
 import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
 import java.awt.image.BufferedImage
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J28: from the account tab's profile, the user picks a profile picture from the gallery (an image
@@ -32,14 +28,11 @@ class AvatarJobTest : StandInsTest() {
     @Test
     fun aUserUploadsAProfilePictureAfterAMissingOneIsRefused() {
         val screen = signedInUser("ava@uex.test")
-        val activity = Screen::class.java.getDeclaredField("activity").apply { isAccessible = true }.get(screen) as Activity
         fun pick(file: File) {
             screen.tap("Add photo")
             assertTrue(screen.text(), screen.waitFor("Choose from gallery"))
             screen.tap("Choose from gallery")
-            val request = shadowOf(activity).nextStartedActivityForResult
-            assertNotNull(screen.text(), request)
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            screen.pick(Uri.fromFile(file))
         }
         screen.tap("Account")
         screen.settle()

@@ -2,8 +2,6 @@ package com.lordavo.app.account
 
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
-import android.hardware.biometrics.BiometricPrompt
-import com.lordavo.app.start.Screen
 import com.lordavo.app.start.StandInsTest
 import java.time.Duration
 import org.junit.Assert.assertFalse
@@ -15,7 +13,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -41,13 +38,13 @@ class FaceIdJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("Face ID"))
 
         screen.tap("Face ID")
-        answerPrompt(screen) { ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
+        screen.answerBiometric(false)
         assertTrue(screen.text(), screen.waitFor("Face ID setup was cancelled."))
         assertFalse(stored)
 
         screen.settle()
         screen.tap("Face ID")
-        answerPrompt(screen) { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+        screen.answerBiometric(true)
         assertTrue(screen.text(), screen.waitFor("Face ID enabled."))
         assertTrue(stored)
 
@@ -58,16 +55,5 @@ class FaceIdJobTest : StandInsTest() {
         screen.tap("Turn off")
         assertTrue(screen.text(), screen.waitFor("Face ID disabled."))
         assertFalse(stored)
-    }
-
-    /** Waits for the biometric prompt to show and answers it as the user does. */
-    private fun answerPrompt(screen: Screen, answer: () -> Unit) {
-        var waited = 0
-        while (ShadowBiometricPrompt.getCurrentPrompt() == null && waited < 10_000) {
-            screen.pass(100)
-            waited += 100
-        }
-        assertTrue(screen.text(), ShadowBiometricPrompt.getCurrentPrompt() != null)
-        answer()
     }
 }

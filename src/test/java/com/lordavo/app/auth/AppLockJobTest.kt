@@ -1,9 +1,7 @@
 package com.lordavo.app.auth
 
 import android.content.Context
-import android.hardware.biometrics.BiometricPrompt
 import com.lordavo.app.R
-import com.lordavo.app.start.Screen
 import com.lordavo.app.start.StandInsTest
 import java.time.Duration
 import org.junit.Assert.assertFalse
@@ -12,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -37,7 +34,8 @@ class AppLockJobTest : StandInsTest() {
         val locked = context.getString(R.string.msg_applock_title)
         // The app locks as it opens and asks for the user's finger.
         assertTrue(screen.text(), screen.waitFor(locked))
-        answerPrompt(screen) { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+        screen.answerBiometric(true)
+        screen.settle()
         assertFalse(screen.text(), screen.shows(locked))
 
         // To the background and back: locked again.
@@ -46,22 +44,13 @@ class AppLockJobTest : StandInsTest() {
         screen.controller.start().resume()
         assertTrue(screen.text(), screen.waitFor(locked))
         // The user dismisses the prompt: the app stays locked until the prompt is answered.
-        answerPrompt(screen) { ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
+        screen.answerBiometric(false)
+        screen.settle()
         assertTrue(screen.text(), screen.shows(locked))
         screen.tap(context.getString(R.string.action_applock_unlock))
-        answerPrompt(screen) { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+        screen.answerBiometric(true)
+        screen.settle()
         assertFalse(screen.text(), screen.shows(locked))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.nav_tab_wallets)))
-    }
-
-    /** Waits for the biometric prompt to show, answers it as the user does, and lets the app go on. */
-    private fun answerPrompt(screen: Screen, answer: () -> Unit) {
-        var waited = 0
-        while (ShadowBiometricPrompt.getCurrentPrompt() == null && waited < 10_000) {
-            screen.pass(100)
-            waited += 100
-        }
-        answer()
-        screen.settle()
     }
 }

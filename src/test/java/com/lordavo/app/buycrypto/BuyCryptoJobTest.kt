@@ -6,16 +6,12 @@ import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.TradeRoutes
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -64,21 +60,11 @@ class BuyCryptoJobTest : StandInsTest() {
         screen.settle()
 
         // The checkout page: the payer accepts the charge there, and the page goes on to its success address.
-        val web = screen.webView() ?: throw AssertionError(screen.text() + "\nshown meanwhile: " + screen.passing)
-        val page = shadowOf(web).lastLoadedUrl
-        val success = post("$page/pay").getJSONObject("data").getString("redirect_url")
-        shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
-        shadowOf(web).webViewClient.onPageStarted(web, success, null)
+        screen.payCheckout()
         screen.settle()
 
         assertEquals(BigDecimal("99.00"), user.balances[1])
         val buy = api.transactions.single { it.user == user }
         assertEquals("buy" to "completed", buy.type to buy.status)
-    }
-
-    private fun post(url: String): JSONObject {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        return JSONObject(connection.inputStream.bufferedReader().readText())
     }
 }

@@ -5,16 +5,12 @@ import com.lordavo.app.start.StandInsTest
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -50,10 +46,7 @@ class DepositJobTest : StandInsTest() {
         screen.settle()
 
         // The checkout page: the payer accepts the charge there, and the page goes on to its success address.
-        val web = screen.webView() ?: throw AssertionError(screen.text())
-        val success = post("${shadowOf(web).lastLoadedUrl}/pay").getJSONObject("data").getString("redirect_url")
-        shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
-        shadowOf(web).webViewClient.onPageStarted(web, success, null)
+        screen.payCheckout()
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.deposit_complete)))
         assertEquals(0, BigDecimal("100").compareTo(user.balances[USD]))
         val deposit = api.transactions.single { it.user == user }
@@ -62,12 +55,6 @@ class DepositJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
         val receipt = context.cacheDir.listFiles()!!.single { it.name.startsWith("transaction_DEP-") }
         assertTrue(PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1), PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1).contains("100"))
-    }
-
-    private fun post(url: String): JSONObject {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        return JSONObject(connection.inputStream.bufferedReader().readText())
     }
 
     companion object {

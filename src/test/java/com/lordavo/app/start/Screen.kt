@@ -6,10 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.biometrics.BiometricPrompt
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -32,11 +35,15 @@ import com.lordavo.app.MainActivity
 import com.lordavo.app.session.SessionStore
 import com.lordavo.standin.ApiStandInServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -334,6 +341,46 @@ class Screen(private val activity: Activity, val controller: ActivityController<
 
     fun back() {
         if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") activity.onBackPressed()
+    }
+
+    /**
+     * Answers the gallery, files or camera request the app opened with the file at [uri], as the
+     * user picks it; the camera's photo is what the app then reads from the file it gave the camera
+     * (Robolectric opens no descriptor of a provider's file, so the bytes are registered for its uri).
+     */
+    fun pick(uri: Uri) {
+        val request = shadowOf(activity).nextStartedActivityForResult ?: throw IllegalStateException("No gallery, files or camera request is open:\n${text()}")
+        val photo = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
+        photo?.let { target ->
+            val bytes = activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(target) { bytes.inputStream() }
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, if (photo == null) Intent().setData(uri) else Intent())
+    }
+
+    /** Waits for the fingerprint/face prompt to show and answers it as the user does: the enrolled finger, or Cancel. */
+    fun answerBiometric(ok: Boolean) {
+        var waited = 0
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null && waited < 10_000) {
+            pass(100)
+            waited += 100
+        }
+        check(ShadowBiometricPrompt.getCurrentPrompt() != null) { "No fingerprint prompt shows:\n${text()}" }
+        if (ok) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        else ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
+    }
+
+    /**
+     * Pays on the card provider's checkout page that shows (a WebView the host does not draw): the
+     * payer accepts the charge there, and the page passes the provider's host on to its success address.
+     */
+    fun payCheckout() {
+        val web = webView() ?: throw IllegalStateException("No checkout page shows:\n${text()}")
+        val connection = URL("${shadowOf(web).lastLoadedUrl}/pay").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        val success = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONObject("data").getString("redirect_url")
+        shadowOf(web).webViewClient.onPageFinished(web, "https://checkout.stripe.com/c/pay/cs_1")
+        shadowOf(web).webViewClient.onPageStarted(web, success, null)
     }
 
     /** Draws every window at its place into a PNG. */

@@ -1,6 +1,10 @@
 package com.lordavo.app.start
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.net.Uri
 import com.lordavo.app.MainActivity
 import com.lordavo.app.R
 import com.lordavo.standin.ApiStandInServer
@@ -15,13 +19,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * The start command: starts the stand-ins, launches MainActivity (the host creates UexApp from
  * the manifest) and plays the user's actions from the file -Dactions names, one a line:
  * `tap <text>`, `type <text>`, `type <field label>=<text>`, `back`, `wait <ms>`,
- * `screenshot <name>` (blank lines and `#` comments are skipped). After each action it writes
+ * `screenshot <name>`, and the device's answers: `tap beside <text>` (an icon button), `pick <file>`,
+ * `biometric <ok|cancel>`, `checkout pay` (blank lines and `#` comments are skipped). After each action it writes
  * what the screen shows, with the emails the API stand-in sent meanwhile, to standard output and
  * to screen.txt in -Dout (default target/start); a screenshot goes to <name>.png there. Without
  * -Dactions it checks the start: splash, welcome, then the sign-in screen.
@@ -48,6 +57,12 @@ class StartRunner {
     @Test
     fun start() {
         Screen.online()
+        // The device: a finger enrolled for the biometric prompt, the camera allowed (Robolectric shows
+        // no permission dialog and refuses what is not granted), and no system credential service, so
+        // the passkey provider the manifest names answers (as in the job tests).
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         val screen = Screen(controller.get())
         screen.settle()
@@ -71,11 +86,18 @@ class StartRunner {
         val verb = action.substringBefore(' ')
         val argument = action.substringAfter(' ', "")
         when (verb) {
-            "tap" -> screen.tap(argument).also { screen.settle() }
+            "tap" -> (if (argument.startsWith("beside ")) screen.tapButtonBeside(argument.removePrefix("beside ")) else screen.tap(argument)).also { screen.settle() }
             "type" -> screen.type(argument).also { screen.settle() }
             "back" -> screen.back().also { screen.settle() }
             "wait" -> screen.pass(argument.toLong())
             "screenshot" -> screen.screenshot(File(out, "$argument.png"))
+            "pick" -> File(argument).absoluteFile.let { file ->
+                require(file.isFile) { "No file $file" }
+                screen.pick(Uri.fromFile(file))
+                screen.settle()
+            }
+            "biometric" -> screen.answerBiometric(mapOf("ok" to true, "cancel" to false)[argument] ?: throw IllegalArgumentException("Unknown action: $action")).also { screen.settle() }
+            "checkout" -> if (argument == "pay") screen.payCheckout().also { screen.settle() } else throw IllegalArgumentException("Unknown action: $action")
             else -> throw IllegalArgumentException("Unknown action: $action")
         }
     }

@@ -1,9 +1,6 @@
 package com.lordavo.app.tickets
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
-import com.lordavo.app.start.Screen
 import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.TicketRoutes
 import org.junit.Assert.assertEquals
@@ -60,11 +57,9 @@ class TicketJobTest : StandInsTest() {
         screen.tap("Attach a file")
         screen.settle()
         screen.tap("Choose file")
-        val activity = Screen::class.java.getDeclaredField("activity").apply { isAccessible = true }.get(screen) as Activity
         val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Freceipt.pdf")
         shadowOf(context.contentResolver).registerInputStream(uri, "pdf bytes".byteInputStream())
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        screen.pick(uri)
         assertTrue(screen.text(), screen.waitFor("receipt.pdf"))
         val ticket = tickets.single()
         assertEquals(listOf("Here is the receipt", ""), ticket.replies.map { it.message })

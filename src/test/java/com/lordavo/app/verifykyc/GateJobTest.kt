@@ -1,7 +1,5 @@
 package com.lordavo.app.verifykyc
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import com.lordavo.app.R
 import com.lordavo.app.start.Screen
@@ -27,11 +25,9 @@ class GateJobTest : StandInsTest() {
 
     /** Answers the document picker the screen opened with a picked file. */
     private fun pick(screen: Screen, name: String) {
-        val activity = Screen::class.java.getDeclaredField("activity").apply { isAccessible = true }.get(screen) as Activity
         val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F$name")
         shadowOf(context.contentResolver).registerInputStream(uri, "jpeg bytes of $name".byteInputStream())
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        screen.pick(uri)
         screen.settle()
     }
 
