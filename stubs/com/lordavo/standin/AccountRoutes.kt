@@ -12,6 +12,7 @@ import com.lordavo.standin.ApiStandInServer.ApiError
 import com.lordavo.standin.ApiStandInServer.User
 import com.sun.net.httpserver.HttpExchange
 import java.security.SecureRandom
+import java.time.Instant
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -88,7 +89,7 @@ class AccountRoutes : ApiStandInServer.Routes {
                 api.ok(JSONObject().put("transaction_2fa_enabled", profile.transactionTwoFactor))
             }
             "GET 2fa/passkey/list" -> { user -> api.ok(JSONArray(passkeys[user.id].orEmpty().map {
-                JSONObject().put("id", it.id).put("credential_id", it.id).put("name", it.name).put("device", it.device).put("created_at", it.createdAt)
+                JSONObject().put("id", it.id).put("credential_id", it.id).put("name", it.name).put("device", it.device).put("created_at", Instant.ofEpochMilli(it.createdAt).toString())
             })) }
             "POST 2fa/passkey/generate", "GET 2fa/passkey/options" -> { user -> api.ok(creationOptions(user)) }
             "POST 2fa/passkey/register" -> { user -> register(api, user, exchange) }

@@ -268,6 +268,8 @@ class ApiStandInServer private constructor(private val server: HttpServer) {
     /** An operation's challenge: the user's second factors met by a code (not a passkey), or email codes for a user with none. */
     private fun createChallenge(user: User, body: JSONObject): Pair<Int, JSONObject> {
         val methods = (user.twoFactorMethods - "passkey").ifEmpty { setOf("email") }
+            // The action totp_with_email (the passkeys' two codes) asks for the email code as well.
+            .let { if (body.optString("action") == "totp_with_email") it + "email" else it }
         val challenge = Challenge("ch_${UUID.randomUUID()}", user, "", "", body.optString("action").ifBlank { "operation" }, methods)
         challenges[challenge.id] = challenge
         val list = JSONArray(methods.toList())

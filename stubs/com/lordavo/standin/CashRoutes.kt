@@ -119,8 +119,9 @@ class CashRoutes : ApiStandInServer.Routes {
             "$method $path" == "POST deposits/payments/create" -> api.body(exchange).let { body ->
                 val user = api.session(exchange).user
                 val amount = checkedDeposit(api, body)
+                val paymentMethod = api.part<TradeRoutes>().paymentMethods.first { it.id == body.optInt("payment_method") }
                 val transaction = api.addTransaction(user, "deposit", body.optInt("currency_id"), amount, "pending",
-                    JSONObject().put("payment_method", body.optInt("payment_method")))
+                    JSONObject().put("payment_method", JSONObject().put("type", paymentMethod.id).put("label", paymentMethod.name)))
                 deposits[transaction.id] = Deposit(transaction.id, user, body.optInt("currency_id"), amount, body.optInt("payment_method"))
                 api.ok(JSONObject().put("type", "redirect").put("instructions", JSONObject.NULL).put("data", JSONObject()
                     .put("transaction_id", transaction.id).put("redirect_url", "${api.apiUrl}deposits/checkout/${transaction.id}")

@@ -42,6 +42,7 @@ class AccountFlowScreen3(@JvmField val backStackEntry: NavHostController) {
         CodeVerificationContent(
             code = value.code, onCodeChange = codeHandler, onSubmit = resendHandler, onBack = onBackClick,
             isInputEnabled = !value.isLoading, isSubmitting = value.isLoading, isError = value.codeError != null,
+            header = value.codeError.orEmpty(),
         )
     }
 }

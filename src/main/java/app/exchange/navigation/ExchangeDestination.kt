@@ -37,9 +37,9 @@ fun ExchangeDestination(
         // Runs again whenever the result changes. A null result never navigates.
         if (exchangeCompleteData != null) {
             navController.navigate(ExchangeRoute.ExchangeComplete) {
-                // Dropping the create step inclusively also removes this verification step, so
-                // back from the complete screen skips both.
-                popUpTo(ExchangeRoute.ExchangeCreate) { inclusive = true }
+                // Dropping the confirm step inclusively also removes this verification step; the
+                // create step below stays for Home and Exchange Again.
+                popUpTo(ExchangeRoute.ExchangeConfirm) { inclusive = true }
             }
         }
     }

@@ -60,7 +60,7 @@ internal fun exchangeScreenContent(
             val content = exchangeState as? ExchangeState.Content
             when {
                 // No challenge yet: create the exchange, or start the challenge when 2FA is on.
-                content?.pendingTransactionTwoFaChallengeId.isNullOrBlank() -> exchangeViewModel.onContinueClicked()
+                content?.pendingTransactionTwoFaChallengeId.isNullOrBlank() -> exchangeViewModel.onContinueClicked(backStackEntry)
                 // The authenticator code is typed on its own step, which then submits both codes.
                 content != null && "totp" in content.pendingTransactionRequiredMethods ->
                     backStackEntry.navigate(ExchangeRoute.ExchangeTwoFactor)

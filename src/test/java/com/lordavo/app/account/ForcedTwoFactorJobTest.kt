@@ -72,6 +72,7 @@ class ForcedTwoFactorJobTest : StandInsTest() {
         restored.settle()
         assertTrue(api.calls.toString(), api.calls.contains("POST 2fa/verify"))
         assertFalse("totp" in user.twoFactorMethods)
+        assertTrue(restored.text(), restored.shows(ApiStandInServer.INVALID_CODE))
 
         restored.type("000000=" + ApiStandInServer.totp(newSecret, System.currentTimeMillis()))
         restored.settle()

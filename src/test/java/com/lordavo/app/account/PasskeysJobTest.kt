@@ -5,6 +5,9 @@ import com.lordavo.app.R
 import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
 import com.lordavo.standin.ApiStandInServer
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowServiceManager
 
-/** J31: adding a passkey from the account tab after a wrong email code, seeing it listed, and removing it. */
+/** J31: an authenticator-only user adds a passkey from the account tab after a wrong email code, sees it listed with its date, and removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class PasskeysJobTest : StandInsTest() {
@@ -26,7 +29,7 @@ class PasskeysJobTest : StandInsTest() {
         // No system credential service: the provider the app's manifest names answers.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         var secret = ""
-        val screen = signedInUser("pk@uex.test") { secret = api.enableAuthenticator(it) }
+        val screen = signedInUser("pk@uex.test") { secret = api.enableAuthenticator(it); it.twoFactorMethods.remove("email") }
         val passkeys = { api.part<AccountRoutes>().passkeys[user.id].orEmpty() }
         val subtitle = context.getString(R.string.tx_verification_subtitle)
         val emailField = context.getString(R.string.email_code_hint)
@@ -63,6 +66,7 @@ class PasskeysJobTest : StandInsTest() {
         screen.settle()
         val added = passkeys().singleOrNull() ?: error(screen.text() + "\n" + api.calls)
         assertTrue(screen.text(), screen.waitFor("${added.name} (${added.id})"))
+        assertTrue(screen.text(), screen.shows(DateTimeFormatter.ofPattern("MM/dd/yyyy").withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(added.createdAt))))
         assertTrue(screen.text(), screen.shows(context.getString(R.string.passkey_sync_message)))
 
         // Remove: confirm, then the codes again.

@@ -59,6 +59,13 @@ class DepositJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.preview_title)))
         val receipt = context.cacheDir.listFiles()!!.single { it.name.startsWith("transaction_DEP-") }
         assertTrue(PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1), PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1).contains("100"))
+
+        // Done leads home; the transactions list loads with the deposit in it.
+        screen.settle()
+        screen.tap(context.getString(R.string.deposit_done))
+        screen.settle()
+        screen.tap(context.getString(R.string.nav_tab_transactions))
+        assertTrue(screen.text(), screen.waitFor("100 USD"))
     }
 
     companion object {

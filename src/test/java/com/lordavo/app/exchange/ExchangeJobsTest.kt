@@ -2,6 +2,7 @@ package com.lordavo.app.exchange
 
 import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
+import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.ExchangeRoutes
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * J22: exchanging dollars at the stand-in's rate, confirmed with the emailed code, then rating the
  * exchange and opening its receipt. The screen is tall, so the home screen's quick exchange shows
- * without scrolling.
+ * without scrolling. A second exchange is confirmed with the authenticator's code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -72,6 +73,31 @@ class ExchangeJobsTest : StandInsTest() {
         // exchange for the home screen.
         screen.settle()
         assertTrue(screen.text(), screen.shows("Exchange Again"))
+        screen.tap("Home")
+        assertTrue(screen.text(), screen.waitFor("Total balance"))
+
+        // A second exchange, by the user whose only second factor is now the authenticator: Confirm
+        // opens its code's step, the rating is not offered again, and Home leaves for the home screen.
+        user.twoFactorMethods.remove("email")
+        val secret = api.enableAuthenticator(user)
+        screen.tap("Exchange")
+        assertTrue(screen.text(), screen.waitFor("Review"))
+        screen.settle()
+        screen.type("100")
+        screen.settle()
+        screen.tap("Review")
+        assertTrue(screen.text(), screen.waitFor("Confirm"))
+        screen.settle()
+        screen.tap("Confirm")
+        assertTrue(screen.text(), screen.waitFor("Verify"))
+        screen.settle()
+        screen.type(ApiStandInServer.totp(secret, System.currentTimeMillis()))
+        screen.settle()
+        screen.tap("Verify")
+        assertTrue(screen.text(), screen.waitFor("New balance wallet"))
+        assertEquals(BigDecimal("200"), user.balances[USD])
+        screen.settle()
+        assertFalse(screen.text(), screen.shows("Rate your experience"))
         screen.tap("Home")
         assertTrue(screen.text(), screen.waitFor("Total balance"))
     }

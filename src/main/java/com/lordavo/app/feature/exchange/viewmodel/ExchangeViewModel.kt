@@ -3,6 +3,7 @@ package com.lordavo.app.feature.exchange.viewmodel
 import account.GetUserUseCase
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import app.clients.ClientHolder
 import app.clients.ServiceHolder
 import app.clients.ServiceHolderFactory
@@ -15,6 +16,7 @@ import app.toast.ToastSink
 import app.twofa.TwoFactorRepository
 import app.ui.components.StatusKind
 import com.lordavo.app.core.viewmodel.UexStatefulViewModel
+import com.lordavo.app.navigation.routes.ExchangeRoute
 import currency.Currency
 import currency.usecase.GetCurrenciesUseCase
 import exchange.coroutines.confirmExchangeWithPasskey
@@ -133,14 +135,16 @@ class ExchangeViewModel(
 
     /**
      * The "Continue" tap. Without transaction 2FA the exchange is created at once; with it, a
-     * challenge is prepared and the confirmation shows.
+     * challenge is prepared and the confirmation shows; one of the authenticator alone opens its step.
      */
-    fun onContinueClicked() {
+    fun onContinueClicked(navController: NavController) {
         val content = state.value as? ExchangeState.Content ?: return
         if (!content.isSubmittable || content.isSubmitting) return
         submitJob = viewModelScope.launch {
             if (refreshTransactionTwoFaState()) {
                 prepareExchangeChallenge(isResend = false)
+                val required = (state.value as? ExchangeState.Content)?.pendingTransactionRequiredMethods.orEmpty()
+                if (TOTP in required && EMAIL !in required) navController.navigate(ExchangeRoute.ExchangeTwoFactor)
             } else {
                 completeExchange(response = "", jwt = null)
             }
@@ -356,7 +360,7 @@ class ExchangeViewModel(
     companion object {
         const val CHALLENGE_ACTION = "exchange"
         /** The feedback routine the rating after an exchange belongs to. */
-        const val FEEDBACK_ROUTINE = 1
+        const val FEEDBACK_ROUTINE = 2
         private const val EMAIL = "email"
         private const val TOTP = "totp"
     }

@@ -1,6 +1,7 @@
 package com.lordavo.app.feature.exchange.viewmodel
 
 import account.GetUserUseCase
+import androidx.navigation.NavController
 import app.account.repository.AccountRepositoryImpl
 import app.clients.ClientHolder
 import app.clients.ServiceHolder
@@ -70,7 +71,7 @@ class ExchangeViewModelTest {
                         """{"status":true,"data":{"convert":"5","currency_from":{"id":1,"code":"USDT","name":"Tether","symbol":"T","logo":"u.png","decimal":2},
                             "currency_to":{"id":2,"code":"BTC","name":"Bitcoin","symbol":"B","logo":"b.png","decimal":8},"transaction":{"id":44,"pdf_url":"https://x/r.pdf"}}}"""
                     }
-                    "/api/feedback/check/1" -> """{"status":true,"data":{"result":true}}"""
+                    "/api/feedback/check/2" -> """{"status":true,"data":{"result":true}}"""
                     else -> """{"status":false,"message":"unexpected ${request.path}"}"""
                 },
             )
@@ -95,7 +96,7 @@ class ExchangeViewModelTest {
         vm.onAmountChanged("10")
         assertEquals("5", awaitContent(vm) { it.toAmount.isNotBlank() }.toAmount.trimEnd('0').trimEnd('.'))
 
-        vm.onContinueClicked()
+        vm.onContinueClicked(NavController(context))
         val done = awaitContent(vm) { it.createResult != null }
 
         assertEquals(44, done.createResult?.transactionId)
