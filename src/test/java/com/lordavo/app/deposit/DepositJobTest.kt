@@ -60,10 +60,11 @@ class DepositJobTest : StandInsTest() {
         val receipt = context.cacheDir.listFiles()!!.single { it.name.startsWith("transaction_DEP-") }
         assertTrue(PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1), PdfTextExtractor(PdfReader(receipt.path)).getTextFromPage(1).contains("100"))
 
-        // Done leads home; the transactions list loads with the deposit in it.
+        // The preview closes (the host draws no PDF), back on the complete screen, whose Done leads
+        // home, or at home; the transactions list loads with the deposit in it.
         screen.settle()
-        screen.tap(context.getString(R.string.deposit_done))
-        screen.settle()
+        if (screen.shows(context.getString(R.string.deposit_done))) screen.tap(context.getString(R.string.deposit_done))
+        assertTrue(screen.text(), screen.waitFor("Total balance"))
         screen.tap(context.getString(R.string.nav_tab_transactions))
         assertTrue(screen.text(), screen.waitFor("100 USD"))
     }
