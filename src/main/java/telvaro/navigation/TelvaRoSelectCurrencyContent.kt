@@ -42,7 +42,7 @@ internal fun TelvaRoSelectCurrencyContent(
     androidx.compose.runtime.LaunchedEffect(Unit) {
         val prefillCode = navController.currentBackStackEntry
             ?.savedStateHandle
-            ?.get<String>("wallet_context_currency_code")
+            ?.remove<String>("wallet_context_currency_code")
 
         if (prefillCode.isNullOrBlank()) {
             return@LaunchedEffect

@@ -50,7 +50,11 @@ fun SelriRoFlowEffects(navController: NavController, viewModel: SelriRoViewModel
     LaunchedEffect(viewModel) {
         viewModel.effectFlow.collect { effect ->
             when (effect) {
-                WithdrawEffect.NavigateToConfirm -> navController.navigate(SelriRoRoute.SendConfirm)
+                WithdrawEffect.NavigateToConfirm -> {
+                    navController.navigate(SelriRoRoute.SendConfirm)
+                    // The review's Confirm waits for the authenticator's code a challenge asks: its step opens over the review.
+                    if ("totp" in (viewModel.state.value as? WithdrawState.Content)?.pendingTransactionRequiredMethods.orEmpty()) navController.navigate(SelriRoRoute.TwoFactorAuth)
+                }
                 WithdrawEffect.NavigateToComplete -> navController.navigate(SelriRoRoute.Complete) {
                     popUpTo<SelriRoRoute.SendForm> { inclusive = false }
                 }

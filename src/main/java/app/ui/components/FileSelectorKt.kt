@@ -4,12 +4,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -99,10 +101,12 @@ fun FileSelection(
             }
 
             // Only the button reacts to clicks; the field box has no click handler.
+            // ActionButton fills the width: held to its label's width, it leaves the box the rest.
             ActionButton(
                 text = stringNull,
                 style = TextStyles.titleLarge,
-                onClick = onClick
+                onClick = onClick,
+                modifier = Modifier.width(IntrinsicSize.Max)
             )
         }
     }

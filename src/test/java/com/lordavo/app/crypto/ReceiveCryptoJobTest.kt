@@ -27,7 +27,7 @@ class ReceiveCryptoJobTest : StandInsTest() {
 
     @Test
     fun aUserShowsTheAddressOfACryptoAndNetworkWithItsQrCodeAndCopiesItAfterPickingTheWrongCrypto() {
-        val screen = signedInUser("rio@uex.test")
+        val screen = signedInUser("rio@uex.test", 2 to "0.1")
         screen.tap(context.getString(com.lordavo.app.R.string.home_action_receive))
         assertTrue(screen.text(), screen.waitFor("Ethereum"))
 
@@ -62,5 +62,22 @@ class ReceiveCryptoJobTest : StandInsTest() {
         screen.settle()
         assertFalse(screen.text(), screen.shows(address))
         assertTrue(screen.text(), screen.shows(context.getString(com.lordavo.app.R.string.select_network)))
+
+        // From a wallet, Receive opens its crypto's networks; Back leaves them for the list, and the wallet after it.
+        screen.back()
+        screen.settle()
+        screen.back()
+        screen.settle()
+        screen.tap(context.getString(com.lordavo.app.R.string.nav_tab_wallets))
+        screen.settle()
+        screen.tap("Bitcoin")
+        screen.settle()
+        screen.tap(context.getString(com.lordavo.app.R.string.receive_crypto))
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.select_network)))
+        screen.back()
+        screen.settle()
+        assertTrue(screen.text(), screen.shows(context.getString(com.lordavo.app.R.string.select_currency)))
+        screen.back()
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.about)))
     }
 }

@@ -2,6 +2,7 @@ package com.lordavo.app.crypto
 
 import com.lordavo.app.start.StandInsTest
 import com.lordavo.standin.AccountRoutes
+import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.CryptoRoutes
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Sending crypto (J20): from Home, a crypto and its network, the address and amount, the emailed code, the receipt. */
+/** Sending crypto (J20): from Home, a crypto and its network, the address and amount, the emailed code, the receipt; then the authenticator's code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class SendCryptoJobTest : StandInsTest() {
@@ -57,5 +58,33 @@ class SendCryptoJobTest : StandInsTest() {
         screen.tap("Receipt")
         screen.settle()
         assertTrue(context.cacheDir.walk().any { it.name.startsWith("transaction_SEND-") && it.name.endsWith(".pdf") })
+
+        // A second send, by the user whose only second factor is now the authenticator: Review
+        // opens its code's step, no email goes, and the code sends.
+        user.twoFactorMethods.remove("email")
+        val secret = api.enableAuthenticator(user)
+        val emails = api.outbox.size
+        assertTrue(screen.text(), screen.waitFor("Done"))
+        screen.tap("Done")
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.home_action_send)))
+        screen.tap(context.getString(com.lordavo.app.R.string.home_action_send))
+        assertTrue(screen.text(), screen.waitFor("Ethereum"))
+        screen.tap("Ethereum")
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.send_select_network)))
+        screen.settle()
+        screen.tap("Ethereum")
+        assertTrue(screen.text(), screen.waitFor("Send ETH on"))
+        screen.type("Address=${CryptoRoutes.addressOf(friend, 3)}")
+        screen.type("Amount=0.5")
+        screen.settle()
+        screen.tap("Review")
+        assertTrue(screen.text(), screen.waitFor("Verify"))
+        screen.settle()
+        screen.type(ApiStandInServer.totp(secret, System.currentTimeMillis()))
+        screen.settle()
+        screen.tap("Verify")
+        assertTrue(screen.text(), screen.waitFor("Transfer completed"))
+        assertEquals(BigDecimal("0.998"), user.balances[3]!!.stripTrailingZeros())
+        assertEquals(emails, api.outbox.size)
     }
 }

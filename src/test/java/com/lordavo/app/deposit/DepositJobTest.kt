@@ -67,6 +67,23 @@ class DepositJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("Total balance"))
         screen.tap(context.getString(R.string.nav_tab_transactions))
         assertTrue(screen.text(), screen.waitFor("100 USD"))
+
+        // A second deposit from Home opens with the card and its limits again, and is paid too.
+        screen.tap(context.getString(R.string.nav_tab_home))
+        assertTrue(screen.text(), screen.waitFor("Total balance"))
+        screen.settle()
+        screen.tap(context.getString(R.string.home_action_deposit))
+        assertTrue(screen.text(), screen.waitFor("Card"))
+        screen.settle()
+        screen.type("${context.getString(R.string.deposit_amount)}=60")
+        screen.settle()
+        screen.tap(context.getString(R.string.deposit_review))
+        screen.settle()
+        screen.tap(context.getString(R.string.add_wire))
+        screen.settle()
+        screen.payCheckout()
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.deposit_complete)))
+        assertEquals(0, BigDecimal("160").compareTo(user.balances[USD]))
     }
 
     companion object {

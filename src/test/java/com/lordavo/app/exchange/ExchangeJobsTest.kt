@@ -36,6 +36,21 @@ class ExchangeJobsTest : StandInsTest() {
         assertTrue(api.calls.last { it.endsWith("exchanges/v2/rate") }.startsWith("POST"))
         assertEquals(BigDecimal("500"), user.balances[USD])
 
+        // Confirmed with the emailed code all the same, the exchange is refused and the used
+        // challenge dropped: Back, a good amount, and Confirm emails a new code.
+        screen.tap("Review")
+        assertTrue(screen.text(), screen.waitFor("Confirm"))
+        screen.settle()
+        screen.tap("Confirm")
+        screen.settle()
+        screen.type(api.lastEmailCode(user.email)!!)
+        screen.settle()
+        screen.tap("Confirm")
+        assertTrue(screen.text(), screen.waitFor("Insufficient balance."))
+        val sent = api.outbox.size
+        screen.back()
+        screen.settle()
+
         screen.type("800=200")
         screen.settle()
         screen.tap("Review")
@@ -45,7 +60,7 @@ class ExchangeJobsTest : StandInsTest() {
         screen.settle()
         // The second factor: the code emailed for the exchange.
         val code = api.lastEmailCode(user.email)
-        assertTrue(screen.text(), code != null && api.transactions.none { it.user == user })
+        assertTrue(screen.text(), code != null && api.outbox.size > sent && api.transactions.none { it.user == user })
         screen.type(code!!)
         screen.settle()
         screen.tap("Confirm")

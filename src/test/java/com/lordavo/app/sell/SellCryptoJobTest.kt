@@ -47,6 +47,16 @@ class SellCryptoJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor("Insufficient balance."))
         screen.settle()
 
+        screen.type("${context.getString(R.string.amount_label)}=0.2")
+        screen.settle()
+        screen.tap(context.getString(R.string.sell_review))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.sell_confirm_title)))
+        screen.settle()
+        // Back returns to the form, where the amount can be changed; the confirmation doesn't open again.
+        screen.back()
+        screen.settle()
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.sell_review)) && !screen.shows(context.getString(R.string.sell_confirm_title)))
+        assertTrue(screen.text(), screen.shows(": 0.2}"))
         screen.type("${context.getString(R.string.amount_label)}=0.1")
         screen.settle()
         screen.tap(context.getString(R.string.sell_review))
@@ -62,6 +72,12 @@ class SellCryptoJobTest : StandInsTest() {
         val sale = api.transactions.single { it.user == user && it.type == "sell" }
         assertEquals(0, BigDecimal("0.1").compareTo(sale.amount))
         assertEquals(901, api.transactions.single { it.user == user && it.type == "withdrawal" }.details.optInt("withdrawals_setting_id"))
+
+        // Back leaves the completed sale.
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.dialog_step_confirm)))
+        screen.back()
+        screen.settle()
+        assertTrue(screen.text(), !screen.shows(context.getString(R.string.dialog_step_confirm)))
     }
 
     private companion object {

@@ -9,8 +9,10 @@ import com.lordavo.app.MainActivity
 import com.lordavo.app.R
 import com.lordavo.standin.ApiStandInServer
 import com.lordavo.standin.HomeRoutes
+import com.lordavo.standin.KycRoutes
 import com.lordavo.standin.NewsRoutes
 import com.lordavo.standin.PaymentRequestRoutes
+import com.lordavo.standin.TransactionRoutes
 import java.io.File
 import java.math.BigDecimal
 import java.time.Duration
@@ -197,8 +199,25 @@ class StartRunner {
             api.part<PaymentRequestRoutes>().create(api, ben, JSONObject().put("amount", "20").put("currency_id", 1)
                 .put("email", user.email).put("note", "Concert tickets"))
             api.part<HomeRoutes>().hold(api, user, "DEPOSIT", 1, 1, BigDecimal("40"), api.clock() + 3 * 86_400_000L)
+            // Two notifications of Ann's, about her hold and Ben's request.
+            api.part<TransactionRoutes>().addNotification(api, user, "deposit", "Deposit on hold", "Your deposit of 40 USDT is on hold for three days.")
+            api.part<TransactionRoutes>().addNotification(api, user, "payment_request", "Payment request from Ben", "Ben Park asks you for 20 USDT: Concert tickets.")
+            // A third user, not verified yet, whom the verification gate asks for the address, the SSN, the documents and the identity check.
+            val cam = api.addUser("cam@uex.test", "Uex-pass3", "Cam", "Diaz")
+            api.enableEmailCodes(cam)
+            cam.verified = false
+            // Cam's applicant at the identity-verification backend asks for a document photo and a selfie, so the library shows its steps.
+            standIns.kyc.createApplicant().also { api.part<KycRoutes>().applicants[cam.id] = it.id }.apply { addStep("IDENTITY"); addStep("SELFIE") }
+            // A fourth, not verified either, whose checks are waived at sign-in, so the account's KYC tabs open.
+            val dee = api.addUser("dee@uex.test", "Uex-pass4", "Dee", "Ross")
+            api.enableEmailCodes(dee)
+            dee.verified = false
+            dee.kycSkip = true
+            standIns.kyc.createApplicant().also { api.part<KycRoutes>().applicants[dee.id] = it.id }.apply { addStep("IDENTITY"); addStep("SELFIE") }
             println("API stand-in at ${api.apiUrl}; user ${user.email} / ${user.password} (sign-in codes by email)\n")
             println("second user ${ben.email} / ${ben.password} (sign-in codes by email), who asks Ann for 20 USDT\n")
+            println("third user ${cam.email} / ${cam.password} (sign-in codes by email), not verified yet\n")
+            println("fourth user ${dee.email} / ${dee.password} (sign-in codes by email), not verified, checks waived\n")
         }
 
         @JvmStatic

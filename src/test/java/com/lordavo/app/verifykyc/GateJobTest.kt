@@ -73,6 +73,8 @@ class GateJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.please_add_your_proof_of_address_file)))
         screen.tap(context.getString(R.string.etc_null))
         pick(screen, "bill.jpg")
+        // The picked file's name shows beside the Select file button.
+        assertTrue(screen.text(), screen.shows("bill.jpg"))
         screen.tap(context.getString(R.string.submit_proof_of_address))
         // Tier 2: the identity check through the library, which the reviewer has approved.
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.gate_identity_status_title)))

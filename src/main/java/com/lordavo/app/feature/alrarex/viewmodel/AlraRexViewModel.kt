@@ -30,10 +30,11 @@ import exchange.remote.ExchangeRemoteApi
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -53,8 +54,9 @@ class AlraRexViewModel(
 
     val uiState: StateFlow<PayoutState> = state
 
-    private val navigationEventFlow = newEventFlow<NavigationEvent>()
-    val navigationEvents: SharedFlow<NavigationEvent> = navigationEventFlow.asSharedFlow()
+    /** Confirm, complete and second-factor navigation, each delivered once. */
+    private val navigationEventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
+    val navigationEvents: Flow<NavigationEvent> = navigationEventChannel.receiveAsFlow()
 
     /** Set once the first load has been launched, so the flow starts once per view model. */
     var started = false
@@ -150,14 +152,14 @@ class AlraRexViewModel(
     fun networksForCrypto(code: String): List<Currency> =
         allCurrencies.filter { it.code.equals(code, ignoreCase = true) && !it.type.equals("fiat", ignoreCase = true) }
 
-    /** Puts [crypto] first in the recent list (three kept besides it) and selects it with its first network. */
+    /** Puts [crypto] first in the recent list (three kept besides it) and selects it with its first network; the amount stays for the same crypto. */
     fun selectCrypto(crypto: Currency) {
         val current = currentContent() ?: return
         val recent = listOf(crypto) + current.recentCryptos.filter { it.id != crypto.id }.take(3)
         preferences.store(RECENT_CRYPTOS, recent.map { it.id })
         val network = networksForCrypto(crypto.code).firstOrNull() ?: crypto
         updateContent {
-            copy(recentCryptos = recent, selectedCrypto = crypto, selectedNetwork = network, amount = "", availableBalanceRaw = null, availableBalanceText = "")
+            copy(recentCryptos = recent, selectedCrypto = crypto, selectedNetwork = network, amount = if (crypto.id == selectedCrypto?.id) amount else "", availableBalanceRaw = null, availableBalanceText = "")
         }
         loadAvailableBalance(network)
         scheduleQuoteRefresh()
@@ -335,7 +337,7 @@ class AlraRexViewModel(
             !isValidAmount(content.amount) -> reportError("Enter a valid amount.")
             exceedsBalance(content) -> reportError("Insufficient balance.")
             !hasValidQuote(content) -> refreshQuote()
-            checkLimits(content) -> navigationEventFlow.tryEmit(NavigationEvent.NavigateConfirm)
+            checkLimits(content) -> navigationEventChannel.trySend(NavigationEvent.NavigateConfirm)
         }
     }
 
@@ -430,7 +432,7 @@ class AlraRexViewModel(
         when {
             PASSKEY in content.pendingTransactionRequiredMethods -> confirmSellWithPasskey(context)
             TOTP in content.pendingTransactionRequiredMethods && content.pendingTotpCode.isBlank() ->
-                navigationEventFlow.emit(NavigationEvent.NavigateSellTwoFactor)
+                navigationEventChannel.send(NavigationEvent.NavigateSellTwoFactor)
             else -> submitTotpCode(content.pendingTotpCode)
         }
     }
@@ -496,7 +498,7 @@ class AlraRexViewModel(
                     )
                 }
                 quoteRefreshJob?.cancel()
-                navigationEventFlow.emit(NavigationEvent.NavigateComplete)
+                navigationEventChannel.send(NavigationEvent.NavigateComplete)
             }
             is UiState.Error -> {
                 val error = Ref.ObjectRef<Throwable?>().apply { element = result.throwable ?: IllegalStateException(result.message) }

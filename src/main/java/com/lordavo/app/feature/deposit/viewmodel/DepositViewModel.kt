@@ -68,10 +68,6 @@ class DepositViewModel(
     /** The session whose access token the checkout page is opened with. */
     val authState: SessionStore get() = sessionStore
 
-    init {
-        load()
-    }
-
     /** Loads the fiat currencies and the payment methods once, then selects the recent or first ones. */
     private fun load() {
         if (isLoaded) return
@@ -175,6 +171,10 @@ class DepositViewModel(
     private var currencies: List<Currency> = emptyList()
     private var metadataOverride: Map<String, String> = emptyMap()
     private var lastWalletUrl: String? = null
+
+    init {
+        load()
+    }
 
     private suspend fun refreshCurrencyState(currencyId: Int?) {
         val target = currencies.firstOrNull { it.id == currencyId }

@@ -286,7 +286,7 @@ class ExchangeViewModel(
     /**
      * Creates the exchange of the current pair and amount. [response] is a one-time password, sent
      * when not blank, and [jwt] the second-factor token. On success the result is kept and the
-     * rating is offered unless the user already gave one.
+     * rating is offered unless the user already gave one; either way the used challenge is dropped.
      */
     suspend fun completeExchange(response: String, jwt: String?) {
         val content = state.value as? ExchangeState.Content ?: return
@@ -311,6 +311,7 @@ class ExchangeViewModel(
                 viewModelScope.launch { balanceRepository.refresh(true) }
             }
             is UiState.Error -> {
+                resetVerificationState()
                 updateContent { it.copy(isSubmitting = false) }
                 fail(result.message)
             }

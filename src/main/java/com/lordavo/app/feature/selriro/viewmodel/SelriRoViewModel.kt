@@ -299,14 +299,24 @@ class SelriRoViewModel(
 
     /**
      * Makes sure a second-factor challenge is pending when the account needs one: a new challenge
-     * is started and its email code sent. Returns false when it could not be started.
+     * is started and, when it asks for an email code, the code is sent. Returns false when it could
+     * not be started.
      */
     suspend fun prepareTransactionVerification(): Boolean {
         dispatch { copy(isPreparingTransactionVerification = true, transactionVerificationPrepareFailed = false) }
         val ready = !refreshTransactionTwoFaState() ||
             content?.let(::isChallengeReady) == true ||
             run {
-                requestEmailCodeContinuation(this)
+                when (val started = twoFactorRepository.createChallenge("withdraw")) {
+                    is UiState.Success -> dispatch {
+                        copy(pendingTransactionTwoFaChallengeId = started.data.challengeId, pendingTransactionTwoFaExpiresAt = started.data.expiresAt,
+                            pendingTransactionPrimaryMethods = started.data.primaryMethods, pendingTransactionRequiredMethods = started.data.requiredMethods, hasSentEmailCode = false)
+                    }
+                    is UiState.Error -> report(started.message, StatusKind.ERROR)
+                    UiState.Loading -> Unit
+                }
+                if (EMAIL in content?.pendingTransactionRequiredMethods.orEmpty()) EmailResendCoroutine(this)()
+                if (content?.hasSentEmailCode == true) startEmailResendTimer()
                 content?.let(::isChallengeReady) == true
             }
         dispatch { copy(isPreparingTransactionVerification = false, transactionVerificationPrepareFailed = !ready) }

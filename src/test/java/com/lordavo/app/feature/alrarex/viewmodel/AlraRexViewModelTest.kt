@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -139,6 +140,6 @@ class AlraRexViewModelTest {
         quoted("0.0001")
         viewModel.reviewOrder()
         assertEquals(listOf("Insufficient balance.", "Minimum payout is 10 USD."), sink.events.replayCache.map { it.message })
-        assertEquals(0, viewModel.navigationEvents.replayCache.size)
+        assertNull(runBlocking { withTimeoutOrNull(500) { viewModel.navigationEvents.first() } })
     }
 }
