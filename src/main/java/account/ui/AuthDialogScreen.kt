@@ -45,7 +45,7 @@ public fun AuthDialogContent(
     // Requested on every composition so this screen always lays out full-bleed.
     ApplyLayoutMode(LayoutMode.FullBleed)
 
-    Box(modifier = Modifier.fillMaxSize()) {
+    Box(modifier = modifier.fillMaxSize()) {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
