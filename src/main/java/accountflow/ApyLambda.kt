@@ -45,7 +45,7 @@ class ApyLambda(private val navigator: NavController) : @Composable ((AnimatedCo
                 shouldShowResend = enabledMethods.contains("email") && enabledMethods.contains(
                     "totp"), navigator = navigator
             ),
-            anyActionLoading = stateData.isEnrolled || stateData.isLoading,
+            anyActionLoading = stateData.isLoading,
             passkeyEnabled = stateData.enrolledMethods.contains("passkey"),
             totpEnabled = enabledMethods.contains("totp") && !enabledMethods.contains("email"),
             switchToEmail = if(stateData.availableMethods.contains("email")) ViewModelAction(model) else null
