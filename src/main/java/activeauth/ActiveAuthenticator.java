@@ -319,7 +319,7 @@ public final class ActiveAuthenticator {
             // toByteArray prepends a zero sign byte when the top bit is set. In that case s is one
             // byte longer than kbyte, and that byte is skipped.
             int idx = s.length - 1 == kbyte ? 1 : 0;
-            System.arraycopy(s, idx, fBlock, kbyte - (s.length - idx), kbyte);
+            System.arraycopy(s, idx, fBlock, kbyte - (s.length - idx), s.length - idx);
 
             // Blocks of 8 bytes or fewer are rejected outright.
             if (kbyte <= 8
