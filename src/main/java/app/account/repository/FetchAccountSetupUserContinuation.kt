@@ -16,6 +16,7 @@ private class FetchAccountSetupUserContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
+        if (label and Int.MIN_VALUE != 0) return result.getOrThrow()
         // The sign bit marks a resume, so fetchAccountSetupUser reuses this object and its label
         // instead of creating a new one.
         label = label or Int.MIN_VALUE
