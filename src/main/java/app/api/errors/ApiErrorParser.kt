@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 fun findMinimumLimit(mapper: Json, body: String): String? {
     // A body that fails to parse or has a non-object root yields null rather than throwing.
     val rootObj = runCatching { mapper.parseToJsonElement(body).jsonObject }.getOrNull() ?: return null
-    val errorsObj = rootObj["errors"]?.jsonObject
+    val errorsObj = rootObj["errors"] as? JsonObject
     // errors.amount is checked before message; a missing or null amount becomes empty and is
     // dropped.
     val amountField = errorsObj?.let { readAmountField(it) } ?: ""
@@ -21,10 +21,10 @@ fun findMinimumLimit(mapper: Json, body: String): String? {
     val candidates = listOf(amountField, messageField).filter { it.isNotEmpty() }
     // Each candidate is tried against every pattern in order, and the first capture wins.
     val patterns = listOf(
-        Regex("minimum limit ([0-9]+(?:\\.[0-9]*)?)", RegexOption.IGNORE_CASE),
-        Regex("less than the minimum limit ([0-9]+(?:\\.[0-9]*)?)", RegexOption.IGNORE_CASE),
-        Regex("min(?:imum)?\\s+(?:limit\\s+)?([0-9]+(?:\\.[0-9]*)?)", RegexOption.IGNORE_CASE),
-        Regex("at least ([0-9]+(?:\\.[0-9]*)?)", RegexOption.IGNORE_CASE),
+        Regex("minimum limit ([0-9]+(?:\\.[0-9]+)?)", RegexOption.IGNORE_CASE),
+        Regex("less than the minimum limit ([0-9]+(?:\\.[0-9]+)?)", RegexOption.IGNORE_CASE),
+        Regex("min(?:imum)?\\s+(?:limit\\s+)?([0-9]+(?:\\.[0-9]+)?)", RegexOption.IGNORE_CASE),
+        Regex("at least ([0-9]+(?:\\.[0-9]+)?)", RegexOption.IGNORE_CASE),
     )
     candidates.forEach { text ->
         patterns.forEach { pattern ->
