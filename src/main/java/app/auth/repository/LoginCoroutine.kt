@@ -10,6 +10,7 @@ import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import auth.model.AuthSession
 import com.lordavo.app.data.auth.remote.dto.LoginRequestDto
+import kotlin.coroutines.cancellation.CancellationException
 
 // Purpose: authenticate the user with email/password and persist the resulting session.
 // Input: email + password.
@@ -148,6 +149,7 @@ suspend fun AuthRepositoryImpl.performLogin(
             }
         }
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // The same exception description is attached to the breadcrumb, the metric and the warning
         // log.
         addBreadcrumb(
