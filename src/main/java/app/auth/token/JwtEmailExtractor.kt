@@ -75,13 +75,13 @@ object JwtEmailExtractor {
         }?.let { return it }
 
         // Falls back to nested "user" and then "profile" objects, using the same key order.
-        root["user"]?.jsonObject?.let { nested ->
+        (root["user"] as? JsonObject)?.let { nested ->
             emailKeys.firstNotNullOfOrNull { key ->
                 nested.stringOrNull(key)?.takeIf { it.contains('@') }
             }
         }?.let { return it }
 
-        root["profile"]?.jsonObject?.let { nested ->
+        (root["profile"] as? JsonObject)?.let { nested ->
             emailKeys.firstNotNullOfOrNull { key ->
                 nested.stringOrNull(key)?.takeIf { it.contains('@') }
             }
