@@ -379,15 +379,19 @@ class CryptoTradeRepository(
             // is returned as is and leaves the fiat cache untouched.
             val methodsState = fetchPaymentMethods(forceRefresh = false)
             val currencyIds = when (methodsState) {
-                is UiState.Success -> methodsState.data.flatMap { it.currencyIds }.toSet()
+                is UiState.Success -> if (methodsState.data.any { it.currencyIds.isEmpty() }) {
+                    emptySet<Int>()
+                } else {
+                    methodsState.data.flatMap { it.currencyIds }.toSet()
+                }
                 is UiState.Error -> return@withLock UiState.Error(methodsState.message, methodsState.throwable)
                 UiState.Loading -> return@withLock UiState.Loading
             }
 
             when (val currencies = observePaymentMethods()) {
                 is UiState.Success -> {
-                    // An empty currencyIds set means no method narrows currencies, so every fiat
-                    // currency is kept. This matches the rule in getPaymentMethods, where a method
+                    // An empty currencyIds set means some method covers all currencies or none
+                    // narrows them, so every fiat currency is kept. This matches the rule in getPaymentMethods, where a method
                     // with no currencyIds applies to all currencies.
                     val filtered = currencies.data.filter { currency ->
                         currency.type.equals("fiat", ignoreCase = true) &&
