@@ -94,12 +94,16 @@ public final class ActionLambda implements Function1 {
                             // refreshes below.
                             model.cancelPendingRequests();
                             Object current;
-                            // Retries until compareAndSet succeeds, so a concurrent write to
-                            // uiState does not make the update fail.
+                            // Retries until compareAndSet succeeds, copying from the current value so
+                            // fields changed concurrently are kept; stops if it is no longer Content.
                             do {
                                 current = uiState.getValue();
+                                if (!(current instanceof CheckoutState.Content)) {
+                                    break;
+                                }
                             } while (!uiState.compareAndSet(current,
-                                    CheckoutState.Content.copy$default(content, null, null, null, null, null, selected,
+                                    CheckoutState.Content.copy$default((CheckoutState.Content) current, null, null,
+                                    null, null, null, selected,
                                     selected, null, null, null, null, null, null, null, 0, null, false, false, false,
                                     false, null, null, null, null, null, null, null, false, false, null, false, 0, false,
                                     -8577, 63)));
