@@ -28,7 +28,7 @@ internal class BuyCryptoEventCollector(
         when (value) {
             is CheckoutAction.OpenCheckout -> go(BuyCryptoRoute.CheckoutWeb(value.url))
 
-            CheckoutAction.CloseCheckout -> navController.popBackStack()
+            CheckoutAction.CloseCheckout -> if (navController.currentDestination?.hasRoute(BuyCryptoRoute.CheckoutWeb::class) == true) navController.popBackStack()
 
             is CheckoutAction.ShowToast -> viewModel.reportError(value.message)
 
