@@ -207,9 +207,9 @@ public final class NavGraphRegistration implements Function1<Object, Unit> {
                 Currency currency = (Currency) obj;
                 NavController navigationHelper = this.host;
                 // The entry is read before popBackStack() runs, so the code is attached to the entry
-                // that is current at the moment of selection.
-                NavBackStackEntry currentEntry = navigationHelper.getCurrentBackStackEntry();
-                // If there is no current entry, or the entry has no saved-state handle, the code
+                // below the picker, which becomes current once the picker is popped.
+                NavBackStackEntry currentEntry = navigationHelper.getPreviousBackStackEntry();
+                // If there is no previous entry, or the entry has no saved-state handle, the code
                 // is silently dropped. popBackStack() is still called below in both cases.
                 if (currentEntry != null) {
                     SavedStateHandle savedStateHandle = currentEntry.getSavedStateHandle();
@@ -221,7 +221,7 @@ public final class NavGraphRegistration implements Function1<Object, Unit> {
                     }
                 }
                 // This call must stay after the write above. Calling it first would make
-                // getCurrentBackStackEntry() be read after popBackStack() has already run.
+                // getPreviousBackStackEntry() be read after popBackStack() has already run.
                 navigationHelper.popBackStack();
                 return Unit.INSTANCE;
             // Registers the ten withdraw-cash routes. The screen for each route is decided by the
