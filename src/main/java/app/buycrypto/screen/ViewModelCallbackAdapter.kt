@@ -61,13 +61,13 @@ class ViewModelCallbackAdapter(
                 viewModel.clearErrors()
                 var value: CheckoutState
                 // The loop retries compareAndSet until no other writer changed the flow between
-                // the read and the set. The written value is always built from the snapshot read
-                // before clearErrors.
+                // the read and the set. The written value is always built from the value read
+                // in the same iteration.
                 do {
                     value = stateFlow.value
-                } while (!stateFlow.compareAndSet(value, previousState.copy(
+                } while (!stateFlow.compareAndSet(value, (value as? CheckoutState.Content)?.copy(
                     isOrderTermsCheckboxChecked = isChecked
-                )))
+                ) ?: value))
                 // This runs only after the checkbox flag has been stored, so the refresh sees the
                 // new value.
                 viewModel.refreshState(false)
@@ -312,8 +312,8 @@ class ViewModelCallbackAdapter(
                         runner.invoke(context)
                         // onValueChange fires only when the selection or text differs, so pure
                         // no-op commands send no update.
-                        if (!InputTargetMatcher.areEqual(context.selection, value.selection) || originalText != value.text) {
-                            handler.onValueChange.invoke(value.copy(originalText, context.selection))
+                        if (!InputTargetMatcher.areEqual(context.selection, value.selection) || context.text != originalText) {
+                            handler.onValueChange.invoke(value.copy(context.text, context.selection))
                         }
                         // A snapshot is forced after every command that ran, including pure cursor
                         // moves. A null history is skipped.
