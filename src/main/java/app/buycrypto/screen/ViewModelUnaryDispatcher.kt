@@ -56,7 +56,8 @@ class ViewModelUnaryDispatcher(arity: Int, receiver: Any?, owner: Class<*>, name
                     while (true) {
                         val d = self.screenState
                         val old = d.value
-                        if (d.compareAndSet(old, state.copy(totalChargedText = v))) break
+                        val next = if (old is CheckoutState.Content) old.copy(totalChargedText = v) else break
+                        if (d.compareAndSet(old, next)) break
                     }
                     // Cancels any pending quote refresh before scheduling a new one, so only the
                     // latest amount leads to a refresh.
