@@ -86,7 +86,7 @@ public final class MultiCallback implements SurfaceRequest.TransformationInfoLis
         session.getClass();
         session.outputProcessor.getClass();
         FrameInfo timeRange = arg;
-        if (timeRange == null) {
+        if (timeRange != null) {
             timeRange = FrameInfo.copyWithOffset(timeRange, -9223372036854775807L);
         }
         session.listener.onFrameInfoChanged(timeRange);
