@@ -117,8 +117,9 @@ object ValueFormat {
 
         val resultText = if (grouped) formatGroupedNumber(raw) else raw
         return when {
-            // The sign was removed before parsing and is added back only when the text lacks one.
-            isNegative && !resultText.startsWith("-") -> "-$resultText"
+            // The sign was removed before parsing and is added back only for a nonzero result when
+            // the text lacks one.
+            isNegative && normalizedDecimal.signum() != 0 && !resultText.startsWith("-") -> "-$resultText"
             else -> resultText
         }
     }
@@ -298,9 +299,9 @@ object ValueFormat {
     private fun parseDateTime(value: String): LocalDateTime? {
         if (value.isEmpty()) return null
 
-        // 23 characters is the length of "yyyy-MM-dd HH:mm:ss.SSS", so a trailing offset or extra
-        // fraction digits are cut off before parsing.
-        val sanitized = value.trim().take(23)
+        // A trailing UTC marker or numeric offset is removed, and 23 characters is the length of
+        // "yyyy-MM-dd HH:mm:ss.SSS", so extra fraction digits are cut off before parsing.
+        val sanitized = value.trim().replace(Regex("(Z|[+-]\\d{2}:?\\d{2})$"), "").take(23)
         // Formatters are tried in list order, and the first one that parses the whole text wins.
         return parseFormatters.firstNotNullOfOrNull { formatter ->
             runCatching {
