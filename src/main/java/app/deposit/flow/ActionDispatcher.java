@@ -13,7 +13,7 @@ public final class ActionDispatcher implements Function2 {
     public final int kind;
 
     public ActionDispatcher(int kind, int value) {
-        this.kind = value;
+        this.kind = kind;
     }
 
     @Override
