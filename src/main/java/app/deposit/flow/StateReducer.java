@@ -73,7 +73,7 @@ public final class StateReducer implements Function1 {
                     B0_2 mutableState = transactionsViewModel.mutableState;
                     Object value = mutableState.getValue();
                     TransactionsUiState transactionsUiState = (TransactionsUiState) value;
-                    if (mutableState.e(value, TransactionsUiState.copy(transactionsUiState, null, false, false, null, 0, false, 0, null, 0L, null, null, null, null, null, null, null, null, transaction, 262143))) {
+                    if (mutableState.e(value, TransactionsUiState.copy(transactionsUiState, null, false, false, null, 0, false, 0, null, 0L, null, null, null, null, null, null, null, null, transaction, 131071))) {
                         break;
                     }
                 }
@@ -109,7 +109,7 @@ public final class StateReducer implements Function1 {
                         break;
                     }
                 }
-                return ReceiveUiState.Content.copy(content, null, list, null, null, selected, null, false, null, false, 987);
+                return ReceiveUiState.Content.copy(content, null, list, null, null, selected, null, false, null, false, 493);
         }
     }
 }
