@@ -118,7 +118,10 @@ class PaymentWebViewClient(
         }
 
         if (isCancel) {
-            onCancel()
+            if (!state.isSubmitted && !state.isChecked) {
+                state.isChecked = true
+                onCancel()
+            }
             return true
         }
 
