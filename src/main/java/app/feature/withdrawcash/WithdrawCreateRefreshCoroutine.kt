@@ -25,6 +25,8 @@ fun withdrawCreateRefreshCoroutine(
         val refreshMethods: Boolean = handle.get<Boolean>("refresh_withdraw_methods") == true
         // Either a chosen setting id or the refresh flag triggers a reload. The id may be null.
         if (selectedSettingId != null || refreshMethods) {
+            handle.remove<Int>("select_withdraw_setting_id")
+            handle.remove<Boolean>("refresh_withdraw_methods")
             val scope: CoroutineScope = viewModel.viewModelScope
             val settingId: Int? = selectedSettingId
             scope.launch {
