@@ -29,13 +29,14 @@ internal class TokenInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val response = chain.proceed(request.withAuth(token))
+        val sentToken = token
+        val response = chain.proceed(request.withAuth(sentToken))
 
         if (response.code != 401) return response
 
         // refreshToken compares against this snapshot to tell whether another request has already
         // refreshed.
-        val requestedToken = token
+        val requestedToken = sentToken
         // Blocks the OkHttp thread for up to three attempts; a null or thrown result counts as a
         // failed attempt. If all three fail, the 401 response is returned unclosed.
         runBlocking {
