@@ -28,7 +28,7 @@ internal suspend fun HomeViewModel.loadBalanceHistoryLambda(
     }
     coroutineScope { ensureActive() }
     val totalUsd = (totalState as? UiState.Success)?.data
-    if (totalUsd != null) {
+    if (totalUsd != null && historyState !is UiState.Error) {
         val headerBalance = accountName
             ?: "$" + ValueFormat.formatDecimal(2, totalUsd.toString(), true)
         val baseHistory = if (historyState is UiState.Success) {
@@ -71,7 +71,7 @@ internal suspend fun HomeViewModel.loadBalanceHistoryLambda(
             )
         )
     } else {
-        // Without a total, only a success state has its pending request cleared.
+        // Without a total or after a history failure, only a success state has its pending request cleared.
         this.mutableState.update { current ->
             if (current is BalanceState.SuccessState) {
                 current.copy(
