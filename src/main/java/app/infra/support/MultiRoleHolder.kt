@@ -145,9 +145,8 @@ class MultiRoleHolder(val delegate: Any?) :
                 val previous = locationClient.I.get(listenerKey) as p_2?
                 if (previous != null && !useUpdatesFeature) {
                     Objects.requireNonNull(previous.b)
-                    throw IllegalStateException()
                 }
-                val registered = p_2(callback)
+                val registered = if (previous != null && !useUpdatesFeature) previous else p_2(callback)
                 // Replaces any earlier entry for this key.
                 locationClient.I.put(listenerKey, registered)
                 if (useUpdatesFeature) {
