@@ -37,14 +37,14 @@ public final class BlockQuoteMarginSpan implements LeadingMarginSpan {
             i8 = (int) ((0.25f * this.quote.size) + 0.5f);
         }
         // Multiplying by the direction makes the offset negative for right-to-left text; min/max
-        // then reorder the edges. With x=100, width 6: RTL spans 88..94, LTR with x=0 spans 6..12.
+        // then reorder the edges. With x=100, width 6: RTL spans 94..100, LTR with x=0 spans 0..6.
         int i9 = i8 * i2;
         Paint paint2 = this.tmpPaint;
         paint2.set(paint);
         int  withAlpha = ColorUtils.setAlphaComponent(paint2.getColor(), 25);
         paint2.setStyle(Paint.Style.FILL);
         paint2.setColor(withAlpha);
-        int i10 = i9 + i;
+        int i10 = i;
         int i11 = i9 + i10;
         int iMin = Math.min(i10, i11);
         int iMax = Math.max(i10, i11);
