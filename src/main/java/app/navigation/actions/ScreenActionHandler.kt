@@ -79,12 +79,15 @@ class ScreenActionHandler(
                 // put them back.
                 val initialWidth = attributes.width
                 val initialHeight = attributes.height
-                val isNavigationBarContrastEnforced = window.isNavigationBarContrastEnforced
+                val isNavigationBarContrastEnforced =
+                    Build.VERSION.SDK_INT >= 29 && window.isNavigationBarContrastEnforced
                 // Let the dialog window draw edge to edge over a transparent background.
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 window.navigationBarColor = NavigationBarColor.toArgb()
-                window.isNavigationBarContrastEnforced = false
+                if (Build.VERSION.SDK_INT >= 29) {
+                    window.isNavigationBarContrastEnforced = false
+                }
                 val decorView = window.decorView
                 val insetsController = WindowInsetsControllerCompat(window, decorView)
                 insetsController.show(WindowInsetsCompat.Type.navigationBars())
