@@ -260,7 +260,11 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier) {
     // A notification tapped while the activity runs hands its intent to onNewIntent, which no
     // recomposition reads: its request is taken here.
     DisposableEffect(activity) {
-        val listener = Consumer<Intent> { if (it.getBooleanExtra("extra_open_notifications", false)) openNotifications.value = true }
+        val listener = Consumer<Intent> {
+            if (it.getBooleanExtra("extra_open_notifications", false) ||
+                it.getStringExtra("extra_open_notifications")?.trim()?.lowercase(Locale.ROOT) in listOf("1", "yes", "true")
+            ) openNotifications.value = true
+        }
         (activity as? ComponentActivity)?.addOnNewIntentListener(listener)
         onDispose { (activity as? ComponentActivity)?.removeOnNewIntentListener(listener) }
     }
