@@ -12,8 +12,8 @@ class AuthHeaderInterceptor(
         val token = DeviceInfoUtils.accessToken(tokenStore)
         val request = chain.request()
         val path = request.url.encodedPath.trimEnd('/')
-        // Paths under "/pdf" accept PDF and, at lower preference, anything else.
-        val acceptHeader = if (path.startsWith("/pdf", ignoreCase = true)) "application/pdf,*/*;q=0.8" else "application/json"
+        // Paths under "/pdf" or "/api/pdf" accept PDF and, at lower preference, anything else.
+        val acceptHeader = if (path.startsWith("/pdf", ignoreCase = true) || path.startsWith("/api/pdf", ignoreCase = true)) "application/pdf,*/*;q=0.8" else "application/json"
         val builder = request.newBuilder()
             .header("Accept", acceptHeader)
             .header("X-API-Version", "v2")
