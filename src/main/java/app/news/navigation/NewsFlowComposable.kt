@@ -22,13 +22,13 @@ fun NavGraphBuilder.newsComposables(navController: NavController) {
         // The list VM is scoped to the `NewsFlow` graph entry.
         val parentEntry = remember(entry) { navController.getBackStackEntry<GraphRoute.NewsFlow>() }
         val listViewModel = hiltViewModel<NewsListViewModel>(parentEntry)
-        // Prefer the current back stack entry when it decodes as a Detail route.
+        // Prefer the current back stack entry when it is this destination's own Detail entry.
         val currentEntry = navController.currentBackStackEntryFlow.collectAsState(initial = null).value
         // toRoute throws when an entry's arguments don't decode as Detail, so runCatching drops
         // other destinations; a null before the first emission falls back to this composable's own
         // entry.
         val detailEntry = currentEntry
-            ?.takeIf { runCatching { it.toRoute<NewsRoute.Detail>() }.isSuccess }
+            ?.takeIf { it.id == entry.id && runCatching { it.toRoute<NewsRoute.Detail>() }.isSuccess }
             ?: entry
         val slug = detailEntry.toRoute<NewsRoute.Detail>().slug
         // Detail VM is scoped to the Detail entry itself.
