@@ -9,6 +9,7 @@ import com.lordavo.app.data.twofa.remote.dto.TwoFaMethodRequestDto
 import com.lordavo.app.data.twofa.remote.dto.TwoFaPasskeyGenerateRequestDto
 import com.lordavo.app.data.twofa.remote.dto.TwoFaPasskeyMetadataDto
 import com.lordavo.app.data.twofa.remote.dto.TwoFaPasskeyRegisterRequestDto
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
@@ -99,6 +100,7 @@ internal class RegisterPasskeyAction(
         repository.credentials = null
         UiState.Success(Unit)
     }.getOrElse { throwable ->
+        if (throwable is CancellationException) throw throwable
         UiState.Error(repository.mapErrorMessage(throwable, "Unable to register passkey."), throwable)
     }
 }
