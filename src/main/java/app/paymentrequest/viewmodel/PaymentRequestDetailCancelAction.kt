@@ -19,10 +19,10 @@ internal suspend fun PaymentRequestDetailViewModel.cancelRequest() {
     }
     when (val details = repository.fetchDetails(paymentRequestId)) {
         is UiState.Success -> {
-            // Builds a fresh state instead of copying, so every field except request and the flag
-            // returns to its default.
+            // Copies the state, so every field except request and the flag
+            // keeps its current value.
             mutableState.update { state ->
-                PaymentRequestDetailUiState(
+                state.copy(
                     request = state.request?.copy(status = PaymentRequestStatusFilter.CANCELLED),
                     isActionInProgress = false,
                 )
