@@ -35,13 +35,14 @@ internal object SavingsPresentationMapper {
 
         val defaultRates = savingsInfo?.saving?.defaultRates ?: emptyList()
         // Server rates, when there are any, replace the config map entirely. A per-currency crypto
-        // rate needs a currencyId and a code of its own. Rates with no code are dropped, and the
-        // first of any case-insensitive duplicates wins.
+        // rate needs a currencyId and takes its code from the rate or else from the currency list.
+        // Rates with no code are dropped, and the first of any case-insensitive duplicates wins.
         val cryptoPersonalRates = if (defaultRates.isNotEmpty()) {
             defaultRates
                 .filter { rate -> !rate.type.equals("metal", ignoreCase = true) && rate.currencyId != null }
                 .mapNotNull { rate ->
                     val code = rate.currency?.code?.trim()?.takeIf { it.isNotEmpty() }
+                        ?: rate.currencyId?.let { currencyById[it]?.code?.trim()?.takeIf { c -> c.isNotEmpty() } }
                     code?.let { ResolvedSavingsRate(it, rate.percent) }
                 }
                 .distinctBy { it.code.uppercase() }
@@ -50,7 +51,7 @@ internal object SavingsPresentationMapper {
                 ResolvedSavingsRate(code, percent)
             }
         }
-        // Unlike crypto rates, metal rates can borrow their code from the currency list by
+        // Like crypto rates, metal rates can borrow their code from the currency list by
         // currencyId.
         val metalPersonalRates = defaultRates
             .filter { rate -> rate.type.equals("metal", ignoreCase = true) && rate.currencyId != null }
