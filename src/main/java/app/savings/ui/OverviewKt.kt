@@ -2,6 +2,7 @@
 
 package app.savings.ui
 
+import app.R
 import app.ui.components.ActionButton
 import app.ui.components.ActionCard2
 import app.ui.components.CheckboxToggle
