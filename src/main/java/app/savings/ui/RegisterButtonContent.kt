@@ -13,7 +13,7 @@ import com.lordavo.app.R
 
 /**
  * Full-width pill button with a 50 percent corner radius; it is clickable only while
- * isSubmittingRepeatRequest is true.
+ * isSubmittingRepeatRequest is false.
  */
 @Composable
 fun RegisterButtonContent(state: SavingsUiState, onClick: () -> Unit) {
@@ -21,7 +21,7 @@ fun RegisterButtonContent(state: SavingsUiState, onClick: () -> Unit) {
         text = stringResource(R.string.profile_edit),
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().padding(AppDimens.I),
-        enabled = state.isSubmittingRepeatRequest,
+        enabled = !state.isSubmittingRepeatRequest,
         cornerPercent = 50,
         textStyle = TextStyles.titleLarge,
     )
