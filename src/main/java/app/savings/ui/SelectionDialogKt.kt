@@ -1,5 +1,6 @@
 package app.savings.ui
 
+import app.R
 import app.savings.DialogType
 import app.ui.components.BottomPanel
 import app.ui.theme.AppDimens
