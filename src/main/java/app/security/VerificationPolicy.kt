@@ -10,7 +10,7 @@ object VerificationPolicy {
         return Requirements(
             emailCodeRequired = "email" in methods,
             totpRequired = "totp" in methods,
-            mfaRequired = methods.isNotEmpty() && enabled.isNotEmpty() && methods.none { it == "email" || it == "totp" },
+            mfaRequired = methods.isNotEmpty(),
         )
     }
 }
