@@ -36,10 +36,10 @@ class MaxAmountTappedCoroutine(private val viewModel: SelriRoViewModel) {
         val isWithinLimits = viewModel.validateAmount(requestedAmount, showFieldError = true)
         val freshContent = viewModel.state.value as? WithdrawState.Content ?: return
         val maxLimit = ValueFormat.parseDecimal(freshContent.checkLimit?.metadata?.maxLimit)
-        // A valid amount is capped at maxLimit when that is lower. For example, a balance of 5
+        // The amount is capped at maxLimit when that is lower. For example, a balance of 5
         // with maxLimit 3 gives 3.
         val maxAmount = when {
-            isWithinLimits && maxLimit != null && maxLimit < availableBalance ->
+            maxLimit != null && maxLimit < availableBalance ->
                 viewModel.normalizeAmount(maxLimit.toPlainString())
             !isWithinLimits -> {
                 (viewModel.state.value as? WithdrawState.Content)?.copy(
