@@ -72,7 +72,7 @@ internal suspend fun SelriRoRepositoryImpl.checkCryptoWithdrawalLimitContinuatio
             mapper.parseToJsonElement(bodyText).jsonObject
         }.getOrNull()?.get("errors")
         // Same amount-field precedence as the envelope path above.
-        val bodyAmount = errors?.let { readAmountField(it.jsonObject) }
+        val bodyAmount = (errors as? JsonObject)?.let { readAmountField(it) }
             ?.trim()?.takeIf(String::isNotEmpty)
         val message = bodyAmount ?: e.toUserMessage(mapper, fallback)
         UiState.Error(
