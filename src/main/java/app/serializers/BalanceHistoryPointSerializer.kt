@@ -8,6 +8,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
@@ -19,7 +20,10 @@ import kotlinx.serialization.json.longOrNull
 
 object BalanceHistoryPointSerializer : KSerializer<BalanceHistoryPointDto> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("BalanceHistoryPointDto")
+        buildClassSerialDescriptor("BalanceHistoryPointDto") {
+            element<String>("value")
+            element<Long>("timestamp")
+        }
 
     override fun deserialize(decoder: Decoder): BalanceHistoryPointDto {
         val jsonDecoder = decoder as? JsonDecoder ?: throw SerializationException("Only JSON supported")
