@@ -25,11 +25,11 @@ object FlexibleOrderAmountSerializer : KSerializer<String?> {
             !is JsonDecoder -> decoder.decodeString()
             else -> {
                 // A number 12.50 and a string "12.50" both yield 12.50. JSON null has no content,
-                // so it yields the text "null".
+                // so it yields null.
                 val element = decoder.decodeJsonElement()
                 // If it's a quoted JSON string, `contentOrNull` gives inner content once.
                 when (element) {
-                    is JsonPrimitive -> element.contentOrNull ?: element.toString().trim('"')
+                    is JsonPrimitive -> element.contentOrNull
                     else -> {
                         // Fallback. Or it's JSON array/object, that is weird, stringify and strip quotes
                         element.toString().trim('"')
