@@ -63,6 +63,9 @@ public final class CmsSignatureVerifier {
                 signerInformation = (SignerInformation) iterator.next();
                 Iterator certListIterator = certs.getMatches(signerInformation.getSID()).iterator();
                 EcdsaSignerInformation ecdsaSignerInformation = new EcdsaSignerInformation(signerInformation);
+                if (!certListIterator.hasNext()) {
+                    return false;
+                }
                 // only the first certificate matching the signer is used
                 X509CertificateHolder certHolder = (X509CertificateHolder) certListIterator.next();
                 signatureValid = ecdsaSignerInformation.verify(signerInfoVerifierBuilder.build(certHolder));
@@ -102,8 +105,12 @@ public final class CmsSignatureVerifier {
                 String signAlgName = signatureNameGenerator.getSignatureName(digestAlgorithm, encryptionAlgorithm);
                 if (signAlgName != null && signAlgName.contains("ECDSA")) {
                     Properties.setThreadOverride("org.bouncycastle.asn1.allow_unsafe_integer", Boolean.TRUE);
-                    ASN1Sequence asn1Sequence = (ASN1Sequence) ASN1Primitive.fromByteArray(baseBytes);
-                    Properties.setThreadOverride("org.bouncycastle.asn1.allow_unsafe_integer", Boolean.FALSE);
+                    ASN1Sequence asn1Sequence;
+                    try {
+                        asn1Sequence = (ASN1Sequence) ASN1Primitive.fromByteArray(baseBytes);
+                    } finally {
+                        Properties.setThreadOverride("org.bouncycastle.asn1.allow_unsafe_integer", Boolean.FALSE);
+                    }
                     if (asn1Sequence.size() == 2) {
                         ASN1Encodable[] encSeq = new ASN1Encodable[2];
                         encSeq[0] = new ASN1Integer(((ASN1Integer) asn1Sequence.getObjectAt(0)).getValue());
