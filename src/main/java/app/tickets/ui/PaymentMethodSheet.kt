@@ -27,7 +27,6 @@ class PaymentMethodSheet(
             items = options,
             onItemSelected = { option ->
                 onOptionSelected(option)
-                onDismiss()
             },
             title = title,
             searchEnabled = false,
