@@ -40,6 +40,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -128,7 +129,7 @@ fun TicketChatContent(
     var showAttachmentPicker by remember { mutableStateOf(false) }
     // TakePicture reports only success or failure, so the target URI is kept here for its callback
     // to read.
-    var pendingAttachment by remember { mutableStateOf<Uri?>(null) }
+    var pendingAttachment by rememberSaveable { mutableStateOf<Uri?>(null) }
 
     // A cancelled pick still forwards a null uri to onPickAttachment.
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
