@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 class ToastSink(
     private val scope: CoroutineScope,
 ) {
-    // New collectors receive up to the 64 most recent events; the oldest are dropped on overflow.
+    // New collectors receive only events emitted after they subscribe; up to 64 pending events are buffered and the oldest are dropped on overflow.
     private val _events = MutableSharedFlow<ToastEvent>(
-        replay = 64,
-        extraBufferCapacity = 1,
+        replay = 0,
+        extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     /**
