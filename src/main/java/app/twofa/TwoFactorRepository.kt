@@ -165,6 +165,9 @@ class TwoFactorRepository(
             val emailAlreadyVerified = message.contains("email") && message.contains("already verified")
             val wantsEmail = normalizedEmail.isNotEmpty() && !emailAlreadyVerified
             val wantsTotp = normalizedTotp.isNotEmpty() && !totpAlreadyVerified
+            if (!wantsEmail && !wantsTotp) {
+                throw t
+            }
 
             submitVerifications(
                 challengeId = challengeId,
