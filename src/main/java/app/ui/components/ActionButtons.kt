@@ -52,7 +52,7 @@ val gap: Dp = 10.dp
     val backgroundBrush = when { isSelected -> SolidColor(AppColors.accent); enabled -> Brush.horizontalGradient(listOf(AppColors.gradientStart, AppColors.accent)); else -> SolidColor(AppColors.disabledBackground) }
     // A tap fires only when enabled and not selected, so a selected (busy) button cannot be
     // pressed again. There is no press ripple.
-    Row(modifier = modifier.padding(horizontal = horizontalPadding).fillMaxWidth().height(height).clip(AppShapes.button).background(backgroundBrush).then(if (enabled && !isSelected) Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick) else Modifier), horizontalArrangement = Arrangement.spacedBy(gap, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier.padding(horizontal = horizontalPadding).fillMaxWidth().height(height).clip(AppShapes.button).background(backgroundBrush).then(if (enabled && !isSelected) Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick) else Modifier), horizontalArrangement = Arrangement.spacedBy(spacing, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
         // The selected state shows a spinner before the label.
         if (isSelected) ProgressBar()
         // A selected button keeps active text colour even when enabled is false.
