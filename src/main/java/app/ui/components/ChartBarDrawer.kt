@@ -17,16 +17,16 @@ class ChartBarDrawer(
     @Composable
     fun BoxWithConstraintsScope.Draw() {
         val boxHeight = maxHeight
-        // Boxes shorter than 100 dp draw nothing; the label below is also 100 dp.
-        if (boxHeight < 100.dp) return
+        // Boxes shorter or narrower than 100 dp draw nothing; the label below is also 100 dp.
+        if (boxHeight < 100.dp || maxWidth < 100.dp) return
         val density = LocalDensity.current
-        val boxHeightPx = with(density) { boxHeight.toPx() }
+        val boxWidthPx = with(density) { maxWidth.toPx() }
         val labelWidthPx = with(density) { 100.dp.toPx() }
-        // xOf is given the box height in pixels, not the width.
-        val barX = chartModel.xOf(boxHeightPx, barIndex)
-        // Rebuilt only when bar position, label width or box height changes.
-        val layerBlock = remember(barX, labelWidthPx, boxHeightPx) {
-            ClampOffsetLambda(barX, labelWidthPx, boxHeightPx)
+        // xOf is given the box width in pixels, and the label is kept inside that width.
+        val barX = chartModel.xOf(boxWidthPx, barIndex)
+        // Rebuilt only when bar position, label width or box width changes.
+        val layerBlock = remember(barX, labelWidthPx, boxWidthPx) {
+            ClampOffsetLambda(barX, labelWidthPx, boxWidthPx)
         }
         PriceRow(barClickHandler, Modifier.graphicsLayer(layerBlock))
     }
