@@ -19,8 +19,8 @@ import app.ui.theme.TextStyles
 
 @Composable
 fun ChartEmptyMessage(modifier: Modifier = Modifier, onAction: () -> Unit) {
-    // The incoming modifier is always replaced by the empty one.
-    val chipModifier = Modifier
+    // The incoming modifier is the base of the chip's modifier chain.
+    val chipModifier = modifier
     // The interaction source is created on the first composition only. Later passes reuse the
     // stored instance.
     val interactionSource = remember { MutableInteractionSource() }
