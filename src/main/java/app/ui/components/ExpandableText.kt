@@ -60,7 +60,7 @@ fun expandableText(
     // rotation time.
     Column(
         modifier = modifier
-            .clickable { expanded = !expanded }
+            .clickable(enabled = overflowing || expanded) { expanded = !expanded }
             .fillMaxWidth()
             .animateContentSize(tween(200))
     ) {
