@@ -375,7 +375,7 @@ fun SelectionDropdown(
         required = required,
         error = error,
         readOnly = true,
-        onClick = onClick,
+        onClick = { if (enabled) onClick() },
         trailing = {
             Icon(
                 painter = painterResource(2131230911),
