@@ -32,7 +32,7 @@ fun IconTextCard(
     // Padding comes before clickable, so the contentPadding area is outside the touch target and
     // only the inner label and icon react to clicks.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .padding(contentPadding)
             .clickable(enabled = enabled, onClick = onClick),
         horizontalArrangement = Arrangement.spacedBy(3.dp),
