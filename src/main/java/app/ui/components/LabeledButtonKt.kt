@@ -46,7 +46,7 @@ fun LabeledButton(
     val clipped = modifier.clip(cornerShape)
     val decorated = (if (shape != null) clipped.border(1.dp, shape, cornerShape) else clipped)
         .background(AppColors.outline, cornerShape)
-        .clickable(enabled = true, onClick = onClick)
+        .clickable(enabled = enabled, onClick = onClick)
         .padding(vertical = elevation.dp)
     val contentColor = AppColors.primaryText
     Row(decorated, horizontalArrangement = arrangement, verticalAlignment = Alignment.CenterVertically) {
