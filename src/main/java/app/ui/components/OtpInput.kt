@@ -104,7 +104,7 @@ fun OtpInput(
             value = text,
             onValueChange = remember(maxLength, alphanumeric, onValueChange) {
                 { value: String ->
-                    onValueChange(if (alphanumeric) value else value.filter { it.isDigit() })
+                    onValueChange((if (alphanumeric) value else value.filter { it.isDigit() }).take(maxLength))
                 }
             },
             modifier = Modifier.matchParentSize().alpha(0f),
