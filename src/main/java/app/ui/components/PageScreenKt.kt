@@ -170,8 +170,8 @@ fun ItemList(
             pageSpacing = 10.dp
         ) { page ->
             val item = displayItems[page]
-            // Taps on the card do nothing while loading. The toggle callback is not gated and
-            // receives the placeholder item during loading.
+            // Taps on the card do nothing while loading. The toggle callback is gated the same way
+            // and never receives the placeholder item.
             PageDetails(
                 modifier = Modifier,
                 item = item,
@@ -180,7 +180,7 @@ fun ItemList(
                 label = title,
                 selected = showSelected,
                 onClick = { if (!isLoading) onItemSelected?.invoke(item) },
-                onToggle = { onItemToggle(item) }
+                onToggle = { if (!isLoading) onItemToggle(item) }
             )
         }
     }
