@@ -119,7 +119,7 @@ fun AnimatedPanel(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color.Black.copy(alpha = scrimAlpha))
+                    .background(Color.Black.copy(alpha = if (dimBackground) scrimAlpha else 0f))
                     .clickable(onClick = onClick)
             )
         }
@@ -185,7 +185,7 @@ fun ExpandablePanel(
     val useDialog = asDialog && !inlineMode
 
     if (!useDialog && (visibleState.currentState || visibleState.targetState)) {
-        BackHandler(enabled = false, onBack = onClick)
+        BackHandler(enabled = true, onBack = onClick)
     }
 
     // Returns only when the panel is collapsed and fully hidden, so an exit animation in progress
