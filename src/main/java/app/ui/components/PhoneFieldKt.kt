@@ -136,6 +136,7 @@ fun phoneField(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(),
+                            enabled = enabled,
                             onClick = onDismiss,
                         ),
                     horizontalArrangement = Arrangement.spacedBy(5.dp),
@@ -173,6 +174,7 @@ fun phoneField(
                     BasicTextField(
                         value = value,
                         onValueChange = { onValueChange(it) },
+                        enabled = enabled,
                         modifier = Modifier
                             .fillMaxWidth()
                             .focusRequester(focusRequester),
@@ -190,7 +192,7 @@ fun phoneField(
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { focusRequester.requestFocus() },
+                                .clickable(enabled = enabled) { focusRequester.requestFocus() },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
