@@ -103,7 +103,7 @@ object PickerButtons {
                 null
             },
             modifier = modifier,
-            enabled = false,
+            enabled = enabled,
             trailingContent = { ToggleRow(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled) },
         )
     }
