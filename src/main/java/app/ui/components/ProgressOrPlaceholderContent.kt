@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.ui.state.DismissStateHolder
 
 @Composable
@@ -14,9 +15,7 @@ fun ProgressOrPlaceholderContent(maxValue: Long, dismissState: DismissStateHolde
         val placeholderRadius = PullToRefreshIndicator.cornerRadius
         ProgressBar(
             modifier = Modifier.size(progressSize),
-            width = progressSize,
-            height = placeholderRadius,
-            strokeWidth = maxValue
+            strokeWidth = maxValue.toInt().dp
         )
     } else {
         PullToRefreshIndicator.Indicator(
