@@ -42,6 +42,6 @@ object SavingsTermsText {
                 append(linkText)
             }
         }
-        Text(annotatedString, Modifier, style = style)
+        Text(annotatedString, modifier, style = style)
     }
 }
