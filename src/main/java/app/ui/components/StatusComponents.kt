@@ -290,7 +290,7 @@ fun BulletList(
                             style = TextStyles.bodyMedium,
                             color = AppColors.textPrimary,
                         )
-                        Spacer(modifier)
+                        Spacer(Modifier)
                     }
                 }
             }
