@@ -63,6 +63,7 @@ fun AutoSizeText(
                             // Because softWrap is false, a single line that is too wide is
                             // reported through didOverflowWidth rather than by extra lines.
                             if (layout.didOverflowWidth || layout.lineCount > maxLines) {
+                                if (fontSize.value <= minFontSize.value) break
                                 // Clamped so the step never skips below minFontSize; with min
                                 // 12.5sp, 13sp steps to 12.5sp, not 12sp.
                                 fontSize =
@@ -108,10 +109,10 @@ fun scaleTextStyle(
             // scale.
             1f
         }
-    val lineHeight = (style.lineHeight.value * factor).sp
+    val lineHeight = if (style.lineHeight.isSp) style.lineHeight * factor else style.lineHeight
     return style.copy(
         fontSize = fontSize,
-        letterSpacing = (style.letterSpacing.value * factor).sp,
+        letterSpacing = if (style.letterSpacing.isSp) style.letterSpacing * factor else style.letterSpacing,
         lineHeight = lineHeight,
     )
 }
