@@ -63,8 +63,8 @@ fun UexLogoImage(
             .padding(borderWidth),
         contentAlignment = Alignment.Center
     ) {
-        // An empty or whitespace-only URI skips loading and draws the local placeholder.
-        if (!uexLogoUri.isBlank()) {
+        // An empty or whitespace-only URI, or the preview marker, skips loading and draws the local placeholder.
+        if (!uexLogoUri.isBlank() && uexLogoUri != "PREVIEW") {
             AsyncImage(
                 model = imageRequest,
                 contentDescription = null,
