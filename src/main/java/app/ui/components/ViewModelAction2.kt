@@ -50,7 +50,7 @@ class ViewModelAction(
                     // A missing user goes to the TIER2 tab. Order matters: requiresSubVerification
                     // is checked before the pending-identity case.
                     user == null -> KycNavigationTarget.VerifyKyc(VerifyKycMainTabArg.TIER2)
-                    user.requiresSubVerification -> null
+                    !user.requiresSubVerification -> null
                     user.identityVerificationPending && !user.shouldCompleteIdentityVerification ->
                         KycNavigationTarget.VerifyKyc(VerifyKycMainTabArg.IDENTITY)
                     user.isExistAddress == false -> KycNavigationTarget.AddAddress
