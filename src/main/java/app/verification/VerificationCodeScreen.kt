@@ -97,7 +97,7 @@ fun CodeVerificationContent(
             }
         }
 
-        OtpInput(code, onCodeChange, modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp), isError = isError, alphanumeric = isInputEnabled)
+        OtpInput(code, { if (isInputEnabled) onCodeChange(it) }, modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp), isError = isError, alphanumeric = isInputEnabled)
 
         // A null onResend hides the prompt, countdown and resend link together.
         if (onResend != null) {
