@@ -57,7 +57,7 @@ fun VerificationCodeSection(
             text = "Send code",
             onClick = onSendCode,
             modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-            isSelected = canSendCode,
+            isSelected = !canSendCode,
             height = 40.dp,
             style = TextStyles.button,
         )
@@ -100,9 +100,9 @@ fun VerificationCodeSection(
         text = stringResource(2131953477),
         modifier = Modifier
             .fillMaxWidth()
-            .alpha(if (canSendCode) 0.5f else 1f)
+            .alpha(if (canSendCode) 1f else 0.5f)
             .then(
-                if (canSendCode) {
+                if (!canSendCode) {
                     Modifier
                 } else {
                     // No ripple on the resend action
