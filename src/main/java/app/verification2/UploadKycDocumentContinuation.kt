@@ -10,6 +10,7 @@ import app.core.util.UiState
 import app.kyc.model.KycDocumentUpload
 import app.network.toUserMessage
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -23,7 +24,7 @@ internal suspend fun VerifyKycRepositoryImpl.uploadKycDocument(
     val verificationType = request.verificationType
         .trim()
         .lowercase(Locale.ROOT)
-    // Any exception from building the part or uploading becomes UiState.Error, so the caller gets
+    // Any exception except cancellation from building the part or uploading becomes UiState.Error, so the caller gets
     // a state rather than a throw.
     return runCatching {
         // A blank or unparseable mime type falls back to generic binary instead of failing the
@@ -59,6 +60,7 @@ internal suspend fun VerifyKycRepositoryImpl.uploadKycDocument(
             UiState.Success(value)
         },
         onFailure = { error ->
+            if (error is CancellationException) throw error
             val attrs = mapOf(
                 "verification.type" to verificationType.ifEmpty { "unknown" },
                 "exception.class" to describeException(error),
