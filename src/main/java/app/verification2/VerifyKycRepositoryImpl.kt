@@ -14,6 +14,7 @@ import app.session.UserSessionState
 import auth.api.ApiException
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 import com.lordavo.app.data.verifykyc.remote.dto.KycDocumentDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -42,6 +43,8 @@ class VerifyKycRepositoryImpl(
                 // unless the user flags are set.
                 val documents = response.data ?: emptyList()
                 UiState.Success(buildSnapshot(documents, localStore.userState.value))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 UiState.Error(e.toUserMessage(errorReporter, "Unable to load KYC documents."), e)
             }
@@ -156,6 +159,7 @@ class VerifyKycRepositoryImpl(
         // PENDING. Null or unrecognised values fall back to FORM.
         return when {
             s.contains("pending") -> VerificationStatus.PENDING
+            s.contains("unverified") || s.contains("not ") || s.contains("not_") -> VerificationStatus.FORM
             s.contains("verified") || s.contains("approved") || s.contains("accepted") ->
                 VerificationStatus.VERIFIED
             s.contains("rejected") || s.contains("declined") -> VerificationStatus.REJECTED
