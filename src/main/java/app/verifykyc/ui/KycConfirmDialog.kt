@@ -24,7 +24,7 @@ internal object KycConfirmDialog {
             cancelLabel = stringResource(R.string.cancel),
             onDismissRequest = onDismiss,
             onConfirm = onConfirm,
-            onCancel = remember { RouteRegistry(2) }
+            onCancel = onDismiss
         )
     }
 }
