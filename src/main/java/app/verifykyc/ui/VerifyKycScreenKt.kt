@@ -21,6 +21,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -178,8 +179,8 @@ fun VerifyKycScreen(
     val scope = rememberCoroutineScope()
     val showIdentityTypePicker = remember { mutableStateOf(false) }
     val showDocumentSourceSheet = remember { mutableStateOf(false) }
-    val pickerState = remember { mutableStateOf(PickerState.NONE) }
-    val cameraUri = remember { mutableStateOf<Uri?>(null) }
+    val pickerState = rememberSaveable { mutableStateOf(PickerState.NONE) }
+    val cameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val isBusy = remember { mutableStateOf(false) }
 
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) {
