@@ -35,7 +35,7 @@ private val SmallSpacing = 10.dp
 private val MediumSpacing = 20.dp
 
 /**
- * Every status branch below passes onCancel as this card's onClick, and the download prompt's
+ * Every status branch below passes onDownload as this card's onClick, and the download prompt's
  * button calls it.
  */
 @Composable
@@ -107,7 +107,7 @@ fun VerifyKycScreen(
                     label2 = previewFileLabel,
                     value2 = fieldValue,
                     description = fileName,
-                    onClick = onCancel,
+                    onClick = onDownload,
                 )
             }
 
@@ -119,7 +119,7 @@ fun VerifyKycScreen(
                     label2 = previewFileLabel,
                     value2 = fieldValue,
                     description = fileName,
-                    onClick = onCancel,
+                    onClick = onDownload,
                 )
             }
 
@@ -131,7 +131,7 @@ fun VerifyKycScreen(
                     label2 = previewFileLabel,
                     value2 = fieldValue,
                     description = fileName,
-                    onClick = onCancel,
+                    onClick = onDownload,
                 )
                 ActionButton(
                     text = stringResource(R.string.btn_retry_upload),
