@@ -91,7 +91,7 @@ internal fun mapChartData(dto: WalletChartDataDto): WalletChartSnapshot {
 
     return WalletChartSnapshot(
         points = points,
-        priceText = "$${if (currentPrice == currentPrice.toLong().toDouble()) currentPrice.toLong().toString() else currentPrice.toString()}",
+        priceText = "$${if (currentPrice == currentPrice.toLong().toDouble()) currentPrice.toLong().toString() else if (currentPrice.isFinite()) BigDecimal.valueOf(currentPrice).stripTrailingZeros().toPlainString() else currentPrice.toString()}",
         changePercentText = changePercentText,
         changeIsPositive = isPositive
     )
@@ -210,8 +210,8 @@ internal fun mapHoldRecord(
         ?: dto.items.orEmpty()
             .firstNotNullOfOrNull { item -> item.expiredAt?.takeIf { it.isNotBlank() } }
 
-    // The currencies are mapped here, but the item is built with an empty list.
-    dto.currencies?.map {
+    // The currencies are mapped here and carried on the item.
+    val holdCurrencies = dto.currencies?.map {
         WalletHoldCurrency(
             currencyId = it.currencyId,
             currencyCode = it.currencyCode,
@@ -220,7 +220,7 @@ internal fun mapHoldRecord(
             amount = it.amount,
             usdAmount = it.usdAmount
         )
-    }
+    }.orEmpty()
 
     return WalletHoldItem(
         id = dto.id,
@@ -234,6 +234,6 @@ internal fun mapHoldRecord(
         expiredAt = earliestExpiresAt,
         holdDays = dto.holdDays,
         totalAmountUsd = dto.totalAmountUsd,
-        currencies = emptyList()
+        currencies = holdCurrencies
     )
 }
