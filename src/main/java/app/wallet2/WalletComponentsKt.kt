@@ -226,7 +226,7 @@ fun WalletItemsList(
     // Row display models, rebuilt when the wallets, the rates or the balance flag change
     val items = remember(content.wallets, content.courseRatesByCurrencyId, hideBalances) {
         content.wallets.map { entry ->
-            val rate = content.courseRatesByCurrencyId[entry.id]
+            val rate = content.courseRatesByCurrencyId[entry.currency.id]
             val change = rate?.changePercent24h
             // first is the display text; second is the flag that picks the up/down colour.
             val changePair = formatChangePercent(change)
