@@ -1029,7 +1029,7 @@ fun WalletDetailRoute(
         onHoldSubtitle = { viewModel.holdSubtitle(it) },
         onHoldAmount = { item, wallet -> viewModel.holdAmount(item, wallet) },
         onHoldExtra = { metadata, item -> viewModel.holdExtra(metadata, item) },
-       modifier =  Modifier
+       modifier =  modifier
     )
 }
 
