@@ -28,7 +28,7 @@ internal fun WalletTxListLambda(
         amountUsdText = item.balanceUsdText,
         spotPrice = item.spotPrice,
         spotChangePct = item.spotPercent,
-        spotChangePositive = item.spotPositive,
+        spotChangePositive = item.isSpotPositive,
         selected = isSelected,
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.horizontalPadding),
