@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -56,7 +57,7 @@ fun WelviRoScreen(
     var shouldNavigateOnStatus by remember { mutableStateOf(false) }
     var showIdentityTypeSheet by remember { mutableStateOf(false) }
     var showDocumentSourceDialog by remember { mutableStateOf(false) }
-    var pendingCameraUri by remember { mutableStateOf<Uri?>(null) }
+    var pendingCameraUri by rememberSaveable { mutableStateOf<Uri?>(null) }
     var isProcessingDocument by remember { mutableStateOf(false) }
 
     // Route of this destination
@@ -172,7 +173,6 @@ fun WelviRoScreen(
         verifyKycUiState.identityStatus,
         verifyKycUiState.addressStatus,
         verifyKycUiState.tier2Status,
-        shouldNavigateOnStatus,
     ) {
         // This only runs when no submission is pending. It also runs on first composition, so an
         // already-resolved status leaves this screen at once, except for the ADDRESS step.
