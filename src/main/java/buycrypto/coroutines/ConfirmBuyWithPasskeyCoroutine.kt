@@ -113,7 +113,7 @@ internal suspend fun confirmBuyWithPasskey(
             return
         }
     viewModel.completePasskeyVerification(
-        challengeId = "",
+        challengeId = resolvedChallengeId,
         result = verified,
     )
 }
