@@ -27,6 +27,7 @@ import com.ixrevan.sns.internal.features.domain.documents.InstructionsResult
 import com.ixrevan.sns.internal.features.presentation.camera.photo.DocumentCaptureFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdReadFragment
 import com.ixrevan.sns.internal.features.presentation.prooface.SNSDefaultLiveness3dFaceFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +63,7 @@ class SNSAppActivity : AppCompatActivity(), AppListener, NfcAdapter.ReaderCallba
                 }
             }
         })
-        if (savedInstanceState == null) showStep()
+        if (savedInstanceState == null || stepIndex >= steps.length()) showStep()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -141,6 +142,8 @@ class SNSAppActivity : AppCompatActivity(), AppListener, NfcAdapter.ReaderCallba
                     SNSApiClient.stateOf(applicant)
                 }
                 sdk?.finish(SNSCompletionResult.SuccessTermination(), state)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 sdk?.finish(SNSCompletionResult.AbnormalTermination(e), SNSSDKState.Failed(e))
             }
