@@ -93,7 +93,11 @@ public abstract class BaseFragment extends Fragment implements BaseScreen {
     /** Opens the screen over this one, in the same container; back returns here. */
     public final void navigateTo(Fragment fragment, String tag) {
         Bundle arguments = fragment.getArguments();
-        if (arguments != null && !arguments.containsKey(ARGS_ID_DOC_SET_TYPE)) {
+        if (arguments == null) {
+            arguments = new Bundle();
+            fragment.setArguments(arguments);
+        }
+        if (!arguments.containsKey(ARGS_ID_DOC_SET_TYPE)) {
             arguments.putString(ARGS_ID_DOC_SET_TYPE, getIdDocSetType());
         }
         requireActivity().getSupportFragmentManager().beginTransaction()
