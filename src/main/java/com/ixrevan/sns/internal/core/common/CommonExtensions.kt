@@ -68,11 +68,18 @@ fun File.getMimeType(): String? =
         ?: if (extension.equals("pdf", true)) "application/pdf" else null
 
 /** The image scaled so that its longer side is at most maxSize, or null when it can't be read. */
-fun File.decodeBitmap(maxSize: Int): Bitmap? = runCatching { BitmapDecoder.decode(this, maxSize, maxSize) }.getOrNull()
+fun File.decodeBitmap(maxSize: Int): Bitmap? = runCatching {
+    val bitmap = BitmapDecoder.decode(this, maxSize, maxSize)
+    val scale = maxSize.toFloat() / maxOf(bitmap.width, bitmap.height)
+    if (scale >= 1f) bitmap
+    else Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt().coerceAtLeast(1), (bitmap.height * scale).toInt().coerceAtLeast(1), true)
+        .also { if (it !== bitmap) bitmap.recycle() }
+}.getOrNull()
 
 /** The page drawn on white, its longer side maxSize; null when the file can't be read. */
 fun File.decodePdfBitmap(maxSize: Int, page: Int): Bitmap? = runCatching {
-    PdfRenderer(ParcelFileDescriptor.open(this, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+    val fd = ParcelFileDescriptor.open(this, ParcelFileDescriptor.MODE_READ_ONLY)
+    (try { PdfRenderer(fd) } catch (e: Throwable) { fd.close(); throw e }).use { renderer ->
         renderer.openPage(page).use {
             val scale = maxSize.toFloat() / maxOf(it.width, it.height)
             val bitmap = Bitmap.createBitmap((it.width * scale).toInt().coerceAtLeast(1), (it.height * scale).toInt().coerceAtLeast(1), Bitmap.Config.ARGB_8888)
