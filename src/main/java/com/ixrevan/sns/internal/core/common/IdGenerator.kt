@@ -60,7 +60,7 @@ object IdGenerator {
         if (uri.scheme != ContentResolver.SCHEME_CONTENT) return uri.path
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) it.getString(0) else null
-        } ?: "picked_${UUID.randomUUID()}"
+        }?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "picked_${UUID.randomUUID()}"
         val target = File(context.cacheDir, name)
         val input = context.contentResolver.openInputStream(uri) ?: return null
         input.use { source -> target.outputStream().use { source.copyTo(it) } }
