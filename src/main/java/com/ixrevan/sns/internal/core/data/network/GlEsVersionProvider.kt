@@ -20,6 +20,9 @@ class GlEsVersionProvider(
     private val networkConfig: NetworkConfig
 ) : Call<Any?> {
 
+    @Volatile
+    private var current: Call<Any?> = delegate
+
     override fun execute(): Response<Any?> {
         var call = delegate
         var attempt = 0
@@ -29,6 +32,8 @@ class GlEsVersionProvider(
             } catch (e: IOException) {
                 if (attempt++ >= networkConfig.retries || call.isCanceled) throw e
                 call = call.clone()
+                current = call
+                if (delegate.isCanceled) call.cancel()
             }
         }
     }
@@ -37,7 +42,10 @@ class GlEsVersionProvider(
 
     override fun isExecuted(): Boolean = delegate.isExecuted
 
-    override fun cancel() = delegate.cancel()
+    override fun cancel() {
+        delegate.cancel()
+        current.cancel()
+    }
 
     override fun isCanceled(): Boolean = delegate.isCanceled
 
