@@ -30,7 +30,7 @@ public final class SensitiveLoggingInterceptor implements Interceptor {
         HttpLoggingInterceptor.Level level = this.loggingInterceptor.getLevel();
         HttpLoggingInterceptor.Level level2 = HttpLoggingInterceptor.Level.BODY;
         // Patterns use find, so a match anywhere in the request string counts.
-        if (level == level2 && (list == null || !list.isEmpty())) {
+        if (level != HttpLoggingInterceptor.Level.NONE && (list == null || !list.isEmpty())) {
             Iterator<Regex> it2 = list.iterator();
             while (true) {
                 if (!it2.hasNext()) {
@@ -38,10 +38,17 @@ public final class SensitiveLoggingInterceptor implements Interceptor {
                 } else if (it2.next().containsMatchIn(str)) {
                     // The shared logger's level is lowered for this call only and set back to BODY
                     // once it returns.
-                    this.loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-                    Response intercept = this.loggingInterceptor.intercept(chain);
-                    this.loggingInterceptor.setLevel(level2);
-                    return intercept;
+                    synchronized (this.loggingInterceptor) {
+                        if (this.loggingInterceptor.getLevel() != level2) {
+                            break;
+                        }
+                        this.loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                        try {
+                            return this.loggingInterceptor.intercept(chain);
+                        } finally {
+                            this.loggingInterceptor.setLevel(level2);
+                        }
+                    }
                 }
             }
         }
