@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -20,6 +21,10 @@ public final class DateSerializer implements KSerializer {
      * the device locale.
      */
     public static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+
+    static {
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @Override
     public void serialize(Encoder encoder, Object obj) {
