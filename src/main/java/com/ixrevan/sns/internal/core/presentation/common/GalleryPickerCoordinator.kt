@@ -40,6 +40,7 @@ internal class GalleryPickerCoordinator(
     }
 
     override fun unregisterLauncher() {
+        galleryLauncher?.unregister()
         galleryLauncher = null
     }
 
