@@ -93,8 +93,8 @@ internal object FieldValidator {
         return when (type) {
             is FieldType.Free -> TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_CAP_WORDS
             is FieldType.Digits -> TYPE_CLASS_NUMBER
-            is FieldType.Other -> TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            is FieldType.Email -> TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            is FieldType.Other -> TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            is FieldType.Email -> TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             is FieldType.MinValue,
             is FieldType.Range,
             is FieldType.MaxValue -> TYPE_CLASS_NUMBER or TYPE_NUMBER_FLAG_DECIMAL
