@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -45,7 +46,7 @@ internal class ImageLoader(private val scope: CoroutineScope) {
                 }
                 // Removing the entry once decoding finishes keeps finished work out of the map for
                 // that view.
-                jobs.remove(view)
+                jobs.remove(view, coroutineContext.job)
             }
             jobs[view] = job
         }
