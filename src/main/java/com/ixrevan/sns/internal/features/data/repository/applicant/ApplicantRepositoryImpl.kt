@@ -81,7 +81,16 @@ internal class ApplicantRepositoryImpl(private val client: SNSApiClient) : Appli
         idDocSetType: String, country: String, stream: InputStream, mimeType: String, side: IdentitySide?,
         metadata: Map<String, String>, documentType: DocumentType?
     ): Any {
-        val file = io { File.createTempFile("upload", null).also { target -> stream.use { input -> target.outputStream().use { input.copyTo(it) } } } }
+        val file = io {
+            File.createTempFile("upload", null).also { target ->
+                try {
+                    stream.use { input -> target.outputStream().use { input.copyTo(it) } }
+                } catch (e: Throwable) {
+                    target.delete()
+                    throw e
+                }
+            }
+        }
         return try {
             uploadDocument(idDocSetType, country, file, mimeType, side, metadata, documentType, null)
         } finally {
