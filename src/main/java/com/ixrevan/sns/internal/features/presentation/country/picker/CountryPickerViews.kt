@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ class CountryItemViewHolder(private val view: CheckedTextView, private val onCli
         fun create(parent: ViewGroup, onClick: Function1<CountryItem, Unit>, multiSelect: Boolean): CountryItemViewHolder {
             val view = CheckedTextView(parent.context).apply {
                 setPadding(32, 24, 32, 24)
-                if (multiSelect) setCheckMarkDrawable(android.R.drawable.checkbox_off_background)
+                if (multiSelect) setCheckMarkDrawable(TypedValue().also { context.theme.resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, it, true) }.resourceId)
             }
             return CountryItemViewHolder(view, onClick)
         }
