@@ -131,6 +131,8 @@ internal class MrtdReadFragment : SliderValueProvider<MrtdReadBinding, SNSMRTDRe
         super.onDestroyView()
         // Stops the instruction animation once the view is gone.
         instructions?.stopAnimation()
+        exitDialog?.dismiss()
+        exitDialog = null
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
