@@ -79,6 +79,7 @@ internal class OffsetHandler(
         // The collector starts before waiting on the camera because messageFlow has no replay:
         // results emitted while nobody collects are dropped.
         messageFlow.collectIn(scope, ::handleLivenessRepositoryMessageInternal)
+        try {
         // Suspends until the camera preview reports ready; after 20 seconds it throws
         // CameraInitTimeoutException and gathering stops.
         collectLivenessResults()
@@ -96,9 +97,10 @@ internal class OffsetHandler(
 
         // Resumes only after a Completed result sets cameraReadyFlow, not on a camera event.
         awaitCameraPreview()
-
-        faceDetector.stop()
-        frameBuffer.release()
+        } finally {
+            faceDetector.stop()
+            frameBuffer.release()
+        }
 
         GatheringLogger.log("ImageGathering phase: finished")
     }
