@@ -7,6 +7,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.provider.Settings
+import android.view.WindowManager
 
 internal class ScreenBrightnessController(
     private val activity: Activity,
@@ -93,7 +94,11 @@ internal class ScreenBrightnessController(
         activity.window.attributes = activity.window.attributes.apply {
             // Window brightness takes 0..1, so the value is scaled by 255. For example, 255 gives
             // 1.0 and 128 gives about 0.5.
-            this.screenBrightness = savedBrightness.value / 255f
+            this.screenBrightness = if (savedBrightness.mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            } else {
+                savedBrightness.value / 255f
+            }
         }
     }
 }
