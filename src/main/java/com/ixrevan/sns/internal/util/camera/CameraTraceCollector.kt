@@ -45,12 +45,14 @@ class CameraTraceCollector(val context: Context) {
         // No traces are collected here, but runnable still runs so the caller is not left waiting.
         override fun onDisconnected(camera: CameraDevice) {
             logDebug(TAG, "Camera disconnected")
+            camera.close()
             thread.quitSafely()
             handler.post { callback() }
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
             logError(TAG, "Camera error ${error}")
+            camera.close()
             thread.quitSafely()
             handler.post { callback() }
         }
@@ -62,7 +64,14 @@ class CameraTraceCollector(val context: Context) {
         val threadHandler = Handler(thread.looper)
 
         // Uses the last listed camera id, which is null when the device lists none.
-        val cameraId = cameraManager.cameraIdList.lastOrNull()
+        val cameraId = try {
+            cameraManager.cameraIdList.lastOrNull()
+        } catch (e: Throwable) {
+            logError(TAG, "Error ${e.message}", e)
+            thread.quitSafely()
+            runnable()
+            return
+        }
 
         logDebug(TAG, "Checking camera $cameraId")
 
