@@ -181,7 +181,8 @@ class AccountFlowViewModel internal constructor(
             updateAccount { copy(isBusy = true) }
             // true calls updateTransactionTwoFaCode and false calls updateTransactionTwoFa. With
             // no choice recorded, the toggle is restored and nothing is sent.
-            val result = when (pendingTwoFaChoice) {
+            val choice = pendingTwoFaChoice
+            val result = when (choice) {
                 true -> twoFaRepository.updateTransactionTwoFaCode(challengeId, current.verificationCode, totpCode)
                 false -> twoFaRepository.updateTransactionTwoFa(challengeId, current.verificationCode, totpCode)
                 null -> {
@@ -190,7 +191,7 @@ class AccountFlowViewModel internal constructor(
                 }
             }
             when (result) {
-                is UiState.Success -> completeTwoFaUpdate(pendingTwoFaChoice == true)
+                is UiState.Success -> completeTwoFaUpdate(choice == true)
                 is UiState.Error -> {
                     updateAccount {
                         copy(
