@@ -26,13 +26,13 @@ internal class CurrencyListCollector(private val model: ExchangeViewModel) : Flo
                     }
                     // Keep the previous selection when it is still listed, else pending code, then USD, then the first entry
                     val fromCurrency = content?.fromCurrency?.let { existing ->
-                        currencies.firstOrNull { it.id == existing.id } ?: existing
+                        currencies.firstOrNull { it.id == existing.id }
                     } ?: pendingFrom ?: currencies.firstOrNull { it.code.equals("USD", ignoreCase = true) }
                       ?: currencies.firstOrNull()
                     // Defaults to the last sorted entry other than From, so From and To differ when the list has
                     // more than one entry; an empty list leaves both null.
                     val toCurrency = content?.toCurrency?.let { existing ->
-                        currencies.firstOrNull { it.id == existing.id } ?: existing
+                        currencies.firstOrNull { it.id == existing.id }
                     } ?: currencies.lastOrNull { it.id != fromCurrency?.id } ?: currencies.firstOrNull()
                     if (content != null) {
                         content.copy(currencies = currencies, fromCurrency = fromCurrency, toCurrency = toCurrency)
