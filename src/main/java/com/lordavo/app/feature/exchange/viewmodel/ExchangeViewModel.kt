@@ -139,7 +139,7 @@ class ExchangeViewModel(
      */
     fun onContinueClicked(navController: NavController) {
         val content = state.value as? ExchangeState.Content ?: return
-        if (!content.isSubmittable || content.isSubmitting) return
+        if (!content.isSubmittable || content.isSubmitting || submitJob?.isActive == true) return
         submitJob = viewModelScope.launch {
             if (refreshTransactionTwoFaState()) {
                 prepareExchangeChallenge(isResend = false)
