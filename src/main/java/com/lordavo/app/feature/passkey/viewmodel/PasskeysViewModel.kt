@@ -9,6 +9,7 @@ import com.lordavo.app.core.viewmodel.UexViewModel
 import app.core.util.UiState
 import app.core.util.ValueFormat
 import app.core.util.ContextUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -141,7 +142,11 @@ class PasskeysViewModel(
                 }
                 UiState.Loading -> false
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            UexViewModel.reportError(this, "Unable to register passkey.")
+            resetState()
             false
         }
     }
