@@ -282,7 +282,7 @@ class SavingsViewModel internal constructor(
         if (showFullLoader) {
             mutableState.update { state ->
                 state.copy(
-                    isLoading = false,
+                    isLoading = true,
                     isLoadingNextHistoryPage = false,
                     historyLastFailedPage = null,
                     historyLastFailedAtMs = 0L,
