@@ -121,6 +121,7 @@ class SelriRoViewModel(
         if (showLoading) dispatch { copy(isLoadingAvailableBalance = true) }
         when (val result = withdrawalRepository.removeItem(network.id)) {
             is UiState.Success -> {
+                if (content?.selectedNetwork?.id != network.id) return
                 dispatch { copy(availableBalanceRaw = result.data, isLoadingAvailableBalance = false) }
                 val balance = result.data
                 if (isFullMax && balance != null) onAmountChanged(normalizeAmount(balance))
@@ -185,7 +186,8 @@ class SelriRoViewModel(
     /** [feeCurrencyId] PLATFORM_FEE_CURRENCY_ID pays the fee in the platform token. */
     fun onFeeCurrencySelected(feeCurrencyId: Int?) {
         dispatch { copy(selectedFeeCurrencyId = feeCurrencyId, checkLimit = null) }
-        viewModelScope.launch { refreshQuote(force = true, skipValidation = true) }
+        quoteJob?.cancel()
+        quoteJob = viewModelScope.launch { refreshQuote(force = true, skipValidation = true) }
     }
 
     /** " 1,5 " becomes "1.5". */
