@@ -82,6 +82,9 @@ class TelvaRoViewModel(
     fun loadCurrencies() {
         // Set first, then replaced once the cryptos load. The new Content drops any earlier
         // selection.
+        selectCryptoJob?.cancel()
+        addressJob?.cancel()
+        networkJob?.cancel()
         uiState.value = ReceiveUiState.Loading
 
         viewModelScope.launch {
