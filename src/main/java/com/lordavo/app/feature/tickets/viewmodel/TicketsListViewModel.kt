@@ -11,12 +11,15 @@ import app.tickets.coroutines.TicketsListLoadJob
 import app.ticket.TicketsListUiState
 import app.toast.ToastSink
 import app.ui.components.StatusKind
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TicketsListViewModel(
     internal val ticketRepository: CurrencyApi,
     toastSink: ToastSink
 ) : UexStatefulViewModel<TicketsListUiState>(toastSink, TicketsListUiState()) {
+
+    private var filterLoadJob: Job? = null
 
     /**
      * The filter is stored first because loadTickets reads it from state, then a full load with
@@ -27,7 +30,8 @@ class TicketsListViewModel(
             val state = mutableState.value
             if (mutableState.compareAndSet(state, state.copy(selectedStatusId = id))) break
         }
-        viewModelScope.launch { loadTickets(reset = true) }
+        filterLoadJob?.cancel()
+        filterLoadJob = viewModelScope.launch { loadTickets(reset = true) }
     }
 
     /** Loads the statuses, then the tickets from the start. */
