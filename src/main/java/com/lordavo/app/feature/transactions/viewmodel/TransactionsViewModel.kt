@@ -14,6 +14,7 @@ import transactions.LoadState
 import transactions.TransactionsDateFilter
 import transactions.TransactionsUiState
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
@@ -51,6 +52,8 @@ class TransactionsViewModel(
     }
 
     private val itemCache = mutableMapOf<String, Transaction>()
+
+    private var filterJob: Job? = null
 
     /**
      * The first refresh starts as soon as the view model is created.
@@ -176,7 +179,8 @@ class TransactionsViewModel(
                 pairId = savedSearch,
             )
         }
-        viewModelScope.launch { loadTransactionPage(1, isRefresh = false) }
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch { loadTransactionPage(1, isRefresh = false) }
     }
 
     /**
