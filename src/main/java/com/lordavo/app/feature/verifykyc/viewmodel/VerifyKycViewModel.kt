@@ -109,7 +109,7 @@ class VerifyKycViewModel(
                 rejectedStatus = if (tier2 == KycStatus.VERIFIED) null else current.rejectedStatus,
                 identityResubmit = if (identity == KycStatus.REJECTED) current.identityResubmit else false,
                 addressResubmit = if (address == KycStatus.REJECTED) current.addressResubmit else false,
-                selectedType = snapshot.identityType,
+                selectedType = current.selectedType ?: snapshot.identityType,
                 note = snapshot.identityNumber.takeIf { it.isNotBlank() }?.let(::stripHtml) ?: current.note,
                 identityFileName = identityDocument?.fileName?.let(::stripHtml)
                     ?: if (current.identityResubmit && identity == KycStatus.REJECTED) "" else stripHtml(snapshot.identityFileName),
