@@ -51,6 +51,7 @@ class WithdrawCashViewModel(
     private var balanceJob: Job? = null
     private var feeJob: Job? = null
     private var emailResendJob: Job? = null
+    private var settingJob: Job? = null
 
     /** A currency code handed in by the caller, selected once the method's currencies are loaded. */
     var pendingCurrencyCode: String? = null
@@ -84,7 +85,8 @@ class WithdrawCashViewModel(
 
     fun onSettingSelected(setting: WithdrawalSettingItem) {
         mutableState.update { it.copy(selectedSetting = setting, selectedCurrency = null, availableCurrencies = emptyList(), feesLimit = null) }
-        viewModelScope.launch { loadFeesLimit(setting) }
+        settingJob?.cancel()
+        settingJob = viewModelScope.launch { loadFeesLimit(setting) }
     }
 
     /**
