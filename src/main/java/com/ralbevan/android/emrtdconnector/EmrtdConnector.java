@@ -91,7 +91,9 @@ public class EmrtdConnector {
     private SODFile sod;
     private boolean sodSignatureValid;
     private DG14File dg14;
+    private boolean dg14HashMatches = true;
     private EmrtdPassport passport;
+    private Listener currentListener;
 
     public EmrtdConnector(String clientId, String serverUrl, StatusListener statusListener,
                           PassportListener passportListener, ClosedListener closedListener) {
@@ -119,6 +121,7 @@ public class EmrtdConnector {
         sod = null;
         sodSignatureValid = false;
         dg14 = null;
+        dg14HashMatches = true;
         passport = null;
         this.isoDep = isoDep;
         this.options = options;
@@ -126,7 +129,9 @@ public class EmrtdConnector {
         for (Map.Entry<String, String> header : options.httpHeaders.entrySet()) {
             request.header(header.getKey(), header.getValue());
         }
-        webSocket = httpClient.newWebSocket(request.build(), new Listener());
+        Listener listener = new Listener();
+        currentListener = listener;
+        webSocket = httpClient.newWebSocket(request.build(), listener);
     }
 
     /**
@@ -227,7 +232,10 @@ public class EmrtdConnector {
         }
         if (sod.getDataGroupHashes().containsKey(14)) {
             status(SavingsCardKt.READ_DG14);
-            dg14 = (DG14File) reader.readLdsFile(PassportService.EF_DG14).file;
+            PassportFileReader.LdsFileResult<?> dg14Result = reader.readLdsFile(PassportService.EF_DG14);
+            MessageDigest dg14Digest = MessageDigest.getInstance(sod.getDigestAlgorithm());
+            dg14HashMatches = Arrays.equals(sod.getDataGroupHashes().get(14), dg14Digest.digest(dg14Result.data));
+            dg14 = dg14HashMatches ? (DG14File) dg14Result.file : null;
         }
         status(SavingsCardKt.CHIP_AUTHENTICATION);
         send(new JSONObject().put("type", "CA_HANDOVER")
@@ -242,7 +250,7 @@ public class EmrtdConnector {
         reader.injectWrapper(handback.secureMessagingInfo.toWrapper());
         Map<Integer, byte[]> hashes = sod.getDataGroupHashes();
         MessageDigest digest = MessageDigest.getInstance(sod.getDigestAlgorithm());
-        boolean hashesMatch = true;
+        boolean hashesMatch = dg14HashMatches;
 
         status(SavingsCardKt.READ_DG1);
         PassportFileReader.LdsFileResult<?> dg1 = reader.readLdsFile(PassportService.EF_DG1);
@@ -318,6 +326,9 @@ public class EmrtdConnector {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             webSocket.close(code, null);
+            if (currentListener != this) {
+                return;
+            }
             if (markClosed()) {
                 chipExecutor.shutdown();
                 closedListener.onClosed(code, reason, true);
@@ -326,6 +337,9 @@ public class EmrtdConnector {
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            if (currentListener != this) {
+                return;
+            }
             webSocketClientException = t instanceof Exception ? (Exception) t : new Exception(t);
             if (markClosed()) {
                 chipExecutor.shutdown();
