@@ -5,10 +5,10 @@ internal class InputDeviceLister(val outer: InputDeviceInfoProvider) : Function0
 
         val devices = InputDeviceInfoProvider.getInputManager(outer).inputDeviceIds
 
-        // The list is sized to the id count and holds one entry per id, in id order.
+        // The list is sized to the id count and holds one entry per id still connected, in id order.
         return ArrayList<InputDeviceData>(devices.size).apply {
             devices.forEach { deviceId ->
-                val inputDevice = InputDeviceInfoProvider.getInputManager(outer).getInputDevice(deviceId)!!
+                val inputDevice = InputDeviceInfoProvider.getInputManager(outer).getInputDevice(deviceId) ?: return@forEach
                 add(
                     InputDeviceData(
                         name = inputDevice.name,
