@@ -24,13 +24,16 @@ internal class MediaDrmDeviceId : () -> String {
         val drm = MediaDrm(widevineUuid)
         // The property is read before the DRM instance is handed on below. No failure here is
         // caught, so any exception reaches the caller.
-        val rawId = drm.getPropertyByteArray("deviceUniqueId")
-        val seedA = SeedProvider.next()
-        val seedB = SeedProvider.next()
-        val seedC = SeedProvider.next()
-        // Hands the DRM instance on once its property has been read; keys summing to 0 take the
-        // branch of readDrmProperty that closes it.
-        DrmPropertyReader.readDrmProperty(seedB, seedA, SeedProvider.next(), 1940184405, arrayOf<Any?>(drm), seedC, -1940184405)
+        val rawId = try {
+            drm.getPropertyByteArray("deviceUniqueId")
+        } finally {
+            val seedA = SeedProvider.next()
+            val seedB = SeedProvider.next()
+            val seedC = SeedProvider.next()
+            // Hands the DRM instance on once its property has been read; keys summing to 0 take the
+            // branch of readDrmProperty that closes it.
+            DrmPropertyReader.readDrmProperty(seedB, seedA, SeedProvider.next(), 1940184405, arrayOf<Any?>(drm), seedC, -1940184405)
+        }
         // SHA-256 always yields 32 bytes whatever the raw ID's length, so the result length never
         // depends on the device.
         return HexUtils.toHex(
