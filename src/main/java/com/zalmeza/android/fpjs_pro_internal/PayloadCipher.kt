@@ -101,12 +101,17 @@ class PayloadCipher(
     }
 
     override fun decode(data: ByteArray): ByteArray {
+        if (data.size < 4) {
+            return byteArrayOf()
+        }
         val seed = data[0]
         var isEncrypted = true
         val version = subMod(data[1], seed)
         val mode = subMod(data[2], seed)
         val decoded: ByteArray
-        if (version == 3 && listOf(NO_ENCRYPTION_MAGIC_BYTE, ENCRYPTION_MAGIC_BYTE).contains(mode)) {
+        if (version == 3 && listOf(NO_ENCRYPTION_MAGIC_BYTE, ENCRYPTION_MAGIC_BYTE).contains(mode) &&
+            subMod(data[3], seed) + 11 <= data.size
+        ) {
             val keySize = subMod(data[3], seed)
             val headersSize = keySize + 11
             val secretKey = data.copyOfRange(keySize + 4, headersSize)
