@@ -16,7 +16,8 @@ class ItemMessageLoadingDialogBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemMessageLoadingDialogBinding {
-            val root = inflater.inflate(R.layout.chat_item_message_loading_dialog, parent, attachToParent) as ConstraintLayout
+            val root = inflater.inflate(R.layout.chat_item_message_loading_dialog, parent, false) as ConstraintLayout
+            if (attachToParent) parent?.addView(root)
             return ItemMessageLoadingDialogBinding(root, root.requireViewById(R.id.modal_background))
         }
     }
