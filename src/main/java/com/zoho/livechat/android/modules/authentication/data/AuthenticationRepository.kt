@@ -95,6 +95,11 @@ internal class AuthenticationRepository private constructor() : BaseAuthenticati
             }).toResult()
         }.getOrElse { SalesIQResult.failure(it) }
         if (!result.isSuccess) return SalesIQResult.failure(result.error!!)
+        preferences.encryptedSharedPreferences.edit()
+            .remove(SharedPreferenceKeys.VisitorName)
+            .remove(SharedPreferenceKeys.VisitorEmail)
+            .remove(SharedPreferenceKeys.VisitorPhone)
+            .apply()
         return clearAuthData()
     }
 
