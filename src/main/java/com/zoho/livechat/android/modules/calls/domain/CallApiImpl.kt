@@ -86,7 +86,8 @@ class CallApiImpl : ZSIQCallApi {
 
     /**
      * Guards against a second accept while one is in flight. It is set before the mediaId check
-     * and is cleared only once the ACCEPT request returns, whether it succeeded or failed.
+     * and is cleared when the mediaId is null or once the ACCEPT request returns, whether it
+     * succeeded or failed.
      */
     private var isAcceptTriggered = false
 
@@ -137,6 +138,7 @@ class CallApiImpl : ZSIQCallApi {
 
         if (mediaId == null) {
             LiveChatUtil.log("onAccept: mediaId is null")
+            isAcceptTriggered = false
             return
         }
 
