@@ -151,7 +151,8 @@ internal object ZSIQAVCallHelper {
                     // If contract is null here, nothing is collected and the job ends at once.
                     contract?.onUpdateCallStatus()?.collectLatest { (callState, callAction) ->
                         currentCallState = callState
-                        callStateChangeCallbacks.forEach { it(callState, callAction) }
+                        synchronized(this@ZSIQAVCallHelper) { callStateChangeCallbacks.toList() }
+                            .forEach { it(callState, callAction) }
                     }
                 }
             } else {
@@ -890,7 +891,9 @@ internal object ZSIQAVCallHelper {
                 }}
             // A declined consent ends here, before the SDK is set up or any call request is made.
             if (!consentAccepted) {
-                callback?.onComplete(SalesIQResult.failure(SalesIQError.RecordingConsentDeclined))
+                MobilistenCoroutine.dispatchInMain {
+                    callback?.onComplete(SalesIQResult.failure(SalesIQError.RecordingConsentDeclined))
+                }
                 return
             }
         } else {
@@ -1010,8 +1013,7 @@ internal object ZSIQAVCallHelper {
 
     /**
      * Returns true when the channel is unknown, recording is off, or consent was already stored.
-     * Otherwise it waits for the dialog, and "Not now" cancels the waiting coroutine instead of
-     * returning false.
+     * Otherwise it waits for the dialog, and "Not now" returns false.
      */
     private suspend fun validateCallRecordingConsent(context: Context?): Boolean {
         val channel = CommonUtil.channel
@@ -1023,7 +1025,7 @@ internal object ZSIQAVCallHelper {
                 )
                 // The consent dialog is shown on the main thread and the user's choice is awaited
                 return MobilistenCoroutine.dispatchInMain {
-                    // The dialog buttons resume or cancel this continuation, so the caller stays
+                    // The dialog buttons resume this continuation, so the caller stays
                     // suspended until the user chooses one.
                     suspendCancellableCoroutine { continuation ->
                         if (channel.audioCallRecordingOptIn == true) {
@@ -1041,7 +1043,7 @@ internal object ZSIQAVCallHelper {
                                 }.setNegativeButton(
                                     application.getString(R.string.siq_livechat_call_not_now)
                                 ) { dialog: DialogInterface?, what: Int ->
-                                    continuation.cancel()
+                                    continuation.resume(value = false)
                                 }
                         } else {
                             alertDialog
@@ -1055,7 +1057,7 @@ internal object ZSIQAVCallHelper {
                                 }.setNegativeButton(
                                     application.getString(R.string.siq_livechat_call_not_now)
                                 ) { dialog: DialogInterface?, what: Int ->
-                                    continuation.cancel()
+                                    continuation.resume(value = false)
                                 }
                         }
 
