@@ -42,7 +42,12 @@ internal class CommonRemoteDataSource private constructor() {
         if (response.isSuccessful && body != null) {
             val file = File(filePath)
             file.parentFile?.mkdirs()
-            body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            try {
+                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            } catch (exception: Throwable) {
+                file.delete()
+                throw exception
+            }
             SalesIQResponse.success(file, response.code())
         } else {
             SalesIQResponse.failure(SalesIQResult.Error(response.message(), response.code()), response.code())
