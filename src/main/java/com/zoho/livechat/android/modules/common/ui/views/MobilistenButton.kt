@@ -37,6 +37,7 @@ internal class MobilistenButton : MaterialButton {
         } else {
             DeviceConfig.getRegularFont()
         }
+        textStylesAttributes?.recycle()
     }
 
     /**
