@@ -780,18 +780,18 @@ internal class CommonPreferencesLocalDataSource private constructor(
     }
 
     /**
-     * Returns the negation of the stored articles departments visibility flag.
+     * Returns the stored articles departments visibility flag.
      *
-     * @return true unless the stored flag is set.
+     * @return true unless the stored flag is set to false.
      */
     private val articlesDepartmentVisibility: Boolean
         get() {
-            // The stored flag hides departments when true. A missing key or a null store counts as
-            // false, so departments are visible by default.
-            return !(sharedPreferences?.getBoolean(
+            // The stored flag shows departments when true. A missing key or a null store counts as
+            // true, so departments are visible by default.
+            return sharedPreferences?.getBoolean(
                 SharedPreferenceKeys.KnowledgeBase.ArticlesDepartmentVisibility,
-                false
-            ) ?: false)
+                true
+            ) ?: true
         }
 
     /**
