@@ -58,6 +58,7 @@ internal class ConversationsLocalDataSource private constructor() {
         publish()
     }
 
+    @Synchronized
     private fun publish() {
         chatsMutableStateFlow.value = getAllChats()
     }
