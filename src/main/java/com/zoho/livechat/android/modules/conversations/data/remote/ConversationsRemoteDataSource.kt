@@ -10,6 +10,7 @@ import com.zoho.livechat.android.modules.conversations.data.remote.entities.Conv
 import com.zoho.livechat.android.modules.conversations.data.remote.services.ConversationsApiService
 import com.zoho.livechat.android.modules.conversations.domain.entities.LeaveMessageResponse
 import com.zoho.salesiqembed.ktx.buildRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 internal class ConversationsRemoteDataSource private constructor() {
@@ -47,6 +48,7 @@ internal class ConversationsRemoteDataSource private constructor() {
             )
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         SalesIQResponse.failure(exception)
     }
 
