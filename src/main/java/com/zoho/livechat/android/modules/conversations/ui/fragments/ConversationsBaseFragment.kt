@@ -34,7 +34,7 @@ class ConversationsBaseFragment : BaseFragment() {
         // itself, and adding it again would stack a duplicate.
         if (isNull(savedInstanceState)) {
             childFragmentManager.beginTransaction().run {
-                add(R.id.siq_conversation_base_frame, ConversationFragment().apply { arguments = arguments }, ConversationFragment::class.java.name)
+                add(R.id.siq_conversation_base_frame, ConversationFragment().apply { arguments = this@ConversationsBaseFragment.arguments }, ConversationFragment::class.java.name)
                 // Puts the root on the back stack, so the entry count starts at 1.
                 addToBackStack(null)
             }.commit()
