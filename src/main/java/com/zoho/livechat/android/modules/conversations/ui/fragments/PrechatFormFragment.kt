@@ -42,6 +42,7 @@ class PrechatFormFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        fields.clear()
         val padding = 16.dpToPx()
         val layout = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -115,7 +116,8 @@ class PrechatFormFragment : Fragment() {
             button.isEnabled = true
             if (it != null) activity?.finish()
         }
-        val onError: (Int) -> Unit = { resource -> MobilistenUtil.showToast(getString(resource)) }
+        val appContext = requireContext().applicationContext
+        val onError: (Int) -> Unit = { resource -> MobilistenUtil.showToast(appContext.getString(resource)) }
         if (isBrandOnline) {
             viewModel.initiateNewChat(requireContext(), chat, questionMessage, providedFields, onComplete, onError)
         } else {
