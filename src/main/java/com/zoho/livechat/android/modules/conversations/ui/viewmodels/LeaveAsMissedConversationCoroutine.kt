@@ -93,6 +93,7 @@ internal suspend fun PreChatFormViewModel.leaveAsMissedConversationCoroutine(sal
                 MobilistenCoroutine.dispatchInMain {
                     onComplete(null)
                 }
+                return
             }
         }
     }
