@@ -14,6 +14,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class MessagesRemoteDataSource private constructor() {
 
@@ -63,6 +64,8 @@ internal class MessagesRemoteDataSource private constructor() {
                 response.code()
             )
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Throwable) {
         SalesIQResponse.failure(exception)
     }
