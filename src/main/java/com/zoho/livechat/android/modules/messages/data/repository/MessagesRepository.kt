@@ -18,6 +18,7 @@ import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTr
 import kotlinx.coroutines.flow.Flow
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Messages of the visitor's conversations: sent to and read from the chat server, kept on the
@@ -165,13 +166,19 @@ internal class MessagesRepository private constructor(private val application: A
         val screenName = preferences.screenName ?: return notInitialised()
         val file = files?.firstOrNull() ?: local.extras?.filePath?.let { File(it) }?.takeIf { messageType in fileTypes }
         if (file != null) localDataSource.upsert(local.copy(status = Message.Status.Uploading))
-        val response = if (file != null) {
-            remoteDataSource.uploadFile(
-                screenName, encryptedConversationId, messageId, "file", file, local.attachment?.fileName ?: file.name, local.attachment?.mimeType ?: local.attachment?.contentType
+        val response = try {
+            if (file != null) {
+                remoteDataSource.uploadFile(
+                    screenName, encryptedConversationId, messageId, "file", file, local.attachment?.fileName ?: file.name, local.attachment?.mimeType ?: local.attachment?.contentType
+                )
+            } else remoteDataSource.sendMessage(
+                screenName, encryptedConversationId, messageId, message, messageType.name.lowercase(), (respondedMessage ?: local.respondedMessage)?.id
             )
-        } else remoteDataSource.sendMessage(
-            screenName, encryptedConversationId, messageId, message, messageType.name.lowercase(), respondedMessage?.id
-        )
+        } catch (exception: CancellationException) {
+            // A send cancelled with its screen ends Failure, so it can be sent again.
+            localDataSource.upsert(local.copy(status = Message.Status.Failure))
+            throw exception
+        }
         val sent = response.data
         if (!response.isSuccess || sent == null) {
             localDataSource.upsert(local.copy(status = Message.Status.Failure))
