@@ -92,6 +92,7 @@ class MessagesAdapter(
             holder.itemView.requireViewById<TextView>(R.id.chat_message_sender).text = ""
             holder.itemView.requireViewById<TextView>(R.id.chat_message_status).text = ""
             rating.visibility = android.view.View.GONE
+            holder.itemView.setOnLongClickListener(null)
             return
         }
         holder.render(salesIQChat, message)
