@@ -536,7 +536,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                         return@registerForActivityResult
                     }
 
-                    if (uris.size > maximumLimit) {
+                    if (maximumLimit > 0 && uris.size > maximumLimit) {
                         showMaximumFilesLimitExceededDialog(maximumLimit) { dialog, _ ->
                             dialog.dismiss()
                             onBotFileUploadCardClick(lastMessage)
@@ -1261,6 +1261,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                 LiveChatUtil.log(it)
             }
             val durationString = metaRetriver.extractMetadata(METADATA_KEY_DURATION)?.toLongOrNull()
+            metaRetriver.release()
             duration = durationString ?: -1
             // Duration is in milliseconds and becomes zero-padded "mm:ss". For example, 125000 ms
             // is 125 s, which is "02:05". Minutes are not capped, so 3725 s becomes "62:05".
@@ -3643,6 +3644,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     video = true
                     LiveChatUtil.log(it)
                 }
+                mediaMetadataRetriever.release()
 
                 // Images, and videos whose data source could be read, get an image preview;
                 // everything else shows a file icon.
@@ -4490,6 +4492,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     chooserIntent?.let { takePictureResultLauncher.launch(it) }
                 }
             }.onFailure { exception ->
+                withContext(Dispatchers.Main) {
                 when (exception) {
                     is SecurityException -> {
                         // A SecurityException triggers the camera permission request only while an
@@ -4503,6 +4506,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     else -> {
                         MobilistenUtil.showToast(R.string.livechat_messages_camera_notopen, Toast.LENGTH_SHORT)
                     }
+                }
                 }
             }
         }
@@ -4985,7 +4989,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             val mimetypes = buildMimeTypes(allowedFileExtensions)
             putExtra(Intent.EXTRA_MIME_TYPES, mimetypes)
             // Multiple selection is offered only when the card allows more than one file.
-            if (message.meta?.inputCard?.maximumLimit!! > 1) {
+            if ((message.meta?.inputCard?.maximumLimit ?: -1) > 1) {
                 putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
             }
             // A wildcard type lets EXTRA_MIME_TYPES narrow the picker to the listed types.
@@ -5324,6 +5328,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         queueTimer?.cancel()
         endChatTimer?.cancel()
         waitingTimer?.cancel()
+        predictHandler?.removeCallbacksAndMessages(null)
         DeviceConfig.setChatUILive(false, "temp_chid")
         // Runs in the application scope so the deletion can finish after this fragment is gone.
         MobilistenCoroutine.applicationScope.launch {
@@ -5661,8 +5666,8 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         if (!isRemoving && isAdded && (activity == null || !requireActivity().isFinishing)) {
             if (!ignoreAudioPausing) {
                 AudioPlayer.pause()
-                ignoreAudioPausing = false
             }
+            ignoreAudioPausing = false
         } else {
             AudioPlayer.closeMediaPlayer()
         }
@@ -5677,6 +5682,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
             // shows "calculating".
             salesIQChat?.queueStartTime = LDChatConfig.getServerTime()
             CursorUtility.syncConversation(salesIQChat)
+            queueFinishTimer?.cancel()
             queueFinishTimer = Timer()
             val task = object : TimerTask() {
                 override fun run() {
@@ -6078,7 +6084,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
         // handle the touch normally.
         if(isMessageInputEmpty()) {
             val motionEventActionInt = event.action
-            val touchStartX = event.rawX.toInt()
+            val touchStartX = audioRecordTouchStartX
             when (motionEventActionInt) {
                 MotionEvent.ACTION_DOWN -> {
                     if (activity.isNotNull() && requireActivity().let {
@@ -6139,7 +6145,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     // Positive when the finger has moved toward the start edge from the press
                     // point, in raw screen pixels.
                     var distance = (audioRecordTouchStartX - event.rawX).toInt()
-                    if ((MobilistenUtil.isRtl() && distance < 0 || !MobilistenUtil.isRtl()) && distance > 0) {
+                    if ((MobilistenUtil.isRtl() && distance < 0) || (!MobilistenUtil.isRtl() && distance > 0)) {
                         chatViewHolder.recordCancelLayout.x = (-distance).toFloat()
                         // Fades linearly with drag distance. With a 270 px threshold, a 135 px
                         // drag gives alpha 0.5, and 270 px or more gives 0 or below, which
@@ -6573,7 +6579,7 @@ class ChatFragment : BaseFragment, View.OnClickListener, TextWatcher, MessagesIt
                     val department = DepartmentsUtil.getValidChatDepartments(
                         true,
                         salesIQChat?.deptid, salesIQChat?.convID
-                    )?.first()
+                    )?.firstOrNull()
                     salesIQChat?.deptid = department?.id
                     salesIQChat?.departmentName = department?.name
                 }
