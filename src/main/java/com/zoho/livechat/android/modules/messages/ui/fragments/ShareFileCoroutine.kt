@@ -73,6 +73,7 @@ internal class ShareFileCoroutine(
                     LiveChatUtil.log(it)
                 }
                 val parsedDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: -1L
+                runCatching { retriever.release() }.onFailure { LiveChatUtil.log(it) }
                 if (parsedDuration != -1L) {
                     duration = parsedDuration
                     // Duration is formatted as mm:ss
