@@ -115,6 +115,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     private var messagesJob: Job? = null
 
+    private var transcriptSyncJob: Job? = null
+
     sealed class UiEvent {
         class PreChatFormQuestionComplete(val isSuccess: Boolean) : UiEvent()
         object CreatingConversation : UiEvent()
@@ -158,7 +160,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         messagesJob = viewModelScope.launch {
             getMessagesUseCase(conversationId, chatId).data?.collect(MessagesCollector<Unit>(this, this@ChatViewModel))
         }
-        viewModelScope.launch {
+        initialTranscriptCallCompleted = false
+        transcriptSyncJob?.cancel()
+        transcriptSyncJob = viewModelScope.launch {
             val chat = LiveChatUtil.getChat(chatId) ?: LiveChatUtil.getChatWithAnyId(conversationId)
             if (chat?.visitorid != null) {
                 val result = syncMessagesTranscriptUseCase(conversationId, chat.visitorid, chat.chid, chat.wmsChatId)
@@ -332,7 +336,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Removes the chat's feedback cards once it can no longer be rated. */
     fun deleteFeedbackCardsIfExpired(chatId: String): Job = viewModelScope.launch {
-        if (isFeedbackExpired()) messagesRepository.deleteMessages(chatId, Message.Type.Feedback)
+        val card = messagesLocalDataSource.getMessages(chatId).lastOrNull { it.messageType == Message.Type.Feedback }
+        if (card == null || LDChatConfig.getServerTime() - card.serverTime > FEEDBACK_VALIDITY) messagesRepository.deleteMessages(chatId, Message.Type.Feedback)
     }
 
     /** Stops the end-chat countdown of chat chatId. */
