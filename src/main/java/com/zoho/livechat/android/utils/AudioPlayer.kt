@@ -12,8 +12,9 @@ object AudioPlayer {
     @JvmStatic
     fun play(path: String) {
         closeMediaPlayer()
-        mediaPlayer = runCatching { MediaPlayer().apply { setDataSource(path); prepare(); start() } }
-            .onFailure { LiveChatUtil.log(it) }.getOrNull()
+        var player: MediaPlayer? = null
+        mediaPlayer = runCatching { MediaPlayer().also { player = it }.apply { setDataSource(path); prepare(); start() } }
+            .onFailure { player?.release(); LiveChatUtil.log(it) }.getOrNull()
     }
 
     @JvmStatic
