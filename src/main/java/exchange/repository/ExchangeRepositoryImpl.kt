@@ -19,6 +19,7 @@ import com.lordavo.app.data.exchange.remote.dto.CreateExchangeRequestDto
 import com.lordavo.app.data.exchange.remote.dto.ExchangeRateRequestDto
 import currency.Currency
 import exchange.mapping.ExchangeMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -99,6 +100,8 @@ class ExchangeRepositoryImpl(
                         .distinctBy { it.code.lowercase(Locale.ROOT) }
                 }
                 UiState.Success(currencies)
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 // Any failure becomes an Error state, with the fallback text used when the mapper
                 // gives no message.
