@@ -622,7 +622,7 @@ fun ExchangeScreen(
     onBack: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
     ) {
         ScreenTopBar(
             stringResource(2131952073),
