@@ -232,7 +232,7 @@ fun OrderDetails(
                 onCodeChange = onCodeChanged,
                 codeSent = content.hasSentEmailCode,
                 resendSeconds = content.emailResendSecondsRemaining,
-                canSendCode = content.isSendingEmailCode,
+                canSendCode = !content.isSendingEmailCode,
                 onSendCode = onVerify,
             )
             Spacer(Modifier.height(AppDimens.blockSpacing))
@@ -275,7 +275,7 @@ fun StatusContent(
     onVerify: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().padding(horizontal = AppDimens.screenPadding),
+        modifier = modifier.fillMaxSize().padding(horizontal = AppDimens.screenPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
