@@ -97,7 +97,8 @@ fun NotificationItem(
     // Prefer the warning line, otherwise the last line without session details
     val bottomLine = (lines.firstOrNull { line ->
         val normalized = line.trim().lowercase()
-        "if" in normalized || "urgently" in normalized || "change" in normalized
+        !line.contains("IP:") && !line.contains("Device:") && !line.contains("Location:") &&
+            (Regex("\\bif\\b").containsMatchIn(normalized) || "urgently" in normalized || "change" in normalized)
     } ?: lines.lastOrNull { !it.contains("IP:") && !it.contains("Device:") && !it.contains("Location:") })?.trim().orEmpty()
     // A null isRead is treated as unread.
     val isRead = notification.isRead == true
