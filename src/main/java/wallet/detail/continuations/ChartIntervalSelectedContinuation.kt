@@ -28,6 +28,7 @@ internal class ChartIntervalSelectedContinuation(
                                 viewModel.buildPriceHistory(snapshot)
                             },
                             selectedTab = selection,
+                            isChartLoading = false,
                         )
                     }
                 }
