@@ -201,6 +201,7 @@ internal class ConversationsRepository private constructor(internal val applicat
         val chat = localDataSource.getChat(chatId) ?: return SalesIQResult.failure(SalesIQResult.Error("No chat $chatId"))
         unreadCount?.let { chat.unreadCount = it }
         timerStartTime?.let { chat.waitingTimerStartTime = it }
+        timerEndTime?.let { chat.timerEndTime = it.toInt() }
         extras?.let { chat.extras = it }
         localDataSource.syncConversation(chat)
         return SalesIQResult.success(Unit)
