@@ -2,6 +2,7 @@ package app.passkey
 
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DeletePasskeyAction(
     val repository: PasskeyRepository,
@@ -21,5 +22,6 @@ internal suspend fun DeletePasskeyAction.invoke(): UiState<Unit> = runCatching {
     repository.credentials = repository.credentials?.filterNot { it.credentialId == passkeyId }
     UiState.Success(Unit)
 }.getOrElse { throwable ->
+    if (throwable is CancellationException) throw throwable
     UiState.Error(repository.mapErrorMessage(throwable, "Unable to remove passkey."), throwable)
 }

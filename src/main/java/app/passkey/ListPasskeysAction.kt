@@ -3,6 +3,7 @@ package app.passkey
 import app.auth.mapping.ApiEnvelopes
 import app.core.util.UiState
 import app.passkeys.PasskeyDevice
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ListPasskeysAction(
     val forceRefresh: Boolean,
@@ -24,5 +25,6 @@ internal suspend fun ListPasskeysAction.invoke(): UiState<List<PasskeyDevice>> =
     repository.credentials = data
     UiState.Success(data)
 }.getOrElse { throwable ->
+    if (throwable is CancellationException) throw throwable
     UiState.Error(repository.mapErrorMessage(throwable, "Unable to load passkeys."), throwable)
 }

@@ -5,6 +5,7 @@ import app.core.util.UiState
 import auth.model.AuthSession
 import kotlinx.serialization.json.JsonElement
 import com.lordavo.app.data.auth.remote.dto.PasskeyLoginRequestDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Authenticates using a passkey assertion and persists the resulting session.
@@ -116,6 +117,7 @@ suspend fun AuthRepositoryImpl.performPasskeyLogin(
             ).also { updateAccountLabel(it) }
         )
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         UiState.Error(error.resolveErrorMessage("Unable to sign in with passkey."), error)
     }
 }

@@ -8,6 +8,7 @@ import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRes
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.toError
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 internal class BrandRemoteDataSource private constructor() {
@@ -45,6 +46,7 @@ internal class BrandRemoteDataSource private constructor() {
             )
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         SalesIQResponse.failure(exception)
     }
 
