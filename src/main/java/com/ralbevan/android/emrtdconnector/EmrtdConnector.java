@@ -307,7 +307,7 @@ public class EmrtdConnector {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            if (closed) {
+            if (closed || currentListener != this) {
                 return;
             }
             chipExecutor.execute(() -> {
