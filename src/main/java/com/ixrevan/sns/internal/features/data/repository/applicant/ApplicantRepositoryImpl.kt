@@ -99,7 +99,7 @@ internal class ApplicantRepositoryImpl(private val client: SNSApiClient) : Appli
     }
 
     override suspend fun uploadBytes(name: String, bytes: ByteArray): Any {
-        val file = io { File.createTempFile("upload", null).apply { writeBytes(bytes) } }
+        val file = io { File.createTempFile("upload", null).apply { try { writeBytes(bytes) } catch (e: Throwable) { delete(); throw e } } }
         return try {
             uploadDocument(name, "", file, "application/octet-stream", null, emptyMap(), null, null)
         } finally {
