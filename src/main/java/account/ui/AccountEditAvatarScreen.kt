@@ -25,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -85,9 +86,8 @@ fun AccountEditAvatarContent(
     var showSourceSheet by remember { mutableStateOf(false) }
     var showRemoveDialog by remember { mutableStateOf(false) }
     // TakePicture reports only a Boolean, so the target URI is kept here to know which file the
-    // camera wrote. This uses plain remember, so the value does not survive recreation of the
-    // composition.
-    var pendingCameraUri by remember { mutableStateOf<Uri?>(null) }
+    // camera wrote. It is saved, so it survives recreation while the camera app is open.
+    var pendingCameraUri by rememberSaveable { mutableStateOf<Uri?>(null) }
 
     // A null URI means the picker was closed without a choice, so nothing is forwarded.
     val pickMediaLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
