@@ -5,6 +5,7 @@ import app.toast.ToastSink
 import app.toast.UiState
 import app.ui.components.StatusKind
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
@@ -40,6 +41,8 @@ class UexStatefulViewModelTest {
     fun errorReportsReachTheToastSinkAsErrors() = runTest(UnconfinedTestDispatcher()) {
         val sink = ToastSink(this)
         val vm = CounterViewModel(sink)
+        // The sink does not replay, so the collector subscribes before the reports.
+        val toasts = async { sink.events.take(3).toList() }
         vm.reportError("Network down")
         // The static form the action helpers call goes to the same sink.
         UexViewModel.reportError(vm, "Code expired")
@@ -50,7 +53,7 @@ class UexStatefulViewModelTest {
                 ToastEvent("Code expired", StatusKind.ERROR),
                 ToastEvent("Saved", StatusKind.SUCCESS),
             ),
-            sink.events.take(3).toList(),
+            toasts.await(),
         )
     }
 }

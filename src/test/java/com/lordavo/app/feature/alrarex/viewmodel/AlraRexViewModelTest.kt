@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -134,12 +135,16 @@ class AlraRexViewModelTest {
 
     @Test
     fun reviewStopsAtTheBalanceAndThePayoutLimits() {
+        // The sink does not replay, so the toasts are collected from before the reviews.
+        val toasts = mutableListOf<String>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { sink.events.collect { toasts += it.message } }
         quoted("2")
         viewModel.reviewOrder()
         replies["orders/quote"] = replies.getValue("orders/quote").replace("\"convert\":\"25000\"", "\"convert\":\"5\"")
         quoted("0.0001")
         viewModel.reviewOrder()
-        assertEquals(listOf("Insufficient balance.", "Minimum payout is 10 USD."), sink.events.replayCache.map { it.message })
+        assertEquals(listOf("Insufficient balance.", "Minimum payout is 10 USD."), toasts)
         assertNull(runBlocking { withTimeoutOrNull(500) { viewModel.navigationEvents.first() } })
+        collecting.cancel()
     }
 }

@@ -17,8 +17,10 @@ import app.withdrawcash.coroutines.deleteMethod
 import auth.api.ProfileApi
 import com.lordavo.app.session.SessionStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -96,11 +98,13 @@ class WithdrawalSettingsViewModelTest {
     @Test
     fun deletedMethodIsReportedAndBothListsLoadAgain() = runBlocking {
         val vm = viewModel()
+        // The sink does not replay, so the toast is awaited from before the delete.
+        val toast = async(start = CoroutineStart.UNDISPATCHED) { toasts.events.first() }
 
         vm.deleteMethod(5)
 
         assertEquals("{\"withdrawals_setting_id\":5}", server.takeRequest().body.readUtf8())
-        assertEquals("Saved method deleted", withTimeout(5_000) { toasts.events.first() }.message)
+        assertEquals("Saved method deleted", withTimeout(5_000) { toast.await() }.message)
         val state: EditorState = vm.state.value
         assertEquals(listOf(6), state.categories.map { it.id })
         assertEquals(listOf("Wise"), state.creditPanel.map { it.name })
