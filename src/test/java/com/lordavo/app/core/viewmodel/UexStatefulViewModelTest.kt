@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -55,5 +57,15 @@ class UexStatefulViewModelTest {
             ),
             toasts.await(),
         )
+    }
+
+    @Test
+    fun aToastShownToOneCollectorIsNotShownAgainToALaterOne() = runTest(UnconfinedTestDispatcher()) {
+        val sink = ToastSink(this)
+        val shown = async { sink.events.first() }
+        sink.emit("Saved", StatusKind.SUCCESS)
+        assertEquals(ToastEvent("Saved", StatusKind.SUCCESS), shown.await())
+        // A collector that subscribes later, as after a rotation, does not get the old toast again.
+        assertNull(withTimeoutOrNull(200) { sink.events.first() })
     }
 }
