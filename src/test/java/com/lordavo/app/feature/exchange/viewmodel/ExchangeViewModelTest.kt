@@ -25,6 +25,7 @@ import feedback.FeedbackApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -57,6 +58,44 @@ class ExchangeViewModelTest {
 
     @Test
     fun typedAmountIsQuotedAndContinueCreatesTheExchangeWithoutSecondFactor() = runBlocking {
+        val vm = viewModel()
+
+        vm.initialize()
+        val pair = awaitContent(vm) { it.fromCurrency != null && it.toCurrency != null }
+        vm.onAmountChanged("10")
+        assertEquals("5", awaitContent(vm) { it.toAmount.isNotBlank() }.toAmount.trimEnd('0').trimEnd('.'))
+
+        vm.onContinueClicked(NavController(RuntimeEnvironment.getApplication()))
+        val done = awaitContent(vm) { it.createResult != null }
+
+        assertEquals(44, done.createResult?.transactionId)
+        assertEquals(false, done.showRatingOverlay)
+        assertEquals(
+            """{"from":${pair.fromCurrency!!.id},"to":${pair.toCurrency!!.id},"amount":"10"""",
+            created.single().substringBefore(",\"fee_other_currency\"").substringBefore(",\"one_time_password\""),
+        )
+    }
+
+    @Test
+    fun twoQuickContinueTapsCreateTheExchangeOnce() = runBlocking {
+        val vm = viewModel()
+        vm.initialize()
+        awaitContent(vm) { it.fromCurrency != null && it.toCurrency != null }
+        vm.onAmountChanged("10")
+        awaitContent(vm) { it.toAmount.isNotBlank() }
+
+        val navController = NavController(RuntimeEnvironment.getApplication())
+        vm.onContinueClicked(navController)
+        vm.onContinueClicked(navController)
+        awaitContent(vm) { it.createResult != null }
+        // A second create, had the second tap passed, would follow the first within moments.
+        delay(500)
+
+        assertEquals(1, created.size)
+    }
+
+    /** The view model over a server that quotes 10 USDT as 5 BTC for an account without transaction 2FA. */
+    private fun viewModel(): ExchangeViewModel {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(
                 when (request.path) {
@@ -84,26 +123,11 @@ class ExchangeViewModelTest {
         val exchange = ExchangeRepositoryImpl(retrofit.create(ExchangeApi::class.java), ApiUrlResolver(), testJson, io)
         val accounts = AccountRepositoryImpl(retrofit.create(ProfileApi::class.java), SessionStore(context).apply { saveTokens("A1", null) }, UserSessionState(), testJson, io)
         val feedback = retrofit.create(FeedbackApi::class.java)
-        val vm = ExchangeViewModel(
+        return ExchangeViewModel(
             ToastSink(CoroutineScope(io)), context, GetCurrenciesUseCase(exchange), ServiceHolderFactory(),
             ClientHolder(exchange), ServiceHolder(exchange), GetUserUseCase(accounts),
             TwoFactorRepository(retrofit.create(TwoFaApi::class.java), testJson), PasskeyCredentialManager(testJson),
             SubmitFeedbackUseCase(feedback, testJson), CheckFeedbackUseCase(feedback, testJson),
-        )
-
-        vm.initialize()
-        val pair = awaitContent(vm) { it.fromCurrency != null && it.toCurrency != null }
-        vm.onAmountChanged("10")
-        assertEquals("5", awaitContent(vm) { it.toAmount.isNotBlank() }.toAmount.trimEnd('0').trimEnd('.'))
-
-        vm.onContinueClicked(NavController(context))
-        val done = awaitContent(vm) { it.createResult != null }
-
-        assertEquals(44, done.createResult?.transactionId)
-        assertEquals(false, done.showRatingOverlay)
-        assertEquals(
-            """{"from":${pair.fromCurrency!!.id},"to":${pair.toCurrency!!.id},"amount":"10"""",
-            created.single().substringBefore(",\"fee_other_currency\"").substringBefore(",\"one_time_password\""),
         )
     }
 
