@@ -87,4 +87,21 @@ class TwoFactorScreenTest {
         assertEquals(1, sends)
         assertEquals(0, verifications)
     }
+
+    @Test
+    fun theEmailCodeSectionSendsTheCodeWhenSendingIsAllowed() {
+        rule.setContent {
+            VerificationCodeSection(
+                email = "u@mail.example",
+                code = "",
+                onCodeChange = {},
+                codeSent = false,
+                resendSeconds = 0,
+                canSendCode = true,
+                onSendCode = { sends++ },
+            )
+        }
+        rule.onNodeWithText("Send code").performClick()
+        assertEquals(1, sends)
+    }
 }
