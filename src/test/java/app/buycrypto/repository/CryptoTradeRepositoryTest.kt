@@ -14,6 +14,7 @@ import app.orders.api.OrdersApi
 import app.testing.retrofit
 import app.testing.testJson
 import app.currency.api.CurrencyRemoteDataSource
+import currency.Currency
 import exchange.repository.ExchangeRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -109,6 +110,26 @@ class CryptoTradeRepositoryTest {
         assertEquals("https://api.service.example/uploads/icons/visa.png", methods[1].iconUrl)
         repository.getPaymentMethods(9, forceRefresh = false)
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun fiatCurrenciesKeepThoseOnlyAnAllCurrencyMethodCovers() = runBlocking {
+        // Visa lists no currencies, so it takes every one, and 9 stays beside PayPal's 5.
+        reply(
+            "deposits/payments/v1/list",
+            """{"status":true,"data":{"payment_methods":[
+                {"id":3,"name":"PayPal","alias":"paypal","currencies":[{"currency_id":5,"sort_order":1}]},
+                {"id":2,"name":"Visa","alias":"visa","currencies":[]}]}}""",
+        )
+        reply(
+            "currencies",
+            """{"data":[{"id":5,"name":"US Dollar","code":"USD","symbol":"$","decimal":2,"logo":"usd.png","type":"fiat"},
+                {"id":9,"name":"Euro","code":"EUR","symbol":"E","decimal":2,"logo":"eur.png","type":"fiat"}]}""",
+        )
+
+        val fiat = (repository.getFiatCurrencies() as UiState.Success<List<Currency>>).data
+
+        assertEquals(listOf(5, 9), fiat.map { it.id })
     }
 
     @Test
