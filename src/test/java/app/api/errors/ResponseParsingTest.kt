@@ -24,6 +24,8 @@ class ResponseParsingTest {
         assertEquals("25.5", findMinimumLimit(json, body))
         assertEquals("7", findMinimumLimit(json, """{"message":"Amount must be at least 7"}"""))
         assertEquals("3", findMinimumLimit(json, """{"errors":{"amount":"min 3"}}"""))
+        assertEquals("7", findMinimumLimit(json, """{"message":"Amount must be at least 7."}"""))
+        assertEquals("4", findMinimumLimit(json, """{"message":"Amount must be at least 4","errors":null}"""))
         assertNull(findMinimumLimit(json, """{"message":"Try again"}"""))
         assertNull(findMinimumLimit(json, "[1,2]"))
         assertNull(findMinimumLimit(json, "not json"))
