@@ -81,6 +81,7 @@ class FormatHelpersTest {
         assertEquals("2024-01-02 03:04", ValueFormat.formatZonedDateTime("2024-01-02 03:04:05", "yyyy-MM-dd HH:mm"))
         assertEquals("n/a", ValueFormat.formatZonedDateTime("later", "yyyy-MM-dd", " n/a "))
         assertEquals("02.01.2024", ValueFormat.formatDateOrFallback("2024-01-02 03:04:05.123456", "dd.MM.yyyy", "-"))
+        assertEquals("02.01.2024", ValueFormat.formatDateOrFallback("2024-01-02T03:04:05Z", "dd.MM.yyyy", "-"))
         assertEquals("", ValueFormat.formatDateOrFallback("soon", "dd.MM.yyyy", null))
         assertEquals("soon", ValueFormat.formatUtcToLocal("soon"))
     }
