@@ -60,6 +60,7 @@ class WalletMapperTest {
         assertEquals("-2.5%", falling.changePercentText)
         assertFalse(falling.changeIsPositive)
         assertEquals("$90", falling.priceText)
+        assertEquals("$0.0001", mapChartData(WalletChartDataDto(nowPrice = "0.0001")).priceText)
         // No points: a line from the interval price a day ago to the current price.
         assertEquals(listOf(0.0, 90.0), falling.points.map { it.value })
         assertEquals(86_400_000.0, (falling.points[1].date.time - falling.points[0].date.time).toDouble(), 1_000.0)
