@@ -3,11 +3,14 @@ package com.lordavo.app.feature.verifykyc.viewmodel
 import account.GetAccountUseCase
 import account.GetKycDetailsUseCase
 import app.account.repository.AccountRepositoryImpl
+import app.core.util.UiState
 import app.di.AndroidContext
 import app.kyc.api.KycDocumentApi
 import app.kyc.api.SumSubApi
 import app.kyc.model.DocumentType2
+import app.kyc.model.VerificationStatus
 import app.session.UserSessionState
+import app.testing.reply
 import app.testing.retrofit
 import app.testing.testJson
 import app.toast.ToastSink
@@ -94,6 +97,9 @@ class VerifyKycViewModelTest {
         withTimeout(5_000) { vm.state.first { !it.loading && it.identityStatus == KycStatus.FORM } }
 
         vm.setSelectedType(DocumentType2.PASSPORT)
+        // A status reload keeps the picked type rather than the server's.
+        vm.refreshAll()
+        assertEquals(DocumentType2.PASSPORT, withTimeout(5_000) { vm.state.first { !it.loading } }.selectedType)
         vm.setNote(" X1 ")
         vm.setIdentityDocument("id.jpg", "image/jpeg", byteArrayOf(1, 2, 3))
         vm.submitIdentity()
@@ -102,5 +108,13 @@ class VerifyKycViewModelTest {
         assertEquals("id.jpg", state.identityFileName)
         val body = uploaded!!
         assertTrue(body, "name=\"verification_type\"" in body && "passport" in body && "X1" in body && "filename=\"id.jpg\"" in body)
+    }
+
+    @Test
+    fun unverifiedDocumentIsNotShownAsVerified() = runBlocking {
+        server.reply("""{"status":true,"data":[{"id":1,"originalname":"id.jpg","verification_type":"identity","status":"unverified"}]}""")
+        val documents = VerifyKycRepositoryImpl(server.retrofit().create(KycDocumentApi::class.java), UserSessionState(), testJson, Dispatchers.Unconfined)
+
+        assertEquals(VerificationStatus.FORM, (documents.loadContent() as UiState.Success).data.identityStatus)
     }
 }
