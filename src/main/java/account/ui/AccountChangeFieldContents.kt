@@ -26,7 +26,7 @@ private fun AccountChangeFieldContent(
         onNextClick = onSave,
         onLaterClick = navigateTo,
         fields = listOf(FieldItem.Text(value = value, onValueChange = onValueChange, placeholder = title)),
-        isValid = isLoading || isSaving,
+        isBusy = isLoading || isSaving,
     )
 }
 

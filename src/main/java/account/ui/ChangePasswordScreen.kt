@@ -63,7 +63,7 @@ fun PasswordFields(
         onLaterClick = onCancel,
         onNextClick = onSubmit,
         fields = fields,
-        isValid = state.isLoading,
+        isBusy = state.isLoading,
     )
 }
 

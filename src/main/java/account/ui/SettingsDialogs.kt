@@ -47,7 +47,7 @@ object SettingsDialogs {
                     placeholder = stringResource(R.string.delete_account_prompt_reason_title)
                 )
             ),
-            isValid = isSaving || isLoading
+            isBusy = isSaving || isLoading
         )
     }
 
@@ -73,7 +73,7 @@ object SettingsDialogs {
                     placeholder = stringResource(R.string.delete_user_prompt_reason_title)
                 )
             ),
-            isValid = isSaving || isLoading
+            isBusy = isSaving || isLoading
         )
     }
 
@@ -99,7 +99,7 @@ object SettingsDialogs {
                     placeholder = stringResource(R.string.delete_retry_prompt_reason_title)
                 )
             ),
-            isValid = isSaving || isLoading
+            isBusy = isSaving || isLoading
         )
     }
 
@@ -167,7 +167,7 @@ object SettingsDialogs {
                 )
             ),
             spacing = AppDimens.fieldSpacing,
-            isValid = isSaving || isLoading
+            isBusy = isSaving || isLoading
         )
     }
 
@@ -200,7 +200,7 @@ object SettingsDialogs {
                     onCountryCodeClick = remember { { showCountryPicker.value = true } }
                 )
             ),
-            isValid = isSaving || isLoading
+            isBusy = isSaving || isLoading
         )
 
         // onSelect is keyed on onCountryChange, so a new callback from the caller replaces the
@@ -243,7 +243,7 @@ object SettingsDialogs {
                     placeholder = stringResource(R.string.restore_user_prompt_reason_title)
                 )
             ),
-            isValid = isSaving || isLoading
+            isBusy = isSaving || isLoading
         )
     }
 
@@ -278,7 +278,7 @@ object SettingsDialogs {
                     onClick = remember { { tabsOpenState.value = true } }
                 )
             ),
-            isValid = isLoading
+            isBusy = isLoading
         )
 
         // The zones are listed by id, and onSelect gets the picked id.

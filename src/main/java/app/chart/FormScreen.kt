@@ -35,7 +35,7 @@ object FormScreen {
 
     /**
      * Draws the header, one row per FieldItem in list order with spacing between rows, then the
-     * Next and Later buttons. isValid only affects the Later button.
+     * Next and Later buttons. isBusy only affects the Later button.
      */
     @Composable
     @JvmName("renderFields")
@@ -47,7 +47,7 @@ object FormScreen {
         onLaterClick: () -> Unit,
         fields: List<FieldItem>,
         spacing: Dp = AppDimens.formFieldSpacing,
-        isValid: Boolean = false
+        isBusy: Boolean = false
     ) {
         // Switches the screen to full-bleed layout. Insets are then applied by screenInsetsPadding
         // on the Column.
@@ -137,7 +137,7 @@ object FormScreen {
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(20.dp)
             ) {
-                // Next is never disabled here. onNextClick runs whatever isValid is.
+                // Next is never disabled here. onNextClick runs whatever isBusy is.
                 PrimaryButton(
                     text = stringResource(R.string.label_next),
                     onClick = onNextClick,
@@ -145,16 +145,16 @@ object FormScreen {
                         .weight(1f)
                         .height(50.dp),
                 )
-                // Later is enabled only while isValid is false. isActive follows isValid, so a
-                // valid form shows Later as active but disabled.
+                // Later is enabled only while isBusy is false. While busy, Later is disabled and
+                // shows its spinner.
                 ActionButton(
                     text = stringResource(R.string.label_later),
                     onClick = onLaterClick,
                     modifier = Modifier
                         .weight(1f)
                         .height(50.dp),
-                    enabled = !isValid,
-                    isSelected = isValid,
+                    enabled = !isBusy,
+                    isSelected = isBusy,
                     style = TextStyles.button
                 )
             }
