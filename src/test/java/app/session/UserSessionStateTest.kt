@@ -9,10 +9,10 @@ class UserSessionStateTest {
     @Test
     fun aFetchedProfileReplacesTheCachedOneUntilCleared() {
         val session = UserSessionState()
-        session.setUser(UserResponseDto(firstName = "old@example.com"))
-        session.setUser(UserResponseDto(firstName = "new@example.com"))
-        assertEquals("new@example.com", session.userState.value?.firstName)
-        assertEquals("new@example.com", session.userFlow.value?.firstName)
+        session.setUser(UserResponseDto(email = "old@example.com"))
+        session.setUser(UserResponseDto(email = "new@example.com"))
+        assertEquals("new@example.com", session.userState.value?.email)
+        assertEquals("new@example.com", session.userFlow.value?.email)
         session.clearUser()
         assertNull(session.userFlow.value)
     }

@@ -25,9 +25,9 @@ internal object MockUserFactory {
     normalizeVerification(
       user.copy(
         verification = verification,
-        isAddressVerified = verification.isSubVerified,
-        isPhoneVerified = verification.isIdentityVerified,
-        isResidentVerified = verification.isAddressVerified
+        isSubVerified = verification.isSubVerified,
+        isIdentityVerified = verification.isIdentityVerified,
+        isAddressVerified = verification.isAddressVerified
       )
     )
 
@@ -38,7 +38,7 @@ internal object MockUserFactory {
     normalizeVerification(
       user.copy(
         profile = profile,
-        kycTier1Passed = profile.kycTier1
+        twoFactorEnabled = profile.kycTier1
       )
     )
 
@@ -126,11 +126,11 @@ internal object MockUserFactory {
     return user.copy(
       profile = profile,
       verification = updatedVerification,
-      isIdentityVerified = normalizedVerified,
-      isAddressVerified = updatedVerification.isSubVerified,
-      isPhoneVerified = updatedVerification.isIdentityVerified,
-      isResidentVerified = updatedVerification.isAddressVerified,
-      kycTier1Passed = profile.kycTier1
+      isVerified = normalizedVerified,
+      isSubVerified = updatedVerification.isSubVerified,
+      isIdentityVerified = updatedVerification.isIdentityVerified,
+      isAddressVerified = updatedVerification.isAddressVerified,
+      twoFactorEnabled = profile.kycTier1
     )
   }
 }

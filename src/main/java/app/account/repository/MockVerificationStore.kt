@@ -30,7 +30,7 @@ class MockVerificationStore(
     val existingRuntime = runtimeState
     if (existingRuntime?.spec == normalizedSpec) {
       if (!email.isNullOrBlank()) {
-        updateRuntime { current -> current.copy(user = current.user.copy(firstName = email)) }
+        updateRuntime { current -> current.copy(user = current.user.copy(email = email)) }
       }
     } else {
       val flags = MockUserFactory.parseFlags(normalizedSpec) ?: return null
@@ -53,21 +53,21 @@ class MockVerificationStore(
         zipCode = if (flags.personal) "94105" else null,
         residency = if (flags.personal) "not_resident" else "new_user"
       )
-      // The DTO's properties are named for the keys the accessors read: firstName holds the
-      // "email" key, lastName "first_name", middleName "last_name" and email "phone".
+      // The DTO's properties are named for their keys, so email holds the address and phone the
+      // number.
       val user = UserResponseDto(
-        firstName = email ?: "test17@mail.example",
+        email = email ?: "test17@mail.example",
+        firstName = "test",
         lastName = "test",
-        middleName = "test",
         fullName = "test" + " " + "test",
-        email = "+12312131231321",
+        phone = "+12312131231321",
         profile = profile,
         verification = verification,
-        isIdentityVerified = verification.isVerified,
-        isPhoneVerified = verification.isIdentityVerified,
-        isAddressVerified = verification.isSubVerified,
-        isResidentVerified = verification.isAddressVerified,
-        kycTier1Passed = flags.twoFactor
+        isVerified = verification.isVerified,
+        isIdentityVerified = verification.isIdentityVerified,
+        isSubVerified = verification.isSubVerified,
+        isAddressVerified = verification.isAddressVerified,
+        twoFactorEnabled = flags.twoFactor
       )
       runtimeState = MockVerificationRuntimeState(
         spec = normalizedSpec,

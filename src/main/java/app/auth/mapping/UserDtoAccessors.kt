@@ -26,7 +26,7 @@ internal object UserDtoAccessors {
         // nested; all null gives false, never null.
         val verification = getVerification(dto)
         return verification?.isAddressVerified
-            ?: dto.isResidentVerified
+            ?: dto.isAddressVerified
             ?: dto.nested?.isAddressVerified
             ?: false
     }
@@ -34,7 +34,7 @@ internal object UserDtoAccessors {
     fun isPhoneVerified(dto: UserResponseDto): Boolean {
         val verification = getVerification(dto)
         return verification?.isIdentityVerified
-            ?: dto.isPhoneVerified
+            ?: dto.isIdentityVerified
             ?: dto.nested?.isIdentityVerified
             ?: false
     }
@@ -42,31 +42,31 @@ internal object UserDtoAccessors {
     fun isAddressVerified(dto: UserResponseDto): Boolean {
         val verification = getVerification(dto)
         return verification?.isSubVerified
-            ?: dto.isAddressVerified
+            ?: dto.isSubVerified
             ?: dto.nested?.isSubVerified
             ?: false
     }
 
     fun getFirstName(dto: UserResponseDto): String? {
-        return dto.firstName?.takeIf { it.isNotBlank() }
+        return dto.email?.takeIf { it.isNotBlank() }
             ?: dto.nested?.email?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.email?.takeIf { it.isNotBlank() }
     }
 
     fun getLastName(dto: UserResponseDto): String? {
-        return dto.lastName?.takeIf { it.isNotBlank() }
+        return dto.firstName?.takeIf { it.isNotBlank() }
             ?: dto.nested?.firstName?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.firstName?.takeIf { it.isNotBlank() }
     }
 
     fun getMiddleName(dto: UserResponseDto): String? {
-        return dto.middleName?.takeIf { it.isNotBlank() }
+        return dto.lastName?.takeIf { it.isNotBlank() }
             ?: dto.nested?.lastName?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.lastName?.takeIf { it.isNotBlank() }
     }
 
     fun getEmail(dto: UserResponseDto): String? {
-        return dto.email?.takeIf { it.isNotBlank() }
+        return dto.phone?.takeIf { it.isNotBlank() }
             ?: dto.nested?.phone?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.phone?.takeIf { it.isNotBlank() }
     }
@@ -81,7 +81,7 @@ internal object UserDtoAccessors {
     }
 
     fun getAge(dto: UserResponseDto): Int? {
-        return dto.age
+        return dto.id
             ?: dto.nested?.id
             ?: dto.records?.user?.id
     }

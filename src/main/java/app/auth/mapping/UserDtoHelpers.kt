@@ -6,8 +6,8 @@ import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 internal object UserDtoHelpers {
 
     fun extractDisplayName(dto: UserResponseDto): String? {
-        return (dto.displayName?.takeIf { it.isNotBlank() }
-            ?: dto.nickname?.takeIf { it.isNotBlank() }
+        return (dto.pictureThumb?.takeIf { it.isNotBlank() }
+            ?: dto.picture?.takeIf { it.isNotBlank() }
             ?: dto.nested?.pictureThumb?.takeIf { it.isNotBlank() }
             ?: dto.nested?.picture?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.pictureThumb?.takeIf { it.isNotBlank() }

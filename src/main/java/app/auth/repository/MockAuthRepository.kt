@@ -56,7 +56,7 @@ class MockAuthRepository(
 
     override suspend fun fetchWalletDetails(): UiState<TwoFactorSecret> {
         // A missing or blank profile email is replaced so the otpauth URL always names an account.
-        val email = profileCache.seedUser(null)?.firstName.orEmpty().ifBlank { "mock.user@mail.example" }
+        val email = profileCache.seedUser(null)?.email.orEmpty().ifBlank { "mock.user@mail.example" }
         return UiState.Success(
             TwoFactorSecret(
                 secret = "MOCKDEBUG123456",
@@ -228,7 +228,7 @@ class MockAuthRepository(
         return AuthSession(
             accessToken = stubToken,
             refreshToken = "mock-verification-refresh-token",
-            userId = (user?.age ?: 6355).toString(),
+            userId = (user?.id ?: 6355).toString(),
             requiresTwoFactor = false,
             twoFactorEnabled = false,
             emptySet(),

@@ -45,7 +45,7 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
     val residentFlag = profile?.residentFlag
 
     // Null at every level counts as not passed.
-    val kycTier1Passed = (dto.kycTier1Passed
+    val kycTier1Passed = (dto.twoFactorEnabled
         ?: dto.profile?.kycTier1
         ?: user?.is2faEnabled
         ?: user?.profile?.kycTier1
@@ -60,7 +60,7 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
         if (!isProfileVerified) isAddressVerified(dto) else true
 
     val isVerified = (getVerification(dto)?.isVerified
-        ?: dto.isIdentityVerified
+        ?: dto.isVerified
         ?: user?.isVerified
         ?: records?.user?.verification?.isVerified
         ?: records?.verification?.isVerified) == true
@@ -94,7 +94,7 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
     // A verification flag from any level counts as tier 2 even when the checks above fail.
     val isVerifiedStatus = isKycTier2Completed || isVerified
 
-    val is2faEnabled = dto.is2faEnabled
+    val is2faEnabled = dto.transaction2faEnabled
         ?: dto.profile?.transactionEnabled
         ?: user?.isTransaction2faEnabled
         ?: user?.profile?.transactionEnabled

@@ -5,42 +5,41 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
 /**
- * Body of GET users. Property names are the ones app.auth.mapping reads; each key is the one its
- * nested fallback reads (firstName falls back to user.email, so it is read from "email"). Every
- * field is optional, and null stays distinct from false.
+ * Body of GET users. Each property is named for its key. Every field is optional, and null stays
+ * distinct from false.
  */
 @Serializable
 data class UserResponseDto(
-    @SerialName("id") val age: Int? = null,
-    @SerialName("email") val firstName: String? = null,
-    @SerialName("first_name") @JsonNames("first_name", "firstName") val lastName: String? = null,
-    @SerialName("last_name") @JsonNames("last_name", "lastName") val middleName: String? = null,
-    @SerialName("phone") val email: String? = null,
+    @SerialName("id") val id: Int? = null,
+    @SerialName("email") val email: String? = null,
+    @SerialName("first_name") @JsonNames("first_name", "firstName") val firstName: String? = null,
+    @SerialName("last_name") @JsonNames("last_name", "lastName") val lastName: String? = null,
+    @SerialName("phone") val phone: String? = null,
     @SerialName("full_name") @JsonNames("full_name", "fullName") val fullName: String? = null,
-    @SerialName("picture_thumb") val displayName: String? = null,
-    @SerialName("picture") val nickname: String? = null,
+    @SerialName("picture_thumb") val pictureThumb: String? = null,
+    @SerialName("picture") val picture: String? = null,
     val profile: UserProfileDto? = null,
     val user: UserNestedDto? = null,
     val records: UserRecordsWrapperDto? = null,
     val verification: UserVerificationDto? = null,
     @SerialName("is_verified") @JsonNames("is_verified", "isVerified", "verified")
-    val isIdentityVerified: Boolean? = null,
+    val isVerified: Boolean? = null,
     @SerialName("is_address_verified") @JsonNames("is_address_verified", "isAddressVerified")
-    val isResidentVerified: Boolean? = null,
-    @SerialName("is_identity_verified") @JsonNames("is_identity_verified", "isIdentityVerified")
-    val isPhoneVerified: Boolean? = null,
-    @SerialName("is_sub_verified") @JsonNames("is_sub_verified", "isSubVerified")
     val isAddressVerified: Boolean? = null,
+    @SerialName("is_identity_verified") @JsonNames("is_identity_verified", "isIdentityVerified")
+    val isIdentityVerified: Boolean? = null,
+    @SerialName("is_sub_verified") @JsonNames("is_sub_verified", "isSubVerified")
+    val isSubVerified: Boolean? = null,
     @SerialName("is_kyc_skip") @JsonNames("is_kyc_skip", "isKycSkip")
     val isKycSkip: Boolean? = null,
     @SerialName("skip_address_details") @JsonNames("skip_address_details", "skipAddressDetails")
     val skipAddressDetails: Boolean? = null,
     @SerialName("two_factor_enabled")
     @JsonNames("two_factor_enabled", "twoFactorEnabled", "is_two_factor_enabled", "isTwoFactorEnabled")
-    val kycTier1Passed: Boolean? = null,
+    val twoFactorEnabled: Boolean? = null,
     @SerialName("transaction_2fa_enabled")
     @JsonNames("transaction_2fa_enabled", "is_transaction_2fa_enabled", "twoFactorTransactionsEnabled")
-    val is2faEnabled: Boolean? = null,
+    val transaction2faEnabled: Boolean? = null,
 ) {
     /** The nested "user" object, under the name the accessors use. */
     val nested: UserNestedDto?
