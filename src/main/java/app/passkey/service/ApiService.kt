@@ -50,7 +50,7 @@ interface ApiService {
         twoFactorToken: String?
     ): UiState<FiatWithdrawalCreateResult>
     /** The currencies a payment method pays out in; they also become getSession's value. */
-    suspend fun deleteItem(paymentMethodId: Int): UiState<List<Currency>>
+    suspend fun loadAllowedCurrencies(paymentMethodId: Int): UiState<List<Currency>>
     /** The saved payout methods, Zelle left out. */
     suspend fun listAll(): UiState<List<WithdrawalSettingItem>>
     /** The available balance of a currency on a network, less the withdrawal fee. */

@@ -69,7 +69,7 @@ internal class WithdrawalRepositoryImpl(
     override suspend fun findByName(name: String): UiState<Unit> =
         withContext(scope) { resendWithdrawalEmailCode(name) }
 
-    override suspend fun deleteItem(paymentMethodId: Int): UiState<List<Currency>> =
+    override suspend fun loadAllowedCurrencies(paymentMethodId: Int): UiState<List<Currency>> =
         withContext(scope) { allowedCurrencies(paymentMethodId) }
 
     override suspend fun createRecord(
@@ -161,7 +161,7 @@ internal class WithdrawalRepositoryImpl(
             // With a pending id, its currencies are loaded again and the state follows the
             // result. Without one, the state goes back to Loading.
             if (id != null) {
-                deleteItem(id)
+                loadAllowedCurrencies(id)
             } else {
                 stateFlow.value = UiState.Loading
             }

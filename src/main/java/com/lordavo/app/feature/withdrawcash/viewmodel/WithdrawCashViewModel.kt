@@ -94,7 +94,7 @@ class WithdrawCashViewModel(
      * there), then the balance and, with an amount entered, the fee.
      */
     suspend fun loadFeesLimit(setting: WithdrawalSettingItem) {
-        when (val currencies = repository.deleteItem(setting.paymentMethodId)) {
+        when (val currencies = repository.loadAllowedCurrencies(setting.paymentMethodId)) {
             is UiState.Success -> mutableState.update { state ->
                 val list = currencies.data
                 state.copy(
