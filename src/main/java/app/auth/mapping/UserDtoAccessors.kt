@@ -21,7 +21,7 @@ internal object UserDtoAccessors {
         )
     }
 
-    fun isResidentVerified(dto: UserResponseDto): Boolean {
+    fun isAddressVerified(dto: UserResponseDto): Boolean {
         // The verification block wins when its flag is non-null, then the top-level field, then
         // nested; all null gives false, never null.
         val verification = getVerification(dto)
@@ -31,7 +31,7 @@ internal object UserDtoAccessors {
             ?: false
     }
 
-    fun isPhoneVerified(dto: UserResponseDto): Boolean {
+    fun isIdentityVerified(dto: UserResponseDto): Boolean {
         val verification = getVerification(dto)
         return verification?.isIdentityVerified
             ?: dto.isIdentityVerified
@@ -39,7 +39,7 @@ internal object UserDtoAccessors {
             ?: false
     }
 
-    fun isAddressVerified(dto: UserResponseDto): Boolean {
+    fun isSubVerified(dto: UserResponseDto): Boolean {
         val verification = getVerification(dto)
         return verification?.isSubVerified
             ?: dto.isSubVerified
@@ -47,25 +47,25 @@ internal object UserDtoAccessors {
             ?: false
     }
 
-    fun getFirstName(dto: UserResponseDto): String? {
+    fun getEmail(dto: UserResponseDto): String? {
         return dto.email?.takeIf { it.isNotBlank() }
             ?: dto.nested?.email?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.email?.takeIf { it.isNotBlank() }
     }
 
-    fun getLastName(dto: UserResponseDto): String? {
+    fun getFirstName(dto: UserResponseDto): String? {
         return dto.firstName?.takeIf { it.isNotBlank() }
             ?: dto.nested?.firstName?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.firstName?.takeIf { it.isNotBlank() }
     }
 
-    fun getMiddleName(dto: UserResponseDto): String? {
+    fun getLastName(dto: UserResponseDto): String? {
         return dto.lastName?.takeIf { it.isNotBlank() }
             ?: dto.nested?.lastName?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.lastName?.takeIf { it.isNotBlank() }
     }
 
-    fun getEmail(dto: UserResponseDto): String? {
+    fun getPhone(dto: UserResponseDto): String? {
         return dto.phone?.takeIf { it.isNotBlank() }
             ?: dto.nested?.phone?.takeIf { it.isNotBlank() }
             ?: dto.records?.user?.phone?.takeIf { it.isNotBlank() }
@@ -80,7 +80,7 @@ internal object UserDtoAccessors {
             ?: dto.records?.user?.profile
     }
 
-    fun getAge(dto: UserResponseDto): Int? {
+    fun getId(dto: UserResponseDto): Int? {
         return dto.id
             ?: dto.nested?.id
             ?: dto.records?.user?.id

@@ -26,7 +26,7 @@ class TelemetryManager(val scope: CoroutineScope, private val authRepository: Us
             // The id sent is the user's age as text, paired with the first name; the pair is
             // deduplicated so setUser runs only when either part changes, including to null.
             authRepository.userFlow
-                .map { user -> user?.let(UserDtoAccessors::getAge)?.toString() to user?.let(UserDtoAccessors::getFirstName) }
+                .map { user -> user?.let(UserDtoAccessors::getId)?.toString() to user?.let(UserDtoAccessors::getEmail) }
                 .distinctUntilChanged()
                 .collect { value ->
                     val userId = value.first
@@ -83,7 +83,7 @@ class TelemetryManager(val scope: CoroutineScope, private val authRepository: Us
         if (resolvedId != null) {
             // The first name comes from the current userState snapshot, not from userFlow.
             val currentUser = authRepository.userState.value
-            setUser(userId = resolvedId, userName = currentUser?.let(UserDtoAccessors::getFirstName))
+            setUser(userId = resolvedId, userName = currentUser?.let(UserDtoAccessors::getEmail))
         }
     }
 }

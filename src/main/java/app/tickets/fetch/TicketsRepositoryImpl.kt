@@ -98,7 +98,7 @@ class TicketsRepositoryImpl(
             )
             // The user field is null when the session holds no user.
             captureSupportTicket(
-                message = session.userState.value?.let { UserDtoAccessors.getFirstName(it) },
+                message = session.userState.value?.let { UserDtoAccessors.getEmail(it) },
                 fields = mapOf(
                     "ticket.id" to ticket.ticketId.toString(),
                     "subject_len" to subject.trim().length.toString()

@@ -1,9 +1,9 @@
 package app.user.mapping
 
 import app.account.UserAddressSnapshot
-import app.auth.mapping.UserDtoAccessors.getEmail
+import app.auth.mapping.UserDtoAccessors.getPhone
+import app.auth.mapping.UserDtoAccessors.getFirstName
 import app.auth.mapping.UserDtoAccessors.getLastName
-import app.auth.mapping.UserDtoAccessors.getMiddleName
 import app.auth.mapping.UserDtoAccessors.getProfile
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 
@@ -16,9 +16,9 @@ fun toUserAddress(dto: UserResponseDto): UserAddressSnapshot {
     // Name and email default to "". Profile address fields stay null when absent, unlike
     // toUserInfo, which turns them into "".
     return UserAddressSnapshot(
-        firstName = getLastName(dto).orEmpty(),
-        lastName = getMiddleName(dto).orEmpty(),
-        phone = getEmail(dto).orEmpty(),
+        firstName = getFirstName(dto).orEmpty(),
+        lastName = getLastName(dto).orEmpty(),
+        phone = getPhone(dto).orEmpty(),
         countryId = profile?.country?.id,
         countryName = profile?.country?.name,
         state = profile?.state,

@@ -1,13 +1,13 @@
 package app.user.mapping
 
 import app.account.AccountSetupUser
-import app.auth.mapping.UserDtoAccessors.getAge
+import app.auth.mapping.UserDtoAccessors.getId
 import app.auth.mapping.UserDtoAccessors.getProfile
 import app.auth.mapping.UserDtoAccessors.getVerification
-import app.auth.mapping.UserDtoAccessors.isAddressVerified
-import app.auth.mapping.UserDtoAccessors.isPhoneVerified
+import app.auth.mapping.UserDtoAccessors.isSubVerified
+import app.auth.mapping.UserDtoAccessors.isIdentityVerified
 import app.auth.mapping.UserDtoAccessors.isResidentValue
-import app.auth.mapping.UserDtoAccessors.isResidentVerified
+import app.auth.mapping.UserDtoAccessors.isAddressVerified
 import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 import java.util.Locale
 
@@ -53,11 +53,11 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
         ?: records?.user?.is2faEnabled
         ?: records?.user?.profile?.kycTier1) == true
 
-    val phoneVerified = isPhoneVerified(dto)
-    val isResidentCompleted = isResidentVerified(dto)
-    // A verified profile marks the address completed without calling isAddressVerified.
+    val identityVerified = isIdentityVerified(dto)
+    val isResidentCompleted = isAddressVerified(dto)
+    // A verified profile marks the address completed without calling isSubVerified.
     val isAddressCompleted =
-        if (!isProfileVerified) isAddressVerified(dto) else true
+        if (!isProfileVerified) isSubVerified(dto) else true
 
     val isVerified = (getVerification(dto)?.isVerified
         ?: dto.isVerified
@@ -89,7 +89,7 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
     // phone. It then needs resident verification or skipped address details, plus either a
     // verified profile or a verified address.
     val isKycTier2Completed =
-        isAddressRequiredFieldsCompleted && (isKycSkip || (phoneVerified && (skipAddressDetails || isResidentCompleted) && (isKycSkip || isProfileVerified || isAddressCompleted))) && kycTier1Passed
+        isAddressRequiredFieldsCompleted && (isKycSkip || (identityVerified && (skipAddressDetails || isResidentCompleted) && (isKycSkip || isProfileVerified || isAddressCompleted))) && kycTier1Passed
 
     // A verification flag from any level counts as tier 2 even when the checks above fail.
     val isVerifiedStatus = isKycTier2Completed || isVerified
@@ -104,12 +104,12 @@ fun toUserFlags(dto: UserResponseDto): AccountSetupUser {
         ?: false
 
     return AccountSetupUser(
-        userId = getAge(dto),
-        isKycTier1Passed = isKycSkip || isResidentVerified(dto) || isPhoneVerified(dto),
-        isKycTier2Passed = if (!isKycSkip && !isProfileVerified) isAddressVerified(dto) else true,
+        userId = getId(dto),
+        isKycTier1Passed = isKycSkip || isAddressVerified(dto) || isIdentityVerified(dto),
+        isKycTier2Passed = if (!isKycSkip && !isProfileVerified) isSubVerified(dto) else true,
         is2faEnabled = kycTier1Passed,
         isVerified = isVerifiedStatus,
-        isIdentityVerified = phoneVerified,
+        isIdentityVerified = identityVerified,
         isAddressVerified = isResidentCompleted,
         isSubVerified = isAddressCompleted,
         isTransaction2faEnabled = is2faEnabled,

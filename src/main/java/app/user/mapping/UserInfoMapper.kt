@@ -2,11 +2,11 @@ package app.user.mapping
 
 import app.account.AccountHomeSnapshot
 import app.auth.mapping.UserDtoHelpers.extractDisplayName
-import app.auth.mapping.UserDtoAccessors.getAge
+import app.auth.mapping.UserDtoAccessors.getId
+import app.auth.mapping.UserDtoAccessors.getPhone
 import app.auth.mapping.UserDtoAccessors.getEmail
 import app.auth.mapping.UserDtoAccessors.getFirstName
 import app.auth.mapping.UserDtoAccessors.getLastName
-import app.auth.mapping.UserDtoAccessors.getMiddleName
 import app.auth.mapping.UserDtoAccessors.getProfile
 import app.core.format.formatId
 import app.core.util.UrlBuilder
@@ -18,9 +18,9 @@ import java.util.TimeZone
  */
 fun toUserInfo(dto: UserResponseDto): AccountHomeSnapshot {
     val setup = toUserFlags(dto)
-    val name = getFirstName(dto).orEmpty()
-    // Shows "—" when getAge yields null.
-    val userId = getAge(dto)?.let { formatId(it, "100") } ?: "—"
+    val email = getEmail(dto).orEmpty()
+    // Shows "—" when getId yields null.
+    val userId = getId(dto)?.let { formatId(it, "100") } ?: "—"
     // Resolve the profile picture name to a URL
     val profilePictureName = extractDisplayName(dto)
     val profilePicture: String? = profilePictureName?.let { UrlBuilder.resolveUrl(it) }
@@ -29,20 +29,20 @@ fun toUserInfo(dto: UserResponseDto): AccountHomeSnapshot {
 
     // Takes the first fullName that isn't blank, checking the top level, then user, then
     // records.user. A blank value falls through to the next level.
-    val emailCandidate = dto.fullName?.takeIf { it.isNotBlank() }
+    val fullNameCandidate = dto.fullName?.takeIf { it.isNotBlank() }
         ?: dto.user?.fullName?.takeIf { it.isNotBlank() }
         ?: dto.records?.user?.fullName?.takeIf { it.isNotBlank() }
 
+    val firstNameSafe = getFirstName(dto).orEmpty()
     val lastNameSafe = getLastName(dto).orEmpty()
-    val middleNameSafe = getMiddleName(dto).orEmpty()
-    val emailSafe = getEmail(dto).orEmpty()
+    val phoneSafe = getPhone(dto).orEmpty()
 
-    // Fallback order: the trimmed fullName above, then last and middle names joined by one space,
-    // then first name cut at '@', then "User". "Ann" plus an empty middle name gives "Ann".
+    // Fallback order: the trimmed fullName above, then first and last names joined by one space,
+    // then the email cut at '@', then "User". "Ann" plus an empty last name gives "Ann".
     val name2 = (
-        emailCandidate?.trim()?.takeIf { it.isNotEmpty() }
-            ?: (lastNameSafe.trim() + " " + middleNameSafe.trim()).trim().takeIf { it.isNotEmpty() }
-            ?: getFirstName(dto)?.let { raw ->
+        fullNameCandidate?.trim()?.takeIf { it.isNotEmpty() }
+            ?: (firstNameSafe.trim() + " " + lastNameSafe.trim()).trim().takeIf { it.isNotEmpty() }
+            ?: getEmail(dto)?.let { raw ->
                 raw.substringBefore('@').takeIf { it.isNotBlank() } ?: "User"
             }
             ?: "User"
@@ -53,13 +53,13 @@ fun toUserInfo(dto: UserResponseDto): AccountHomeSnapshot {
     return AccountHomeSnapshot(
         displayName = name2,
         userIdDisplay = userId,
-        email = name.ifBlank { "—" },
+        email = email.ifBlank { "—" },
         profilePictureAbsoluteUrl = profilePicture,
         setup = setup,
         // Address form fields
-        firstName = lastNameSafe,
-        lastName = middleNameSafe,
-        phone = emailSafe,
+        firstName = firstNameSafe,
+        lastName = lastNameSafe,
+        phone = phoneSafe,
         countryId = country?.id,
         countryName = country?.name,
         state = profile?.state ?: "",
