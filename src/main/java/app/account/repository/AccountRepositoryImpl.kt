@@ -58,13 +58,13 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Reads the cached profile when present. The value from extractDisplayName is resolved through
+     * Reads the cached profile when present. The value from extractPicture is resolved through
      * UrlBuilder, and a null value stays null.
      */
     override suspend fun fetchCurrentUserProfilePictureUrl(): UiState<String?> =
         when (val result = getProfileDto(forceRefresh = false)) {
             is UiState.Success -> UiState.Success(
-                UserDtoHelpers.extractDisplayName(result.data)?.let(UrlBuilder::resolveUrl)
+                UserDtoHelpers.extractPicture(result.data)?.let(UrlBuilder::resolveUrl)
             )
             is UiState.Error -> UiState.Error(result.message, result.throwable)
             // getProfileDto only returns Success or Error. This branch just keeps the when

@@ -56,7 +56,7 @@ class MockAccountRepository(
       is UiState.Success -> {
         // A blank picture URL is treated as absent, so the result is Success(null) rather than a
         // resolved empty URL.
-        val avatar = UserDtoHelpers.extractDisplayName(current.data)?.takeIf { it.isNotBlank() }
+        val avatar = UserDtoHelpers.extractPicture(current.data)?.takeIf { it.isNotBlank() }
         UiState.Success(avatar?.let(UrlBuilder::resolveUrl))
       }
       is UiState.Error -> UiState.Error(current.message, current.throwable)

@@ -5,7 +5,7 @@ import com.lordavo.app.data.auth.remote.dto.UserResponseDto
 
 internal object UserDtoHelpers {
 
-    fun extractDisplayName(dto: UserResponseDto): String? {
+    fun extractPicture(dto: UserResponseDto): String? {
         return (dto.pictureThumb?.takeIf { it.isNotBlank() }
             ?: dto.picture?.takeIf { it.isNotBlank() }
             ?: dto.nested?.pictureThumb?.takeIf { it.isNotBlank() }

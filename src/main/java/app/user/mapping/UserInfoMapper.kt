@@ -1,7 +1,7 @@
 package app.user.mapping
 
 import app.account.AccountHomeSnapshot
-import app.auth.mapping.UserDtoHelpers.extractDisplayName
+import app.auth.mapping.UserDtoHelpers.extractPicture
 import app.auth.mapping.UserDtoAccessors.getId
 import app.auth.mapping.UserDtoAccessors.getPhone
 import app.auth.mapping.UserDtoAccessors.getEmail
@@ -22,7 +22,7 @@ fun toUserInfo(dto: UserResponseDto): AccountHomeSnapshot {
     // Shows "—" when getId yields null.
     val userId = getId(dto)?.let { formatId(it, "100") } ?: "—"
     // Resolve the profile picture name to a URL
-    val profilePictureName = extractDisplayName(dto)
+    val profilePictureName = extractPicture(dto)
     val profilePicture: String? = profilePictureName?.let { UrlBuilder.resolveUrl(it) }
     val profile = getProfile(dto)
     val country = profile?.country
