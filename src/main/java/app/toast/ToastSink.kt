@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 class ToastSink(
     private val scope: CoroutineScope,
 ) {
-    // New collectors receive only events emitted after they subscribe; up to 64 pending events are buffered and the oldest are dropped on overflow.
+    // Collectors receive only events emitted after they subscribe, so a restarted collector sees
+    // no old toasts; a slow collector has up to 64 events buffered, the oldest dropped on overflow.
     private val _events = MutableSharedFlow<ToastEvent>(
         replay = 0,
         extraBufferCapacity = 64,

@@ -391,8 +391,8 @@ class CryptoTradeRepository(
             when (val currencies = observePaymentMethods()) {
                 is UiState.Success -> {
                     // An empty currencyIds set means some method covers all currencies or none
-                    // narrows them, so every fiat currency is kept. This matches the rule in getPaymentMethods, where a method
-                    // with no currencyIds applies to all currencies.
+                    // narrows them, so every fiat currency is kept. This matches the rule in
+                    // getPaymentMethods, where a method with no currencyIds applies to all currencies.
                     val filtered = currencies.data.filter { currency ->
                         currency.type.equals("fiat", ignoreCase = true) &&
                             (currencyIds.isEmpty() || currency.id in currencyIds)
