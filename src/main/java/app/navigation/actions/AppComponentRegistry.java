@@ -238,7 +238,7 @@ l1.C_2, m0.t_2 {
     @Override
     public final Object e(D7.d_2 key) throws GeneralSecurityException {
         N7.i_2 hmacKey = (N7.i_2)key;
-        O7.b_2 result = new O7.b_2();
+        O7.b_2 result = new O7.b_2(hmacKey);
         // The HMAC result is only returned when this check passes; otherwise the call throws.
         if(!K7.a_2.a_3.ALGORITHM_REQUIRES_BORINGCRYPTO.a()) {
             throw new GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
