@@ -79,8 +79,12 @@ public final class MessageRunnable implements Runnable {
                     if (false) {
                         throw (PlaybackFailure) null;
                     }
-                    // Takes the message's monitor before delivering it
+                    // A message cancelled before delivery is skipped; its state is read under
+                    // the message's monitor
                     synchronized (message) {
+                        if (message.canceled) {
+                            break;
+                        }
                     }
                     try {
                         message.target.handle(message.type, message.payload);
