@@ -52,11 +52,12 @@ public final class TextOverflowChecker implements Function1 {
                                     // zero.
                                     paragraph.k(2);
                                     ArrayList paragraphInfos = paragraph.h;
-                                    Layout layout = ((l1.n_2) paragraphInfos.get(l1.m_2.b(2, paragraphInfos))).a.d.e;
+                                    l1.n_2 paragraphInfo = (l1.n_2) paragraphInfos.get(l1.m_2.b(2, paragraphInfos));
+                                    Layout layout = paragraphInfo.a.d.e;
                                     m1.D_2 layoutDefaults = m1.G_2.a;
                                     // For example a 120-character text whose third line ends at
                                     // offset 110 still counts as overflowing.
-                                    if (layout.getEllipsisCount(2) <= 0 && layoutResult.e(2, false) >= length) {
+                                    if (layout.getEllipsisCount(2 - paragraphInfo.d) <= 0 && layoutResult.e(2, false) >= length) {
                                         overflows = false;
                                     }
                                 } else {
