@@ -1,6 +1,7 @@
 package app.util3;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -45,7 +46,7 @@ public final class LibraryVersionProvider implements VersionDescriber {
         Set registered;
         // Access to the registry set is guarded by locking on the set itself.
         synchronized (registry.libraries) {
-            registered = Collections.unmodifiableSet(registry.libraries);
+            registered = Collections.unmodifiableSet(new HashSet(registry.libraries));
         }
         // With nothing registered, only the fixed part is returned, so no trailing space is
         // appended.
@@ -55,7 +56,7 @@ public final class LibraryVersionProvider implements VersionDescriber {
         StringBuilder sb = new StringBuilder().append(this.dependencies).append(' ');
         Set registeredAgain;
         synchronized (registry.libraries) {
-            registeredAgain = Collections.unmodifiableSet(registry.libraries);
+            registeredAgain = Collections.unmodifiableSet(new HashSet(registry.libraries));
         }
         return sb.append(join(registeredAgain)).toString();
     }
