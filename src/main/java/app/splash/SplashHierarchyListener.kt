@@ -30,6 +30,7 @@ class SplashHierarchyListener(val holder: SplashController, val activity: MainAc
         )
         val returnedInsets = root.computeSystemWindowInsets(consumedInsets, outLocalInsets)
         val isConsumed = consumedInsets === returnedInsets && outLocalInsets.isEmpty
+        holder.decorFitsWindowInsets = !isConsumed
 
         (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(null)
     }
