@@ -14,6 +14,11 @@ interface SelectionLayout {
     fun crossStatus(): CrossStatus
 
     /**
+     * Calls [block] with the text length of each selectable between the first and the last.
+     */
+    fun forEachMiddleInfo(block: (Int) -> Unit)
+
+    /**
      * The selectable under the handle, the raw offset the handle points at and its text layout.
      */
     interface Info {

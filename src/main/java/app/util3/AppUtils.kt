@@ -115,7 +115,7 @@ class AppUtils : ComponentFactory<Any>, DoubleTransform, ReaderFactory,
                     if (current.layoutResult.layoutInput.text.text.length == other.offset) {
                         val allEmpty = Ref.BooleanRef()
                         allEmpty.element = true
-                        BoundaryCheck(allEmpty)
+                        layout.forEachMiddleInfo(BoundaryCheck(allEmpty))
                         collapsed = allEmpty.element
                     } else {
                         collapsed = false
