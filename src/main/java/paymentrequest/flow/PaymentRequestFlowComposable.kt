@@ -57,7 +57,7 @@ object PaymentRequestFlowComposable {
 
             showBottomAction(
                 request = request,
-                onShare = { selectedRequestId.value = request.id },
+                onShare = { selectedRequestId.value = null },
                 onNavigateInvoice = { navController.navigate(PaymentRequestRoute.Receipt(it.id)) },
                 onNavigateToCreate = { selected ->
                     selectedRequestId.value = null

@@ -45,6 +45,14 @@ class PaymentRequestJobTest : StandInsTest() {
         screen.tap("12.5")
         // The request's detail sheet slides in over the list (its receipt link; "Pay" is in the list's title too).
         assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_edit)))
+        // Back closes the sheet and leaves the list; the request opens it again.
+        screen.settle()
+        screen.back()
+        screen.settle()
+        assertFalse(screen.text(), screen.shows(context.getString(R.string.payment_request_edit)))
+        assertTrue(screen.text(), screen.shows(context.getString(R.string.payment_request_list_title)))
+        screen.tap("12.5")
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.payment_request_edit)))
         screen.settle() // a tap while the sheet is still coming in is lost
         screen.tap(context.getString(R.string.payment_request_action_pay))
         screen.settle()
