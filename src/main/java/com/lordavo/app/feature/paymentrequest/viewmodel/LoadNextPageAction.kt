@@ -29,11 +29,6 @@ internal class LoadNextPageAction(private val viewModel: PaymentRequestListViewM
         } else {
             // Derived from the snapshot above, e.g. currentPage 2 requests page 3.
             val nextOffset = state.currentPage + 1
-
-            // set the model's offset before the asynchronous call
-            viewModel.mutableState.update {
-                it.copy(currentPage = nextOffset)
-            }
             viewModel.fetchPage(nextOffset, append = true)
         }
     }
