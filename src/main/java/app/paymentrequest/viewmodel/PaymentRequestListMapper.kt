@@ -13,7 +13,7 @@ internal class PaymentRequestListMapper(
     private val mergeExisting: Boolean,
     private val source: PaymentRequestsPage,
     private val filters: List<Currency>,
-    private val totalCount: Int
+    private val page: Int
 ) : (PaymentRequestListUiState) -> PaymentRequestListUiState {
     override fun invoke(state: PaymentRequestListUiState): PaymentRequestListUiState {
         val base = if (mergeExisting) {
@@ -30,7 +30,7 @@ internal class PaymentRequestListMapper(
             isLoading = false,
             isRefreshing = false,
             isLoadingNextPage = false,
-            currentPage = totalCount,
+            currentPage = page,
             lastPage = source.lastPage,
             hasNextPage = source.hasNextPage,
         )
