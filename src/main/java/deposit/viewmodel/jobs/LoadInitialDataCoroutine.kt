@@ -27,7 +27,7 @@ internal suspend fun DepositViewModel.loadInitialData() {
         ?.takeIf { it.isNotEmpty() }
         ?: (currenciesResult as? Success<*>)?.let { it.data as? DepositInitData }
             ?.activeCurrencies
-            ?.map { 0 }
+            ?.map { it.id }
             ?.distinct()
             .orEmpty()
     // Only fiat currencies are offered: all of them without an allow-list,
