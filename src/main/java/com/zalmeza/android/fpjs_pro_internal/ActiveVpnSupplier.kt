@@ -75,7 +75,8 @@ internal class ActiveVpnSupplier(@JvmField val probe: DeviceProbe2) :
             val networkCapabilities = (DeviceProbe2.dispatch(
                 473409256, NoiseSource.next(), -473409255, noise8, args2, noise6, noise7
             ) as ConnectivityManager).getNetworkCapabilities(activeNetwork)
-            val result = Ok(networkCapabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
+            val result = networkCapabilities?.let { Ok(it.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) }
+                ?: Err(DeviceProbe2.ActiveNetworkStatus.Unavailable)
             operationState = (getcurrentState + 81) % 128
             return result
         }

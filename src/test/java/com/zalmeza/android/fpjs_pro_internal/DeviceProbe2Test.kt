@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceProbe2Test {
@@ -23,6 +24,15 @@ class DeviceProbe2Test {
             assertSame(context, DeviceProbe2.dispatch(1077698727, noise, -1077698727, noise * 3, args, noise - 1, noise xor 5))
             assertSame(manager, DeviceProbe2.dispatch(473409256, noise, -473409255, noise * 3, args, noise - 1, noise xor 5))
         }
+    }
+
+    @Test
+    fun activeVpnCheckWithoutAnActiveNetworkIsUnavailable() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(context).grantPermissions("android.permission.ACCESS_NETWORK_STATE")
+        shadowOf(manager).setActiveNetworkInfo(null)
+        assertEquals(Err(DeviceProbe2.ActiveNetworkStatus.Unavailable), ActiveVpnSupplier(DeviceProbe2(context, manager))())
     }
 
     @Test
