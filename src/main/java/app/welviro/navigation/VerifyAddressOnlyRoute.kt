@@ -31,7 +31,7 @@ fun VerifyAddressOnlyRoute(navController: NavController, backStackEntry: NavBack
         errorMessage = countryState.errorMessage,
         saving = false,
         selectedId = null,
-        selectedName = form.form.city,
+        selectedName = form.form.country,
         onRetry = countryPickerViewModel::loadCountries,
         onSelect = { id ->
             countryState.countries.firstOrNull { it.id == id }?.let { city ->
