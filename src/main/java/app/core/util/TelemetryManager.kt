@@ -23,7 +23,7 @@ class TelemetryManager(val scope: CoroutineScope, private val authRepository: Us
 
     fun initialize() {
         scope.launch {
-            // The id sent is the user's age as text, paired with the first name; the pair is
+            // The id sent is the user's id as text, paired with the email; the pair is
             // deduplicated so setUser runs only when either part changes, including to null.
             authRepository.userFlow
                 .map { user -> user?.let(UserDtoAccessors::getId)?.toString() to user?.let(UserDtoAccessors::getEmail) }
@@ -81,7 +81,7 @@ class TelemetryManager(val scope: CoroutineScope, private val authRepository: Us
         val resolvedId = id?.trim().takeIf { !it.isNullOrEmpty() } ?: pendingUserId
         pendingUserId = null
         if (resolvedId != null) {
-            // The first name comes from the current userState snapshot, not from userFlow.
+            // The email comes from the current userState snapshot, not from userFlow.
             val currentUser = authRepository.userState.value
             setUser(userId = resolvedId, userName = currentUser?.let(UserDtoAccessors::getEmail))
         }
