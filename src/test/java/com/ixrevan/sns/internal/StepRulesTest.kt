@@ -1,12 +1,15 @@
 package com.ixrevan.sns.internal
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.graphics.RectF
 import android.nfc.tech.IsoDep
 import androidx.test.core.app.ApplicationProvider
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.internal.core.data.network.SNSApiClient
 import com.ixrevan.sns.internal.core.domain.facedetector.FaceDetector
+import com.ixrevan.sns.internal.core.presentation.util.ImageLoader
 import com.ixrevan.sns.internal.features.data.model.common.JsonObject
 import com.ixrevan.sns.internal.features.data.repository.dynamic.Strings
 import com.ixrevan.sns.internal.features.domain.preview.photo.mrtd.MrtdUseCase
@@ -14,6 +17,8 @@ import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.SNSMRTD
 import com.ixrevan.sns.internal.features.presentation.prooface.session.Segmenter
 import com.ixrevan.sns.internal.features.presentation.prooface.session.TransactionSorter
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowIsoDep
 import android.os.Looper
+import java.io.File
 
 /** Rules the flow's steps rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +105,24 @@ class StepRulesTest {
         assertEquals("terminal", TransactionSorter.race({ never.await() }, { "terminal" }))
         assertEquals("steps", TransactionSorter.race({ "steps" }, { awaitCancellation() }))
         assertFalse(never.isCompleted)
+    }
+
+    @Test
+    fun twoImagesOfOneHeightEachShowTheirOwnFile() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val files = listOf(8 to 4, 4 to 8).map { (width, height) ->
+            File(context.cacheDir, "image${width}x$height.png").apply {
+                javax.imageio.ImageIO.write(java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", this)
+            }
+        }
+        val loader = ImageLoader(CoroutineScope(Job()))
+        val views = files.map { file ->
+            ImageView(context).also { view ->
+                loader.load(view, file, 4, 4)
+                repeat(500) { if (view.drawable == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+            }
+        }
+        assertEquals(listOf(8, 4), views.map { (it.drawable as BitmapDrawable).bitmap.width })
     }
 
     private val MrtdSource = java.lang.reflect.Proxy.newProxyInstance(

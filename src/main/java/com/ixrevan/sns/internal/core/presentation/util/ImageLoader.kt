@@ -1,7 +1,7 @@
 /*
  * Loads image files into ImageViews, keeping decoded bitmaps in a memory cache and tracking one
  * pending job per view. A new load for a view first cancels that view's previous job. It
- * then uses a cached bitmap for the requested height, or starts decoding and stores the result
+ * then uses a cached bitmap of that file and height, or starts decoding and stores the result
  * once it is set on the view. clear cancels every tracked job, then empties both the map
  * and the cache.
  */
@@ -34,7 +34,7 @@ internal class ImageLoader(private val scope: CoroutineScope) {
         if (view == null) return
 
         jobs[view]?.cancel(null)
-        val bitmap = bitmapCache[height]
+        val bitmap = bitmapCache[file to height]
         if (bitmap != null && !bitmap.isRecycled) {
             view.setImageBitmap(bitmap)
         } else {
@@ -42,7 +42,7 @@ internal class ImageLoader(private val scope: CoroutineScope) {
                 val bmp = BitmapDecoder.decode(file, width, height)
                 withContext(Dispatchers.Main) {
                     view.setImageBitmap(bmp)
-                    bitmapCache.put(height, bmp)
+                    bitmapCache.put(file to height, bmp)
                 }
                 // Removing the entry once decoding finishes keeps finished work out of the map for
                 // that view.
