@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -61,7 +62,7 @@ import app.ui.theme.TextStyles
             .clip(shape)
             .background(colors.backgroundColor)
             .background(colors.overlayColor)
-            .drawBehind { drawRect(colors.borderColor) }
+            .drawBehind { drawLine(colors.borderColor, Offset.Zero, Offset(size.width, 0f), metrics.borderStrokeWidth.toPx()) }
     ) {
         Row(Modifier.fillMaxWidth().padding(horizontal = metrics.horizontalPadding).padding(top = metrics.topPadding, bottom = metrics.bottomPadding)) {
             ExchangeSource.entries.forEach {

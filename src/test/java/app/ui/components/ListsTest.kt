@@ -1,18 +1,28 @@
 package app.ui.components
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.ui.theme.AppColors
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class ListsTest {
@@ -72,6 +82,24 @@ class ListsTest {
         rule.onNodeWithContentDescription("Previous page").performClick()
         rule.onNodeWithContentDescription("Next page").performClick()
         assertEquals(listOf("page 6", "previous", "next"), events)
+    }
+
+    // The tab bar's border is a line along its top edge: below it the bar shows its own colour.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tabBarDrawsItsBorderAlongTheTopEdgeOnly() {
+        lateinit var view: View
+        rule.setContent {
+            view = LocalView.current
+            TabBar(Modifier.testTag("bar"), ExchangeSource.Home, {})
+        }
+        val bar = rule.onNodeWithTag("bar").fetchSemanticsNode().boundsInRoot
+        val pixel = rule.runOnIdle {
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            bitmap.getPixel(bar.left.toInt() + 2, bar.center.y.toInt())
+        }
+        assertEquals(AppColors.surfaceVariant.toArgb(), pixel)
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String): Int =
