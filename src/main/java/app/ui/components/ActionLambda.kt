@@ -32,7 +32,7 @@ class ActionLambda private constructor(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val str = payload as String
+                val str = payload as String? ?: ""
                 (target as ClipboardManager).setText(AnnotatedString(str))
                 (handler as Function1<String?, Unit>).invoke(argument as String?)
             }

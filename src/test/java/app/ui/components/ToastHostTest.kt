@@ -10,11 +10,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +68,17 @@ class ToastHostTest {
         rule.onNodeWithContentDescription("Close").performClick()
         rule.mainClock.advanceTimeBy(1_000)
         rule.onNodeWithText("Copied").assertDoesNotExist()
+    }
+
+    // The copy action that always copies runs without text too: it copies an empty text and
+    // reports the copy, which the screen answers with its toast.
+    @Test
+    fun copyingWithoutTextStillCopiesAndReports() {
+        lateinit var clipboard: ClipboardManager
+        rule.setContent { clipboard = LocalClipboardManager.current }
+        var copied: String? = null
+        rule.runOnUiThread { ActionLambda(clipboard, null, { key: String? -> copied = key }, "address").invoke() }
+        assertEquals("address", copied)
+        assertEquals("", clipboard.getText()?.text.orEmpty())
     }
 }
