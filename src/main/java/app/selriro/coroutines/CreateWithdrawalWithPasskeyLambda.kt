@@ -37,10 +37,10 @@ class CreateWithdrawalWithPasskeyLambda(
             return
         }
 
-        // createWithdrawal needs the selected network's decimals, and null here means no network
+        // createWithdrawal sends the selected network's id, and null here means no network
         // is chosen.
-        val networkDecimals = content.getSelectedNetworkDecimals()
-        if (networkDecimals == null) {
+        val networkId = content.getSelectedNetworkId()
+        if (networkId == null) {
             viewModel.report(message = "Please select a network before continuing.", kind = StatusKind.ERROR)
             return
         }
@@ -129,7 +129,7 @@ class CreateWithdrawalWithPasskeyLambda(
         // fee currency id of -2 sets payFeesWithPlatformToken.
         val withdrawalResult =
             viewModel.withdrawalRepository.submitForm(
-                currencyId = networkDecimals,
+                currencyId = networkId,
                 amount = content.amountInput.replace(",", ".").trim(),
                 recipient = content.recipientInput.trim(),
                 destinationTag = content.destinationTagInput.trim().takeIf { content.hasNetworkRequirement() && it.isNotEmpty() },

@@ -62,7 +62,7 @@ sealed interface WithdrawState {
         // Uses the crypto's code when no network is chosen, and an empty string when neither is.
         fun getNetworkLabel(): String = selectedNetwork?.code ?: selectedCrypto?.code.orEmpty()
 
-        fun getSelectedNetworkDecimals(): Int? = selectedNetwork?.id?.takeIf { it > 0 }
+        fun getSelectedNetworkId(): Int? = selectedNetwork?.id?.takeIf { it > 0 }
 
         // The names the send screens read the form under.
         val amount: String get() = amountInput
