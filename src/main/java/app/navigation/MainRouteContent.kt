@@ -56,9 +56,9 @@ internal fun mainRouteContent(
     val savedStateHandle = backStackEntry.savedStateHandle
     val selectedCurrency = savedStateHandle.get<String>("selected_currency")
     LaunchedEffect(selectedCurrency) {
-        // A null value means no currency was stored on this entry, so nothing is written.
+        // A null value means no currency was stored on this entry, so nothing is removed.
         selectedCurrency?.let {
-            savedStateHandle["selected_currency"] = it
+            savedStateHandle.remove<String>("selected_currency")
         }
     }
     showHomeScreen(
