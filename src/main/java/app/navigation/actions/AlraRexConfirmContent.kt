@@ -36,7 +36,7 @@ internal fun AlraRexConfirmContent(
             },
             onEnsurePersistentPaymentId = remember(navController) {
                 object : () -> Unit {
-                    override fun invoke() = navController.navigate(GraphRoute.AlraRexFlow)
+                    override fun invoke() = navController.navigate(GraphRoute.AlraRexFlow) { popUpTo<GraphRoute.AlraRexFlow> { inclusive = true } }
                 }
             },
             onConfirm = remember(content, navController) {

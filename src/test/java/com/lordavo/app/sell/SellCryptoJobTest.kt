@@ -80,6 +80,39 @@ class SellCryptoJobTest : StandInsTest() {
         assertTrue(screen.text(), !screen.shows(context.getString(R.string.dialog_step_confirm)))
     }
 
+    @Test
+    fun sellAgainReplacesTheCompletedSale() {
+        val screen = signedInUser("again@uex.test", ETH to "0.5") { user ->
+            api.part<CashRoutes>().savedMethods.add(CashRoutes.SavedMethod(901, user, 2, JSONObject().put("wise_tag", "@again")))
+        }
+        screen.tap(context.getString(R.string.nav_tab_wallets))
+        assertTrue(screen.text(), screen.waitFor("Ethereum"))
+        screen.tap("Ethereum")
+        screen.settle()
+        screen.tap(context.getString(R.string.sell))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.sell_review)))
+        screen.tap(context.getString(R.string.select_receive_account))
+        screen.settle()
+        screen.tap("Wise · @again")
+        screen.settle()
+        screen.type("${context.getString(R.string.amount_label)}=0.1")
+        screen.settle()
+        screen.tap(context.getString(R.string.sell_review))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.sell_confirm_title)))
+        screen.settle()
+        screen.type(api.lastEmailCode("again@uex.test")!!)
+        screen.settle()
+        screen.tap(context.getString(R.string.action_submit))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.dialog_step_confirm)))
+
+        // Sell again opens a new sale; Back from it leaves the flow instead of returning to the completed one.
+        screen.tap(context.getString(R.string.action_edit))
+        assertTrue(screen.text(), screen.waitFor(context.getString(R.string.sell_review)))
+        screen.back()
+        screen.settle()
+        assertTrue(screen.text(), !screen.shows(context.getString(R.string.dialog_step_confirm)) && !screen.shows(context.getString(R.string.sell_review)))
+    }
+
     private companion object {
         const val ETH = 3
     }
