@@ -53,6 +53,7 @@ class PaymentRequestListViewModelTest {
     @Test
     fun filteredSentRequestsPageOnWithTheirCurrency() = runBlocking {
         Dispatchers.setMain(Dispatchers.Unconfined)
+        var secondPageFails = true
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
@@ -61,7 +62,7 @@ class PaymentRequestListViewModelTest {
                         """{"data":[{"id":5,"name":"US Dollar","code":"USD","symbol":"$","decimal":2,"logo":"usd.png","type":"fiat"}]}"""
                     url.queryParameter("per_page") == "1" -> page(1, if (url.queryParameter("filter[type]") == "7") 4 else 6)
                     url.queryParameter("page") == "1" -> page(1, 3, 1, 2)
-                    url.queryParameter("page") == "2" -> page(2, 3, 3)
+                    url.queryParameter("page") == "2" && !secondPageFails -> page(2, 3, 3)
                     else -> null
                 } ?: return MockResponse().setResponseCode(500)
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
@@ -84,47 +85,7 @@ class PaymentRequestListViewModelTest {
         assertEquals(listOf("1", "2"), first.items.map { it.id })
         assertEquals(listOf(4, 6), listOf(first.sentCount, first.inboxCount))
         assertEquals(listOf(2, 2), first.items.map { it.currencyDecimal })
-        LoadNextPageAction(viewModel)()
-
-        val state = viewModel.state.value
-        assertEquals(listOf("1", "2", "3"), state.items.map { it.id })
-        assertEquals(listOf(2, false, false), listOf(state.currentPage, state.hasNextPage, state.isLoadingNextPage))
-        val listed = List(server.requestCount) { server.takeRequest().requestUrl!! }.filter { it.queryParameter("per_page") == "10" }
-        assertEquals(listOf("7" to "CANCELED", "7" to "CANCELED"), listed.map { it.queryParameter("filter[type]") to it.queryParameter("filter[status]") })
-    }
-
-    @Test
-    fun aFailedNextPageIsAskedForAgain() = runBlocking {
-        Dispatchers.setMain(Dispatchers.Unconfined)
-        var secondPageFails = true
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val url = request.requestUrl!!
-                val body = when {
-                    url.encodedPath == "/api/currencies" ->
-                        """{"data":[{"id":5,"name":"US Dollar","code":"USD","symbol":"$","decimal":2,"logo":"usd.png","type":"fiat"}]}"""
-                    url.queryParameter("per_page") == "1" -> page(1, 3)
-                    url.queryParameter("page") == "1" -> page(1, 3, 1, 2)
-                    url.queryParameter("page") == "2" && !secondPageFails -> page(2, 3, 3)
-                    else -> null
-                } ?: return MockResponse().setResponseCode(500)
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
-            }
-        }
-        server.start()
-        val context = RuntimeEnvironment.getApplication()
-        val retrofit = server.retrofit()
-        val io = Dispatchers.Unconfined
-        val currencies = CurrencyRepositoryImpl(retrofit.create(CurrencyRemoteDataSource::class.java), ApiUrlResolver(), testJson, io)
-        val transactions = WithdrawalTransactionsRepository(retrofit.create(TransactionsApi::class.java), ApiUrlResolver(), currencies, testJson, io)
-        val viewModel = PaymentRequestListViewModel(
-            PaymentRequestRepositoryImpl(retrofit.create(PaymentRequestApi::class.java), transactions, testJson, io, context),
-            GetCurrenciesUseCase(currencies),
-            ToastSink(CoroutineScope(io)),
-        )
-
-        viewModel.setFilter(PaymentRequestStatusFilter.CANCELLED)
-        withTimeout(5000) { viewModel.state.first { it.inboxCount != 0 } }
+        // A failed next page is asked for again on the next load.
         LoadNextPageAction(viewModel)()
         assertEquals(listOf("1", "2"), viewModel.state.value.items.map { it.id })
         secondPageFails = false
@@ -132,6 +93,8 @@ class PaymentRequestListViewModelTest {
 
         val state = viewModel.state.value
         assertEquals(listOf("1", "2", "3"), state.items.map { it.id })
-        assertEquals(listOf(2, false), listOf(state.currentPage, state.hasNextPage))
+        assertEquals(listOf(2, false, false), listOf(state.currentPage, state.hasNextPage, state.isLoadingNextPage))
+        val listed = List(server.requestCount) { server.takeRequest().requestUrl!! }.filter { it.queryParameter("per_page") == "10" }
+        assertEquals(List(3) { "7" to "CANCELED" }, listed.map { it.queryParameter("filter[type]") to it.queryParameter("filter[status]") })
     }
 }
