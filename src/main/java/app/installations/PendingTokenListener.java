@@ -1,6 +1,7 @@
 package app.installations;
 
-import C8.c_2;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 public final class PendingTokenListener implements StateHandler {
     public final L6.j<String> tokenSink;
@@ -18,15 +19,15 @@ public final class PendingTokenListener implements StateHandler {
     }
 
     /**
-     * Only UNREGISTERED, REGISTERED and REGISTER_ERROR entries push entry.b to the sink and return
+     * Only UNREGISTERED, REGISTERED and REGISTER_ERROR entries push the id to the sink and return
      * true. Other states return false.
      */
     @Override // app.installations.StateHandler
-    public final boolean onStateReceived(C8.a_2 entry) {
-        if (entry.f() != c_2.a_2.UNREGISTERED && entry.f() != c_2.a_2.REGISTERED && entry.f() != c_2.a_2.REGISTER_ERROR) {
+    public final boolean onStateReceived(PersistedInstallationEntry entry) {
+        if (entry.getRegistrationStatus() != RegistrationStatus.UNREGISTERED && entry.getRegistrationStatus() != RegistrationStatus.REGISTERED && entry.getRegistrationStatus() != RegistrationStatus.REGISTER_ERROR) {
             return false;
         }
-        this.tokenSink.c(entry.b);
+        this.tokenSink.c(entry.getFirebaseInstallationId());
         return true;
     }
 }
