@@ -76,6 +76,7 @@ object PullToRefreshIndicator {
             // 2dp = 7.5dp.
             val arcRadius = cornerRadius.toPx() + strokeWidth.toPx() / 2f
             val arcBounds = Rect(center = center, radius = arcRadius)
+            drawArc(duration, values.startAngle, values.endAngle - values.startAngle, false, arcBounds.topLeft, arcBounds.size, alpha, Stroke(strokeWidth.toPx()))
             drawArrow(path, arcBounds, duration, alpha, values, strokeWidth)
         }
     }

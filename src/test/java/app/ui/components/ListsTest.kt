@@ -3,8 +3,10 @@ package app.ui.components
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
@@ -100,6 +102,25 @@ class ListsTest {
             bitmap.getPixel(bar.left.toInt() + 2, bar.center.y.toInt())
         }
         assertEquals(AppColors.surfaceVariant.toArgb(), pixel)
+    }
+
+    // A full pull draws the progress arc round the indicator, not only the arrow head: the arc's
+    // left side shows the indicator's colour.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pullIndicatorDrawsItsArcAtAFullPull() {
+        lateinit var view: View
+        rule.setContent {
+            view = LocalView.current
+            Box(Modifier.testTag("pull")) { PullToRefreshIndicator.Indicator(progress = { 1f }, duration = Color.Red) }
+        }
+        val box = rule.onNodeWithTag("pull").fetchSemanticsNode().boundsInRoot
+        val pixel = rule.runOnIdle {
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            bitmap.getPixel((box.center.x - 7.5f * view.resources.displayMetrics.density).toInt(), box.center.y.toInt())
+        }
+        assertEquals(Color.Red.toArgb(), pixel)
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String): Int =
