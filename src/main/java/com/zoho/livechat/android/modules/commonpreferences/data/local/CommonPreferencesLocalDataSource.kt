@@ -57,13 +57,8 @@ internal class CommonPreferencesLocalDataSource private constructor(
         const val CHAT_COMPONENT_END_CHAT_WHEN_IN_QUEUE = "chat_component_end_chat_when_in_queue"
         const val CHAT_COMPONENT_END_CHAT_WITH_AGENT = "chat_component_end_chat_with_agent"
         const val CHAT_COMPONENT_END_CHAT_WITH_BOT = "chat_component_end_chat_with_bot"
-        // Shares its value with CHAT_COMPONENT_REOPEN_CHAT
-        const val CHAT_COMPONENT_QUEUE_POSITION = "chat_component_reopen_chat"
+        const val CHAT_COMPONENT_QUEUE_POSITION = "chat_component_queue_position"
         const val CHAT_COMPONENT_END_CHAT = "chat_component_end_chat"
-        /**
-         * Writing this key also overwrites CHAT_COMPONENT_QUEUE_POSITION, since both map to one
-         * entry.
-         */
         const val CHAT_COMPONENT_REOPEN_CHAT = "chat_component_reopen_chat"
         const val DatabaseEncryptionPassphrase = "database_passphrase"
         const val VisitorEmail = "visitor_email"
