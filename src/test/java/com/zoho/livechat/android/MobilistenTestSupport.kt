@@ -66,6 +66,9 @@ class MobilistenTestSupport {
         Robolectric.buildActivity(ChatActivity::class.java, Intent(application, ChatActivity::class.java).putExtra("chid", chid))
             .also { screens += it }.setup().get()
 
+    /** Recreates an open chat screen, as turning the device does; returns the new one. */
+    fun recreate(activity: ChatActivity): ChatActivity = screens.first { it.get() === activity }.recreate().get()
+
     fun stop() {
         screens.forEach { it.close() }
         LiveChatAdapter.hold()

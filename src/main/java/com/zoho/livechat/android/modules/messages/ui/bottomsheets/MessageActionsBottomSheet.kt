@@ -19,7 +19,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
  * The actions offered on a long-pressed message (reply, edit, copy, delete, retry); the one picked
  * goes to onMessageAction with the message.
  */
-class MessageActionsBottomSheet(private val onMessageAction: (MessageOperationData) -> Unit) : BottomSheetDialogFragment() {
+class MessageActionsBottomSheet(private val onMessageAction: (MessageOperationData) -> Unit = {}) : BottomSheetDialogFragment() {
 
     var chat: SalesIQChat? = null
     var message: Message? = null
@@ -49,6 +49,12 @@ class MessageActionsBottomSheet(private val onMessageAction: (MessageOperationDa
             if (isDeleteEnabled && isVisitorMessage || message.status == Message.Status.Failure) add(MessageAction.Delete)
         }
         if (actions.isNotEmpty() && !isAdded) show(fragmentManager, tag)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // One the fragment manager restores has no message and no callback, so it closes.
+        if (message == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

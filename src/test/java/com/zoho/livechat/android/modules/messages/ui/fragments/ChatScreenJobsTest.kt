@@ -15,10 +15,12 @@ import com.zoho.livechat.android.R
 import com.zoho.livechat.android.comm.LiveChatAdapter
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.calls.connectedConversation
+import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +54,11 @@ class ChatScreenJobsTest {
     private fun ChatActivity.shownTexts(): List<String> =
         (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.chat_message_text).text.toString() }.reversed()
 
+    /** What the list tells the chat screen on a long press of its latest message. */
+    private fun ChatActivity.offerActionsOfTheLatestMessage() =
+        (supportFragmentManager.findFragmentByTag(ChatFragment::class.java.name) as ChatFragment)
+            .onMessageLongClick((list.adapter as MessagesAdapter).getMessages().first())
+
     private fun latestAlertDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
     @Test
@@ -73,6 +80,21 @@ class ChatScreenJobsTest {
         support.await { conversation.messages.any { it.text == "My deposit is missing" } }
         support.await { activity.shownTexts().lastOrNull() == "My deposit is missing" }
         assertEquals("", activity.requireViewById<EditText>(R.id.siq_chat_message_input).text.toString())
+    }
+
+    @Test
+    fun theMessageActionsCloseWhenTheScreenIsRecreatedAndOpenAgainOnALongPress() {
+        val chat = support.connectedConversation("ack-actions")
+        val activity = open(chat)
+        support.await { activity.shownTexts().size == 2 }
+        activity.offerActionsOfTheLatestMessage()
+        support.await { activity.supportFragmentManager.findFragmentByTag("message_actions") != null }
+
+        val recreated = support.recreate(activity)
+        support.await { recreated.shownTexts().size == 2 }
+        assertNull(recreated.supportFragmentManager.findFragmentByTag("message_actions"))
+        recreated.offerActionsOfTheLatestMessage()
+        support.await { recreated.supportFragmentManager.findFragmentByTag("message_actions") != null }
     }
 
     @Test
