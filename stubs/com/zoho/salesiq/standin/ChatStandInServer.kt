@@ -243,7 +243,7 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
                 call.activities.add(body(exchange).get("action").asInt)
                 ok(null)
             }
-            rest.size == 3 && rest[0] == "conversations" && rest[2] == "join" && method == "POST" -> ok(conversation(rest[1], exchange).toJson())
+            rest.size == 3 && rest[0] == "conversations" && rest[2] == "join" && method == "POST" -> join(conversation(rest[1], exchange), body(exchange))
             rest.size == 3 && rest[0] == "conversations" && rest[2] == "transcript" && method == "POST" -> ok(JsonObject().apply { addProperty("sent_to", conversation(rest[1], exchange).visitor.email) })
             rest.size == 3 && rest[0] == "visitors" && rest[2] == "triggers" && method == "POST" -> trigger(visitor(exchange), body(exchange))
             rest.size == 3 && rest[0] == "visitors" && rest[2] == "triggers" && method == "PUT" -> ok(JsonObject().apply { addProperty("triggered_id", body(exchange).text("triggered_id")) })
@@ -422,6 +422,14 @@ class ChatStandInServer private constructor(private val server: HttpServer) {
             ?: Message(newId(), clientId, null, "file", "visitor", conversation.visitor.token, conversation.visitor.name, clock.incrementAndGet(), attachment)
                 .also { conversation.messages.add(it) }
         return ok(message.toJson())
+    }
+
+    /** The visitor joins a conversation an operator started; the visitor's reply, if any, is its question. */
+    private fun join(conversation: Conversation, body: JsonObject): Pair<Int, JsonObject> {
+        body.text("question")?.let {
+            conversation.messages.add(Message(newId(), null, it, "question", "visitor", conversation.visitor.token, conversation.visitor.name, clock.incrementAndGet()))
+        }
+        return ok(conversation.toJson())
     }
 
     /** An ended or missed conversation waits for an operator again, with the visitor's new question. */

@@ -18,7 +18,7 @@ class JoinProActiveChat(
     override fun run() {
         SalesIQCache.setJoinProactiveRequested(true)
         try {
-            val result = runBlocking { ConversationsHelper.conversationsRepository.joinConversation(chatId, conversationId) }
+            val result = runBlocking { ConversationsHelper.conversationsRepository.joinConversation(chatId, conversationId, question, questionTime) }
             if (result?.isSuccess != true) LiveChatUtil.log("Joining proactive chat $chatId failed: ${result?.error?.message}")
         } finally {
             SalesIQCache.setJoinProactiveRequested(false)

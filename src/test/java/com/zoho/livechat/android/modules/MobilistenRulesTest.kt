@@ -2,8 +2,10 @@ package com.zoho.livechat.android.modules
 
 import android.content.Context
 import com.zoho.livechat.android.MobilistenTestSupport
+import com.zoho.livechat.android.api.JoinProActiveChat
 import com.zoho.livechat.android.config.LDChatConfig
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.calls.connectedConversation
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.common.result.toSalesIQResultModel
 import com.zoho.livechat.android.modules.common.ui.entities.SalesIQError
@@ -102,5 +104,12 @@ class MobilistenRulesTest {
         val model = toSalesIQResultModel(SalesIQResult.failure(SalesIQResult.Error("Invalid JWT", 1002)))
         assertEquals(1002 to "Invalid JWT", model.error?.code to model.error?.message)
         assertTrue(toSalesIQResultModel(SalesIQResult.success(Unit)).isSuccess)
+    }
+
+    @Test
+    fun joiningAProactiveChatSendsTheVisitorsReplyAsItsQuestion() {
+        val chat = support.connectedConversation("ack-join")
+        JoinProActiveChat("Is my card blocked?", LDChatConfig.getServerTime().toString(), chat.chid, chat.visitorid!!).run()
+        assertTrue(server.conversations.getValue(chat.visitorid!!).messages.any { it.text == "Is my card blocked?" && it.type == "question" })
     }
 }

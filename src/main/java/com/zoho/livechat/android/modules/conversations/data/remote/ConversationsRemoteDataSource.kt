@@ -30,8 +30,8 @@ internal class ConversationsRemoteDataSource private constructor() {
     suspend fun missConversation(screenName: String, conversationId: String, isCancelledCall: Boolean): SalesIQResponse<ConversationResponse?> =
         call { apiService.missConversation(screenName, conversationId, buildRequestBody { addProperty("is_cancelled_call", isCancelledCall); this }) }
 
-    suspend fun joinConversation(screenName: String, conversationId: String, chatId: String): SalesIQResponse<ConversationResponse?> =
-        call { apiService.joinConversation(screenName, conversationId, buildRequestBody { addProperty("chat_id", chatId); this }) }
+    suspend fun joinConversation(screenName: String, conversationId: String, chatId: String, question: String?, questionTime: String?): SalesIQResponse<ConversationResponse?> =
+        call { apiService.joinConversation(screenName, conversationId, buildRequestBody { addProperty("chat_id", chatId); addProperty("question", question); addProperty("question_time", questionTime); this }) }
 
     suspend fun mailTranscript(screenName: String, conversationId: String, email: String?): SalesIQResponse<Any?> =
         call { apiService.mailTranscript(screenName, conversationId, buildRequestBody { addProperty("email", email); this }) }

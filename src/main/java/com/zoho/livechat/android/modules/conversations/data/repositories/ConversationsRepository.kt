@@ -172,9 +172,9 @@ internal class ConversationsRepository private constructor(internal val applicat
         return SalesIQResult.success(response.data)
     }
 
-    override suspend fun joinConversation(chatId: String, conversationId: String): SalesIQResult<Unit>? {
+    override suspend fun joinConversation(chatId: String, conversationId: String, question: String?, questionTime: String?): SalesIQResult<Unit>? {
         val screenName = commonPreferencesLocalDataSource.screenName ?: return notInitialised()
-        val response = remoteDataSource.joinConversation(screenName, conversationId, chatId)
+        val response = remoteDataSource.joinConversation(screenName, conversationId, chatId, question, questionTime)
         val joined = response.data
         if (!response.isSuccess || joined == null) return SalesIQResult.failure(response.error ?: SalesIQResult.Error("No conversation in the reply"))
         val chat = localDataSource.getChat(chatId) ?: SalesIQChat(chatId, chatId, null, LDChatConfig.getServerTime(), SalesIQChat.STATUS_WAITING, SalesIQChat.Type.Chat)

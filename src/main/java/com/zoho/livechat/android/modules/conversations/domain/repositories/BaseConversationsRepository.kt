@@ -42,7 +42,7 @@ internal interface BaseConversationsRepository {
         pageTitle: String?,
         conversationType: ConversationType
     ): SalesIQResult<LeaveMessageResponse>?
-    suspend fun joinConversation(chatId: String, conversationId: String): SalesIQResult<Unit>?
+    suspend fun joinConversation(chatId: String, conversationId: String, question: String? = null, questionTime: String? = null): SalesIQResult<Unit>?
     suspend fun saveDraftMessage(chatId: String, message: String?): SalesIQResult<Unit>?
     suspend fun updateConversation(
         chatId: String,
