@@ -84,11 +84,11 @@ object ValueFormat {
         if (firstSignificant < 0) {
             return sign + displayIntPart
         }
-        // the fraction is cut at the first zero that follows its first non-zero digit
+        // the fraction is cut after its last non-zero digit, so only trailing zeros go
         var lastKept = firstSignificant
-        // For example, fraction "2304" keeps "23" and "0105" keeps "01", so "1.2304" prints as
-        // "1.23".
-        while (lastKept + 1 < rawFracPart.length && rawFracPart[lastKept + 1] != '0') {
+        // For example, fraction "230400" keeps "2304" and "0105" keeps "0105", so "1.230400" prints
+        // as "1.2304".
+        while (lastKept + 1 < rawFracPart.length && rawFracPart.substring(lastKept + 1).any { it != '0' }) {
             lastKept++
         }
 

@@ -57,9 +57,9 @@ class FormatHelpersTest {
         assertEquals("+5", ValueFormat.formatSignedDecimal(2, "5.00"))
         assertEquals("-3.45", ValueFormat.formatSignedDecimal(2, "-3.456"))
         assertEquals("+0", ValueFormat.formatSignedDecimal(2, " "))
-        assertEquals("1.23", ValueFormat.formatTrimmedDecimal("1.2304", false))
+        assertEquals("1.2304", ValueFormat.formatTrimmedDecimal("1.230400", false))
         assertEquals("5", ValueFormat.formatTrimmedDecimal("5.000", true))
-        assertEquals("-0.01", ValueFormat.formatTrimmedDecimal("-0.0105", false))
+        assertEquals("-0.0105", ValueFormat.formatTrimmedDecimal("-0.0105", false))
         assertEquals("1,234,567.5", ValueFormat.formatTrimmedDecimal("1234567.5", true))
     }
 

@@ -87,4 +87,19 @@ class SendCryptoJobTest : StandInsTest() {
         assertEquals(BigDecimal("0.998"), user.balances[3]!!.stripTrailingZeros())
         assertEquals(emails, api.outbox.size)
     }
+
+    @Test
+    fun theFormShowsTheWholeAmountThatCanBeSent() {
+        val screen = signedInUser("ivy@uex.test", 2 to "1.205")
+        screen.tap(context.getString(com.lordavo.app.R.string.home_action_send))
+        assertTrue(screen.text(), screen.waitFor("BTC Bitcoin"))
+        screen.tap("BTC Bitcoin")
+        assertTrue(screen.text(), screen.waitFor(context.getString(com.lordavo.app.R.string.send_select_network)))
+        screen.settle()
+        screen.tap("Bitcoin")
+        assertTrue(screen.text(), screen.waitFor("Send BTC on"))
+        // The balance less the fee, with the zero inside its fraction kept.
+        assertTrue(screen.text(), screen.waitFor("1.2049 BTC"))
+        screen.settle()
+    }
 }
