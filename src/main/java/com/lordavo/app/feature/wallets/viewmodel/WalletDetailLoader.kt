@@ -158,7 +158,7 @@ internal class WalletDetailLoader(
                 holds = holds,
                 isTransactionsLoading = false,
                 isHoldsLoading = false,
-                spotPriceText = priceText,
+                spotPriceText = viewModel.formatPrice(currentRate?.price, wallet) ?: "--",
                 spotPercentText = priceText,
                 isSpotPositive = changeIsPositive
             )
