@@ -13,9 +13,8 @@ internal class BuyCryptoEventCollector(
     private val navController: NavHostController,
     private val viewModel: BuyCryptoViewModel,
 ) : FlowCollector<CheckoutAction> {
-    // The events replay their latest one to each new collector, which the step it opened is: a
-    // step already on top is not opened again (a single-top navigate would still replace its entry,
-    // which starts the step's effects anew).
+    // A step already on top is not opened again (a single-top navigate would still replace its
+    // entry, which starts the step's effects anew).
     private fun go(route: Any) {
         if (navController.currentDestination?.hasRoute(route::class) != true) navController.navigate(route)
     }
@@ -52,5 +51,8 @@ internal class BuyCryptoEventCollector(
                 popUpTo<BuyCryptoRoute.Form> { inclusive = true }
             }
         }
+        // The events replay their latest one to each new collector: once handled, it is not
+        // replayed to the step that shows again after back.
+        viewModel.effects.resetReplayCache()
     }
 }

@@ -51,6 +51,12 @@ class BuyCryptoJobTest : StandInsTest() {
         assertTrue(screen.text(), screen.shows("99 USDT") || screen.shows("99.00 USDT"))
         screen.tap("Review order")
         screen.settle()
+        // Back returns to the form; the confirmation doesn't open again.
+        screen.back()
+        screen.settle()
+        assertTrue(screen.text(), screen.shows("Review order") && !screen.shows("Quote expires in"))
+        screen.tap("Review order")
+        screen.settle()
         screen.tap(context.getString(R.string.buycrypto_buy))
         screen.settle()
         screen.type("6-character=" + api.lastEmailCode(user.email))
