@@ -25,11 +25,11 @@ suspend fun AlraRexViewModel.refreshPayoutMethodsList(preferredId: Int?) {
             setLoading(false)
         }
         is UiState.Error -> {
-            // Only network errors show the error view. Other errors are dropped without a message.
+            // Network errors show the error view; other errors show their message.
             networks.throwable?.takeIf { it.isNetworkError() }?.let {
                 val currencyId = currentContent()?.selectedPayoutMethod?.id
                 showNetworkError(preferredId ?: currencyId)
-            }
+            } ?: reportError(networks.message)
         }
         UiState.Loading -> Unit
     }

@@ -78,6 +78,13 @@ class SellCryptoJobTest : StandInsTest() {
         screen.back()
         screen.settle()
         assertTrue(screen.text(), !screen.shows(context.getString(R.string.dialog_step_confirm)))
+
+        // The saved account's method is gone from the catalogue: the server fails to list the accounts, and the form says so.
+        screen.back()
+        screen.settle()
+        api.part<CashRoutes>().savedMethods.add(CashRoutes.SavedMethod(902, user, 9, JSONObject()))
+        screen.tap(context.getString(R.string.sell))
+        assertTrue(screen.text(), screen.waitFor("NoSuchElementException"))
     }
 
     @Test
