@@ -54,7 +54,7 @@ internal fun TelvaRoSelectNetworkContent(
         title = stringResource(R.string.select_network),
         state = when (receiveState) {
             ReceiveUiState.Loading -> CryptoListState.Loading
-            is ReceiveUiState.Failure -> CryptoListState.Loading
+            is ReceiveUiState.Failure -> CryptoListState.Failure((receiveState as ReceiveUiState.Failure).message)
             is ReceiveUiState.Content -> {
                 // At most one recent network is shown. A null recentNetwork gives an empty list.
                 CryptoListState.NetworkList(
